@@ -1,0 +1,47 @@
+package androidx.lifecycle
+
+import android.os.Looper
+import com.dorritro.wallet.utils.TdWalletLog
+
+private const val TAG = "TDLiveData"
+
+class TDLiveData<T>(value: T? = null) : MutableLiveData<T>(value) {
+    // Observers registered after a value has been set skip that existing value
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        // Version -1 means no value has been set yet, so those observers receive every value from
+        // the start.
+        super.observe(owner, TTObserver<T>(observer,getVersion() <= -1))
+    }
+
+    override fun setValue(value: T) {
+        try {
+            if (isMainThread()) {
+                super.setValue(value)
+            } else {
+                // The posted value is applied later on the main thread, so getValue may still
+                // return the old value.
+                postValue(value)
+            }
+        }catch (e:Exception){
+            TdWalletLog.d(TAG,"setValue: ${e.stackTraceToString()}")
+        }
+    }
+
+    private fun isMainThread(): Boolean {
+        return Looper.myLooper() == Looper.getMainLooper()
+    }
+
+    private class TTObserver<T>(private val realObserver: Observer<in T>, private var isDispatch: Boolean = true) :
+        Observer<T> {
+        override fun onChanged(value: T) {
+            if (isDispatch) {
+                realObserver.onChanged(value)
+            } else {
+                // The first callback replays the value held at registration; it is dropped once,
+                // then later values pass through.
+                isDispatch = true
+            }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.dorritro.diag.topscan.bean;
+
+public class LanguageRequestBodyBean {
+
+    /**
+     * Public field with no accessors. It stays null until it is assigned.
+     */
+    public String text;
+
+
+}

@@ -1,0 +1,9 @@
+package com.dorritro.diag.topscan.module.inspect.event
+
+/**
+ * Inspect
+ */
+data class InspectEvent(
+
+        val action:Int
+)

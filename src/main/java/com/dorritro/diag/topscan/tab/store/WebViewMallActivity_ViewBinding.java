@@ -1,0 +1,43 @@
+package com.dorritro.diag.topscan.tab.store;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dorritro.diag.topscan.R;
+import com.dorritro.diag.topscan.widget.TitleBar;
+
+public class WebViewMallActivity_ViewBinding implements Unbinder {
+    private WebViewMallActivity target;
+
+    public WebViewMallActivity_ViewBinding(WebViewMallActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public WebViewMallActivity_ViewBinding(WebViewMallActivity target, View source) {
+        this.target = target;
+
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.pb_horizontal = Utils.findRequiredViewAsType(source, R.id.pb_horizontal, "field 'pb_horizontal'", ProgressBar.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", BridgeWebView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        WebViewMallActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.titleBar = null;
+        target.pb_horizontal = null;
+        target.mWebView = null;
+        target.smartRefreshLayout = null;
+    }
+}

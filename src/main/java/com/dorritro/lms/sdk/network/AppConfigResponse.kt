@@ -1,0 +1,12 @@
+package com.dorritro.lms.sdk.network
+
+/**
+ * Each ConfigBean carries its own ConfigItem list, so configs nest two levels deep.
+ */
+data class AppConfigResponse(
+    var systemTime: Long,
+    var onlineInterval: Int,
+    var isAutoAuthNa: Int,
+    var customerConfigs: List<ConfigBean>,
+    var customJson: String
+)

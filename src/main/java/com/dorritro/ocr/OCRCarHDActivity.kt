@@ -1,0 +1,30 @@
+package com.dorritro.ocr
+
+import android.content.res.Configuration
+import com.dorritro.ocr.base.OCRCarBaseActivity
+import com.dorritro.ocr.tool.OCRLog
+
+/**
+ * 高清版 OCR 识别界面.
+ */
+class OCRCarHDActivity : OCRCarBaseActivity() {
+
+    override val layoutRes: Int = R.layout.activity_ocr_car_hd
+    override val flashlightOpenRes = R.drawable.ic_ocr_flashlight_open_hd_svg
+    override val flashlightCloseRes = R.drawable.ic_ocr_flashlight_close_hd_svg
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        // This callback replaces activity recreation, so setup and the start/resume steps are
+        // rerun by hand for the new window size.
+        super.onConfigurationChanged(newConfig)
+        if (isInMultiWindowMode) {
+            OCRLog.w("ocr_log", "切换为分屏")
+        } else {
+            OCRLog.w("ocr_log", "切换为默认状态")
+        }
+        initCreate()
+        onStart()
+        onResume()
+    }
+
+}

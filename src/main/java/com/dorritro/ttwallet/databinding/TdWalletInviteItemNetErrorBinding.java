@@ -1,0 +1,110 @@
+package com.dorritro.ttwallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorritro.ttwallet.R;
+
+/**
+ * Binding for td_wallet_invite_item_net_error. The server-error and timeout bindings look up the
+ * same three invite_net_error ids, each in its own layout.
+ */
+public final class TdWalletInviteItemNetErrorBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button inviteNetErrorBtn;
+
+  @NonNull
+  public final ImageView inviteNetErrorImg;
+
+  @NonNull
+  public final TextView inviteNetErrorText;
+
+  /**
+   * This is not a child view. bind sets it to the root itself, so it is the same object that
+   * getRoot returns.
+   */
+  @NonNull
+  public final ConstraintLayout itemInviteEmptyLay;
+
+  private TdWalletInviteItemNetErrorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button inviteNetErrorBtn, @NonNull ImageView inviteNetErrorImg,
+      @NonNull TextView inviteNetErrorText, @NonNull ConstraintLayout itemInviteEmptyLay) {
+    this.rootView = rootView;
+    this.inviteNetErrorBtn = inviteNetErrorBtn;
+    this.inviteNetErrorImg = inviteNetErrorImg;
+    this.inviteNetErrorText = inviteNetErrorText;
+    this.itemInviteEmptyLay = itemInviteEmptyLay;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TdWalletInviteItemNetErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TdWalletInviteItemNetErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params. Attaching happens below and requires a non-null parent
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.td_wallet_invite_item_net_error, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TdWalletInviteItemNetErrorBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id, which is then reported.
+    int id;
+    // The button is checked first, then the image, then the text. Only the first missing one is
+    // named in the exception.
+    missingId: {
+      id = R.id.invite_net_error_btn;
+      Button inviteNetErrorBtn = ViewBindings.findChildViewById(rootView, id);
+      if (inviteNetErrorBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_net_error_img;
+      ImageView inviteNetErrorImg = ViewBindings.findChildViewById(rootView, id);
+      if (inviteNetErrorImg == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_net_error_text;
+      TextView inviteNetErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (inviteNetErrorText == null) {
+        break missingId;
+      }
+
+      // The root is cast here and again for the constructor. A root of another type fails with a
+      // ClassCastException before any binding exists.
+      ConstraintLayout itemInviteEmptyLay = (ConstraintLayout) rootView;
+
+      return new TdWalletInviteItemNetErrorBinding((ConstraintLayout) rootView, inviteNetErrorBtn,
+          inviteNetErrorImg, inviteNetErrorText, itemInviteEmptyLay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,5 @@
+package com.dorritro.upgrademodel.bluetooth.event
+
+data class ReadBluetoothUUIDEvent(
+        val action: Int
+)
