@@ -14,7 +14,7 @@ import com.dorritro.lms.sdk.R
 import com.dorritro.lms.sdk.activity.LmsBaseActivity
 import com.dorritro.lms.sdk.databinding.ActivitySecondaryVerificationFirstBinding
 import com.dorritro.lms.sdk.utils.PermissionsUtils
-import com.dorritro.lms.sdk.utils.QRCodeUtil
+import com.dorritro.diag.topscan.widget.QRCodeUtil
 import com.dorritro.lms.sdk.utils.SystemUtil
 import com.dorritro.lms.sdk.utils.isArtiDiag
 import com.dorritro.lms.sdk.utils.updateAppBg
