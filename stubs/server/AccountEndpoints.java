@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -101,7 +100,7 @@ public final class AccountEndpoints {
         s.post(pu + "verificationCode", m -> sendCode(m.get("email"), m.get("type")));
         s.post(p + "validateCaptcha", m -> validate(m, false));
         s.post(p + "validateCaptcha2", m -> validate(m, true));
-        s.post(p + "validateAccount", m -> ok(JSONObject.of("isRegister", find(m.get("userAccount")) != null)));
+        s.post(p + "validateAccount", m -> ok(obj("isRegister", find(m.get("userAccount")) != null)));
         // sign up and passwords
         s.post(p + "register", AccountEndpoints::registerPro);
         s.post(pu + "register", AccountEndpoints::registerOld);
@@ -126,14 +125,14 @@ public final class AccountEndpoints {
         // two-step verification
         s.post(u + "twoFactorAuth/openTwoFactor", m -> withUser(m, a -> {
             a.totpSecret = base32(randomBytes(10));
-            return ok(JSONObject.of("secret", a.totpSecret));
+            return ok(obj("secret", a.totpSecret));
         }));
         s.post(u + "twoFactorAuth/firstCheckCode", m -> withUser(m, a -> {
             if (!totpOk(a.totpSecret, m.get("verificationCode"))) {
                 return err(WRONG_CODE);
             }
             a.backupCode = digits(16);
-            return ok(JSONObject.of("openCode", storeCredential(a.email, "2fa"), "backupCode", a.backupCode));
+            return ok(obj("openCode", storeCredential(a.email, "2fa"), "backupCode", a.backupCode));
         }));
         s.post(u + "twoFactorAuth/updateStatus", m -> withUser(m, a -> {
             String c = CREDENTIALS.remove(nz(m.get("openCode")));
@@ -155,8 +154,8 @@ public final class AccountEndpoints {
         // app settings and reports
         s.post(u + "baseinfo/template/getAppTplByType", AccountEndpoints::statement);
         s.get(u + "baseinfo/template/getAppTplByType", AccountEndpoints::statement);
-        s.post("/api/v1/baseinfo/net/getAppConfig", m -> ok(JSONObject.of("customJson", "{}", "onlineInterval", 5)));
-        s.get("/api/v1/baseinfo/net/getAppConfig", m -> ok(JSONObject.of("customJson", "{}", "onlineInterval", 5)));
+        s.post("/api/v1/baseinfo/net/getAppConfig", m -> ok(obj("customJson", "{}", "onlineInterval", 5)));
+        s.get("/api/v1/baseinfo/net/getAppConfig", m -> ok(obj("customJson", "{}", "onlineInterval", 5)));
         s.post("/api/v1/baseinfo/net/checkNet", m -> ok(String.valueOf(System.currentTimeMillis())));
         s.get("/api/v1/baseinfo/net/checkNet", m -> ok(String.valueOf(System.currentTimeMillis())));
         s.post("/api/v1/baseinfo/net/online", m -> withUser(m, a -> ok("")));
@@ -164,19 +163,19 @@ public final class AccountEndpoints {
         s.post("/api/v1/msg/msgpush/pushTerminal/add", m -> withUser(m, a -> ok("")));
         s.post("/api/v1/msg/msgpush/pushTerminal/remove", m -> withUser(m, a -> ok("")));
         // feedback
-        s.post(u + "questionType/getPlatQuestionType", m -> ok(JSONArray.of(
-                JSONObject.of("id", 19, "name", "App", "configClass", 1),
-                JSONObject.of("id", 20, "name", "Diagnosis", "configClass", 1))));
+        s.post(u + "questionType/getPlatQuestionType", m -> ok(arr(
+                obj("id", 19, "name", "App", "configClass", 1),
+                obj("id", 20, "name", "Diagnosis", "configClass", 1))));
         s.post(fb + "addFeedback", AccountEndpoints::addFeedback);
         s.post(fb + "listFeedBack", m -> withUser(m, a -> {
             JSONArray records = new JSONArray();
             FEEDBACK.values().stream().filter(f -> a.email.equals(f.getString("owner")))
                     .sorted((x, y) -> y.getIntValue("id") - x.getIntValue("id")).forEach(records::add);
-            return ok(JSONObject.of("records", records, "total", records.size(), "current", 1));
+            return ok(obj("records", records, "total", records.size(), "current", 1));
         }));
         s.post(fb + "feedbackDetail", m -> withTicket(m, (a, f) -> ok(f)));
         s.post(fb + "interactFeedback", m -> withTicket(m, (a, f) -> {
-            f.getJSONArray("interactions").add(JSONObject.of("content", m.get("content"),
+            f.getJSONArray("interactions").add(obj("content", m.get("content"),
                     "interactionType", m.get("interactionType"), "attachment", m.get("attachment"),
                     "createTime", System.currentTimeMillis()));
             return ok("");
@@ -203,12 +202,12 @@ public final class AccountEndpoints {
             }
             return ok("");
         }));
-        s.post(fb + "findUnReadReply/v2", m -> withUser(m, a -> ok(JSONObject.of("count",
+        s.post(fb + "findUnReadReply/v2", m -> withUser(m, a -> ok(obj("count",
                 FEEDBACK.values().stream().filter(f -> a.email.equals(f.getString("owner")) && f.getIntValue("unRead") > 0).count()))));
         s.post("/api/v1/oss/uploadPart/initUpload", m -> withUser(m, a -> {
             String id = UUID.randomUUID().toString();
             UPLOADS.put(id, new ArrayList<>());
-            return ok(JSONObject.of("uploadId", id, "fileName", "feedback/" + id + "/" + nz(m.get("fileName"))));
+            return ok(obj("uploadId", id, "fileName", "feedback/" + id + "/" + nz(m.get("fileName"))));
         }));
         s.post("/api/v1/oss/uploadPart/generateUploadUrl", m -> withUser(m, a -> {
             List<String> parts = UPLOADS.get(nz(m.get("uploadId")));
@@ -217,14 +216,14 @@ public final class AccountEndpoints {
             }
             String url = s.baseUrl() + "oss/part/" + m.get("uploadId") + "/" + m.get("partNumber");
             parts.add(url);
-            return ok(JSONObject.of("uploadUrl", url));
+            return ok(obj("uploadUrl", url));
         }));
         s.put("/oss/part/", m -> "");
         s.post("/api/v1/oss/uploadPart/completeUpload", m -> withUser(m, a -> {
             if (UPLOADS.remove(nz(m.get("uploadId"))) == null) {
                 return err(BAD_PARAMS);
             }
-            return ok(JSONObject.of("url", s.baseUrl() + "oss/" + m.get("fileName"), "fileName", m.get("fileName")));
+            return ok(obj("url", s.baseUrl() + "oss/" + m.get("fileName"), "fileName", m.get("fileName")));
         }));
     }
 
@@ -259,7 +258,7 @@ public final class AccountEndpoints {
         if (r != OK) {
             return err(r);
         }
-        return credential ? ok(JSONObject.of("credentialCode", storeCredential(way, op))) : ok("");
+        return credential ? ok(obj("credentialCode", storeCredential(way, op))) : ok("");
     }
 
     static int useCode(String account, String op, String given) {
@@ -371,8 +370,8 @@ public final class AccountEndpoints {
         }
         int r = checkPassword(a, m.get("password"));
         if (r != OK) {
-            return r == WRONG_PASSWORD ? err(r, JSONObject.of("remainTryTimes", MAX_TRIES - a.fails))
-                    : err(r, JSONObject.of("lockTimeSeconds", (a.lockedUntil - System.currentTimeMillis()) / 1000));
+            return r == WRONG_PASSWORD ? err(r, obj("remainTryTimes", MAX_TRIES - a.fails))
+                    : err(r, obj("lockTimeSeconds", (a.lockedUntil - System.currentTimeMillis()) / 1000));
         }
         return ok(person(a, a.twoFactorStatus == 0));
     }
@@ -434,7 +433,7 @@ public final class AccountEndpoints {
             }
         }
         JSONObject p = person(a, true);
-        JSONObject o = JSONObject.of("code", OK, "access_token", p.getString("token"),
+        JSONObject o = obj("code", OK, "access_token", p.getString("token"),
                 "refresh_token", p.getString("refreshToken"), "token_type", "bearer", "expires_in", 43199,
                 "scope", "server", "license", "", "user_id", a.userId);
         o.put("user_info", p);
@@ -570,7 +569,7 @@ public final class AccountEndpoints {
     static String statement(Map<String, String> m) {
         String type = nz(m.get("type"));
         String title = "22".equals(type) ? "Privacy policy" : "21".equals(type) ? "Terms of service" : "Components";
-        return ok(JSONObject.of("type", type, "versionNum", 1, "title", title,
+        return ok(obj("type", type, "versionNum", 1, "title", title,
                 "content", "<html><body><h1>" + title + "</h1></body></html>"));
     }
 
@@ -593,7 +592,7 @@ public final class AccountEndpoints {
             f.put("createTime", System.currentTimeMillis());
             f.put("interactions", new JSONArray());
             FEEDBACK.put(f.getIntValue("id"), f);
-            return ok(JSONObject.of("id", f.getIntValue("id")));
+            return ok(obj("id", f.getIntValue("id")));
         });
     }
 
@@ -683,7 +682,7 @@ public final class AccountEndpoints {
     }
 
     static String ok(Object data) {
-        return JSON.toJSONString(JSONObject.of("code", OK, "msg", "success", "data", data));
+        return JSON.toJSONString(obj("code", OK, "msg", "success", "data", data));
     }
 
     static String err(int code) {
@@ -691,9 +690,25 @@ public final class AccountEndpoints {
     }
 
     static String err(int code, Object data) {
-        JSONObject o = JSONObject.of("code", code, "msg", data instanceof String ? data : "error " + code);
+        JSONObject o = obj("code", code, "msg", data instanceof String ? data : "error " + code);
         o.put("data", data instanceof String ? null : data);
         return o.toJSONString();
+    }
+
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject(new LinkedHashMap<>());
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    static JSONArray arr(Object... items) {
+        JSONArray a = new JSONArray();
+        for (Object i : items) {
+            a.add(i);
+        }
+        return a;
     }
 
     static String nz(String s) {
@@ -786,6 +801,4 @@ public final class AccountEndpoints {
         }
     }
 
-    @SuppressWarnings("unused")
-    private static final java.nio.charset.Charset UTF8 = StandardCharsets.UTF_8;
 }
