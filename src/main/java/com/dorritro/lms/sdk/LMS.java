@@ -5731,4 +5731,23 @@ public class LMS {
     public String getDeviceId() {
         return deviceId;
     }
+
+    // ---- data-collection events (reported through UMEventUtils) ----
+
+    public void setDCEvent(String id) {
+        UMEventUtils.INSTANCE.setDCEvent(id);
+    }
+
+    public void setDCEvent(String id, String key, String value) {
+        UMEventUtils.INSTANCE.setDCEvent(id, key, value);
+    }
+
+    public void setDCEvent(int type, String id, String data) {
+        UMEventUtils.INSTANCE.setDCEvent(type, id, data);
+    }
+
+    /** type 0: the page was entered, any other value: it was left. */
+    public void setEntryOrExitPageDCEvent(String pageName, int type) {
+        UMEventUtils.INSTANCE.setEntryOrExitPageDCEvent(pageName, type);
+    }
 }

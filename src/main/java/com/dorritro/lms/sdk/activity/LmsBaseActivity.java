@@ -63,7 +63,8 @@ import com.dorritro.lms.sdk.weiget.TToast;
 import java.util.List;
 
 /**
- * Base for the SDK's screens. Subclasses supply the layout through setLayoutResID() and fill in
+ * Base for the SDK's screens. Subclasses supply the layout through setLayoutResID() (or a
+ * ViewBinding root through setLayoutView() with isViewBinding() true) and fill in
  * the initView, setListener and initData hooks, which onCreate calls in that order.
  */
 public abstract class LmsBaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -95,7 +96,12 @@ public abstract class LmsBaseActivity extends AppCompatActivity implements View.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        setContentView(setLayoutResID());
+        // ViewBinding screens hand over their root view; the others a layout id.
+        if (isViewBinding()) {
+            setContentView(setLayoutView());
+        } else {
+            setContentView(setLayoutResID());
+        }
 
         lmsLoadDialog = new LmsLoadDialog(mContext);
         mHolder = new OtherViewHolder(this);
@@ -155,7 +161,18 @@ public abstract class LmsBaseActivity extends AppCompatActivity implements View.
         setTheme(id);
     }
 
-    public abstract int setLayoutResID();
+    public int setLayoutResID() {
+        return 0;
+    }
+
+    /** Root view of the screen's ViewBinding; used instead of setLayoutResID when isViewBinding. */
+    public View setLayoutView() {
+        return null;
+    }
+
+    public boolean isViewBinding() {
+        return false;
+    }
 
     public void initView() {
     }

@@ -359,6 +359,33 @@ public class AccountManagerHelper {
     }
 
     /**
+     * Same as updatePersonData, with the person data already as JSON text.
+     */
+    public boolean updatePersonDataJson(String userJson) {
+        String softwareCode = LMS.getInstance().getSoftwareCode();
+        Account[] accounts = mAccountManager.getAccountsByType(AccountService.KEY_GROUP_ACCOUNT_NEW);
+        for (Account account : accounts) {
+            if (TextUtils.equals(account.name, softwareCode)) {
+                mAccountManager.setUserData(account, "USER_INFO", userJson);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Removes the stored logins of a deleted user: every account whose EMAIL data is email.
+     */
+    public void removeDeleteAccount(String email) {
+        Account[] accounts = mAccountManager.getAccountsByType(AccountService.KEY_GROUP_ACCOUNT_NEW);
+        for (Account account : accounts) {
+            if (TextUtils.equals(mAccountManager.getUserData(account, "EMAIL"), email)) {
+                mAccountManager.removeAccountExplicitly(account);
+            }
+        }
+    }
+
+    /**
      * 获取本地用户个人数据信息
      * @return userInfoBean 当前存储的用户数据信息  如果返回null  认为当前API 没有登录用户
      */

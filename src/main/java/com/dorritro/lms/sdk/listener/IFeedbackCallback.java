@@ -13,4 +13,8 @@ public interface IFeedbackCallback {
     void uploadLogCallback(FeedBackBean feedBackBean);
     void successCallback();
     void copyLogCallback(String ret);
+
+    /** A login failed for account: the host may upload its log. */
+    default void uploadLoginFailedLogCallback(String account) {
+    }
 }

@@ -45,9 +45,14 @@ class HttpProxy private constructor() {
         /**
          * Single shared instance created on first use.
          */
+        @get:JvmName("instantValue")
         val instant: HttpProxy by lazy(
             LazyThreadSafetyMode.SYNCHRONIZED
         ) { HttpProxy() }
+
+        /** The shared instance, for callers that ask for it as getInstant(). */
+        @JvmStatic
+        fun getInstant(): HttpProxy = instant
     }
 
     /**

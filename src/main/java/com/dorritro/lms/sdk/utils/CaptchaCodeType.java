@@ -48,7 +48,11 @@ public enum CaptchaCodeType {
     /***
      * bind email
      */
-    BIND_EMAIL(12);
+    BIND_EMAIL(12),
+    /***
+     * change email: code sent to the current (old) address
+     */
+    CHANGE_EMAIL_OLD(13);
 
     private final int value;
 

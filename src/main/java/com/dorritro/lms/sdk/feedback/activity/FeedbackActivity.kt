@@ -293,7 +293,7 @@ class FeedbackActivity : LmsBaseActivity(), OnItemChildClickListener, View.OnCli
         }
 
         // Caches the list and opens the picker as soon as it arrives.
-        viewModel.feedBackTypeList_2.observe(this) { list ->
+        viewModel.feedBackTypeList.observe(this) { list ->
             lmsDialogDismiss()
             params = list
             showFeedBackPickerDialog()

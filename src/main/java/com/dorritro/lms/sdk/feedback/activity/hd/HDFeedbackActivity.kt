@@ -243,7 +243,7 @@ class HDFeedbackActivity : LmsBaseActivity(), OnItemChildClickListener,
         }
 
 
-        viewModel.feedBackTypeList_2.observe(this, Observer {
+        viewModel.feedBackTypeList.observe(this, Observer {
             lmsDialogDismiss()
             params = it
             showFeedBackPickerDialog()
@@ -467,7 +467,7 @@ class HDFeedbackActivity : LmsBaseActivity(), OnItemChildClickListener,
             //发送请求获取类型数据
             if (isDiagnosis) {
                 // The loading dialog is shown only for the diagnosis request. The
-                // feedBackTypeList_2 observer dismisses it.
+                // feedBackTypeList observer dismisses it.
                 lmsLoadDialog.show()
                 // "1" is the configClass used when the bean does not supply one.
                 viewModel.getFeedBackTypeListByDiagnosis(feedBackBean?.configClass ?: "1")
