@@ -52,7 +52,7 @@ public class DorritroDaoMaster extends DaoMaster.DevOpenHelper {
                 public void onDropAllTables(Database db, boolean ifExists) {
                     DaoMaster.dropAllTables(db, ifExists);
                 }
-            }, InputHistoryBeanDao.class, LocalVehicleInfoBeanDao.class, RecentlyBeanDao.class, ReportDBBeanDao.class, VehicleSoftDBBeanDao.class, PerTestingReportDBBeanDao.class, HistoryRecordDiagBeanDao.class, DeviceSNBeanDao.class, SQLDownLoadInfoDao.class, UploadLogBeanDao.class, LiveDataRecordDBDao.class, LiveDataRecordFileNameTagDBDao.class, UpLogBeanDao.class, SoftFileMD5BeanDao.class, DownFileStateBeanDao.class, VciLockBeanDao.class, LiveDataEditDbBeanDao.class );
+            }, InputHistoryBeanDao.class, LocalVehicleInfoBeanDao.class, RecentlyBeanDao.class, ReportDBBeanDao.class, VehicleSoftDBBeanDao.class, PerTestingReportDBBeanDao.class, HistoryRecordDiagBeanDao.class, DeviceSNBeanDao.class, SQLDownLoadInfoDao.class, UploadLogBeanDao.class, LiveDataRecordDBDao.class, LiveDataRecordFileNameTagDBDao.class, UpLogBeanDao.class, SoftFileMD5BeanDao.class, DownFileStateBeanDao.class, VciLockBeanDao.class, LiveDataEditDbBeanDao.class, NastfReportDataDBDao.class);
         } else {
             // Every table is dropped before recreation, so all stored rows are lost on this path.
             DaoMaster.dropAllTables(db, true);

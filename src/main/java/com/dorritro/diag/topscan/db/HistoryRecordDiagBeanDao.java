@@ -66,6 +66,16 @@ public class HistoryRecordDiagBeanDao extends AbstractDao<HistoryRecordDiagBean,
         public final static Property Car_year = new Property(25, String.class, "car_year", false, "CAR_YEAR");
         public final static Property Car_info = new Property(26, String.class, "car_info", false, "CAR_INFO");
         public final static Property Car_subtype = new Property(27, String.class, "car_subtype", false, "CAR_SUBTYPE");
+        public final static Property HidMapJson = new Property(28, String.class, "hidMapJson", false, "HID_MAP_JSON");
+        public final static Property Total = new Property(29, Integer.class, "total", false, "TOTAL");
+        public final static Property AppLanguageId = new Property(30, int.class, "appLanguageId", false, "APP_LANGUAGE_ID");
+        public final static Property Appunikey = new Property(31, String.class, "appunikey", false, "APPUNIKEY");
+        public final static Property Report = new Property(32, String.class, "report", false, "REPORT");
+        public final static Property CarSoftwareCode = new Property(33, String.class, "carSoftwareCode", false, "CAR_SOFTWARE_CODE");
+        public final static Property DiagShowSecondaryTypeEx = new Property(34, Long.class, "diagShowSecondaryTypeEx", false, "DIAG_SHOW_SECONDARY_TYPE_EX");
+        public final static Property Uid = new Property(35, Integer.class, "uid", false, "UID");
+        public final static Property UploadStatus = new Property(36, Integer.class, "uploadStatus", false, "UPLOAD_STATUS");
+        public final static Property DeleteFlag = new Property(37, Integer.class, "deleteFlag", false, "DELETE_FLAG");
     }
 
 
@@ -116,7 +126,17 @@ public class HistoryRecordDiagBeanDao extends AbstractDao<HistoryRecordDiagBean,
                 "\"CAR_MODEL\" TEXT," + // 24: car_model
                 "\"CAR_YEAR\" TEXT," + // 25: car_year
                 "\"CAR_INFO\" TEXT," + // 26: car_info
-                "\"CAR_SUBTYPE\" TEXT);"); // 27: car_subtype
+                "\"CAR_SUBTYPE\" TEXT," + // 27: car_subtype
+                "\"HID_MAP_JSON\" TEXT," + // 28: hidMapJson
+                "\"TOTAL\" INTEGER," + // 29: total
+                "\"APP_LANGUAGE_ID\" INTEGER NOT NULL ," + // 30: appLanguageId
+                "\"APPUNIKEY\" TEXT," + // 31: appunikey
+                "\"REPORT\" TEXT," + // 32: report
+                "\"CAR_SOFTWARE_CODE\" TEXT," + // 33: carSoftwareCode
+                "\"DIAG_SHOW_SECONDARY_TYPE_EX\" INTEGER," + // 34: diagShowSecondaryTypeEx
+                "\"UID\" INTEGER," + // 35: uid
+                "\"UPLOAD_STATUS\" INTEGER," + // 36: uploadStatus
+                "\"DELETE_FLAG\" INTEGER);"); // 37: deleteFlag
     }
 
     /** Drops the underlying database table. */
@@ -135,7 +155,7 @@ public class HistoryRecordDiagBeanDao extends AbstractDao<HistoryRecordDiagBean,
         stmt.clearBindings();
  
         // Bind indexes are 1-based, so each field binds at its Property ordinal plus one:
-        // record_time (ordinal 0) at 1, sn (ordinal 2) at 3, car_subtype (ordinal 27) at 28.
+        // record_time (ordinal 0) at 1, sn (ordinal 2) at 3, deleteFlag (ordinal 37) at 38.
         // Adding or reordering a column means changing Properties, createTable, both bindValues
         // methods and both readEntity methods together.
         Long record_time = entity.getRecord_time();
@@ -274,6 +294,52 @@ public class HistoryRecordDiagBeanDao extends AbstractDao<HistoryRecordDiagBean,
         String car_subtype = entity.getCar_subtype();
         if (car_subtype != null) {
             stmt.bindString(28, car_subtype);
+        }
+ 
+        String hidMapJson = entity.getHidMapJson();
+        if (hidMapJson != null) {
+            stmt.bindString(29, hidMapJson);
+        }
+ 
+        Integer total = entity.getTotal();
+        if (total != null) {
+            stmt.bindLong(30, total);
+        }
+        stmt.bindLong(31, entity.getAppLanguageId());
+ 
+        String appunikey = entity.getAppunikey();
+        if (appunikey != null) {
+            stmt.bindString(32, appunikey);
+        }
+ 
+        String report = entity.getReport();
+        if (report != null) {
+            stmt.bindString(33, report);
+        }
+ 
+        String carSoftwareCode = entity.getCarSoftwareCode();
+        if (carSoftwareCode != null) {
+            stmt.bindString(34, carSoftwareCode);
+        }
+ 
+        Long diagShowSecondaryTypeEx = entity.getDiagShowSecondaryTypeEx();
+        if (diagShowSecondaryTypeEx != null) {
+            stmt.bindLong(35, diagShowSecondaryTypeEx);
+        }
+ 
+        Integer uid = entity.getUid();
+        if (uid != null) {
+            stmt.bindLong(36, uid);
+        }
+ 
+        Integer uploadStatus = entity.getUploadStatus();
+        if (uploadStatus != null) {
+            stmt.bindLong(37, uploadStatus);
+        }
+ 
+        Integer deleteFlag = entity.getDeleteFlag();
+        if (deleteFlag != null) {
+            stmt.bindLong(38, deleteFlag);
         }
     }
 
@@ -422,6 +488,52 @@ public class HistoryRecordDiagBeanDao extends AbstractDao<HistoryRecordDiagBean,
         if (car_subtype != null) {
             stmt.bindString(28, car_subtype);
         }
+ 
+        String hidMapJson = entity.getHidMapJson();
+        if (hidMapJson != null) {
+            stmt.bindString(29, hidMapJson);
+        }
+ 
+        Integer total = entity.getTotal();
+        if (total != null) {
+            stmt.bindLong(30, total);
+        }
+        stmt.bindLong(31, entity.getAppLanguageId());
+ 
+        String appunikey = entity.getAppunikey();
+        if (appunikey != null) {
+            stmt.bindString(32, appunikey);
+        }
+ 
+        String report = entity.getReport();
+        if (report != null) {
+            stmt.bindString(33, report);
+        }
+ 
+        String carSoftwareCode = entity.getCarSoftwareCode();
+        if (carSoftwareCode != null) {
+            stmt.bindString(34, carSoftwareCode);
+        }
+ 
+        Long diagShowSecondaryTypeEx = entity.getDiagShowSecondaryTypeEx();
+        if (diagShowSecondaryTypeEx != null) {
+            stmt.bindLong(35, diagShowSecondaryTypeEx);
+        }
+ 
+        Integer uid = entity.getUid();
+        if (uid != null) {
+            stmt.bindLong(36, uid);
+        }
+ 
+        Integer uploadStatus = entity.getUploadStatus();
+        if (uploadStatus != null) {
+            stmt.bindLong(37, uploadStatus);
+        }
+ 
+        Integer deleteFlag = entity.getDeleteFlag();
+        if (deleteFlag != null) {
+            stmt.bindLong(38, deleteFlag);
+        }
     }
 
     @Override
@@ -465,7 +577,17 @@ public class HistoryRecordDiagBeanDao extends AbstractDao<HistoryRecordDiagBean,
             cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24), // car_model
             cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25), // car_year
             cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26), // car_info
-            cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27) // car_subtype
+            cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27), // car_subtype
+            cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28), // hidMapJson
+            cursor.isNull(offset + 29) ? null : cursor.getInt(offset + 29), // total
+            cursor.getInt(offset + 30), // appLanguageId
+            cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31), // appunikey
+            cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32), // report
+            cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33), // carSoftwareCode
+            cursor.isNull(offset + 34) ? null : cursor.getLong(offset + 34), // diagShowSecondaryTypeEx
+            cursor.isNull(offset + 35) ? null : cursor.getInt(offset + 35), // uid
+            cursor.isNull(offset + 36) ? null : cursor.getInt(offset + 36), // uploadStatus
+            cursor.isNull(offset + 37) ? null : cursor.getInt(offset + 37) // deleteFlag
         );
         return entity;
     }
@@ -504,6 +626,16 @@ public class HistoryRecordDiagBeanDao extends AbstractDao<HistoryRecordDiagBean,
         entity.setCar_year(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
         entity.setCar_info(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
         entity.setCar_subtype(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setHidMapJson(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setTotal(cursor.isNull(offset + 29) ? null : cursor.getInt(offset + 29));
+        entity.setAppLanguageId(cursor.getInt(offset + 30));
+        entity.setAppunikey(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setReport(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setCarSoftwareCode(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
+        entity.setDiagShowSecondaryTypeEx(cursor.isNull(offset + 34) ? null : cursor.getLong(offset + 34));
+        entity.setUid(cursor.isNull(offset + 35) ? null : cursor.getInt(offset + 35));
+        entity.setUploadStatus(cursor.isNull(offset + 36) ? null : cursor.getInt(offset + 36));
+        entity.setDeleteFlag(cursor.isNull(offset + 37) ? null : cursor.getInt(offset + 37));
      }
     
     /** @inheritdoc */
