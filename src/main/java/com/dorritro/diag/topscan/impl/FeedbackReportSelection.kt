@@ -6,5 +6,5 @@ import com.dorritro.lms.sdk.feedback.bean.ReportFeedbackBean
  * Receives the chosen report beans themselves along with the selection limit.
  */
 interface FeedbackReportSelection {
-    fun selectReport(selectedReports: List<ReportFeedbackBean>, maxSize: Int)
+    fun selectReport(selectedReports: MutableList<ReportFeedbackBean>, maxSize: Int)
 }

@@ -21,7 +21,7 @@ class LmsPoxyImpl : LMSPoxy, FeedbackReportSelection {
 
     }
 
-    override fun isShowIdentity(): Boolean = true
+    override val isShowIdentity: Boolean = true
 
     /**
      * Passes only how many reports are already picked ("selected_size") and the limit. The
@@ -39,7 +39,7 @@ class LmsPoxyImpl : LMSPoxy, FeedbackReportSelection {
      * Sends the chosen reports, serialized into one "selected_reports" extra, rather than just a
      * count. The limit goes under the same "image_max_size" key.
      */
-    override fun selectReport(selectedReports: List<ReportFeedbackBean>, maxSize: Int) {
+    override fun selectReport(selectedReports: MutableList<ReportFeedbackBean>, maxSize: Int) {
         val topActivity = ActivityUtils.getTopActivity()
         val intent = Intent(topActivity, ReportForFeedBackActivity::class.java)
         intent.putExtra("image_max_size", maxSize)
@@ -55,7 +55,7 @@ class LmsPoxyImpl : LMSPoxy, FeedbackReportSelection {
      * 1 for ULDepScan builds, 0 otherwise. getAccountType branches on the same check, so the two
      * change together.
      */
-    override fun getAppType(): Int {
+    override val appType: Int get() {
         return if (DiagnoseTool.isULDepScan()) {
             1
         } else {
@@ -63,7 +63,7 @@ class LmsPoxyImpl : LMSPoxy, FeedbackReportSelection {
         }
     }
 
-    override fun getAccountType(): String {
+    override val accountType: String get() {
         return if (DiagnoseTool.isULDepScan()) {
             "com.cooloo.account"
         } else {
@@ -71,15 +71,15 @@ class LmsPoxyImpl : LMSPoxy, FeedbackReportSelection {
         }
     }
 
-    override fun getAppKey(): String {
+    override val appKey: String get() {
         return "YOUR_APP_KEY"
     }
 
-    override fun getAppSecret(): String {
+    override val appSecret: String get() {
         return "YOUR_APP_SECRET"
     }
 
-    override fun getAuthSecret(): String {
+    override val authSecret: String get() {
         return "YOUR_AUTH_SECRET"
     }
 
@@ -99,13 +99,13 @@ class LmsPoxyImpl : LMSPoxy, FeedbackReportSelection {
 
     }
 
-    override fun isShowBindAccount(): Boolean = true
+    override val isShowBindAccount: Boolean = true
 
-    override fun isShowVerification(): Boolean = false
+    override val isShowVerification: Boolean = false
 
-    override fun isShowDiagnosisReport(): Boolean = true
+    override val isShowDiagnosisReport: Boolean = true
 
-    override fun isSupportQuickLogin(): Boolean = true
+    override val isSupportQuickLogin: Boolean = true
 
-    override fun isSupportChangeEmail(): Boolean = true
+    override val isSupportChangeEmail: Boolean = true
 }
