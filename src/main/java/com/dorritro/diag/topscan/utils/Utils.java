@@ -579,6 +579,19 @@ public class Utils {
     }
 
     /**
+     * Memory the system reports as available to apps, in bytes.
+     */
+    public static long getAvailableRam(Context context) {
+        ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return 0;
+        }
+        am.getMemoryInfo(memInfo);
+        return memInfo.availMem;
+    }
+
+    /**
      * 打开系统浏览器
      */
     public static void OpenSystemBrowser(Context context, String url) {
