@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorritro.commons.util.LLog
 import com.dorritro.diag.topscan.R
 
-class HIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class HIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
 
     private val mBgPaint = Paint(Paint.ANTI_ALIAS_FLAG)

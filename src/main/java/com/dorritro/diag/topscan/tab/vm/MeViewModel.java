@@ -26,8 +26,8 @@ import com.dorritro.diag.topscan.tab.me.DiagnosticRecordActivity;
 import com.dorritro.diag.topscan.tab.me.FaqActivity;
 import com.dorritro.diag.topscan.tab.me.MallOrderActivity;
 import com.dorritro.diag.topscan.tab.me.ModelQueryActivity;
+import com.dorritro.diag.topscan.tab.me.SoftManagementActivity;
 import com.dorritro.diag.topscan.tab.me.UserManualActivity;
-import com.dorritro.diag.topscan.tab.me.VehicleManagementActivity;
 import com.dorritro.diag.topscan.utils.EBConstants;
 import com.dorritro.diag.topscan.utils.LoginUtils;
 import com.dorritro.diag.topscan.utils.SoftDownUtils;
@@ -246,7 +246,7 @@ public class MeViewModel extends BaseViewModel {
      */
     public void startVehicleManagementActivity(Context context){
         if(!isCheckStatue(context)) return;
-        context.startActivity(new Intent(context, VehicleManagementActivity.class));
+        context.startActivity(new Intent(context, SoftManagementActivity.class));
     }
 
     public void startBleFirmwareUpgradeActivity(Context context) {
