@@ -28,7 +28,7 @@ public class CalendarView extends FrameLayout {
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDelegate = new CalendarViewDelegate(context);
-        CvLayoutCalendarViewBinding binding = CvLayoutCalendarViewBinding.inflate(LayoutInflater.from(context), this, true);
+        CvLayoutCalendarViewBinding binding = CvLayoutCalendarViewBinding.inflate(LayoutInflater.from(context), this);
         binding.vpWeek.setVisibility(View.GONE);
         binding.selectLayout.setVisibility(View.GONE);
         mMonthPager = binding.vpMonth;
