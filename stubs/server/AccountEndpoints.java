@@ -1,4 +1,4 @@
-package stubs.server;
+package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;

@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 public class StubServer {
 
@@ -43,6 +44,17 @@ public class StubServer {
                 return JSON.parseObject(text);
             }
             return new JSONObject(new LinkedHashMap<String, Object>(params));
+        }
+
+        /** Query and form parameters, the top-level fields of a JSON body as text, and the headers. */
+        public Map<String, String> fields() {
+            Map<String, String> all = new LinkedHashMap<>(headers);
+            all.putAll(params);
+            String text = bodyText().trim();
+            if (text.startsWith("{")) {
+                JSON.parseObject(text).forEach((k, v) -> all.put(k, v == null ? null : String.valueOf(v)));
+            }
+            return all;
         }
 
         public String header(String name) {
@@ -74,12 +86,26 @@ public class StubServer {
     }
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, Handler> prefixes = new ConcurrentHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
 
     /** Answers a path (without the base URL's leading part, e.g. "api/v1/user/login"). */
     public void on(String path, Handler handler) {
         routes.put(strip(path), handler);
+    }
+
+    public void get(String path, Function<Map<String, String>, String> handler) {
+        on(path, r -> handler.apply(r.fields()));
+    }
+
+    public void post(String path, Function<Map<String, String>, String> handler) {
+        on(path, r -> handler.apply(r.fields()));
+    }
+
+    /** Answers every path that starts with the prefix (e.g. signed upload addresses). */
+    public void put(String prefix, Function<Map<String, String>, String> handler) {
+        prefixes.put(strip(prefix), r -> handler.apply(r.fields()));
     }
 
     public String baseUrl() {
@@ -107,12 +133,13 @@ public class StubServer {
 
     /** Every endpoint group of the stand-in. */
     protected void register() {
+        AccountEndpoints.register(this);
     }
 
-    /** The app's usual envelope: code 200 with the data. */
+    /** The app's usual envelope: code 2000 with the data. */
     public static JSONObject ok(Object data) {
         JSONObject o = new JSONObject(true);
-        o.put("code", 200);
+        o.put("code", 2000);
         o.put("msg", "success");
         o.put("data", data);
         return o;
@@ -147,6 +174,11 @@ public class StubServer {
         log.add(request.method + " " + request.path);
         Response response;
         Handler handler = routes.get(request.path);
+        for (Map.Entry<String, Handler> e : prefixes.entrySet()) {
+            if (handler == null && request.path.startsWith(e.getKey())) {
+                handler = e.getValue();
+            }
+        }
         try {
             Object result = handler == null ? new Response(404, "application/json",
                     fail(404, "no such endpoint: " + request.path).toJSONString().getBytes(StandardCharsets.UTF_8))

@@ -402,6 +402,9 @@ public final class R {
 
     public static final int ai_view_load_status = 0x7f0d00f4;
 
+
+    public static final int ai_item_xml_ask = 0x7f0d00d9;
+
     private layout() {}
   }
 
@@ -596,6 +599,19 @@ public final class R {
       RoundImageView = new int[] { 0x7f040524, 0x7f040525 };
       VoiceView = new int[] { 0x7f0401ab };
     }
+
+
+    public static final int[] LoadStatusView = {
+      0x7f040227
+    };
+
+    public static final int[] MyTextView = {
+      0x7f0400ad, 0x7f04020f, 0x7f040231, 0x7f0403a8, 0x7f040508, 0x7f0407a8, 0x7f04087c
+    };
+
+    public static final int[] RoundImageView = {
+      0x7f04050d, 0x7f04050e
+    };
 
     private styleable() {}
   }
