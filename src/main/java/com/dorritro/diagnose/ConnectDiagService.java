@@ -53,7 +53,7 @@ import com.dorritro.commons.util.IniUtil;
 import com.dorritro.commons.util.LLogNoWrite;
 import com.dorritro.commons.util.PreUtil;
 import com.dorritro.commons.util.Dorritro;
-import com.dorritro.commons.util.VersionUtils;
+import com.dorritro.upgrademodel.utils.VersionUtils;
 import com.dorritro.diagnose.ashmem.MemoryManagerService;
 import com.dorritro.diagnose.ashmem.ParcelUtils;
 import com.dorritro.diagnose.module.DBEventBusBean;

@@ -43,7 +43,7 @@ import com.dorritro.upgrademodel.R;
 import com.dorritro.upgrademodel.UpgradeManager;
 import com.dorritro.upgrademodel.bean.CmdResult;
 import com.dorritro.upgrademodel.bean.MFIInfo;
-import com.dorritro.upgrademodel.bean.SaveBean;
+import com.dorritro.commons.base.SaveBean;
 import com.dorritro.upgrademodel.bean.VciStateBean;
 import com.dorritro.upgrademodel.bluetooth.analyze.MsgAnalyze;
 import com.dorritro.upgrademodel.bluetooth.analyze.OtherCmd;

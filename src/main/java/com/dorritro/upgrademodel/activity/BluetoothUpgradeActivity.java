@@ -54,7 +54,7 @@ import com.dorritro.upgrademodel.R;
 import com.dorritro.upgrademodel.UpgradeManager;
 import com.dorritro.upgrademodel.bean.FirmwareBean;
 import com.dorritro.upgrademodel.bean.FirmwareDetailBean;
-import com.dorritro.upgrademodel.bean.SaveBean;
+import com.dorritro.commons.base.SaveBean;
 import com.dorritro.upgrademodel.bean.VciStateBean;
 import com.dorritro.upgrademodel.service.BluetoothFirmwareDownloadService;
 import com.dorritro.upgrademodel.utils.ActivityUtil;

@@ -58,7 +58,7 @@ import com.dorritro.upgrademodel.bean.BinDao;
 import com.dorritro.upgrademodel.bean.ConnectDevice;
 import com.dorritro.upgrademodel.bean.FirmwareBean;
 import com.dorritro.upgrademodel.bean.FirmwareDetailBean;
-import com.dorritro.upgrademodel.bean.SaveBean;
+import com.dorritro.commons.base.SaveBean;
 import com.dorritro.upgrademodel.bean.VciStateBean;
 import com.dorritro.upgrademodel.service.FirmwareDownloadService;
 import com.dorritro.upgrademodel.utils.ActivityUtil;

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorritro.bluetooth.commons.util.LLog;
 import com.dorritro.commons.util.ExceptionHelper;
-import com.dorritro.commons.util.WeakReferenceHandler;
+import com.dorritro.lms.sdk.utils.WeakReferenceHandler;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.utils.AccessibilityUtils;
 import com.dorritro.diag.topscan.utils.FirebaseCrashlyticsUtils;

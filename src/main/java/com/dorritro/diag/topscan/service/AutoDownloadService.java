@@ -14,7 +14,7 @@ import com.dorritro.commons.util.IniUtil;
 import com.dorritro.commons.util.LLogNoWrite;
 import com.dorritro.commons.util.PreUtil;
 import com.dorritro.commons.util.SoftCodeUtils;
-import com.dorritro.commons.util.VersionUtils;
+import com.dorritro.upgrademodel.utils.VersionUtils;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.bean.SoLibBean;

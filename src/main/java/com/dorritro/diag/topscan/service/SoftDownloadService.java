@@ -17,7 +17,7 @@ import com.dorritro.commons.util.LLog;
 import com.dorritro.commons.util.LLogNoWrite;
 import com.dorritro.commons.util.PreUtil;
 import com.dorritro.commons.util.SoftCodeUtils;
-import com.dorritro.commons.util.WeakReferenceHandler;
+import com.dorritro.lms.sdk.utils.WeakReferenceHandler;
 import com.dorritro.dc.lib.DCApp;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.R;

@@ -23,7 +23,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.dorritro.commons.util.LLog;
 import com.dorritro.commons.util.LLogNoWrite;
-import com.dorritro.commons.util.WeakReferenceHandler;
+import com.dorritro.lms.sdk.utils.WeakReferenceHandler;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.utils.AccessibilityUtils;
 import com.dorritro.diag.topscan.utils.Utils;

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lxj.xpopup.XPopup;
 import com.dorritro.bluetooth.commons.util.LLog;
-import com.dorritro.commons.util.VersionUtils;
+import com.dorritro.upgrademodel.utils.VersionUtils;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.base.BaseActivity;

@@ -30,7 +30,7 @@ import com.dorritro.bluetooth.module.HexUtil;
 import com.dorritro.commons.util.FolderUtil;
 import com.dorritro.commons.util.LLogNoWrite;
 import com.dorritro.commons.util.UnitUtils;
-import com.dorritro.commons.util.VersionUtils;
+import com.dorritro.upgrademodel.utils.VersionUtils;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;

@@ -12,7 +12,7 @@ import com.dorritro.bluetooth.module.Constants;
 import com.dorritro.commons.util.LLog;
 import com.dorritro.commons.util.LLogNoWrite;
 import com.dorritro.commons.util.PreUtil;
-import com.dorritro.commons.util.VersionUtils;
+import com.dorritro.upgrademodel.utils.VersionUtils;
 import com.dorritro.dc.lib.DCApp;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.R;
