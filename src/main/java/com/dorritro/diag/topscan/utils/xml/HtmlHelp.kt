@@ -1,4 +1,4 @@
-package com.solnorex.myapplication
+package com.dorritro.diag.topscan.utils.xml
 
 import android.util.Log
 
