@@ -10,21 +10,25 @@ public class PreUtil {
 
     private static final String SP_NAME = "dorritro_pre";
     private static volatile PreUtil instance;
+    private final Context appContext;
     private final SharedPreferences sp;
 
-    private PreUtil(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    private PreUtil(Context appContext) {
+        this.appContext = appContext;
+        sp = appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * 每个 Application 一个实例
+     */
     public static PreUtil getInstance(Context context) {
-        if (instance == null) {
-            synchronized (PreUtil.class) {
-                if (instance == null) {
-                    instance = new PreUtil(context != null ? context : Dorritro.getApp());
-                }
-            }
+        Context appContext = (context != null ? context : Dorritro.getApp()).getApplicationContext();
+        PreUtil current = instance;
+        if (current == null || current.appContext != appContext) {
+            current = new PreUtil(appContext);
+            instance = current;
         }
-        return instance;
+        return current;
     }
 
     public String get(String key) {

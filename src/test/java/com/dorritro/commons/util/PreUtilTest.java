@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -23,7 +22,7 @@ public class PreUtilTest {
 
     @Test
     public void typedDefaultsAndStoredValues() {
-        PreUtil pre = PreUtil.getInstance(ApplicationProvider.getApplicationContext());
+        PreUtil pre = PreUtil.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("", pre.get("pre_test_missing"));
         assertEquals("def", pre.get("pre_test_missing", "def"));
         assertTrue(pre.get("pre_test_missing", true));
