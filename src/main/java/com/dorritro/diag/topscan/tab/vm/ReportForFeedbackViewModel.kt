@@ -11,7 +11,7 @@ import com.dorritro.diag.topscan.tab.download.DBUtils
 import com.dorritro.diag.topscan.utils.Utils
 import com.dorritro.diagnose.service.jni.diagnostic.bean.ReportJsonBean
 import com.dorritro.framework.LanguageUtil
-import com.dorritro.framework.TimeUtil
+import com.dorritro.diagnose.module.utils.TimeUtil
 import com.dorritro.lms.sdk.bean.CommonBean
 import com.dorritro.lms.sdk.feedback.bean.ReportFeedbackBean
 import com.dorritro.lms.sdk.listener.ICommonCallback
