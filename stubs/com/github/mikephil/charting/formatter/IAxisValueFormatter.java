@@ -1,0 +1,9 @@
+// Part of the stand-in for MPAndroidChart (com.github.mikephil.charting; the app uses a modified copy), which the
+// registry does not serve: a plain chart view that keeps the data and settings the app gives it and draws nothing.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}

@@ -1,0 +1,12 @@
+// Part of the stand-in for MPAndroidChart (com.github.mikephil.charting; the app uses a modified copy), which the
+// registry does not serve: a plain chart view that keeps the data and settings the app gives it and draws nothing.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
