@@ -1,0 +1,44 @@
+// Part of the stand-in for CameraX (androidx.camera), which the registry does not serve (camera device: plain
+// stand-in): the device has no camera, so binding use cases fails as CameraX does when no camera matches.
+// Frames would reach the analyzer from a bound camera; with no camera, none arrive.
+package androidx.camera.core;
+
+import java.util.concurrent.Executor;
+
+public class ImageAnalysis extends UseCase {
+    public static final int STRATEGY_KEEP_ONLY_LATEST = 0;
+
+    public interface Analyzer {
+        void analyze(ImageProxy image);
+    }
+
+    private Executor executor;
+    private Analyzer analyzer;
+
+    private ImageAnalysis() {
+    }
+
+    public void setAnalyzer(Executor executor, Analyzer analyzer) {
+        this.executor = executor;
+        this.analyzer = analyzer;
+    }
+
+    public static class Builder {
+        private int aspectRatio = AspectRatio.RATIO_4_3;
+        private int strategy = STRATEGY_KEEP_ONLY_LATEST;
+
+        public Builder setTargetAspectRatio(int aspectRatio) {
+            this.aspectRatio = aspectRatio;
+            return this;
+        }
+
+        public Builder setBackpressureStrategy(int strategy) {
+            this.strategy = strategy;
+            return this;
+        }
+
+        public ImageAnalysis build() {
+            return new ImageAnalysis();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in for CameraX (androidx.camera), which the registry does not serve (camera device: plain
+// stand-in): the device has no camera, so binding use cases fails as CameraX does when no camera matches.
+package androidx.camera.core;
+
+public abstract class UseCase {
+}

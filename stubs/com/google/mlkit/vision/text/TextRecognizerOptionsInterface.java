@@ -1,0 +1,6 @@
+// Part of the stand-in for ML Kit vision (com.google.mlkit.vision), whose recognition engines are native and not
+// served for this build (recognition engine: plain stand-in).
+package com.google.mlkit.vision.text;
+
+public interface TextRecognizerOptionsInterface {
+}

@@ -1,0 +1,11 @@
+// Part of the stand-in for ML Kit vision (com.google.mlkit.vision), whose recognition engines are native and not
+// served for this build (recognition engine: plain stand-in).
+package com.google.mlkit.vision.text.chinese;
+
+import com.google.mlkit.vision.text.TextRecognizerOptionsInterface;
+
+public class ChineseTextRecognizerOptions implements TextRecognizerOptionsInterface {
+    public static class Builder {
+        public ChineseTextRecognizerOptions build() { return new ChineseTextRecognizerOptions(); }
+    }
+}
