@@ -1,0 +1,11 @@
+// Part of the stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), which the registry does not serve (video
+// engine: plain stand-in): no video is decoded.
+package com.shuyu.gsyvideoplayer.player;
+
+public class PlayerFactory {
+    private static Class<? extends IPlayerManager> playManager;
+
+    public static void setPlayManager(Class<? extends IPlayerManager> manager) {
+        playManager = manager;
+    }
+}
