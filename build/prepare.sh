@@ -27,7 +27,7 @@ for aar in "$OUT"/aars/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$OUT/classes" -x 'META-INF/*' >/dev/null 2>&1 || true; fi
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$OUT/classes" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' >/dev/null 2>&1 || true; fi
     done
     # aapt (Android 10) refuses a format on an android: attribute inside a styleable
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<attr format="[^"]*" name="android:([^"]*)"\/>/<attr name="android:\1"\/>/g' {} + 2>/dev/null || true
