@@ -24,8 +24,8 @@ PACKAGES=()
 for aar in "$OUT"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$OUT/aar-unpacked/$name"
-  if [ ! -d "$dir" ]; then
-    mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+  if [ ! -f "$dir/.unpacked" ]; then
+    rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$OUT/classes" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' >/dev/null 2>&1 || true; fi
     done
@@ -33,6 +33,7 @@ for aar in "$OUT"/aars/*.aar; do
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<attr format="[^"]*" name="android:([^"]*)"\/>/<attr name="android:\1"\/>/g' {} + 2>/dev/null || true
     # nor newer AARs' <id> tag and API 31's android:lStar
     find "$dir/res" -name "*.xml" -exec sed -i -E "s/<id name=\"([^\"]*)\" *\/>/<item type=\"id\" name=\"\1\"\/>/g; /android:lStar/d; s/ ?android:lStar=\"[^\"]*\"//g" {} + 2>/dev/null || true
+    touch "$dir/.unpacked"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")
