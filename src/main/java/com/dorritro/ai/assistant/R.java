@@ -600,19 +600,6 @@ public final class R {
       VoiceView = new int[] { 0x7f0401ab };
     }
 
-
-    public static final int[] LoadStatusView = {
-      0x7f040227
-    };
-
-    public static final int[] MyTextView = {
-      0x7f0400ad, 0x7f04020f, 0x7f040231, 0x7f0403a8, 0x7f040508, 0x7f0407a8, 0x7f04087c
-    };
-
-    public static final int[] RoundImageView = {
-      0x7f04050d, 0x7f04050e
-    };
-
     private styleable() {}
   }
 }
