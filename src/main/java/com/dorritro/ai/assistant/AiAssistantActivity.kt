@@ -92,7 +92,7 @@ class AiAssistantActivity : AiBaseActivity() {
             syncAssistantStatusBarPaddingFromWindow()
         }
 
-        if (FlavorUtil.isAppTopScan()) FlavorUtil.setDebug(AiProxyHelper.isDebug)
+        if (FlavorUtil.isAppTopScan()) FlavorUtil.isDebug = AiProxyHelper.isDebug()
 
         if (FlavorUtil.isAppCarPal() || FlavorUtil.isAppTopScan()) {
             binding.ivTranslate.visibility = View.GONE

@@ -226,7 +226,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
                 else -> {}
             }
         }
-        guideViewHolder.setOnGuideClickListener { question, flag ->
+        guideViewHolder.onGuideClickListener = { question, flag ->
             GuideClickAction(this, question, flag).invoke()
         }
         // A missing extra becomes FaultCodeData("", ""), so mFaultCodeData is never null below.
@@ -248,7 +248,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
         binding.flBack.setOnClickListener(this)
         binding.ivCarInfo.setOnClickListener(this)
         binding.ivToBottom.setOnClickListener(this)
-        audioHelper.setCallback {
+        audioHelper.callback = {
             binding.inputView.refreshVoicePCM(it)
         }
         speechHelper.setOnResultListener {
@@ -307,20 +307,20 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
             binding.tvVoiceState.visibility = View.GONE
             TToast.shortToast(this, if (isNetError) R.string.network_is_abnormal_check_the_network else R.string.http_server_error)
         }
-        binding.inputView.setOnSendListener{
+        binding.inputView.onSendListener = {
             ask(it)
         }
-        binding.inputView.setOnPauseListener{
+        binding.inputView.onPauseListener = {
             pauseCurrentReply()
         }
-        binding.inputView.setOnVoiceStartListener {
+        binding.inputView.onVoiceStartListener = {
             audioHelper.startRecord()
             speechHelper.startListening()
             binding.tvTips.visibility = View.INVISIBLE
             binding.tvVoiceState.visibility = View.VISIBLE
             binding.tvRemaining.visibility = View.GONE
         }
-        binding.inputView.setOnVoiceStopListener { isCancel ->
+        binding.inputView.onVoiceStopListener = { isCancel ->
             audioHelper.stopRecord()
             speechHelper.stopListening(isCancel)
             binding.tvTips.visibility = View.VISIBLE
@@ -418,7 +418,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
             // Pad ignores the has-history flag; the guide item there never shows the history
             // entry.
             if (FlavorUtil.isPad())return@observe
-                aiItemList.guideItem.showHistory = it
+                aiItemList.guideItem.isShowHistory = it
                 adapter.notifyItemChanged(aiItemList.guideIndex)
 
         }
@@ -477,7 +477,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
         })
         // 开始页面计时埋点
         if (!FlavorUtil.isPad()){
-            val map = HashMap<String, String?>()
+            val map = HashMap<String, String>()
             // Tc flavors send the BEGIN timing event with an empty map.
             if (!FlavorUtil.isTc()){
 
@@ -692,14 +692,14 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
         if (!FlavorUtil.isPad()) {
             DCApp.collectEvent(this, "Enter_TopFixPage_PageView")
         }
-        binding.inputView.setNoLoginVisible(FlavorUtil.isTc() && !LMS.getInstance().isLogin)
+        binding.inputView.isNoLoginVisible = FlavorUtil.isTc() && !LMS.getInstance().isLogin
         // Base info is requested again on resume only if the guide item failed to load.
-        if (aiItemList.guideItem.loadStatus.isError()) requestBaseInfo()
+        if (aiItemList.guideItem.loadStatus.isError) requestBaseInfo()
     }
     override fun onStop() {
         super.onStop()
         if (FlavorUtil.isTc()) {
-            val eventMap = HashMap<String, Any?>()
+            val eventMap = HashMap<String, String>()
             DCApp.collectMapTimeEvent(this, "Event_Cus_TopFixTime", DCEnumTime.FINISH, eventMap)
         }
     }
@@ -710,7 +710,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
         KeyboardUtils.unregisterSoftInputChangedListener(window)
 
         if (!FlavorUtil.isPad() && !FlavorUtil.isTc()) {
-            val eventMap = HashMap<String, Any?>()
+            val eventMap = HashMap<String, String>()
             eventMap["Referrer"] = mFaultCodeData.referrer
             eventMap["Make"] = mFaultCodeData.carBrandDetailName?:""
             eventMap["Model"] = mFaultCodeData.carModelDetailName?:""
@@ -746,7 +746,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
             binding.inputView.showPauseAction(false)
         }
         binding.llInput.setEnabled(enable)
-        aiItemList.guideItem.setEnabled(enable)
+        aiItemList.guideItem.isEnabled = enable
         // On Pad the guide is refreshed through its own view holder. On other builds it is an
         // adapter row at guideIndex.
         if (FlavorUtil.isPad()) {
@@ -758,7 +758,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
         // A negative specialIndex means there is no special item.
         if (aiItemList.specialIndex >= 0) {
             if (!FlavorUtil.isAppTopScan()) {
-                aiItemList[aiItemList.specialIndex].setEnabled(enable)
+                aiItemList[aiItemList.specialIndex].isEnabled = enable
                 adapter.notifyItemChanged(aiItemList.specialIndex)
             }
         }
@@ -779,7 +779,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
         // All matching items are updated first, then each matching position is notified.
         aiItemList.forEach  {
             if (it.itemType == ItemType.ANSWER_SPECIAL) {
-                it.setEnabled(enable)
+                it.isEnabled = enable
             }
         }
 
@@ -902,7 +902,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
                             viewModel.saveHistory(askItem)
                         }
                         viewModel.saveHistory(pendingItem)
-                        pendingItem.save = true
+                        pendingItem.isSave = true
                     }
                 }
                 if (isEnd && followLastXmlGrowthAfterHistoryPrepend && !userScrolled) {
@@ -926,15 +926,10 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
 
             override fun onDownLoadXML(item: AiItem) {
                 Log.e("onDownLoadXML", item.toString())
-                viewModel.getXMLAnswer(this@AiBaseActivity,item.xmlFileUrl, mFaultCodeData, onSuccess = { bytes->
-                    viewModel.cacheXMLAnswer(bytes,item.xmlName){ isSuccess->
-                        if (isSuccess){
-                            item.isCacheXml = true
-                        }
-                    }
-                }, onError = { msg->
-                    TToast.shortToast(this@AiBaseActivity, msg)
-                })
+                // The file is fetched again; its path and name are stored on the item (XmlPathDownloadCallback)
+                // and a failure marks the item through answerError (XmlPathErrorCallback).
+                viewModel.getXMLAnswer(this@AiBaseActivity, item.xmlFileUrl, mFaultCodeData,
+                    XmlPathDownloadCallback(item, this@AiBaseActivity), XmlPathErrorCallback(item, this@AiBaseActivity))
 
             }
 
@@ -1115,7 +1110,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
                             updateAskEnable(false)
                             updateSpecialEnable(false)
                             requestItem.deferHistorySaveUntilComplete = true
-                            requestItem.save = false
+                            requestItem.isSave = false
                         }
                         adapter.notifyItemChanged(i)
                         return@setOnItemClickListener
@@ -1561,7 +1556,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
         if (code == 69015) {
             // Whether the item was a special answer is saved before its type is overwritten with
             // RECHARGE on the next line.
-            answerItem.special = answerItem.itemType == ItemType.ANSWER_SPECIAL
+            answerItem.isSpecial = answerItem.itemType == ItemType.ANSWER_SPECIAL
             answerItem.itemType = ItemType.RECHARGE
             answerItem.loadStatus = LoadStatus.SUCCESS
             adapter.notifyItemChanged(position)
@@ -1806,7 +1801,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
             viewModel.deletePersistedSessionMessages(questionItem, target)
             target.isSave = false
         }
-        target.isDeferHistorySaveUntilComplete = false
+        target.deferHistorySaveUntilComplete = false
         target.isXmlStopped = true
         // 暂停的 XML 允许用户重试。
         target.isPausedRetryEnabled = true
@@ -1820,7 +1815,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
             xmlHolder.pause(true)
         } else {
             // Holder 尚未绑定，标记 pending，绑定时再停止动画。
-            target.isPendingXmlStopAnimation = true
+            target.pendingXmlStopAnimation = true
             // 同步关闭 xmlAnimator。
             target.xmlAnimator = false
             Log.e("XML_PAUSE_TRACE", "pauseCurrentXmlReply WARNING holder=null — pendingXmlStopAnimation=true, will stop on bind")
@@ -1874,7 +1869,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
             answerItem.isTypewriterPaused = false
             answerItem.isPausedRetryEnabled = false
             // History saving waits for completion only when this is the last, unfinished answer.
-            answerItem.isDeferHistorySaveUntilComplete =
+            answerItem.deferHistorySaveUntilComplete =
                 answerPosition == aiItemList.lastIndex && answerItem.typewriterProgress < fullLen
             adapter.notifyItemChanged(answerPosition)
             // Only the last answer becomes the current reply again and locks the ask input.
@@ -1887,7 +1882,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         // 复用同一条 AI 消息槽位，发一个新的请求
-        answerItem.isDeferHistorySaveUntilComplete = false
+        answerItem.deferHistorySaveUntilComplete = false
         answerItem.loadStatus = LoadStatus.LOADING
         answerItem.isTypewriterPaused = false
         answerItem.isPausedRetryEnabled = false

@@ -19,6 +19,9 @@ class GuideTipsAdapterNew : RecyclerView.Adapter<GuideTipsAdapterNew.MyViewHolde
 
     internal var isEnable = true
 
+    /** 是否显示翻译后的问法（点击回调带上） */
+    internal var isTranslationVisible = false
+
     /**
      * A null list still clears the old data.
      */

@@ -48,7 +48,7 @@ internal class AiAdapter(private val aiItemList: AiItemList) : RecyclerView.Adap
     /**
      * 引导项中的item被点击回调.
      */
-    internal var onGuideClickListener: ((questionBean: GuideAndBasic.QuestionBean?, isGuide: Boolean) -> Unit)? = null
+    internal var onGuideClickListener: ((questionBean: GuideAndBasic.QuestionBean, isGuide: Boolean) -> Unit)? = null
 
     /**
      * 基础数据中的item被点击回调.
@@ -69,6 +69,13 @@ internal class AiAdapter(private val aiItemList: AiItemList) : RecyclerView.Adap
      * XML回答的操作回调.
      */
     internal var onAnswerXMLListener: AnswerXMLListener? = null
+
+    fun setOnItemClickListener(listener: (position: Int, item: AiItem, clickAction: ClickAction) -> Unit) { onItemClickListener = listener }
+    fun setOnGuideClickListener(listener: (questionBean: GuideAndBasic.QuestionBean, isGuide: Boolean) -> Unit) { onGuideClickListener = listener }
+    fun setOnBasicClickListener(listener: (basicBean: GuideAndBasic.BasicBean) -> Unit) { onBasicClickListener = listener }
+    fun setOnAnswerNormalListener(listener: AnswerNormalListener) { onAnswerNormalListener = listener }
+    fun setOnAnswerSpecialListener(listener: (AnswerSpecial) -> Unit) { onAnswerSpecialListener = listener }
+    fun setOnAnswerXMLListener(listener: AnswerXMLListener) { onAnswerXMLListener = listener }
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the ItemType ordinal. toItemType maps it back, so both must stay in

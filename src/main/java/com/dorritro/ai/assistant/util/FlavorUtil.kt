@@ -6,13 +6,13 @@ package com.dorritro.ai.assistant.util
 object FlavorUtil {
     var isDebug = false
 
-    val isPad = false
+    fun isPad() = false
 
-    val isDiagnose = true
+    fun isDiagnose() = true
 
-    val isTc = false
+    fun isTc() = false
 
-    val isAppCarPal = false
+    fun isAppCarPal() = false
 
-    val isAppTopScan = true
+    fun isAppTopScan() = true
 }

@@ -11,13 +11,14 @@ import com.dorritro.ai.assistant.bean.http.GuideAndBasic
  * Base for chat item holders. The listeners are nullable and assigned from outside after
  * construction, so subclasses must cope with them being null at bind time.
  */
-internal abstract class AiBaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class AiBaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    internal var onGuideClickListener: ((question: GuideAndBasic.QuestionBean) -> Unit)? = null
+    internal var onGuideClickListener: ((question: GuideAndBasic.QuestionBean, isTrans: Boolean) -> Unit)? = null
     internal var onBasicClickListener: ((basic: GuideAndBasic.BasicBean) -> Unit)? = null
     internal var onAnswerSpecialListener: ((answer: AnswerSpecial) -> Unit)? = null
 
     internal var onAnswerXMLListener: AnswerXMLListener? = null
+    internal var onAnswerNormalListener: AnswerNormalListener? = null
 
     /**
      * 绑定ViewHolder

@@ -47,7 +47,7 @@ class AnswerNormalViewHolder(private val binding : AiItemAnswerNormalBinding) : 
     private fun initCarPalView() {
         // Views are looked up only for these flavors. Elsewhere they stay null, and every ?. call
         // on them does nothing.
-        if (FlavorUtil.isAppCarPal || FlavorUtil.isAppTopScan) {
+        if (FlavorUtil.isAppCarPal() || FlavorUtil.isAppTopScan()) {
             binding.root.apply {
                 ivTranslate = findViewById(R.id.iv_translate)
                 ivRetry = findViewById(R.id.iv_retry) // 初始化重试按钮
@@ -60,7 +60,7 @@ class AnswerNormalViewHolder(private val binding : AiItemAnswerNormalBinding) : 
     override fun onBindViewHolder(position: Int, aiItem: AiItem, isTranslate: Boolean, listener: (action: ClickAction) -> Unit) {
         val showAnswerText: String
         var shouldShowTranslation = false
-        if (FlavorUtil.isAppCarPal || FlavorUtil.isAppTopScan) {
+        if (FlavorUtil.isAppCarPal() || FlavorUtil.isAppTopScan()) {
             this@AnswerNormalViewHolder.listener = onAnswerNormalListener
             // Stop any tick still queued from the previous binding so that only one runnable
             // writes to tvAck.
@@ -91,7 +91,7 @@ class AnswerNormalViewHolder(private val binding : AiItemAnswerNormalBinding) : 
             binding.clAck.visibility = View.VISIBLE
             binding.itemStatus.visibility = View.GONE
             // 处理消息
-            if (!FlavorUtil.isAppCarPal && !FlavorUtil.isAppTopScan) {
+            if (!FlavorUtil.isAppCarPal() && !FlavorUtil.isAppTopScan()) {
                 markdown.setMarkdown(binding.tvAck, showAnswerText)
             } else {
                 if (aiItem.isTypewriterPaused) {
@@ -136,7 +136,7 @@ class AnswerNormalViewHolder(private val binding : AiItemAnswerNormalBinding) : 
             binding.itemStatus.setLoadingStatus(aiItem.loadStatus)
             ivRetry?.visibility = View.GONE // 非success状态时隐藏重试按钮
             // 非success状态时重置打字机进度
-            if (FlavorUtil.isAppCarPal || FlavorUtil.isAppTopScan) {
+            if (FlavorUtil.isAppCarPal() || FlavorUtil.isAppTopScan()) {
                 // Reset to zero so that a later success types the answer from the start.
                 aiItem.typewriterProgress = 0
             }
@@ -166,7 +166,7 @@ class AnswerNormalViewHolder(private val binding : AiItemAnswerNormalBinding) : 
                 listener.invoke(ClickAction.ANSWER_BAD)
             }
         }
-        if (FlavorUtil.isAppCarPal || FlavorUtil.isAppTopScan) {
+        if (FlavorUtil.isAppCarPal() || FlavorUtil.isAppTopScan()) {
             progressTranslate?.visibility = if (aiItem.isTranslationLoading) View.VISIBLE else View.GONE
             ivTranslate?.isEnabled = !aiItem.isTranslationLoading
             ivTranslate?.isSelected = shouldShowTranslation
@@ -291,7 +291,7 @@ class AnswerNormalViewHolder(private val binding : AiItemAnswerNormalBinding) : 
      * 同步重试图标状态（不重绘整条消息）。
      */
     internal fun syncPausedRetryIcon(aiItem: AiItem, listener: (action: ClickAction) -> Unit) {
-        if (!FlavorUtil.isAppCarPal && !FlavorUtil.isAppTopScan) {
+        if (!FlavorUtil.isAppCarPal() && !FlavorUtil.isAppTopScan()) {
             return
         }
         if (!aiItem.isTypewriterPaused) {

@@ -156,9 +156,9 @@ class GuideViewHolder(val guideItem: AiItem, val binding: AiItemGuideBinding) :
                 guideAdapter = GuideTipsAdapter()
                 binding.recyclerView.adapter = guideAdapter
             }
-            guideAdapter!!.enable = guideItem.isEnabled
-            guideAdapter!!.data = list
-            guideAdapter!!.onGuideClickListener = onGuideClickListener
+            guideAdapter!!.isEnable = guideItem.isEnabled
+            guideAdapter!!.setData(list)
+            guideAdapter!!.onGuideClickListener = { onGuideClickListener?.invoke(it, list === guideItem.transQuestionList) }
         }
     }
 }

@@ -189,10 +189,10 @@ class GuideViewHolderNew(val guideItem: AiItem, val binding: AiItemGuideNewBindi
                 binding.recyclerView.adapter = guideAdapter
             }
             guideAdapter?.isTranslationVisible = guideItem.isTranslationVisible
-            guideAdapter?.enable = guideItem.isEnabled
-            guideAdapter?.data = questions
+            guideAdapter?.isEnable = guideItem.isEnabled
+            guideAdapter?.setData(questions)
             //onGuideClickListener 要赋值，避免无法点击
-            guideAdapter?.onGuideClickListener = onGuideClickListener
+            guideAdapter?.onGuideClickListener = { onGuideClickListener?.invoke(it, isTranslateVisible) }
         }
     }
 
