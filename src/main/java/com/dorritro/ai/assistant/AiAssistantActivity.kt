@@ -188,7 +188,7 @@ class AiAssistantActivity : AiBaseActivity() {
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         super.onClick(v)
         when (v) {
             binding.ivTranslate -> handleTranslateClick()
@@ -418,7 +418,7 @@ class AiAssistantActivity : AiBaseActivity() {
             (recyclerView.findViewHolderForAdapterPosition(position) as? AnswerXMLViewHolder)?.let {
                 Log.d(TAG, "${if (isTranslate) "翻译" else "还原"} - 找到XML ViewHolder，位置：$position")
                 // 更新数据
-                aiItemList.getOrNull(position)?.let { item -> item.transLate = isTranslate }
+                aiItemList.getOrNull(position)?.let { item -> item.isTransLate = isTranslate }
 
                 xmlViewHolders.add(it)
             }

@@ -1016,7 +1016,7 @@ abstract class AiBaseActivity : AppCompatActivity(), View.OnClickListener {
                     val askItem = buildAskItem().apply { askText = getString(R.string.ai_chat_pro_query) }
                     aiItemList.add(askItem)
                     adapter.notifyItemChanged(aiItemList.lastIndex)
-                    val newSpecialItem = AiItem(itemType = ItemType.ANSWER_SPECIAL, updateTime = startTime)
+                    val newSpecialItem = AiItem(itemType = ItemType.ANSWER_SPECIAL, startTime = startTime)
                     newSpecialItem.loadStatus = LoadStatus.LOADING
                     aiItemList.add(newSpecialItem)
                     adapter.notifyItemChanged(aiItemList.lastIndex)

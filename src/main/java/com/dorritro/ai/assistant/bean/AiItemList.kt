@@ -23,7 +23,7 @@ class AiItemList(isPad: Boolean, startTime: Long) : ArrayList<AiItem>() {
     var specialIndex = -1
 
     init {
-        guideItem.timeStr = formatData(guideItem.createTime)
+        guideItem.timeStr = guideItem.createTime.formatData()
         guideItem.loadStatus = LoadStatus.LOADING
         if (!isPad) {
             add(guideItem)

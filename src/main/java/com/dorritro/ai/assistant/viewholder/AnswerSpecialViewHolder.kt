@@ -54,7 +54,7 @@ internal class AnswerSpecialViewHolder(private val binding: AiItemAnswerSpecialB
                 dataSpecialAdapter.hasExpand = true
                 dataSpecialAdapter.notifyDataSetChanged()
             }
-            dataSpecialAdapter.data = aiItem.specialList
+            dataSpecialAdapter.setData(aiItem.specialList)
             dataSpecialAdapter.hasExpand = hasExpand
             // The listener is copied at bind time, so it must be set on the holder before binding
             // to reach the adapter.

@@ -40,7 +40,7 @@ class AnswerSpecialViewNewHolder(
             } else {
                 View.GONE
             }
-            itemStatus.loadingStatus = aiItem.loadStatus
+            itemStatus.setLoadingStatus(aiItem.loadStatus)
             itemStatus.setOnClickListener {
                 listener.invoke(ClickAction.RELOAD_ANSWER_SPECIAL)
             }
@@ -98,7 +98,7 @@ class AnswerSpecialViewNewHolder(
             }
         }
         // All adapter fields are set before notifyDataSetChanged so the redraw uses them.
-        dataSpecialAdapter.data = aiItem.specialList
+        dataSpecialAdapter.setData(aiItem.specialList)
         dataSpecialAdapter.hasExpand = aiItem.hasExpand
         dataSpecialAdapter.isEnabled = aiItem.isEnabled
         dataSpecialAdapter.onAnswerSpecialListener = onAnswerSpecialListener

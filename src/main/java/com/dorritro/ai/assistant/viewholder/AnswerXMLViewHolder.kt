@@ -1206,7 +1206,7 @@ class AnswerXMLViewHolder(private val binding: AiItemXmlAnswerBinding, private v
         Log.d(TAG, "postion$position" + " onBindViewHolder viewholder--------------" + aiItem.xmlName)
         // When isTranslate is false, the item's transLate flag is cleared.
         if(!isTranslate){
-            aiItem.transLate=false
+            aiItem.isTransLate=false
         }
         isTransLateing = false
         this.listener = onAnswerXMLListener

@@ -50,7 +50,7 @@ class DataBasicViewHolder(
             dataBasicAdapter.hasExpand = hasExpand
             dataBasicAdapter.notifyDataSetChanged()
         }
-        dataBasicAdapter.data = aiItem.basicList
+        dataBasicAdapter.setData(aiItem.basicList)
         // The flags are set before notifyDataSetChanged so the redraw sees them.
         dataBasicAdapter.hasExpand = hasExpand
         dataBasicAdapter.onBasicClickListener = onBasicClickListener

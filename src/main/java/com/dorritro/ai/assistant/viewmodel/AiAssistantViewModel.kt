@@ -70,7 +70,7 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
 
 
     //房间数据库相关，对话记录
-    private val aiDao = DatabaseUtil.getInstance(context).aiDao
+    private val aiDao = DatabaseUtil.getInstance(context).getAiDao()
 
     //历史记录一页数据返回
     internal var pageListLD: MutableLiveData<Pair<Int, List<AiItem>>> = MutableLiveData()
@@ -555,7 +555,7 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
                     val item = AiItem(entity)
                     if (item.itemType == ItemType.ANSWER_XML) { // 加载 XML 项时，主动置为 loading 状态
                         item.loadStatus = LoadStatus.LOADING
-                        item.save = true
+                        item.isSave = true
                     } else if (item.itemType == ItemType.ANSWER_NORMAL && (FlavorUtil.isAppCarPal() || FlavorUtil.isAppTopScan())) {
                         // A stored normal answer is shown fully typed, so the typewriter effect is
                         // not replayed.
