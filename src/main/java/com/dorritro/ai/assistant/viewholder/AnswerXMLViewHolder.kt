@@ -23,12 +23,12 @@ import com.dorritro.ai.assistant.bean.ClickAction
 import com.dorritro.ai.assistant.constant.LoadStatus
 import com.dorritro.ai.assistant.databinding.AiItemXmlAnswerBinding
 import com.dorritro.ai.assistant.util.AiXmlUtil
-import com.dorritro.ai.assistant.util.NativeBridge
+import com.dorritro.diag.topscan.utils.NativeBridge
 import com.dorritro.ai.assistant.util.XMLUpdateModel
 import com.dorritro.ai.assistant.util.xml.HtmlCacheManager
 import com.dorritro.ai.assistant.util.xml.XMLFileUtil
 import com.dorritro.ai.assistant.widget.LoadStatusView
-import com.dorritro.ai.assistant.widget.XmlWebView
+import com.dorritro.diag.topscan.base.BaseWebView
 import com.dorritro.lms.sdk.network.IResponseCallback
 import com.dorritro.lms.sdk.utils.LanguageUtil
 import com.dorritro.lms.sdk.utils.NetworkUtil
@@ -48,7 +48,7 @@ class AnswerXMLViewHolder(private val binding: AiItemXmlAnswerBinding, private v
     var itemPosition = 0
 
 
-    private var webView : XmlWebView? = null
+    private var webView : BaseWebView? = null
     private var xmlFileContent = ""
 
     private var jsBridge: NativeBridge? = null
@@ -349,7 +349,7 @@ class AnswerXMLViewHolder(private val binding: AiItemXmlAnswerBinding, private v
 
     private fun initWebView() {
         /**防止泄露, 用 applicationContext*/
-        webView = XmlWebView(context.applicationContext).apply {
+        webView = BaseWebView(context.applicationContext).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -167,7 +167,7 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
                         // professionalInformation is filled from the raw key
                         // isProfessionalInformation by parsing the same data a second time.
                         val data = JSONObject.parseObject(baseBean.data, GuideAndBasic::class.java).apply {
-                            professionalInformation = JSONObject.parseObject(baseBean.data).getString("isProfessionalInformation")
+                            isProfessionalInformation = JSONObject.parseObject(baseBean.data).getString("isProfessionalInformation")
                         }
                         baseInfoLD.value = data
                         // Both the full info and the remaining counts come from one response.
@@ -392,10 +392,10 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
                                 asList = listOf(asList.first())
                             } else {
                                 for (bean in asList) {
-                                    bean.hideModel = hideModel
-                                    bean.hideSys = hideSys
-                                    bean.hideEngine = hideEngine
-                                    bean.hideGearbox = hideGearbox
+                                    bean.isHideModel = hideModel
+                                    bean.isHideSys = hideSys
+                                    bean.isHideEngine = hideEngine
+                                    bean.isHideGearbox = hideGearbox
                                 }
                             }
                         }

@@ -1,5 +1,8 @@
 package com.dorritro.ai.assistant.bean.http
 
+import android.content.Context
+import android.util.Log
+import com.dorritro.ai.assistant.util.xml.CoroutineHelper
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -87,6 +90,14 @@ class AnswerSpecial : AiBaseHttpBean() {
     }
 
     companion object {
+        /**
+         * 下载专家数据的 XML 文件，返回本地路径（已下载过则直接返回）。key 为去重用的资源 Key。
+         */
+        suspend fun downloadResource(url: String, context: Context, key: String): String? {
+            Log.d("downloadLoop", "download $key")
+            return CoroutineHelper.downloadXml(url, context)
+        }
+
         /**
          * Missing keys never give null. Strings default to an empty string, record ids to -1 and
          * flags to false. For example, {} yields fileName "" and professionRecordId -1.

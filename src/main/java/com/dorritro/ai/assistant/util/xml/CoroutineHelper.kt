@@ -24,7 +24,7 @@ object CoroutineHelper {
                 // 下载成功：恢复协程，返回文件路径
                 continuation.resume(xmlPath)
             }
-            override fun onDownloadFailed(msg: String?) {
+            override fun onDownloadFailed(msg: String) {
                 // 下载失败：抛出异常
                 continuation.resumeWithException(Exception("下载失败：$msg"))
             }
