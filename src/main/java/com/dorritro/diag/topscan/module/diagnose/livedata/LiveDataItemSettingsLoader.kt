@@ -26,7 +26,7 @@ class LiveDataItemSettingsLoader internal constructor(
     private val clock: () -> Long,
     private val clearCallbacks: () -> Unit,
     private val loadSelection: (Int, String, String, String) -> String? = { _, _, _, _ -> null },
-    private val unitCalculationProvider: () -> ((String, String) -> Array<String>)? = { null }
+    private val unitCalculationProvider: () -> ((String?, String?) -> Array<String>)? = { null }
 ) {
     constructor() : this(Handler(Looper.getMainLooper()), null)
 
@@ -288,9 +288,9 @@ class LiveDataItemSettingsLoader internal constructor(
     }
 }
 
-fun createLiveDataUnitCalculation(unitType: Int): (String, String) -> Array<String> {
+fun createLiveDataUnitCalculation(unitType: Int): (String?, String?) -> Array<String> {
     val unitDBBeanHashMap = UnitUtils.getUnitDBBeanHashMap(unitType)
-    return { unit: String, value: String ->
+    return { unit: String?, value: String? ->
         val calcResult = UnitUtils.getCalcResult(
             unitType,
             unitDBBeanHashMap,
