@@ -63,7 +63,7 @@ class HiddenXmlTool {
         // 注册 handleLinkClick
         bridge.registerHandler("handleLinkClick") { data, _ -> LLog.d(TAG, "handleLinkClick: $data") }
 
-        errorWebViewClient = bindErrorWebViewClient(webView, WebViewClient())
+        errorWebViewClient = webView.bindErrorWebViewClient(WebViewClient())
 
         webView.webChromeClient = WebChromeClient()
 
