@@ -23,6 +23,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.dorritro.lms.sdk.LMS;
+import com.dorritro.lms.sdk.listener.IPersonCallback;
+import com.dorritro.lms.sdk.listener.ICommonCallback;
 import com.dorritro.lms.sdk.R;
 import com.dorritro.lms.sdk.activity.chinese.EmailCodeActivity;
 import com.dorritro.lms.sdk.bean.PersonInfoBean;
@@ -103,7 +105,7 @@ public class BindAccountActivity extends LmsBaseActivity {
         ivHeadFb = findViewById(R.id.iv_head_fb);
 
         // Shows cached user info at once; onResume then replaces it with the server copy.
-        LMS.getInstance().getLocalUserInfo(this::setView);
+        LMS.getInstance().getLocalUserInfo((IPersonCallback) this::setView);
         updateColor();
         initA11y();
     }
@@ -201,7 +203,7 @@ public class BindAccountActivity extends LmsBaseActivity {
 
     @Override
     public void initData() {
-        LMS.getInstance().getUserInfo(bean -> {
+        LMS.getInstance().getUserInfo((ICommonCallback) bean -> {
             // 2000 is the success code in every response here. Other codes are mapped to a
             // localized message.
             if (bean.code != 2000) {

@@ -7,9 +7,12 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -242,6 +245,25 @@ public abstract class LmsBaseActivity extends AppCompatActivity implements View.
         LmsTitleHolder holder = new LmsTitleHolder(findViewById(R.id.rl_title));
         holder.setTvSave(id, listener);
         holder.back(view -> finish());
+    }
+
+    /** message with (the first occurrence of) key drawn in the colour resource colorRes. */
+    public SpannableStringBuilder getSpannableStringBuilder(String message, String key, int colorRes) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(message);
+        int start = TextUtils.isEmpty(key) ? -1 : message.indexOf(key);
+        if (start >= 0) {
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, colorRes)), start,
+                    start + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
+    /** Hides the title bar's right-hand text (tv_save), e.g. once a form has been sent. */
+    public void setTvSaveGone() {
+        View tvSave = findViewById(R.id.tv_save);
+        if (tvSave != null) {
+            tvSave.setVisibility(View.GONE);
+        }
     }
 
     public void setRightMenu(int id, View.OnClickListener listener) {

@@ -35,6 +35,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
+import com.dorritro.lms.sdk.listener.IPersonCallback;
 import com.dorritro.lms.sdk.R;
 import com.dorritro.lms.sdk.activity.chinese.CaptchaCodeActivity;
 import com.dorritro.lms.sdk.activity.chinese.EmailCodeActivity;
@@ -444,13 +445,13 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
             readWritePermissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         }
         mLoadDialog.show();
-        LMS.getInstance().getUserInfo(bean -> {
+        LMS.getInstance().getUserInfo((ICommonCallback) bean -> {
             mLoadDialog.dismiss();
             // 2000 is the success code. Any other code falls back to the locally stored user info,
             // and if that is null the screen keeps its current values.
             if (bean.code != 2000) {
                 //接口请求失败，从本地数据库获取用户信息
-                LMS.getInstance().getLocalUserInfo(personBean -> {
+                LMS.getInstance().getLocalUserInfo((IPersonCallback) personBean -> {
                     if (personBean != null) {
                         setView(personBean);
                     }

@@ -7,6 +7,8 @@ public class CommonBean implements Serializable {
     public int code;
     public String msg;
     public String data;
+    /** The server's clock when it answered, as the reply gives it. */
+    public String serverTime;
 
     public int getCode() {
         return code;

@@ -3,14 +3,8 @@ package com.dorritro.lms.sdk.listener;
 import com.dorritro.lms.sdk.bean.PersonInfoBean;
 
 /**
- * Receives the person info. LMS calls callback; implementers override callback or result (the
- * identity screen uses result), so callback passes the bean on to result.
+ * Receives the person info that LMS read (locally or from the server).
  */
 public interface IPersonCallback {
-    default void callback(PersonInfoBean infoBean) {
-        result(infoBean);
-    }
-
-    default void result(PersonInfoBean infoBean) {
-    }
+    void callback(PersonInfoBean infoBean);
 }

@@ -8,5 +8,7 @@ data class AppConfigResponse(
     var onlineInterval: Int,
     var isAutoAuthNa: Int,
     var customerConfigs: List<ConfigBean>,
-    var customJson: String
+    var customJson: String,
+    /** The app's function-key configuration (JSON text), kept as the server sends it. */
+    var functionKeyJson: String? = null
 )

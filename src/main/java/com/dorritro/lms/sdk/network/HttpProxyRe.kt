@@ -235,8 +235,8 @@ object HttpProxyRe : ILogger, CoroutineScope by CoroutineScope(Dispatchers.Defau
      * above or the caller added them.
      */
     fun get(url: String, params: RequestParams, callback: OnRequestCallback) {
-        val queryMap = params.query
-        val headerMap = params.header
+        val queryMap = params.getQuery()
+        val headerMap = params.getHeader()
         runBlocking(Dispatchers.IO) {
             val request = Request.Builder()
             headerMap?.entries?.forEach {
@@ -346,9 +346,9 @@ object HttpProxyRe : ILogger, CoroutineScope by CoroutineScope(Dispatchers.Defau
     }
 
     fun post(url: String, params: RequestParams, callback: OnRequestCallback?) {
-        val body = params.body
-        val queryMap = params.query
-        val headerMap = params.header
+        val body = params.getBody()
+        val queryMap = params.getQuery()
+        val headerMap = params.getHeader()
         runBlocking(Dispatchers.IO) {
             val request = Request.Builder()
             headerMap?.entries?.forEach {

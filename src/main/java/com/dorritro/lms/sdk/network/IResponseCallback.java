@@ -34,4 +34,12 @@ public interface IResponseCallback extends HttpProxyRe.OnRequestCallback {
         onResponse(response);
     }
 
+    /** The raw reply, before onResponse; callers that need it override this. */
+    @Override
+    default void onResponseNew(Call call, int status, int requestType, String response) {
+    }
+
+    default void onResponseNew(String response) {
+    }
+
 }

@@ -49,7 +49,7 @@ object UMEventUtils {
     //收集事件，来完成统计分析
     fun onEventObject(context: Context, eventID: String, map: MutableMap<String, String>) {
         if (!UMConfigure.isInit) return
-        MobclickAgent.onEventObject(context, eventID, map)
+        MobclickAgent.onEventObject(context, eventID, map as Map<String, Any>)
     }
 
 

@@ -235,7 +235,7 @@ class HeartRatingBar : View {
 
     private var onStarChangeListener: OnStarChangeListener? = null
 
-    interface OnStarChangeListener {
+    fun interface OnStarChangeListener {
         fun onStarChange(mark: Int)
     }
 }

@@ -147,7 +147,7 @@ class HDLoginForCodeActivity : LmsBaseActivity(), View.OnClickListener, OnItemCh
     fun updateColor() {
         val textViews = arrayOf(mBinding.etEmail)
         updateEditTextBg(false, *textViews)
-        mBinding.cbPolicy.buttonDrawable = ColorUtil.checkBoxDrawable
+        mBinding.cbPolicy.setButtonDrawable(ColorUtil.checkBoxDrawable)
     }
 
     var historyUserBeans: MutableList<HistoryUserBean>? = null

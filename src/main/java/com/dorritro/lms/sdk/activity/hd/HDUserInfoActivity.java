@@ -34,6 +34,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
+import com.dorritro.lms.sdk.listener.IPersonCallback;
+import com.dorritro.lms.sdk.listener.ICommonCallback;
 import com.dorritro.lms.sdk.R;
 import com.dorritro.lms.sdk.activity.LmsBaseActivity;
 import com.dorritro.lms.sdk.activity.verification.activity.SecondaryVerificationActivity;
@@ -375,10 +377,10 @@ public class HDUserInfoActivity extends LmsBaseActivity {
         lmsLoadDialog.show();
         // 2000 is the success code. On any other code the locally cached user info is shown
         // instead, and a null cached bean leaves the views as they are.
-        LMS.getInstance().getUserInfo(bean -> {
+        LMS.getInstance().getUserInfo((ICommonCallback) bean -> {
             lmsDialogDismiss();
             if (bean.code != 2000) {
-                LMS.getInstance().getLocalUserInfo(bean1 -> {
+                LMS.getInstance().getLocalUserInfo((IPersonCallback) bean1 -> {
                     if (null != bean1) {
                         setView(bean1);
                     }

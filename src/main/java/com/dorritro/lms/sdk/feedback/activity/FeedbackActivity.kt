@@ -285,7 +285,7 @@ class FeedbackActivity : LmsBaseActivity(), OnItemChildClickListener, View.OnCli
     override fun initData() {
 
         lifecycleScope.launch {
-            viewModel.feedBackLogUploadResult.collect(UploadResultCollector(this@FeedbackActivity))
+            viewModel.feedBackLogUploadResult.collect(LogPathCollector<String>(this@FeedbackActivity))
         }
 
         viewModel.unReadReplyResult.observe(this) {
@@ -366,7 +366,7 @@ class FeedbackActivity : LmsBaseActivity(), OnItemChildClickListener, View.OnCli
             }
             lmsLoadDialog.show()
             GlobalScope.launch(Dispatchers.Main) {
-                processZipResult(result,this@FeedbackActivity)
+                PickedFileHandler(result, this@FeedbackActivity).execute()
             }
         }
 
@@ -376,7 +376,7 @@ class FeedbackActivity : LmsBaseActivity(), OnItemChildClickListener, View.OnCli
             if(result.resultCode == Activity.RESULT_OK){
                 lmsLoadDialog.show()
                 GlobalScope.launch(Dispatchers.Main) {
-                    processCameraResult(this@FeedbackActivity)
+                    TakePhotoHandler(this@FeedbackActivity).execute()
                 }
             }
         }
@@ -843,7 +843,7 @@ class FeedbackActivity : LmsBaseActivity(), OnItemChildClickListener, View.OnCli
     private fun showImage(uri: Uri) {
         lmsLoadDialog.show()
         GlobalScope.launch(Dispatchers.Main) {
-            processImage(uri,this@FeedbackActivity)
+            ShowImageHandler(uri, this@FeedbackActivity).execute()
         }
     }
     override fun onRequestPermissionsResult(
@@ -903,7 +903,7 @@ class FeedbackActivity : LmsBaseActivity(), OnItemChildClickListener, View.OnCli
             TLog.w("bcf", "$TAG--没有图片logEnclosure=$logEnclosure")
             // mFeedbackType is set before the submit button can be enabled, since check() requires
             // it.
-            viewModel.addFeedback(etSubject.text.toString().trim(),etContent.text.toString().trim(),mFeedbackType?.id!!, sourceType, mFeedbackPhotos, logEnclosure,feedBackBean)
+            viewModel.addFeedback(etSubject.text.toString().trim(),etContent.text.toString().trim(),mFeedbackType, sourceType, mFeedbackPhotos, logEnclosure,feedBackBean)
             return
         }
         // 有图片

@@ -158,7 +158,7 @@ class FeedbackAgainActivity : LmsBaseActivity(), OnItemChildClickListener {
 
     override fun initData() {
 
-        viewModel.feedbackBean = LMS.getInstance().feedBackBean
+        viewModel.setFeedbackBean(LMS.getInstance().feedBackBean)
         // The DATA extra may be absent, in which case dataBean stays null.
         this.dataBean = intent.getSerializableExtra("DATA") as FeedbackLogBean.DataBean?
         viewModel.uploadImageResult.observe(this, {

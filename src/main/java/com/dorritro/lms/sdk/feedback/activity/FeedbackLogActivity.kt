@@ -277,7 +277,7 @@ class FeedbackLogActivity : LmsBaseActivity(), View.OnClickListener {
             if (mIsEdit) {
                 mBinding.rlTitle.ivRight.visibility = View.GONE
             } else {
-                val items =  mCurrentFrag!!.getAdapter().getData()
+                val items =  mCurrentFrag!!.getAdapter().data
                 // The edit icon is hidden when the current list is empty.
                 mBinding.rlTitle.ivRight.visibility = if (items.size > 0) View.VISIBLE else View.GONE
             }
@@ -327,14 +327,14 @@ class FeedbackLogActivity : LmsBaseActivity(), View.OnClickListener {
         } else if (bean.type == 2) {
             // Runs after a selection change on the current page. An empty page gives true here,
             // for the same 0 == 0 reason.
-            mIsSelectAll = mCurrentFrag!!.getSelectItemCount() == mCurrentFrag!!.getAdapter().getData().size
+            mIsSelectAll = mCurrentFrag!!.getSelectItemCount() == mCurrentFrag!!.getAdapter().data.size
             refreshView()
         }
     }
 
     fun getSelectStatus() {
         val list1 = mCurrentFrag?.getSelectItemCount()
-        val list2 = mCurrentFrag?.getAdapter()?.getData()?.size
+        val list2 = mCurrentFrag?.getAdapter()?.data?.size
         // Select-all is true when the selected count equals the list size. An empty list with
         // nothing selected counts as all selected (0 == 0), and so does a null current fragment.
         mIsSelectAll = list1 == list2

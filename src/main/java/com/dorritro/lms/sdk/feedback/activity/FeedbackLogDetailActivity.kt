@@ -222,7 +222,7 @@ class FeedbackLogDetailActivity : LmsBaseActivity() {
             }
             feedbackDialog.show()
         }
-        tvContinue.isDefaultFocusHighlightEnabled=false
+        tvContinue.defaultFocusHighlightEnabled=false
         tvContinue.setOnFocusChangeListener { v: View, focus: Boolean ->
             if (focus) {
                 //设置焦点色和圆角

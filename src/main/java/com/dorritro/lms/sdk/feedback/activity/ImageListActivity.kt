@@ -110,7 +110,7 @@ class ImageListActivity : LmsBaseActivity() {
                                 TToast.shortToast(this@ImageListActivity, getString(R.string.tip_save_success))
                                 // The file is added to the gallery as "image/jpeg" whatever the
                                 // downloaded file's type.
-                                this@ImageListActivity.saveToGallery(File(storageDirectoryPath), "image/jpeg")
+                                saveToGallery(this@ImageListActivity, File(storageDirectoryPath), "image/jpeg")
                             }
                         }
 

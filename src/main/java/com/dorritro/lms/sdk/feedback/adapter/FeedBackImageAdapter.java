@@ -51,7 +51,7 @@ public class FeedBackImageAdapter extends BaseQuickAdapter<FeedBackImageBean, Fe
             // CenterCrop runs first, then 5-pixel rounded corners are cut on the cropped square.
             options.transform(new CenterCrop(), new RoundedCorners(5));
 
-            Glide.with(mContext).load(item.getImgUrl()).apply(options).into(helper.iv_img);
+            Glide.with(getContext()).load(item.getImgUrl()).apply(options).into(helper.iv_img);
             helper.iv_img.setVisibility(View.VISIBLE);
             helper.iv_add.setVisibility(View.GONE);
             helper.iv_del.setVisibility(View.VISIBLE);

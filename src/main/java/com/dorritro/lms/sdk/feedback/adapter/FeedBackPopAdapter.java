@@ -57,7 +57,7 @@ public class FeedBackPopAdapter extends BaseQuickAdapter<FeebBackPopBean.DataBea
      * @param type 图标资源 id
      */
     private void setRightDrawable(TextView tv, int type) {
-        Drawable drawableType = ContextCompat.getDrawable(this.mContext, type);
+        Drawable drawableType = ContextCompat.getDrawable(getContext(), type);
         // setCompoundDrawables does not size the drawable, so bounds must be set first or it draws
         // with zero size. The drawable's minimum width and height give its natural size.
         drawableType.setBounds(0, 0, drawableType.getMinimumWidth(), drawableType.getMinimumHeight());

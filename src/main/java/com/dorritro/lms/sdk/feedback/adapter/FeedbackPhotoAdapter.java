@@ -1,5 +1,7 @@
 package com.dorritro.lms.sdk.feedback.adapter;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,6 +15,10 @@ import com.dorritro.lms.sdk.utils.ImageUtil;
 import com.dorritro.lms.sdk.utils.SystemUtil;
 
 import java.io.File;
+import java.util.ArrayList;
+
+import com.dorritro.lms.sdk.feedback.activity.FeedBackVideoActivity;
+import com.dorritro.lms.sdk.feedback.activity.ImageListActivity;
 
 /**
  * Grid of feedback attachments. An item with isAdd() set is the "add" slot; every other item is a
@@ -38,6 +44,39 @@ public class FeedbackPhotoAdapter extends BaseQuickAdapter<FeedBackPhotoBean, Fe
             // The ivVideo badge shows only for type 1.
             viewHolder.ivVideo.setVisibility(feedBackPhotoBean.getType() == 1 ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * Opens a picked attachment before it is sent: a video (type 1) in FeedBackVideoActivity,
+     * an image in ImageListActivity together with the other picked images.
+     */
+    public void previewAttachment(int position) {
+        FeedBackPhotoBean item = getData().get(position);
+        if (item.isAdd() || item.getUri() == null) {
+            return;
+        }
+        Context context = getContext();
+        if (item.getType() == 1) {
+            Intent intent = new Intent(context, FeedBackVideoActivity.class);
+            intent.putExtra("videoUrl", item.getUri().toString());
+            context.startActivity(intent);
+            return;
+        }
+        ArrayList<String> imageUrls = new ArrayList<>();
+        int current = 0;
+        for (FeedBackPhotoBean bean : getData()) {
+            if (bean.isAdd() || bean.getType() == 1 || bean.getUri() == null) {
+                continue;
+            }
+            if (bean == item) {
+                current = imageUrls.size();
+            }
+            imageUrls.add(bean.getUri().toString());
+        }
+        Intent intent = new Intent(context, ImageListActivity.class);
+        intent.putStringArrayListExtra("imageUrls", imageUrls);
+        intent.putExtra("currentPosition", current);
+        context.startActivity(intent);
     }
 
     /**

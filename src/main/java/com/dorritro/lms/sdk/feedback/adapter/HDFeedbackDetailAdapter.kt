@@ -36,7 +36,7 @@ class HDFeedbackDetailAdapter(private val mFragmentManager: FragmentManager) :
             holder.setGone(R.id.layout1, false)
             holder.setGone(R.id.layout, true)
             holder.setText(R.id.tv_type1, context.getString(R.string.user_feedback_customer_service_title))
-            holder.setText(R.id.tv_time1, item.createTime.dateFormatZeroZone("yyyy-MM-dd HH:mm:ss"))
+            holder.setText(R.id.tv_time1, dateFormatZeroZone(item.createTime, "yyyy-MM-dd HH:mm:ss"))
             // A non-null, non-zero newCreateTime replaces the createTime text set just above; null
             // or 0 leaves the createTime text.
             item.newCreateTime?.takeIf { it!=0L }
@@ -49,7 +49,7 @@ class HDFeedbackDetailAdapter(private val mFragmentManager: FragmentManager) :
             holder.setGone(R.id.layout, false)
             holder.setGone(R.id.layout1, true)
             holder.setText(R.id.tv_type, context.getString(R.string.mine_feedback_content))
-            holder.setText(R.id.tv_time, item.createTime.dateFormatZeroZone("yyyy-MM-dd HH:mm:ss"))
+            holder.setText(R.id.tv_time, dateFormatZeroZone(item.createTime, "yyyy-MM-dd HH:mm:ss"))
             item.newCreateTime?.takeIf { it!=0L }
                 ?.let {
                     holder.setText(R.id.tv_time, DateUtils.format(it,"yyyy-MM-dd HH:mm:ss"))

@@ -23,7 +23,7 @@ class HDFeedbackLogAdapter : BaseQuickAdapter<DataBean, BaseViewHolder>(R.layout
     override fun convert(holder: BaseViewHolder, item: DataBean) {
         holder.setImageResource(R.id.iv_select, if (item.isSelect) R.mipmap.ic_check_pwd else R.mipmap.ic_uncheck_pwd)
         holder.setText(R.id.tv_title, item.content)
-        holder.setText(R.id.tv_time, item.createTime.dateFormatZeroZone("yyyy-MM-dd HH:mm:ss"))
+        holder.setText(R.id.tv_time, dateFormatZeroZone(item.createTime, "yyyy-MM-dd HH:mm:ss"))
         item.newCreateTime?.takeIf { it!=0L }
             ?.let {
                 holder.setText(R.id.tv_time, DateUtils.format(it,"yyyy-MM-dd HH:mm:ss"))

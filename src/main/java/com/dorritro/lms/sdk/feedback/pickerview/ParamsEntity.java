@@ -23,6 +23,11 @@ public class ParamsEntity implements PickerView.PickerItem{
         this.id =  id ;
     }
 
+    public ParamsEntity (int  id , String  codeValue, int configClass ){
+        this(id, codeValue);
+        this.configClass = configClass;
+    }
+
     /**
      * id and configClass are left at 0.
      */

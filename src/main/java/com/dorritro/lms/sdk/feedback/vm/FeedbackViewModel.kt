@@ -615,7 +615,7 @@ class FeedbackViewModel : BaseViewModel() {
      * @param uploadId String?
      * @param resultResponse 全部分片上传成功后回调分片列表，失败回调 null
      */
-    private fun splitUploadFile(file: File?, serverFileName: String?, uploadId: String?,resultResponse: ((CopyOnWriteArrayList<PartETagsBean?>?) -> Unit)?) {
+    internal fun splitUploadFile(file: File?, serverFileName: String?, uploadId: String?,resultResponse: ((CopyOnWriteArrayList<PartETagsBean?>?) -> Unit)?) {
         // Splits the file into chunkSize parts and submits each part to the three-thread pool.
         // Each task fetches a signed URL for its part, reads its byte range and PUTs it.
         // resultResponse gets null on any failure path that reaches it, and gets the sorted part
@@ -834,6 +834,27 @@ class FeedbackViewModel : BaseViewModel() {
     }
 
     /**
+     * One part of a split upload, as UploadRunnable hands it over: bytes start until end of the
+     * file go up as part index + 1 to the signed URL the server gives for that part.
+     */
+    internal fun uploadFileSplit(
+        index: Int, fileName: String, uploadId: String,
+        callback: ((CopyOnWriteArrayList<PartETagsBean?>?) -> Unit)?,
+        file: File, start: Int, end: Int, partETags: CopyOnWriteArrayList<PartETagsBean?>
+    ) {
+        val totalChunks = (kotlin.math.ceil(file.length().toDouble() / chunkSize.toDouble())).toInt()
+        val response = generateUploadUrl(fileName, uploadId, index + 1)
+        val uploadUrl = if (StringUtils.isEmpty(response)) null
+            else JSON.parseObject(response, UploadUrlBean::class.java)?.takeIf { it.code == 2000 }?.data?.uploadUrl
+        if (uploadUrl == null || isFailed) {
+            isFailed = true
+            callback?.invoke(null)
+            return
+        }
+        upload(uploadUrl, FileUtil.readFileChunk(file, start, end - start), totalChunks, index + 1, partETags, 0, callback)
+    }
+
+    /**
      * 上传每一片的文件
      * @param url String?
      * @param chunkData ByteArray
@@ -986,7 +1007,7 @@ class FeedbackViewModel : BaseViewModel() {
      * @param partList CopyOnWriteArrayList<PartETagsBean?>
      * @param callback Function1<String?, Unit>
      */
-    private fun completeUpload(fileName: String?, uploadId: String?, partList: CopyOnWriteArrayList<PartETagsBean?>, callback: Function1<String?, Unit>?) {
+    internal fun completeUpload(fileName: String?, uploadId: String?, partList: CopyOnWriteArrayList<PartETagsBean?>, callback: Function1<String?, Unit>?) {
         // Hands back data.fileSecret on code 2000 and null otherwise, including when data is
         // missing.
         try {

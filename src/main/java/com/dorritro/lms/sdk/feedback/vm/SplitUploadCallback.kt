@@ -15,8 +15,8 @@ internal class SplitUploadCallback(
     private val scope:CoroutineScope,
     private val viewModel: FeedbackViewModel,
     private val data: UploadConfigBean.DataBean,
-    private val entity: FeedBackPhotoBean):(result:CopyOnWriteArrayList<PartETagsBean>?)->Unit{
-    override fun invoke(result: CopyOnWriteArrayList<PartETagsBean>?) {
+    private val entity: FeedBackPhotoBean):(CopyOnWriteArrayList<PartETagsBean?>?)->Unit{
+    override fun invoke(result: CopyOnWriteArrayList<PartETagsBean?>?) {
         // Null signals a failed part upload. A non-null list holds the collected part tags needed
         // to complete the upload.
         if (null != result) {

@@ -14,7 +14,7 @@ import com.dorritro.lms.sdk.weiget.TToast
 /**
  *@des 更新反馈图片结果
  */
-internal class UpdateFeedbackImgResultHandler(private val entity: FeedBackPhotoBean, private val viewModel: FeedbackViewModel): (result:String?)->Unit{
+internal class UpdateFeedbackImgResultHandler(private val entity: FeedBackPhotoBean, private val viewModel: FeedbackViewModel): (String?)->Unit{
     override fun invoke(modelResult: String?) {
         val result = JSON.parseObject(modelResult, ResponseBean::class.java)
         // 2000 is the success code. fileSecret is stored on the entity before true is posted, so

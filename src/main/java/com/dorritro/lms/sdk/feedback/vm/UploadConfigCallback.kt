@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  *@des 上传配置回调
  */
 internal class UploadConfigCallback(private val scope:CoroutineScope, private val viewModel: FeedbackViewModel,
-                                    private val file:File,private val entity: FeedBackPhotoBean):(result:String?)->Unit{
+                                    private val file:File,private val entity: FeedBackPhotoBean):(String?)->Unit{
 
     /**
      * A null response, a non-2000 code and missing data all post false, so the observer always

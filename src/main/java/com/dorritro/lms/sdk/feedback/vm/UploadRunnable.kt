@@ -13,11 +13,11 @@ internal class UploadRunnable(
     private val viewModel: FeedbackViewModel,
     private val fileName:String,
     private val uploadId:String,
-    private val callback: ((result: CopyOnWriteArrayList<PartETagsBean>?) -> Unit)?,
+    private val callback: ((result: CopyOnWriteArrayList<PartETagsBean?>?) -> Unit)?,
     private val file: File,
     private val start:Int,
     private val end:Int,
-    private val partETags: CopyOnWriteArrayList<PartETagsBean>):Runnable{
+    private val partETags: CopyOnWriteArrayList<PartETagsBean?>):Runnable{
     /**
      * Uploads one chunk (start..end) of the file. Parts are added to the shared
      * CopyOnWriteArrayList, so concurrent runnables can append safely.

@@ -73,7 +73,7 @@ class MyIdentityActivity : LmsBaseActivity() {
         // and has no skip action.
         intentType = intent.getIntExtra(INTENTTYPE, 0) //外部传进来的标记
         LMS.getInstance().getLocalUserInfo(object : IPersonCallback{
-            override fun result(infoBean: PersonInfoBean) {
+            override fun callback(infoBean: PersonInfoBean) {
                 mPersonInfoBean = infoBean
                 //记录该用户已完成身份认证
                 SPUtils.getInstance(LMS.mContext)

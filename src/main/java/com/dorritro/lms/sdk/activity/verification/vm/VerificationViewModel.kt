@@ -46,7 +46,7 @@ class VerificationViewModel : BaseViewModel() {
         requestResult.value = true
 
         val params = RequestParams()
-        HttpProxyRe.post(UrlConstant.URL_OPEN_TWO_FACTOR, params, object : HttpProxyRe.OnRequestCallback {
+        HttpProxyRe.post(UrlConstant.URL_OPEN_TWO_FACTOR, params, object : IResponseCallback {
             override fun onResponse(response: String) {
                 // Only code 2000 counts as success. A 2000 with empty data still falls through to
                 // the failure toast below. These callbacks use setValue, so they must run on the
@@ -103,7 +103,7 @@ class VerificationViewModel : BaseViewModel() {
         }
         // Device time in epoch milliseconds, sent alongside the code.
         params.addBodyParameter("localTimeStamp", System.currentTimeMillis())
-        HttpProxyRe.post(UrlConstant.URL_CLOSE_TWO_FACTOR, params, object : HttpProxyRe.OnRequestCallback {
+        HttpProxyRe.post(UrlConstant.URL_CLOSE_TWO_FACTOR, params, object : IResponseCallback {
             override fun onResponse(response: String) {
                 val code = JSON.parseObject(response).getInteger("code")
                 if (code != null && code == 2000) {
@@ -141,7 +141,7 @@ class VerificationViewModel : BaseViewModel() {
         val params = RequestParams()
         params.addBodyParameter("verificationCode", verificationCode)
         params.addBodyParameter("localTimeStamp", System.currentTimeMillis())
-        HttpProxyRe.post(UrlConstant.URL_FIRST_CHECKCODE, params, object : HttpProxyRe.OnRequestCallback {
+        HttpProxyRe.post(UrlConstant.URL_FIRST_CHECKCODE, params, object : IResponseCallback {
             override fun onResponse(response: String) {
                 val code = JSON.parseObject(response).getInteger("code")
                 val data = JSON.parseObject(response).getString("data")
@@ -186,7 +186,7 @@ class VerificationViewModel : BaseViewModel() {
         // one.
         params.addBodyParameter("twoFactorStatus", twoFactorStatus)
         params.addBodyParameter("openCode", openCode)
-        HttpProxyRe.post(UrlConstant.URL_UPDATE_STATUS, params, object : HttpProxyRe.OnRequestCallback {
+        HttpProxyRe.post(UrlConstant.URL_UPDATE_STATUS, params, object : IResponseCallback {
             override fun onResponse(response: String) {
                 val code = JSON.parseObject(response).getInteger("code")
                 // Two response codes are routed to their own LiveData and do not toast. 2000 goes

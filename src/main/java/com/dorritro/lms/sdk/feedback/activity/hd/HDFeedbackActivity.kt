@@ -228,7 +228,7 @@ class HDFeedbackActivity : LmsBaseActivity(), OnItemChildClickListener,
 
          // Null when the caller sent no FeedBackBean.
          feedBackBean = intent.getSerializableExtra(FEEDBACKBEAN) as FeedBackBean?
-        viewModel.feedbackBean = feedBackBean
+        viewModel.setFeedbackBean(feedBackBean)
         TLog.w("bcf","FeedbackForHDActivity--appDeviceInfo="+feedBackBean?.appDeviceInfo)
         lifecycleScope.launch {
             //日志上传结果，拿到签名后提交反馈
@@ -375,7 +375,7 @@ class HDFeedbackActivity : LmsBaseActivity(), OnItemChildClickListener,
                         reportType = it.reportType,
                         reportFileName = it.reportFileName,
                         reportRawData = it.reportRawData,
-                        thumbUrl= it.reportUrl
+                        reportUrl = it.reportUrl
                     )
                 })
                 addPhotoItem()

@@ -1,0 +1,146 @@
+package com.dorritro.lms.sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.dorritro.lms.sdk.R;
+
+/**
+ * View binding of R.layout.activity_feedback_again, written as the ViewBinding generator writes it.
+ */
+public final class ActivityFeedbackAgainBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnSubmit;
+
+  @NonNull
+  public final ConstraintLayout clBottom;
+
+  @NonNull
+  public final ConstraintLayout constraintContent;
+
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final LinearLayout llParentContent;
+
+  @NonNull
+  public final NestedScrollView nsvFeedback;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final TextView tvFileNum;
+
+  @NonNull
+  public final TextView tvWords;
+
+  private ActivityFeedbackAgainBinding(@NonNull LinearLayout rootView, @NonNull Button btnSubmit, @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout constraintContent, @NonNull EditText etContent, @NonNull LinearLayout llParentContent, @NonNull NestedScrollView nsvFeedback, @NonNull RecyclerView rvList, @NonNull TextView tvFileNum, @NonNull TextView tvWords) {
+    this.rootView = rootView;
+    this.btnSubmit = btnSubmit;
+    this.clBottom = clBottom;
+    this.constraintContent = constraintContent;
+    this.etContent = etContent;
+    this.llParentContent = llParentContent;
+    this.nsvFeedback = nsvFeedback;
+    this.rvList = rvList;
+    this.tvFileNum = tvFileNum;
+    this.tvWords = tvWords;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFeedbackAgainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFeedbackAgainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_feedback_again, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFeedbackAgainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_submit;
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_bottom;
+      ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
+      if (clBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_content;
+      ConstraintLayout constraintContent = ViewBindings.findChildViewById(rootView, id);
+      if (constraintContent == null) {
+        break missingId;
+      }
+
+      id = R.id.et_content;
+      EditText etContent = ViewBindings.findChildViewById(rootView, id);
+      if (etContent == null) {
+        break missingId;
+      }
+
+      LinearLayout llParentContent = (LinearLayout) rootView;
+
+      id = R.id.nsv_feedback;
+      NestedScrollView nsvFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (nsvFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_list;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_file_num;
+      TextView tvFileNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvFileNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_words;
+      TextView tvWords = ViewBindings.findChildViewById(rootView, id);
+      if (tvWords == null) {
+        break missingId;
+      }
+
+      return new ActivityFeedbackAgainBinding((LinearLayout) rootView, btnSubmit, clBottom, constraintContent, etContent, llParentContent, nsvFeedback, rvList, tvFileNum, tvWords);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
