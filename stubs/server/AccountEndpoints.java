@@ -66,6 +66,7 @@ public final class AccountEndpoints {
     static final Map<String, String> REFRESH = new ConcurrentHashMap<>();
     static final Map<Integer, JSONObject> FEEDBACK = new ConcurrentHashMap<>();
     static final Map<String, List<String>> UPLOADS = new ConcurrentHashMap<>();
+    static final Map<String, JSONObject> FILES = new ConcurrentHashMap<>();    // fileSecret -> stored file
     static final SecureRandom RANDOM = new SecureRandom();
     static int nextUserId = 1000, nextFeedbackId = 1;
 
@@ -91,6 +92,14 @@ public final class AccountEndpoints {
         REFRESH.clear();
         FEEDBACK.clear();
         UPLOADS.clear();
+        FILES.clear();
+    }
+
+    /** Keeps an uploaded file under a new secret (what a ticket's enclosure names). */
+    static String storeFile(String url, String fileName) {
+        String secret = UUID.randomUUID().toString().replace("-", "");
+        FILES.put(secret, obj("fileSecret", secret, "url", url, "fileName", fileName, "fileType", "jpg"));
+        return secret;
     }
 
     public static void register(StubServer s) {
@@ -171,17 +180,23 @@ public final class AccountEndpoints {
             JSONArray records = new JSONArray();
             FEEDBACK.values().stream().filter(f -> a.email.equals(f.getString("owner")))
                     .sorted((x, y) -> y.getIntValue("id") - x.getIntValue("id")).forEach(records::add);
-            return ok(obj("records", records, "total", records.size(), "current", 1));
+            return ok(records);
         }));
         s.post(fb + "feedbackDetail", m -> withTicket(m, (a, f) -> ok(f)));
         s.post(fb + "interactFeedback", m -> withTicket(m, (a, f) -> {
+            JSONArray oss = new JSONArray();
+            for (String secret : nz(m.get("attachment")).split(",")) {
+                if (FILES.containsKey(secret)) {
+                    oss.add(FILES.get(secret));
+                }
+            }
             f.getJSONArray("interactions").add(obj("content", m.get("content"),
-                    "interactionType", m.get("interactionType"), "attachment", m.get("attachment"),
+                    "interactionType", toInt(m.get("interactionType")), "ossFiles", oss,
                     "createTime", System.currentTimeMillis()));
             return ok("");
         }));
         s.post(fb + "readReply", m -> withTicket(m, (a, f) -> {
-            f.put("unRead", 0);
+            f.put("unReadReply", 0);
             return ok("");
         }));
         s.post(fb + "updateFeedbackStatus", m -> withTicket(m, (a, f) -> {
@@ -203,11 +218,12 @@ public final class AccountEndpoints {
             return ok("");
         }));
         s.post(fb + "findUnReadReply/v2", m -> withUser(m, a -> ok(obj("count",
-                FEEDBACK.values().stream().filter(f -> a.email.equals(f.getString("owner")) && f.getIntValue("unRead") > 0).count()))));
+                FEEDBACK.values().stream().filter(f -> a.email.equals(f.getString("owner")) && f.getIntValue("unReadReply") > 0).count()))));
         s.post("/api/v1/oss/uploadPart/initUpload", m -> withUser(m, a -> {
-            String id = UUID.randomUUID().toString();
+            // data is the upload id, written as the object's path: feedback/<uuid>/<file name>
+            String id = "feedback/" + UUID.randomUUID() + "/" + nz(m.get("fileName"));
             UPLOADS.put(id, new ArrayList<>());
-            return ok(obj("uploadId", id, "fileName", "feedback/" + id + "/" + nz(m.get("fileName"))));
+            return ok(id);
         }));
         s.post("/api/v1/oss/uploadPart/generateUploadUrl", m -> withUser(m, a -> {
             List<String> parts = UPLOADS.get(nz(m.get("uploadId")));
@@ -219,11 +235,17 @@ public final class AccountEndpoints {
             return ok(obj("uploadUrl", url));
         }));
         s.put("/oss/part/", m -> "");
+        // single-request upload (LMS.uploadFile): the multipart body is taken as the file
+        s.post("/api/v1/oss/file/uploadFile", m -> withUser(m, a -> {
+            String secret = storeFile(null, "upload");
+            FILES.get(secret).put("url", s.baseUrl() + "oss/file/" + secret);
+            return ok(obj("fileSecret", secret, "url", FILES.get(secret).getString("url")));
+        }));
         s.post("/api/v1/oss/uploadPart/completeUpload", m -> withUser(m, a -> {
             if (UPLOADS.remove(nz(m.get("uploadId"))) == null) {
                 return err(BAD_PARAMS);
             }
-            return ok(obj("url", s.baseUrl() + "oss/" + m.get("fileName"), "fileName", m.get("fileName")));
+            return ok(obj("fileSecret", storeFile(s.baseUrl() + "oss/" + m.get("uploadId"), m.get("fileName"))));
         }));
     }
 
@@ -583,12 +605,19 @@ public final class AccountEndpoints {
                 f.put("id", nextFeedbackId++);
             }
             f.put("owner", a.email);
+            f.put("serialNumber", String.format("FB%06d", f.getIntValue("id")));
             f.put("title", m.get("title"));
-            f.put("reason", m.get("reason"));
+            f.put("content", m.get("reason"));
             f.put("questionTypeId", m.get("questionTypeId"));
-            f.put("enclosure", m.get("enclosure"));
+            JSONArray oss = new JSONArray();
+            for (String secret : nz(m.get("enclosure")).split(",")) {
+                if (FILES.containsKey(secret)) {
+                    oss.add(FILES.get(secret));
+                }
+            }
+            f.put("enclosureOss", oss);
             f.put("feedbackStatus", 0);
-            f.put("unRead", 0);
+            f.put("unReadReply", 0);
             f.put("createTime", System.currentTimeMillis());
             f.put("interactions", new JSONArray());
             FEEDBACK.put(f.getIntValue("id"), f);

@@ -46,6 +46,16 @@ final class LmsTestSupport {
         });
     }
 
+    /** Runs the main looper until the LiveData holds a value (view models post their answers). */
+    static <T> T awaitLive(androidx.lifecycle.LiveData<T> data) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (data.getValue() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return data.getValue();
+    }
+
     /** Runs the main looper until the callback has put its answer (HTTP answers come back on it). */
     static <T> T await(AtomicReference<T> ref) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
