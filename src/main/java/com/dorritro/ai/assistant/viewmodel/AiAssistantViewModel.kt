@@ -70,7 +70,7 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
 
 
     //房间数据库相关，对话记录
-    private val aiDao = DatabaseUtil.getInstance(context).aiDao
+    private val aiDao = DatabaseUtil.getInstance(context).getAiDao()
 
     //历史记录一页数据返回
     internal var pageListLD: MutableLiveData<Pair<Int, List<AiItem>>> = MutableLiveData()
@@ -167,7 +167,7 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
                         // professionalInformation is filled from the raw key
                         // isProfessionalInformation by parsing the same data a second time.
                         val data = JSONObject.parseObject(baseBean.data, GuideAndBasic::class.java).apply {
-                            professionalInformation = JSONObject.parseObject(baseBean.data).getString("isProfessionalInformation")
+                            isProfessionalInformation = JSONObject.parseObject(baseBean.data).getString("isProfessionalInformation")
                         }
                         baseInfoLD.value = data
                         // Both the full info and the remaining counts come from one response.
@@ -392,10 +392,10 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
                                 asList = listOf(asList.first())
                             } else {
                                 for (bean in asList) {
-                                    bean.hideModel = hideModel
-                                    bean.hideSys = hideSys
-                                    bean.hideEngine = hideEngine
-                                    bean.hideGearbox = hideGearbox
+                                    bean.isHideModel = hideModel
+                                    bean.isHideSys = hideSys
+                                    bean.isHideEngine = hideEngine
+                                    bean.isHideGearbox = hideGearbox
                                 }
                             }
                         }
@@ -555,7 +555,7 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
                     val item = AiItem(entity)
                     if (item.itemType == ItemType.ANSWER_XML) { // 加载 XML 项时，主动置为 loading 状态
                         item.loadStatus = LoadStatus.LOADING
-                        item.save = true
+                        item.isSave = true
                     } else if (item.itemType == ItemType.ANSWER_NORMAL && (FlavorUtil.isAppCarPal() || FlavorUtil.isAppTopScan())) {
                         // A stored normal answer is shown fully typed, so the typewriter effect is
                         // not replayed.
