@@ -9,6 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorritro.lms.sdk.activity.LoginForPwActivity;
+import com.dorritro.lms.sdk.weiget.PasswordEditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -29,7 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AccountEndpoints;
@@ -110,14 +122,38 @@ public class LmsAccountTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedWithTheAppsMessage() throws Exception {
+    public void wrongPasswordOnTheLoginScreenShowsTheAppsMessage() throws Exception {
         register(EMAIL, PASS);
-        LoginBean bean = login(EMAIL, "Wrong999");
-        assertEquals(60002, bean.code);
-        assertEquals(4, JSONObject.parseObject(bean.data).getIntValue("remainTryTimes"));
+        LoginForPwActivity screen = Robolectric.buildActivity(LoginForPwActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_email)).setText(EMAIL);
+        ((PasswordEditText) screen.findViewById(R.id.et_pass)).setText("Wrong999");
+        ((CheckBox) screen.findViewById(R.id.cb_policy)).setChecked(true);
+        screen.findViewById(R.id.btn_login).performClick();
+
+        long end = System.currentTimeMillis() + 20000;
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull(toast);
+        assertEquals(StringUtils.getResString(screen, 60002), textOf(toast.getView()));
         assertFalse(lms.isLogin());
-        // the message LoginForPwActivity shows for this code
-        assertFalse(StringUtils.isEmpty(StringUtils.getResString(app, bean.code)));
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textOf(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
