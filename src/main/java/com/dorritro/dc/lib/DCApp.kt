@@ -321,7 +321,7 @@ class DCApp {
                     appDC.event_public_data_type = "json"
                     appDC.use_time = useTime
                     appDC.canal_soft_code = DCTool.canalSoftCode(carSoftCode)
-                    appDC.product_model = DCTool.productModel()
+                    appDC.product_model = DCTool.productModel().toLong()
                     // Data longer than 291840 characters (285 × 1024) is still stored, but with
                     // status 400 instead of 1.
                     if(appDC.event_public_data.length > 291840) {
@@ -378,7 +378,7 @@ class DCApp {
                     appDC.event_public_data_type = "json"
                     appDC.use_time = useTime
                     appDC.canal_soft_code = DCTool.canalSoftCode(carSoftCode)
-                    appDC.product_model = DCTool.productModel()
+                    appDC.product_model = DCTool.productModel().toLong()
                     if(appDC.event_public_data.length > 291840) {
                         appDC.status = 400
                     } else {
@@ -422,7 +422,7 @@ class DCApp {
                         appDC.event_public_data_type = "json"
                         appDC.time_start = System.currentTimeMillis()
                         appDC.canal_soft_code = DCTool.canalSoftCode(carSoftCode)
-                        appDC.product_model = DCTool.productModel()
+                        appDC.product_model = DCTool.productModel().toLong()
                         appDC.status = 0
                         appDC.create_time = System.currentTimeMillis()
                         AppDatabase.getInstance(context).appDcDao().insert(appDC)
@@ -449,7 +449,7 @@ class DCApp {
                                 // end 10_000 and useTime 1_500 give time_start 8_500.
                                 appDC.time_start = appDC.time_end - appDC.use_time
                                 appDC.canal_soft_code = DCTool.canalSoftCode(carSoftCode)
-                                appDC.product_model = DCTool.productModel()
+                                appDC.product_model = DCTool.productModel().toLong()
                                 if(appDC.event_public_data.length > 291840) {
                                     appDC.status = 400
                                 } else {
@@ -545,7 +545,7 @@ class DCApp {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // The filter is keyed on the status name, with no event id.
-                    if(DCTool.eventFilter(context, timeStatus = status.name, isAppEvent = true)) return@launch
+                    if(DCTool.eventFilter(context, eventData = status.name, isAppEvent = true)) return@launch
                     val query = AppDatabase.getInstance(context).appDCRunDao().queryLatestOne()
                     val bean = query.firstOrNull()
                     // With no earlier row there is nothing to close, so only the new row is

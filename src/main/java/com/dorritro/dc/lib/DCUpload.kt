@@ -100,7 +100,8 @@ object DCUpload {
     }
 
     /** 打开定时任务 */
-    fun uploadTimeTask(context: Context, uploadInterval: Long) {
+    fun uploadTimeTask(context: Context?, uploadInterval: Long) {
+        context ?: return
         // Cancel the previous loop so only one runs at a time.
         uploadTask?.apply {
             if (isActive) cancel()

@@ -51,7 +51,7 @@ interface AppDCDao {
     fun queryUploadList(status:Int = 1,count:Int=10,createTime:Long = 0):List<AppDC>?
 
     @Query("SELECT * FROM APP_DC where status =:status AND create_time < :createTime ORDER BY create_time DESC LIMIT :count")
-    fun queryUploadLatestList(status:Int = 1,count:Int=10,createTime:Long = System.currentTimeMillis()):List<AppDC>?
+    fun queryUploadLatestList(status:Int = 1,count:Int=10,createTime:Long = System.currentTimeMillis()):List<AppDC>
 
 
     @Query("SELECT * FROM APP_DC ORDER BY create_time DESC LIMIT 10")

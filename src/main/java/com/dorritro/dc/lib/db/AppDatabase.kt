@@ -2,13 +2,16 @@ package com.dorritro.dc.lib.db
 
 import android.content.Context
 
+import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.dorritro.dc.lib.db.entity.AppDC
 import com.dorritro.dc.lib.db.entity.AppDCRun
 
-@Database(entities = [AppDC::class, AppDCRun::class], version = 3,exportSchema = false)
+@Database(entities = [AppDC::class, AppDCRun::class], version = 6,exportSchema = false,
+    autoMigrations = [AutoMigration(from = 1, to = 3), AutoMigration(from = 3, to = 4),
+        AutoMigration(from = 4, to = 5), AutoMigration(from = 5, to = 6)])
 abstract class AppDatabase :RoomDatabase(){
 
     abstract fun appDcDao(): AppDCDao

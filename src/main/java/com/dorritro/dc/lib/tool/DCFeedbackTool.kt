@@ -22,7 +22,7 @@ import com.dorritro.lms.sdk.xutils.http.RequestParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import net.zip4j.zip.ZipFile
+import net.lingala.zip4j.ZipFile
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

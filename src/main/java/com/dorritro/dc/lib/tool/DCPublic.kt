@@ -51,7 +51,7 @@ object DCPublic {
                 map["Key_Pub_LocalCalendar"] = "gregorian"                                               // 地区日历 Gregorian calendar - 公历
                 map["Key_Pub_MobileBrand"] = Build.BRAND                                                 // 手机品牌
                 map["Key_Pub_PhoneModel"] = Build.MODEL                                                  // 手机型号
-                map["Key_Pub_PhoneTimeZone"] = DCTimeUtils.GMT                                           // 手机时区
+                map["Key_Pub_PhoneTimeZone"] = DCTimeUtils.getGMT()                                         // 手机时区
                 // Drops the last character of BASE_URL, e.g. a trailing slash. An empty BASE_URL
                 // makes substring throw, which ends filling.
                 map["Key_Pub_Server"] = UrlConstant.BASE_URL.substring(0, UrlConstant.BASE_URL.length - 1)  // 服务器

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import net.zip4j.zip.ZipFile
+import net.lingala.zip4j.ZipFile
 import org.json.JSONObject
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -70,7 +70,7 @@ class DCUploadWorker(private val context: Context, params: WorkerParameters) : W
                 return Result.success()
             }
             DCLog.i(TAG, "DCUploadWorker 埋点数据提交任务开始")
-            serverHost = DCApp.getHttpLocation()
+            serverHost = DCApp.httpLocation
             uploadTask  = CoroutineScope(Dispatchers.IO).launch {
                 uploadServer()
             }
@@ -161,7 +161,7 @@ class DCUploadWorker(private val context: Context, params: WorkerParameters) : W
             }
             val ids = arrayListOf<Long>()
             for (bean in data.dbList) {
-                if (DCApp.getInstant().isDebug()) {
+                if (DCApp.instant.isDebug) {
                     val timeText = TimeUtils.millis2String(bean.create_time, "yyyy-MM-dd HH:mm:ss")
                     DCLog.d(TAG, "已提交的事件id: ${bean.id}, event: ${bean.event_public_id}, describe: ${bean.event_public_name}, create_time: $timeText")
                 }
@@ -349,7 +349,7 @@ class DCUploadWorker(private val context: Context, params: WorkerParameters) : W
         try {
             // 140 is the full batch size. Other thresholds in this class (140 remaining, halving
             // from 70) are tied to it.
-            val list = AppDatabase.getInstance(context).appDcDao().queryUploadLatestList(limit = 140)
+            val list = AppDatabase.getInstance(context).appDcDao().queryUploadLatestList(count = 140)
             if (list.isEmpty()) {
                 return uploadData
             }
@@ -395,7 +395,7 @@ class DCUploadWorker(private val context: Context, params: WorkerParameters) : W
             return uploadData
         }
         try {
-            val list = AppDatabase.getInstance(context).appDcDao().queryUploadLatestList(limit = count)
+            val list = AppDatabase.getInstance(context).appDcDao().queryUploadLatestList(count = count)
             val json = DCUpload.toJson(list, DCApp.getSoftCode())
             val bean = checkBody(json)
             uploadData = if (bean.zipSize < 15360) {
