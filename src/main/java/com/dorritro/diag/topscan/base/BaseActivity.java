@@ -774,6 +774,14 @@ public abstract class BaseActivity extends AppCompatActivity
 
     }
 
+    /**
+     * For the device pages, which only ask whether the serial may change; the dialog, if shown,
+     * does not know whether the new serial is one of the user's.
+     */
+    public boolean showDiffSNDialog() {
+        return showDiffSNDialog(false);
+    }
+
     public boolean showDiffSNDialog(boolean boolTemp) {
         Activity topActivity = ActivityUtils.getTopActivity();
         if (topActivity instanceof Bluetooth2Activity

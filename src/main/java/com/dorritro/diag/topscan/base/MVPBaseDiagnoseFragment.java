@@ -389,7 +389,7 @@ public abstract class MVPBaseDiagnoseFragment<V extends MVPView, P extends BaseP
         // A one-element array lets the anonymous callback increment the shared reply counter.
         int[] count = {0};
         for (int i = 0; i < listWords.size(); i++) {
-            HttpUtils.googleTranslate(i, listWords.get(i), getTranslateToLanguage(), new ITransListener() {
+            HttpUtils.googleTranslate(i, listWords.get(i), getTranslateToLanguage(), getTranslateToLanguage(), new ITransListener() {
                 @Override
                 public void callBack(int index, List<TranslateBean.DataBean> dataBeanList, boolean success, String errorMsg) {
                     // This reflects only the most recent chunk's reply, not all of them.

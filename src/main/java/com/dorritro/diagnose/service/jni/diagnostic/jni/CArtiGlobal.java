@@ -797,6 +797,7 @@ public class CArtiGlobal extends BaseArti {
         PD_NAME_DORRITRO_ONE                  (20),
         PD_NAME_DS100                       (21),
         PD_NAME_DS900                       (22),
+        PD_NAME_GOOLOO_OBD                  (23),
         PD_NAME_INVALID                     (-1),///< 无效
         ;
         private int code;
