@@ -1598,8 +1598,8 @@ public class DiagnoseService extends Service {
                 break;
             case "StopLogBLE"://停止日志
             case "StopLog":
-                int result = StdComm.StopLog();
-                LLog.d("xhhh", "StopLog----result==" + result);
+                String[] result = StdComm.StopLog();
+                LLog.d("xhhh", "StopLog----result==" + java.util.Arrays.toString(result));
                 break;
             case "OpenBootMode":
                 LLog.e(TAG, "ad900 Vci 发送进入boot模式指令");
@@ -1940,7 +1940,7 @@ public class DiagnoseService extends Service {
                 }
                 break;
             case "StartCranking":
-                int CrankingResult = battery.StartCranking();
+                boolean CrankingResult = battery.StartCranking();
                 LLog.d("xhhh", "StartCranking----result==" + CrankingResult);
                 break;
             case "StopCranking":
