@@ -54,6 +54,10 @@ import com.dorritro.diagnose.service.jni.diagnostic.bean.TroubleBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.VehAutoAuthBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.WebBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.WheelBrowBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagnoseSoftMall;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.HidMenuBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.HiddenBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.MiniInputBean;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stDtcNodeEx;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stDtcReportItemEx;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stTrackingItem;
@@ -189,6 +193,7 @@ public class Diagnose {
     public static final int MSG_SEND_VEH_AUTO_AUTH = 37;
     public static final int MSG_VEHICLE_INFO = 38;
     public static final int MSG_SEND_DIAG_NETWORK_REQUEST = 39;
+    public static final int MSG_SEND_SOFT_MALL = 46;
 
     /**
      * MIN shares the value 101 with MENU and MAX shares 192 with MSGBOXPB, so the pair spans the
@@ -226,6 +231,9 @@ public class Diagnose {
     public static final int MSG_SEND2UI_FUEL_LEVEL = 128;
     public static final int MSG_SEND2UI_FLOATMINI = 129;
     public static final int MSG_SEND_GLOBAL_SETHISTORYDTCITEM_EX = 130;
+    public static final int MSG_SEND2UI_HIDMENU = 131;
+    public static final int MSG_SEND2UI_HIDDEN = 132;
+    public static final int MSG_SEND2UI_MINIINPUT = 133;
     public static final int MSG_SEND2UI_MSGBOXPB = 192;
     public static final int MSG_SEND2UI_MAX = 192;
 
@@ -517,6 +525,17 @@ public class Diagnose {
     }
 
 
+    /*发送软件商城信息*/
+    public void sendSoftMail(DiagnoseSoftMall bean) {
+        final Message msg = new Message();
+        msg.what = MSG_SEND_SOFT_MALL;
+        final Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", MSG_SEND_SOFT_MALL);
+        bundle.putParcelable("UI-PARCELABLE", bean);
+        msg.setData(bundle);
+        sendRemoteMsg(msg);
+    }
+
     /*发送诊断网络请求*/
     public void sendNetworkRequest(DiagNetworkRequestBean bean) {
         final Message msg = new Message();
@@ -652,6 +671,18 @@ public class Diagnose {
         sendParcelable(fuelLevelBean, MSG_SEND2UI_FUEL_LEVEL);
     }
 
+
+    public static synchronized void sendHidMenuUI(HidMenuBean hidMenuBean) {
+        sendParcelable(hidMenuBean, MSG_SEND2UI_HIDMENU);
+    }
+
+    public static synchronized void sendHiddenUI(HiddenBean hiddenBean) {
+        sendParcelable(hiddenBean, MSG_SEND2UI_HIDDEN);
+    }
+
+    public static synchronized void sendMinInputUI(MiniInputBean miniInputBean) {
+        sendParcelable(miniInputBean, MSG_SEND2UI_MINIINPUT);
+    }
 
     public static synchronized void sendFloatMini(FloatMiniBean obdFloatMini) {
         sendParcelable(obdFloatMini, MSG_SEND2UI_FLOATMINI);
