@@ -58,6 +58,9 @@ import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagnoseSoftMall;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.HidMenuBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.HiddenBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.MiniInputBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagnoseToastBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.NastfVspBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.StdMsgBoxPbBean;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stDtcNodeEx;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stDtcReportItemEx;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stTrackingItem;
@@ -234,6 +237,8 @@ public class Diagnose {
     public static final int MSG_SEND2UI_HIDMENU = 131;
     public static final int MSG_SEND2UI_HIDDEN = 132;
     public static final int MSG_SEND2UI_MINIINPUT = 133;
+    public static final int MSG_SEND2UI_TOAST = 137;
+    public static final int MSG_SEND2UI_NASTF_VSP = 138;
     public static final int MSG_SEND2UI_MSGBOXPB = 192;
     public static final int MSG_SEND2UI_MAX = 192;
 
@@ -682,6 +687,18 @@ public class Diagnose {
 
     public static synchronized void sendMinInputUI(MiniInputBean miniInputBean) {
         sendParcelable(miniInputBean, MSG_SEND2UI_MINIINPUT);
+    }
+
+    public static synchronized void sendStdMsgBoxPbUI(StdMsgBoxPbBean stdMsgBoxPbBean) {
+        sendParcelable(stdMsgBoxPbBean, MSG_SEND2UI_MSGBOXPB);
+    }
+
+    public static synchronized void sendToastUI(DiagnoseToastBean toastBean) {
+        sendParcelable(toastBean, MSG_SEND2UI_TOAST);
+    }
+
+    public static synchronized void sendNastfVspUI(NastfVspBean nastfVspBean) {
+        sendParcelable(nastfVspBean, MSG_SEND2UI_NASTF_VSP);
     }
 
     public static synchronized void sendFloatMini(FloatMiniBean obdFloatMini) {
