@@ -134,6 +134,7 @@ public class StubServer {
     /** Every endpoint group of the stand-in. */
     protected void register() {
         AccountEndpoints.register(this);
+        ShellEndpoints.register(this);
     }
 
     /** The app's usual envelope: code 2000 with the data. */
@@ -191,6 +192,10 @@ public class StubServer {
                     fail(500, String.valueOf(e)).toJSONString().getBytes(StandardCharsets.UTF_8));
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        if ("PUT".equals(request.method)) {
+            // an upload part's tag, as object stores answer a PUT
+            exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(request.body)) + "\"");
+        }
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);

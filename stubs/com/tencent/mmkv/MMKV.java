@@ -19,6 +19,11 @@ public class MMKV {
         this.prefs = prefs;
     }
 
+    /** Returns the folder the store is said to live in; the files are SharedPreferences. */
+    public static String initialize(Context context) {
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
     public static MMKV mmkvWithID(String mmapID, int mode) {
         return new MMKV(Utils.getApp().getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
     }

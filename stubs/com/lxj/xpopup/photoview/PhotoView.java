@@ -4,9 +4,15 @@ package com.lxj.xpopup.photoview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
+    /** Told of a tap on the picture, with where it fell. */
+    public interface OnViewTapListener {
+        void onViewTap(View view, float x, float y);
+    }
+
     public PhotoView(Context context) {
         super(context);
     }
@@ -17,5 +23,10 @@ public class PhotoView extends ImageView {
 
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** A tap (a click here) reaches the listener with the view's centre. */
+    public void setOnViewTapListener(OnViewTapListener listener) {
+        setOnClickListener(listener == null ? null : v -> listener.onViewTap(v, v.getWidth() / 2f, v.getHeight() / 2f));
     }
 }

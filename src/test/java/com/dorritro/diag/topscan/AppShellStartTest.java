@@ -1,0 +1,120 @@
+package com.dorritro.diag.topscan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dorritro.commons.util.PreUtil;
+import com.dorritro.diag.topscan.tab.me.LoginOrRegisterActivity;
+import com.dorritro.lms.sdk.Config;
+import com.dorritro.lms.sdk.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The start of the app: splash, privacy consent, login-or-register, the main screen's tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class)
+public class AppShellStartTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The next activity started, skipping those that only pass through. */
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void freshStartShowsPrivacyDialogAndAgreeingLeadsToLoginOrRegister() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no privacy dialog on a fresh start", dialog);
+        assertTrue(dialog.isShowing());
+        View agree = dialog.findViewById(R.id.tv_agree);
+        assertNotNull(agree);
+
+        agree.performClick();
+        idle(1500);
+        assertTrue((boolean) SPUtils.getInstance(app).get(Config.KEY_PRIVACY_AGREEMENT, false));
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void secondStartSkipsPrivacyDialogAndGoesToMain() {
+        SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
+        PreUtil.getInstance(app).put("enter_login_or_register", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(1500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void skipOnLoginOrRegisterLeadsToMain() {
+        SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
+        LoginOrRegisterActivity activity = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
+        idle(300);
+        activity.findViewById(R.id.linear_skip).performClick();
+        idle(300);
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mainScreenSwitchesBetweenItsFourTabs() {
+        SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        assertEquals(MainActivity.TAB_HOME, main.currentIndex);
+        assertEquals(4, main.mViewPage.getAdapter().getCount());
+
+        main.findViewById(R.id.rb_store).performClick();
+        assertEquals(MainActivity.TAB_STORE, main.currentIndex);
+        assertEquals(MainActivity.TAB_STORE, main.mViewPage.getCurrentItem());
+        main.findViewById(R.id.cons_msg).performClick();
+        assertEquals(MainActivity.TAB_MSG, main.mViewPage.getCurrentItem());
+        main.findViewById(R.id.cons_me).performClick();
+        assertEquals(MainActivity.TAB_ME, main.mViewPage.getCurrentItem());
+        assertTrue(main.findViewById(R.id.cons_me).isSelected());
+        assertFalse(main.findViewById(R.id.cons_msg).isSelected());
+        main.findViewById(R.id.rb_home).performClick();
+        assertEquals(MainActivity.TAB_HOME, main.mViewPage.getCurrentItem());
+        assertNull(main.dataBean);
+    }
+}

@@ -1,0 +1,248 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app as a user would: launches the manifest's launcher activity, follows every
+ * activity that gets started, and for each screen prints its visible texts and writes a PNG.
+ */
+public class Screens {
+    private final Application app;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final File out;
+    private int shot;
+
+    public Screens(Application app) {
+        this.app = app;
+        out = new File(System.getProperty("start.out", "target/screens"));
+        out.mkdirs();
+    }
+
+    public Activity current() {
+        while (!stack.isEmpty()) {
+            Activity a = stack.get(stack.size() - 1).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+        return null;
+    }
+
+    public Screens launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(intent);
+        settle();
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        ComponentName component = intent.getComponent();
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            Activity top = current();
+            if (top != null) {
+                stack.get(stack.size() - 1).pause();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] missing class: " + component.getClassName());
+        }
+    }
+
+    /** Runs the main looper and the app's background work for a while, following new activities. */
+    public Screens settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    next.setComponent(next.resolveActivity(app.getPackageManager()));
+                }
+                if (next.getComponent() != null) {
+                    open(next);
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        current();
+        return this;
+    }
+
+    /** The views of the top dialog, or else of the top activity. */
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        Activity a = current();
+        return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        Activity a = current();
+        if (a != null) {
+            collect(a.getWindow().getDecorView(), texts);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                texts.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Prints the screen's name and texts and writes its PNG. */
+    public Screens show() {
+        Activity a = current();
+        String name = a == null ? "none" : a.getClass().getSimpleName();
+        System.out.println("[screen " + (++shot) + "] " + name + ": " + texts());
+        View root = root();
+        if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File f = new File(out, String.format("%02d-%s.png", shot, name));
+            try (FileOutputStream o = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
+            } catch (Exception e) {
+                System.out.println("[start] no picture: " + e);
+            }
+        }
+        return this;
+    }
+
+    /** Finds a view by its id name or by its text, in the top dialog first. */
+    public View find(String key) {
+        View root = root();
+        if (root == null) {
+            return null;
+        }
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        View v = id == 0 ? null : root.findViewById(id);
+        if (v == null && current() != null && id != 0) {
+            v = current().findViewById(id);
+        }
+        return v != null ? v : byText(root, key);
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = byText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Screens tap(String key) {
+        View v = find(key);
+        if (v == null) {
+            throw new AssertionError("no view '" + key + "' on " + texts());
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return settle();
+    }
+
+    public Screens type(String key, String text) {
+        View v = find(key);
+        if (!(v instanceof EditText)) {
+            throw new AssertionError("no field '" + key + "' on " + texts());
+        }
+        ((EditText) v).setText(text);
+        return settle();
+    }
+
+    public Screens back() {
+        Activity a = current();
+        if (a != null) {
+            a.onBackPressed();
+        }
+        return settle();
+    }
+
+    /** Runs steps such as "tap:Agree;type:et_email=a@b.example;back", showing the screen after each. */
+    public Screens run(String steps) {
+        if (steps == null || steps.trim().isEmpty()) {
+            return this;
+        }
+        for (String step : steps.split(";")) {
+            String s = step.trim();
+            System.out.println("[step] " + s);
+            if (s.startsWith("tap:")) {
+                tap(s.substring(4));
+            } else if (s.startsWith("type:")) {
+                String[] kv = s.substring(5).split("=", 2);
+                type(kv[0], kv.length > 1 ? kv[1] : "");
+            } else if (s.equals("back")) {
+                back();
+            } else if (s.startsWith("wait:")) {
+                for (int i = Integer.parseInt(s.substring(5)) / 200; i > 0; i--) {
+                    settle();
+                }
+            } else {
+                throw new IllegalArgumentException("unknown step: " + s);
+            }
+            show();
+        }
+        return this;
+    }
+}
