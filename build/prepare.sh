@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): lays out what javac/kotlinc and Robolectric need.
 #  1. copies src/main/java to $OUT/src-included, less the files named in build/excluded.txt;
-#  2. unpacks each AAR that the dependency plugin copied: its classes go into $OUT/classes
-#     (on the compile and test class paths), its res/ goes to aapt;
+#  2. unpacks each AAR that the dependency plugin copied: its classes go into $OUT/aar-classes,
+#     which starts each build's $OUT/classes (on the compile and test class paths; no class of an
+#     earlier build stays), its res/ goes to aapt;
 #  3. runs Debian's aapt over src/main/res and the AARs' res: R.java for the app's package and
 #     every other package that imports an R, and $OUT/resources.ap_ for Robolectric;
 #  4. writes com/android/tools/test_config.properties, which hands those to Robolectric.
@@ -14,7 +15,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 cd "$ROOT"
 
 rm -rf "$OUT/src-included"
-mkdir -p "$OUT/src-included" "$OUT/classes" "$OUT/generated-sources/r" "$OUT/test-classes/com/android/tools"
+mkdir -p "$OUT/src-included" "$OUT/aar-classes" "$OUT/generated-sources/r" "$OUT/test-classes/com/android/tools"
 cp -a src/main/java/. "$OUT/src-included/"
 { grep -v '^[[:space:]]*#' build/excluded.txt | sed 's/[[:space:]]*#.*$//; s/[[:space:]]*$//' | grep -v '^$' || true; } \
   | (cd "$OUT/src-included" && xargs -r rm -f --)
@@ -24,16 +25,16 @@ PACKAGES=()
 for aar in "$OUT"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$OUT/aar-unpacked/$name"
-  if [ ! -f "$dir/.unpacked" ]; then
+  if [ ! -f "$dir/.unpacked-classes" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$OUT/classes" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' >/dev/null 2>&1 || true; fi
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$OUT/aar-classes" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' >/dev/null 2>&1 || true; fi
     done
     # aapt (Android 10) refuses a format on an android: attribute inside a styleable
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<attr format="[^"]*" name="android:([^"]*)"\/>/<attr name="android:\1"\/>/g' {} + 2>/dev/null || true
     # nor newer AARs' <id> tag and API 31's android:lStar
     find "$dir/res" -name "*.xml" -exec sed -i -E "s/<id name=\"([^\"]*)\" *\/>/<item type=\"id\" name=\"\1\"\/>/g; /android:lStar/d; s/ ?android:lStar=\"[^\"]*\"//g" {} + 2>/dev/null || true
-    touch "$dir/.unpacked"
+    touch "$dir/.unpacked-classes"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")
@@ -52,6 +53,8 @@ for p in $( (grep -rhoE '^import ([a-z0-9_]+\.)+R;?$' src/main/java stubs | sed 
   case " ${PACKAGES[*]} " in *" $p "*) ;; *) PACKAGES+=("$p");; esac
 done
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
+rm -rf "$OUT/classes" "$OUT/kotlin-classes"
+cp -a "$OUT/aar-classes" "$OUT/classes"
 rm -rf "$OUT/generated-sources/r"; mkdir -p "$OUT/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I "$FRAMEWORK" -J "$OUT/generated-sources/r" -F "$OUT/resources.ap_" \
