@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.dorritro.bluetooth.module.HexUtil;
 import com.dorritro.lms.sdk.utils.StringUtils;
 import com.dorritro.upgrademodel.UpgradeManager;
 import com.dorritro.upgrademodel.bean.BinDao;
@@ -624,7 +625,7 @@ public class VCIUtils {
             return allsections;
         }
         try {
-            String content = ReadINIfile.readFileContent(filePath);
+            java.util.ArrayList<String> content = ReadINIfile.readFileContent(filePath);
             allsections = ReadINIfile.parseAllsection(content);
 
         } catch (Exception e) {
