@@ -27,7 +27,7 @@ object TdWalletUtils {
      */
     fun getString(resId: Int): String {
         return try {
-            val context = TdWalletManager.context
+            val context = TdWalletManager.getContext()
             val string = context.resources.getString(resId)
             string
         } catch (e: Exception) {
