@@ -1,6 +1,5 @@
 package com.dorritro.diag.topscan.utils
 
-import com.google.gson.reflect.TypeToken
 import com.dorritro.commons.util.LLog
 import com.dorritro.diag.topscan.bean.HistoryEnterCarQueryResponseData
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.HistoryRecordDiagBean
@@ -23,13 +22,13 @@ class HistoryQueryCallback(
         try {
 
             // 空响应或解析失败时为 null
-            val bean: BaseRespBean<HistoryEnterCarQueryResponseData>? = if (response.isNullOrEmpty()) {
+            val bean: BaseRespBean<HistoryEnterCarQueryResponseData<HistoryRecordDiagBean>>? = if (response.isNullOrEmpty()) {
                 null
             } else {
                 try {
-                    SafeGsonUtils.gson.fromJson<BaseRespBean<HistoryEnterCarQueryResponseData>>(
+                    SafeGsonUtils.gson.fromJson<BaseRespBean<HistoryEnterCarQueryResponseData<HistoryRecordDiagBean>>>(
                         response,
-                        object : TypeToken<BaseRespBean<HistoryEnterCarQueryResponseData>>() {}.type
+                        HistoryEnterCarQueryTypeToken().type
                     )
                 } catch (e: Exception) {
                     LLog.e("SafeGson", "解析错误: ${e.message}")
@@ -67,7 +66,7 @@ class HistoryQueryCallback(
 
             // The flag follows bean.isSuccess, not the 2000 check above; the filtered list is
             // passed either way and is empty when the response was empty or unparsable.
-            callback(bean != null && bean.isSuccess ,needUpLoadToServerList)
+            callback(bean != null && bean.isSuccess() ,needUpLoadToServerList)
         } catch (e: Exception) {
             // 抛异常时走失败流程
             LLog.e("bcf" , "query history data error ${e.message}")

@@ -1,5 +1,6 @@
 package com.dorritro.diag.topscan.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.dorritro.dc.lib.DCApp;
@@ -43,6 +44,27 @@ public class UMConstants {
             e.printStackTrace();
         }
         return "";
+    }
+
+    /**
+     * Sends an event with no data.
+     */
+    public static void onEvent(Context context, String eventId) {
+        DCApp.collectEvent(context, eventId);
+    }
+
+    /**
+     * Sends an event with one key and value.
+     */
+    public static void onCustomEvent(Context context, String eventId, String key, String value) {
+        DCApp.collectEvent(context, eventId, key, value);
+    }
+
+    /**
+     * Sends an event with one key and value and the time spent, in milliseconds.
+     */
+    public static void onCustomEvent(Context context, String eventId, String key, String value, long useTime) {
+        DCApp.collectEvent(context, eventId, key, value, useTime);
     }
 
     /**

@@ -54,7 +54,7 @@ class PayWayDialog(context: Context, val softDetailBean: OrderDetailBean.DataBea
             }
         })
         findViewById<TextView>(R.id.tv_unit).setText(Utils.getMoneySymbol() + " ")
-        findViewById<TextView>(R.id.tv_price).setText(Utils.getProducePrice(this.softDetailBean.getProductPrice()).toString())
+        findViewById<TextView>(R.id.tv_price).setText(Utils.getProducePrice(this.softDetailBean.getProductPrice().toDouble()).toString())
         val view5: ImageView = findViewById<ImageView>(R.id.img_activity)
         val view7 = findViewById<TextView>(R.id.tv_price2)
         // 16: strike-through for the original price
@@ -62,7 +62,7 @@ class PayWayDialog(context: Context, val softDetailBean: OrderDetailBean.DataBea
         // setFlags replaces every paint flag, so anti-aliasing has to be turned back on after the
         // strike-through.
         view7.getPaint().setAntiAlias(true)
-        view7.setText(Utils.getMoneySymbol() + " " + Utils.getProducePrice(this.softDetailBean.getMsrpPrice()))
+        view7.setText(Utils.getMoneySymbol() + " " + Utils.getProducePrice(this.softDetailBean.getMsrpPrice().toDouble()))
         // The struck-out MSRP and the activity badge are hidden when the price equals MSRP or the
         // item can be paid in points.
         if (java.lang.Double.valueOf(this.softDetailBean.getProductPrice()).equals(this.softDetailBean.getMsrpPrice()) || this.softDetailBean.isSupportTPay()) {
@@ -86,7 +86,7 @@ class PayWayDialog(context: Context, val softDetailBean: OrderDetailBean.DataBea
             // check 1: selected, 2: not selectable
             if (pointCard > this.softDetailBean.getExchangePointOfSaleNum()) {
                 for (bean in this.payWayList) {
-                    bean.setCheck(0)
+                    bean.check = 0
                 }
                 // T_PAY always goes to index 0, and refreshTCoin and the click guard rely on that
                 // position.
@@ -120,17 +120,17 @@ class PayWayDialog(context: Context, val softDetailBean: OrderDetailBean.DataBea
         }
         this.adapter.setNewInstance(this.payWayList)
         this.adapter.setOnItemClickListener { _, _, position ->
-            if (position == 0 && payWayList[position].getPayWay() == "T_PAY" && pointCard < this@PayWayDialog.softDetailBean.getExchangePointOfSaleNum()) {
+            if (position == 0 && payWayList[position].payWay == "T_PAY" && pointCard < this@PayWayDialog.softDetailBean.getExchangePointOfSaleNum()) {
                 return@setOnItemClickListener
             }
             for (bean in payWayList) {
                 // Rows marked 2 keep that mark so they stay unselectable. Every other row is
                 // cleared before the tapped one is set to 1.
-                if (bean.getCheck() != 2) {
-                    bean.setCheck(0)
+                if (bean.check != 2) {
+                    bean.check = 0
                 }
             }
-            payWayList[position].setCheck(1)
+            payWayList[position].check = 1
             this@PayWayDialog.adapter.notifyDataSetChanged()
         }
         val view11 = findViewById<RecyclerView>(R.id.rv_payway)
@@ -142,8 +142,8 @@ class PayWayDialog(context: Context, val softDetailBean: OrderDetailBean.DataBea
                 // none is.
                 dismiss()
                 for (bean in payWayList) {
-                    if (bean.getCheck() == 1) {
-                        onConfirmListener?.invoke(bean.getPayWay())
+                    if (bean.check == 1) {
+                        onConfirmListener?.invoke(bean.payWay)
                     }
                 }
             }

@@ -46,7 +46,7 @@ public class RankAdapter extends BaseQuickAdapter<RankListBean.DataBean.RankingL
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.circle_head_default)
                 .circleCrop();
-        Glide.with(mContext).load(item.getProfilePicture()).apply(options).into(helper.iv_head);
+        Glide.with(getContext()).load(item.getProfilePicture()).apply(options).into(helper.iv_head);
 
 
         setRankTop(helper.tv_num,item);
@@ -70,30 +70,30 @@ public class RankAdapter extends BaseQuickAdapter<RankListBean.DataBean.RankingL
         }
 
         if (position==0) {
-            helper.tv_complete.setText(mContext.getString(R.string.uploadeds,item.getCurrentWeekNum()));
+            helper.tv_complete.setText(getContext().getString(R.string.uploadeds,item.getCurrentWeekNum()));
 
             if (helper.getLayoutPosition()==0){
                 helper.tv_des.setVisibility(View.VISIBLE);
                 // Rank -1 counts as not listed. Otherwise ranks up to 100 are on the list: 100 is
                 // listed, 101 is not.
-                helper.tv_des.setText(item.getRank()<=100&&item.getRank()!=-1?mContext.getString(R.string.on_the_list):mContext.getString(R.string.not_on_the_list));
+                helper.tv_des.setText(item.getRank()<=100&&item.getRank()!=-1?getContext().getString(R.string.on_the_list):getContext().getString(R.string.not_on_the_list));
             }
 
         }  else if(position==1){
 
-            helper.tv_complete.setText(mContext.getString(R.string.uploadeds,item.getCurrentMonthNum()));
+            helper.tv_complete.setText(getContext().getString(R.string.uploadeds,item.getCurrentMonthNum()));
 
             if (helper.getLayoutPosition()==0){
                 helper.tv_des.setVisibility(View.VISIBLE);
-                helper.tv_des.setText(item.getRank()<=100&&item.getRank()!=-1?mContext.getString(R.string.on_the_list):mContext.getString(R.string.not_on_the_list));
+                helper.tv_des.setText(item.getRank()<=100&&item.getRank()!=-1?getContext().getString(R.string.on_the_list):getContext().getString(R.string.not_on_the_list));
             }
 
         }else if (position==2){
-            helper.tv_complete.setText(mContext.getString(R.string.uploadeds,item.getNum()));
+            helper.tv_complete.setText(getContext().getString(R.string.uploadeds,item.getNum()));
 
             if (helper.getLayoutPosition()==0){
                 helper.tv_des.setVisibility(View.VISIBLE);
-                helper.tv_des.setText(item.getRank()<=100&&item.getRank()!=-1?mContext.getString(R.string.on_the_list):mContext.getString(R.string.not_on_the_list));
+                helper.tv_des.setText(item.getRank()<=100&&item.getRank()!=-1?getContext().getString(R.string.on_the_list):getContext().getString(R.string.not_on_the_list));
             }
 
         }else if (position==3){
@@ -101,7 +101,7 @@ public class RankAdapter extends BaseQuickAdapter<RankListBean.DataBean.RankingL
             // Set through setCurrentMonth. Rows already bound keep the old format until they are
             // bound again.
             if (isCurrentMonth) {
-                helper.tv_complete.setText(mContext.getString(R.string.uploadeds, item.getNum()));
+                helper.tv_complete.setText(getContext().getString(R.string.uploadeds, item.getNum()));
             }else {
                 // The ratio is printed as given, with "%" appended and no scaling: 12.5 shows as
                 // "12.5%". Rank -1 shows "NA".
@@ -111,7 +111,7 @@ public class RankAdapter extends BaseQuickAdapter<RankListBean.DataBean.RankingL
             if (helper.getLayoutPosition()==0){
                 helper.tv_des.setVisibility(View.VISIBLE);
                 // The cutoff here is 10, not 100, so rank 11 reads as not on the list.
-                helper.tv_des.setText(item.getRank()<=10&&item.getRank()!=-1?mContext.getString(R.string.on_the_list):mContext.getString(R.string.not_on_the_list));
+                helper.tv_des.setText(item.getRank()<=10&&item.getRank()!=-1?getContext().getString(R.string.on_the_list):getContext().getString(R.string.not_on_the_list));
             }
 
         }

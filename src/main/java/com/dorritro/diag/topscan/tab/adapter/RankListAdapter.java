@@ -33,7 +33,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankListBean.DataBean.Rank
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.circle_head_default)
                 .circleCrop();
-        Glide.with(mContext).load(item.getProfilePicture()).apply(options).into(helper.iv_head);
+        Glide.with(getContext()).load(item.getProfilePicture()).apply(options).into(helper.iv_head);
 
 
         setRankTop(helper.tv_num,item);
@@ -51,16 +51,16 @@ public class RankListAdapter extends BaseQuickAdapter<RankListBean.DataBean.Rank
         helper.tv_des.setVisibility(View.GONE);
 
         if (position==0) {
-            helper.tv_complete.setText(mContext.getString(R.string.uploadeds,item.getCurrentWeekNum()));
+            helper.tv_complete.setText(getContext().getString(R.string.uploadeds,item.getCurrentWeekNum()));
 
 
         }  else if(position==1){
 
-            helper.tv_complete.setText(mContext.getString(R.string.uploadeds,item.getCurrentMonthNum()));
+            helper.tv_complete.setText(getContext().getString(R.string.uploadeds,item.getCurrentMonthNum()));
 
 
         }else if (position==2){
-            helper.tv_complete.setText(mContext.getString(R.string.uploadeds,item.getNum()));
+            helper.tv_complete.setText(getContext().getString(R.string.uploadeds,item.getNum()));
 
 
         }else if (position==3){

@@ -46,7 +46,7 @@ public class RankMotoAdapter extends BaseQuickAdapter<RankMotoListBean.DataBean.
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.circle_head_default)
                 .circleCrop();
-        Glide.with(mContext).load(item.getProfilePicture()).apply(options).into(helper.iv_head);
+        Glide.with(getContext()).load(item.getProfilePicture()).apply(options).into(helper.iv_head);
 
 
         setRankTop(helper.tv_num,item);
@@ -69,13 +69,13 @@ public class RankMotoAdapter extends BaseQuickAdapter<RankMotoListBean.DataBean.
             helper.tv_des.setVisibility(View.VISIBLE);
         }
 
-        helper.tv_complete.setText(mContext.getString(R.string.uploadeds,item.getFeedbackNum()));
+        helper.tv_complete.setText(getContext().getString(R.string.uploadeds,item.getFeedbackNum()));
 
         if (helper.getLayoutPosition()==0) {
             helper.tv_des.setVisibility(View.VISIBLE);
             // Rank -1 counts as not listed. Otherwise ranks up to 100 are listed: 100 is listed,
             // 101 is not.
-            helper.tv_des.setText(item.getRank() <= 100 && item.getRank() != -1 ? mContext.getString(R.string.on_the_list) : mContext.getString(R.string.not_on_the_list));
+            helper.tv_des.setText(item.getRank() <= 100 && item.getRank() != -1 ? getContext().getString(R.string.on_the_list) : getContext().getString(R.string.not_on_the_list));
         }
 
     }

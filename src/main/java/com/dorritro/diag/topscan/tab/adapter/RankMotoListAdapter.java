@@ -28,7 +28,7 @@ public class RankMotoListAdapter extends BaseQuickAdapter<RankMotoListBean.DataB
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.circle_head_default)
                 .circleCrop();
-        Glide.with(mContext).load(item.getProfilePicture()).apply(options).into(helper.iv_head);
+        Glide.with(getContext()).load(item.getProfilePicture()).apply(options).into(helper.iv_head);
 
 
         setRankTop(helper.tv_num,item);
@@ -46,7 +46,7 @@ public class RankMotoListAdapter extends BaseQuickAdapter<RankMotoListBean.DataB
         // Always hidden, since this layout never sets a description.
         helper.tv_des.setVisibility(View.GONE);
 
-        helper.tv_complete.setText(mContext.getString(R.string.uploadeds,item.getFeedbackNum()));
+        helper.tv_complete.setText(getContext().getString(R.string.uploadeds,item.getFeedbackNum()));
 
 
     }

@@ -25,11 +25,11 @@ public class TroubleCodeGuideAdapter extends BaseQuickAdapter<TroubleCodeBean.Da
         helper.tv_content.setText(item.getFaultCode());
         // Rebound on every bind, so a reused row opens its current item.
         helper.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(mContext, TroubleCodeGuideDetailActivity.class);
+            Intent intent = new Intent(getContext(), TroubleCodeGuideDetailActivity.class);
             // The record id travels under the extra key "faultCodeId". The receiving screen must
             // look it up under the same key.
             intent.putExtra("faultCodeId", item.getId());
-            mContext.startActivity(intent);
+            getContext().startActivity(intent);
         });
     }
 

@@ -25,7 +25,7 @@ public class TroubleLightAdapter extends BaseQuickAdapter<TroubleLigthBean.DataB
 
     @Override
     protected void convert(ViewHolder helper, TroubleLigthBean.DataBean.RecordsBean item) {
-        Utils.GlideImage(mContext, item.getIconUrl(), helper.iv_img, R.drawable.shape_gray_radius_5_bg, R.mipmap.img_error, 5);
+        Utils.GlideImage(getContext(), item.getIconUrl(), helper.iv_img, R.drawable.shape_gray_radius_5_bg, R.mipmap.img_error, 5);
         // The selected state is what lets a marquee-ellipsized TextView scroll. Without it, a long
         // title stays static.
         helper.tv_content.setSelected(true);

@@ -25,10 +25,10 @@ public class VehicleListAdapter extends BaseQuickAdapter<VehicleBean.DataBean, V
         // A new listener is set on every bind, so a click opens the item bound last, not the one
         // the view first held.
         helper.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(mContext, VehicleModelListActivity.class);
+            Intent intent = new Intent(getContext(), VehicleModelListActivity.class);
             // The bean goes to VehicleModelListActivity under the key "Vehicle_Bean".
             intent.putExtra("Vehicle_Bean",item);
-            mContext.startActivity(intent);
+            getContext().startActivity(intent);
         });
     }
 

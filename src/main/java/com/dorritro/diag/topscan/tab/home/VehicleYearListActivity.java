@@ -59,9 +59,9 @@ public class VehicleYearListActivity extends BaseActivity implements VehicleYear
     @Override
     protected void initView() {
         super.initView();
-        titleBar.setLeftOnViewClickListener(new TitleBar.LeftOnViewClickListener() {
+        titleBar.setLeftOnViewClickListener(new TitleBar.OnViewClickListener() {
             @Override
-            public void mOnViewClick() {
+            public void onClick() {
                 finish();
             }
         });

@@ -55,9 +55,9 @@ public class VehicleYearSearchActivity extends BaseActivity implements VehicleYe
         super.initView();
         // The bean is read in initView here, while the list screen reads it in initData.
         vehicleBean = (VehicleBean.DataBean) getIntent().getSerializableExtra("Vehicle_Bean");
-        titleBar.setLeftOnViewClickListener(new TitleBar.LeftOnViewClickListener() {
+        titleBar.setLeftOnViewClickListener(new TitleBar.OnViewClickListener() {
             @Override
-            public void mOnViewClick() {
+            public void onClick() {
                 finish();
             }
         });

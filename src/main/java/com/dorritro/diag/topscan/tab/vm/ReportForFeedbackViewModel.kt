@@ -225,11 +225,10 @@ internal fun ReportDBBean.toFeedbackReportListBean(): ReportListBean? {
     }
 }
 
-internal suspend fun prepareFeedbackReports(
-    reports: List<ReportListBean>,
+internal suspend fun List<ReportListBean>.prepareFeedbackReports(
     uploadReport: suspend (ReportListBean) -> Unit,
 ): List<ReportFeedbackBean> {
-    val selectedReports = reports.filter { it.isCheck }
+    val selectedReports = filter { it.isCheck }
     check(selectedReports.isNotEmpty()) { "No reports selected" }
     return selectedReports.map { report ->
         coroutineContext.ensureActive()
@@ -320,8 +319,8 @@ internal fun diagnosticReportId(url: String?): String? =
             ?.substringBefore("&")
     }.getOrNull()
 
-internal fun isHttpUrl(url: String?): Boolean = runCatching {
-    val uri = URI(url.orEmpty())
+internal fun String?.isHttpUrl(): Boolean = runCatching {
+    val uri = URI(this.orEmpty())
     (uri.scheme.equals("https", ignoreCase = true) || uri.scheme.equals("http", ignoreCase = true)) &&
         uri.host.isNullOrBlank().not()
 }.getOrDefault(false)
