@@ -183,6 +183,39 @@ public class SNDBUtils {
     }
 
     /**
+     * Every stored serial number (VCI and T-Darts) of the current account on the current server,
+     * i.e. every device whose downloads may be on this phone; empty, never null, when there are
+     * none.
+     */
+    public static List<DeviceSNBean> getAllSNBeanList(){
+        String dorritroId = LMS.getInstance().getDorritroId();
+        if (TextUtils.isEmpty(dorritroId) || DbHelper.getInstance() == null){
+            return new ArrayList<>();
+        }
+        return DbHelper.getInstance().getDaoSession().queryBuilder(DeviceSNBean.class)
+                .where(DeviceSNBeanDao.Properties.DorritroId.eq(dorritroId))
+                .where(DeviceSNBeanDao.Properties.EnUrl.eq(UrlConstant.BASE_URL))
+                .list();
+    }
+
+    /**
+     * The stored entries of snType whose serial number is sn, for the current account and server;
+     * empty, never null, when there are none.
+     */
+    public static List<DeviceSNBean> getSNBeanList(int snType, String sn){
+        String dorritroId = LMS.getInstance().getDorritroId();
+        if (TextUtils.isEmpty(dorritroId) || TextUtils.isEmpty(sn) || DbHelper.getInstance() == null){
+            return new ArrayList<>();
+        }
+        return DbHelper.getInstance().getDaoSession().queryBuilder(DeviceSNBean.class)
+                .where(DeviceSNBeanDao.Properties.DorritroId.eq(dorritroId))
+                .where(DeviceSNBeanDao.Properties.EnUrl.eq(UrlConstant.BASE_URL))
+                .where(DeviceSNBeanDao.Properties.SnType.eq(snType))
+                .where(DeviceSNBeanDao.Properties.Sn.eq(sn))
+                .list();
+    }
+
+    /**
      * True when the "open_sn_update" preference is on, or when connectSN exactly matches a stored
      * SN of snType 0. An empty connectSN is always false.
      */

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -220,7 +221,7 @@ public class VCIUtils {
         } else {
             try {
                 // 读取ini文件内容
-                String content = ReadINIfile.readFileContent(pathDir);
+                ArrayList<String> content = ReadINIfile.readFileContent(pathDir);
                 // 解析读取到的数据内容
                 vcimap = ReadINIfile.parseAllsection(content);
             } catch (Exception e) {

@@ -32,6 +32,8 @@ import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
 import com.dorritro.diag.topscan.tab.adapter.VehicleManagementAdapter;
 import com.dorritro.diag.topscan.utils.EBConstants;
 import com.dorritro.diag.topscan.utils.UMConstants;
+import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
+import com.dorritro.diag.topscan.utils.RecentlyUtils;
 import com.dorritro.diag.topscan.utils.VehicleUtils;
 import com.dorritro.diag.topscan.widget.CommonDialog;
 import com.dorritro.lms.sdk.LMS;
@@ -137,7 +139,7 @@ public class VehicleSoftFragment extends BaseTopScanFragment implements VehicleM
             }else {
                 sn = PreUtil.getInstance(mContext).get("VCI_" + LMS.getInstance().getLoginName());
             }
-            scanVehicleList.addAll(VehicleUtils.getVehicleInfoBeanList(sn,downType, "All"));
+            scanVehicleList.addAll(LocalVehicleInfoUtils.getVehicleInfoBeanList(sn,downType, "All"));
             //计算每个车型安装包文件综合，KB MB GB
             for (VehicleInfoBean bean : scanVehicleList) {
                 // The size is taken of the folder that holds the file, e.g. "a/b/c.bin" measures
@@ -176,7 +178,7 @@ public class VehicleSoftFragment extends BaseTopScanFragment implements VehicleM
                 //子线程处理文件
                 mExecutorService.submit(() -> {
                     EventBus.getDefault().post(new EBConstants(1029,deleteVehicleList));
-                    VehicleUtils.deleteRecentlyBeanByVehicleInfoBean(sn,deleteVehicleList,downType);
+                    RecentlyUtils.deleteRecentlyBeanByVehicleInfoBean(sn,deleteVehicleList,downType);
                     //删除车型安装记录
                     VehicleUtils.deleteVehicleInfoBeanList(sn,deleteVehicleList);
                 });

@@ -216,7 +216,7 @@ public class VehicleSoftManagerFragment extends BaseTopScanFragment {
             sn = DBUtils.getSn(downType);
 
             /*同步服务器数据*/
-            List<VehicleSoftBean.Records> allList = NetSoftUtils.getAllVehicleSoftOverDueBeanByUser();
+            List<VehicleSoftBean.Records> allList = NetSoftUtils.getAllVehicleSoftOverDueBeanByUser(sn);
             com.dorritro.bluetooth.commons.util.LLog.w("bcf",TAG+"--loadData--userAllList="+allList.size());
             HashMap<String,VehicleSoftBean.Records> hashMap = new HashMap<>();
             for (VehicleSoftBean.Records record:allList){

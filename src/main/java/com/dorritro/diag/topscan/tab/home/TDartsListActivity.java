@@ -68,6 +68,8 @@ import com.dorritro.diag.topscan.utils.FileUtils;
 import com.dorritro.diag.topscan.utils.MotoUtils;
 import com.dorritro.diag.topscan.utils.StartDiagnosePrepareUtil;
 import com.dorritro.diag.topscan.utils.Utils;
+import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
+import com.dorritro.diag.topscan.utils.NetSoftUtils;
 import com.dorritro.diag.topscan.utils.VehicleUtils;
 import com.dorritro.diag.topscan.widget.CommonDialog;
 import com.dorritro.diag.topscan.widget.UpgradDialog;
@@ -455,7 +457,7 @@ public class TDartsListActivity extends BaseActivity {
         // A record that assembleData cannot convert is kept as it is, so no local row is dropped
         // from the list.
         for (VehicleSoftBean.Records record : mDiagnoseNetDatas) {
-            VehicleSoftBean.Records diagnoseNetDatas = VehicleUtils.assembleData(tdarts_sn, record, downType);
+            VehicleSoftBean.Records diagnoseNetDatas = NetSoftUtils.assembleData(tdarts_sn, record, downType);
             if (diagnoseNetDatas != null) {
                 convertRecords.add(diagnoseNetDatas);
             } else {
@@ -471,7 +473,7 @@ public class TDartsListActivity extends BaseActivity {
      * 加载本地车型数据(下载、扫描、分享保存的数据)
      */
     private void loadLocalVehicle() {
-        scanVehicleList = VehicleUtils.getVehicleInfoBeanHashMap(tdarts_sn, downType, "All");  //获取本地已下载的车型数据
+        scanVehicleList = LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(tdarts_sn, downType, "All");  //获取本地已下载的车型数据
         LLog.w("bcf", "loadLocalVehicle--本地车型数据--" + scanVehicleList.size() + "---Thread=" + Thread.currentThread().getName() + "--scanVehicleList=" + scanVehicleList.size());
     }
 
@@ -509,7 +511,7 @@ public class TDartsListActivity extends BaseActivity {
                         public void run() {
                             // Expiry data is written on a worker thread. It gets the same list
                             // object that the adapter now shows.
-                            VehicleUtils.saveVehicleSoftOverDueBean(tdarts_sn, mDiagnoseNetDatas, downType);
+                            NetSoftUtils.saveVehicleSoftOverDueBean(tdarts_sn, mDiagnoseNetDatas, downType);
                         }
                     }, ThreadType.NORMAL_THREAD);
                 } else {

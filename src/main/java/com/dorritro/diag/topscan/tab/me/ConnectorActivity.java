@@ -29,6 +29,7 @@ import com.lxj.xpopup.XPopup;
 import com.dorritro.bluetooth.commons.helper.PermissionsRequester;
 import com.dorritro.bluetooth.commons.util.LLog;
 import com.dorritro.bluetooth.module.Constants;
+import com.dorritro.diag.topscan.utils.SNDBUtils;
 import com.dorritro.commons.util.PreUtil;
 import com.dorritro.dc.lib.DCApp;
 import com.dorritro.diag.topscan.ArtiApp;
@@ -201,7 +202,7 @@ public class ConnectorActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        titleBar.setLeftOnViewClickListener(v -> {
+        titleBar.setLeftOnViewClickListener(() -> {
             backPage();
         });
 
@@ -230,7 +231,7 @@ public class ConnectorActivity extends BaseActivity {
         // serials differing. Otherwise the VCI lock check runs.
         if (!TextUtils.isEmpty(currentSN) && !TextUtils.isEmpty(Constants.vciSn) && Constants.isVCIConnectDevice
                 && !currentSN.equals(Constants.vciSn)) {
-            showDiffSNDialog();
+            showDiffSNDialog(!SNDBUtils.getSNBeanList(0, Constants.vciSn).isEmpty());
         } else {
             VciLockUtils.getInstance().getVciLock(this);
         }
@@ -636,7 +637,7 @@ public class ConnectorActivity extends BaseActivity {
         // Constants were already overwritten above in either case.
         if ((ActivityUtils.getTopActivity() instanceof ConnectorActivity) && !TextUtils.isEmpty(currentSN) && !TextUtils.isEmpty(sn)) {
             if (!currentSN.equals(sn)) {
-                boolean showDiffSN = showDiffSNDialog();
+                boolean showDiffSN = showDiffSNDialog(!SNDBUtils.getSNBeanList(0, Constants.vciSn).isEmpty());
                 if (!showDiffSN) {
                     return;
                 }

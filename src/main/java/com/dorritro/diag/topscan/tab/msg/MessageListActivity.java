@@ -136,7 +136,7 @@ public class MessageListActivity extends BaseActivity {
         }
 
         if (array == null) {
-            LLog.w("bcf", MessageListActivity.TAG + "--getMsg--array is null");
+            LLog.w("bcf", TAG + "--getMsg--array is null");
             finish();
             return;
         }
