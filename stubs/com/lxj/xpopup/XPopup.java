@@ -46,6 +46,7 @@ public class XPopup {
         public Builder offsetX(int offset) { popupInfo.offsetX = offset; return this; }
         public Builder offsetY(int offset) { popupInfo.offsetY = offset; return this; }
         public Builder animationDuration(int duration) { popupInfo.animationDuration = duration; return this; }
+        public Builder enableDrag(boolean value) { popupInfo.enableDrag = value; return this; }
         public Builder setPopupCallback(XPopupCallback callback) { popupInfo.xPopupCallback = callback; return this; }
 
         public BasePopupView asCustom(BasePopupView popupView) {
