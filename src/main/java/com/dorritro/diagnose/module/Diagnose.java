@@ -55,6 +55,8 @@ import com.dorritro.diagnose.service.jni.diagnostic.bean.VehAutoAuthBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.WebBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.WheelBrowBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagnoseSoftMall;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagnoseIotHiddenBackupBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagnoseIotStartDownloadBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.HidMenuBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.HiddenBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.MiniInputBean;
@@ -196,7 +198,13 @@ public class Diagnose {
     public static final int MSG_SEND_VEH_AUTO_AUTH = 37;
     public static final int MSG_VEHICLE_INFO = 38;
     public static final int MSG_SEND_DIAG_NETWORK_REQUEST = 39;
+    public static final int MSG_SEND_IOT_START_DOWNLOAD = 41;
+    public static final int MSG_SEND_IOT_DOWNLOAD_STATUS = 42;
+    public static final int MSG_SEND_IOT_DOWNLOAD_PATH = 43;
+    public static final int MSG_SEND_IOT_HIDDEN_BACKUP = 44;
+    public static final int MSG_SEND_IOT_HIDDEN_BACKUP_STATUS = 45;
     public static final int MSG_SEND_SOFT_MALL = 46;
+    public static final int MSG_SEND_ARTI_NASTF_FUNCTIONS_TYPE = 48;
 
     /**
      * MIN shares the value 101 with MENU and MAX shares 192 with MSGBOXPB, so the pair spans the
@@ -541,6 +549,44 @@ public class Diagnose {
         sendRemoteMsg(msg);
     }
 
+    /*发送IoT下载请求*/
+    public void sendIotStartDownload(DiagnoseIotStartDownloadBean bean) {
+        sendIotParcelable(bean, MSG_SEND_IOT_START_DOWNLOAD);
+    }
+
+    /*查询IoT下载状态*/
+    public void sendIotDownloadStatus(DiagnoseIotStartDownloadBean bean) {
+        sendIotParcelable(bean, MSG_SEND_IOT_DOWNLOAD_STATUS);
+    }
+
+    /*查询IoT下载路径*/
+    public void sendIotDownloadPath(DiagnoseIotStartDownloadBean bean) {
+        sendIotParcelable(bean, MSG_SEND_IOT_DOWNLOAD_PATH);
+    }
+
+    /*发送刷隐藏备份请求*/
+    public void sendIotHiddenBackup(DiagnoseIotHiddenBackupBean bean) {
+        sendIotParcelable(bean, MSG_SEND_IOT_HIDDEN_BACKUP);
+    }
+
+    /*查询刷隐藏备份状态*/
+    public void sendIotHiddenBackupStatus(DiagnoseIotHiddenBackupBean bean) {
+        sendIotParcelable(bean, MSG_SEND_IOT_HIDDEN_BACKUP_STATUS);
+    }
+
+    /**
+     * The connection service reads these by msg.what, with the bean under "UI-PARCELABLE".
+     */
+    private void sendIotParcelable(Parcelable bean, int type) {
+        final Message msg = new Message();
+        msg.what = type;
+        final Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", type);
+        bundle.putParcelable("UI-PARCELABLE", bean);
+        msg.setData(bundle);
+        sendRemoteMsg(msg);
+    }
+
     /*发送诊断网络请求*/
     public void sendNetworkRequest(DiagNetworkRequestBean bean) {
         final Message msg = new Message();
@@ -699,6 +745,19 @@ public class Diagnose {
 
     public static synchronized void sendNastfVspUI(NastfVspBean nastfVspBean) {
         sendParcelable(nastfVspBean, MSG_SEND2UI_NASTF_VSP);
+    }
+
+    /**
+     * Asks the UI which NASTF show type the function needs; the UI answers with action
+     * "returnFunctionType" of CArtiNastfVsp.
+     */
+    public static synchronized void sendNastfFunctionsType(int functionsType) {
+        final Message msg = new Message();
+        final Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", MSG_SEND_ARTI_NASTF_FUNCTIONS_TYPE);
+        bundle.putInt("functionsType", functionsType);
+        msg.setData(bundle);
+        sendRemoteMsg(msg);
     }
 
     public static synchronized void sendFloatMini(FloatMiniBean obdFloatMini) {

@@ -90,7 +90,7 @@ object DiagnoseHiddenTool {
     private fun request(strApiPath: String, params: RequestParams, bean: DiagNetworkRequestBean) {
         try {
             val json = JsonObject().apply {
-                addProperty("sn", ConnectDiagService.sn)
+                addProperty("sn", ConnectDiagService.getSn())
             }
             val data = JsonParser.parseString(bean.strJsonReq)
             GsonTool.mergeJsonObjectsNotEmpty(json, data.asJsonObject)

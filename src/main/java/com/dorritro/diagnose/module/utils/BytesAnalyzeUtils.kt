@@ -20,8 +20,8 @@ object BytesAnalyzeUtils {
             // Each index selects 8 hex characters (4 bytes): index 2 reads characters 16 to 23.
             // Out of range returns 0.
             val offsetStr = hexStr.substring(index * 8, index * 8 + 8)
-            val bytes = ByteUtils.hexStringToByteArray(offsetStr)
-            result = ByteUtils.bytesToInt(bytes)
+            val bytes = with(ByteUtils) { offsetStr.hexStringToByteArray() }
+            result = with(ByteUtils) { bytes.bytesToInt() }
         } catch (e: Exception) {
             LLog.w("app_log", "解析异常: ${e.message}")
         }
@@ -54,8 +54,8 @@ object BytesAnalyzeUtils {
                 }
             }
         }
-        LLog.w("app_log", "bs: ${ByteUtils.toHexString(bs)}")
-        return ByteUtils.bytesToInt(bs)
+        LLog.w("app_log", "bs: ${with(ByteUtils) { bs.toHexString() }}")
+        return with(ByteUtils) { bs.bytesToInt() }
     }
 
 }

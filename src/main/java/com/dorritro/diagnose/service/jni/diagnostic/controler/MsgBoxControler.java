@@ -101,12 +101,14 @@ public class MsgBoxControler {
         mMsgBoxBeans.get(id).actions.put("SetButtonStatus", true);
     }
 
-    public void addButton(int id, String title){
+    public int addButton(int id, String title){
         MsgBoxBean.MsgBoxBtn button = new MsgBoxBean.MsgBoxBtn();
         button.title = title.replaceAll("\\\\r","");
         mMsgBoxBeans.get(id).item.add(button);
         mMsgBoxBeans.get(id).action = "AddButton";
         mMsgBoxBeans.get(id).actions.put("AddButton", true);
+        // 256-based id, as delButton takes it back
+        return 255 + mMsgBoxBeans.get(id).item.size();
     }
 
     /**

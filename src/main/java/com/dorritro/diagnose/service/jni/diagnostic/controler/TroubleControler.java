@@ -126,6 +126,11 @@ public class TroubleControler {
         mTroubleBeans.get(id).action = "SetCdtcButtonVisible";
     }
 
+    public void setDsButtonVisible(int id, boolean visible) {
+        mTroubleBeans.get(id).dsButtonVisible = visible;
+        mTroubleBeans.get(id).action = "SetDsButtonVisible";
+    }
+
     /**
      * eType 1 is brand, 2 model, 3 area and 4 VIN. Every entry also goes into the map keyed by
      * eType, and for a duplicate type the last entry wins in both places. An empty array sends all
