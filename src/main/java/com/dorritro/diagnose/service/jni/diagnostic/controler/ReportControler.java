@@ -11,6 +11,7 @@ import com.dorritro.diagnose.service.jni.diagnostic.bean.AdasWheelBrowHeight;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.DSInfoBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.DTCInfoBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.DescribeInfoBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.FreezeInfoBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.ReportBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.ReportInfoBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.ReportJsonBean;
@@ -22,6 +23,7 @@ import com.dorritro.diagnose.service.jni.diagnostic.jni.stDtcNode;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stDtcNodeEx;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stDtcReportItem;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stDtcReportItemEx;
+import com.dorritro.diagnose.service.jni.diagnostic.jni.stFreezeItem;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stReportAdasResult;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stSysReportItem;
 import com.dorritro.diagnose.service.jni.diagnostic.jni.stSysReportItemEx;
@@ -412,6 +414,71 @@ public class ReportControler {
                 mReportBeans.get(dsType).getAdasBeanList().get(i).setDsBeanList(DSBeans);
             }
         }
+    }
+
+    public void addFreezeItem(int dsType, stFreezeItem item) {
+        freezeGroup(dsType, null).freezeList.add(toFreezeBean(item));
+    }
+
+    public void addFreezeItem(int dsType, String strSysName, stFreezeItem item) {
+        freezeGroup(dsType, strSysName).freezeList.add(toFreezeBean(item));
+    }
+
+    public void addFreezeItems(int dsType, stFreezeItem[] vctItem) {
+        List<FreezeInfoBean.FreezeBean> freezeList = freezeGroup(dsType, null).freezeList;
+        for (stFreezeItem item : vctItem) {
+            freezeList.add(toFreezeBean(item));
+        }
+    }
+
+    public void addFreezeItems(int dsType, String strSysName, stFreezeItem[] vctItem) {
+        List<FreezeInfoBean.FreezeBean> freezeList = freezeGroup(dsType, strSysName).freezeList;
+        for (stFreezeItem item : vctItem) {
+            freezeList.add(toFreezeBean(item));
+        }
+    }
+
+    /**
+     * 冻结帧分组：给出系统名时取（或新建）该系统的一组，否则取最后一组（没有时新建一个无名组）
+     */
+    private FreezeInfoBean freezeGroup(int dsType, String strSysName) {
+        ReportJsonBean reportJsonBean = mReportBeans.get(dsType);
+        List<FreezeInfoBean> freezeInfoBeans = reportJsonBean.getFreezeInfoBeanList();
+        if (freezeInfoBeans == null) {
+            freezeInfoBeans = new ArrayList<>();
+            reportJsonBean.setFreezeInfoBeanList(freezeInfoBeans);
+        }
+        FreezeInfoBean group = null;
+        if (strSysName == null) {
+            if (!freezeInfoBeans.isEmpty()) {
+                group = freezeInfoBeans.get(freezeInfoBeans.size() - 1);
+            }
+        } else {
+            for (FreezeInfoBean bean : freezeInfoBeans) {
+                if (strSysName.equals(bean.systemName)) {
+                    group = bean;
+                }
+            }
+        }
+        if (group == null) {
+            group = new FreezeInfoBean();
+            group.systemId = "";
+            group.systemName = strSysName == null ? "" : strSysName;
+            freezeInfoBeans.add(group);
+        }
+        if (group.freezeList == null) {
+            group.freezeList = new ArrayList<>();
+        }
+        return group;
+    }
+
+    private FreezeInfoBean.FreezeBean toFreezeBean(stFreezeItem item) {
+        FreezeInfoBean.FreezeBean freezeBean = new FreezeInfoBean.FreezeBean();
+        freezeBean.strName = TextUtils.isEmpty(item.strName) ? "" : item.strName;
+        freezeBean.strValue1st = TextUtils.isEmpty(item.strValue1st) ? "" : item.strValue1st;
+        freezeBean.strValue2nd = TextUtils.isEmpty(item.strValue2nd) ? "" : item.strValue2nd;
+        freezeBean.strUnit = TextUtils.isEmpty(item.strUnit) ? "" : item.strUnit;
+        return freezeBean;
     }
 
     private void extracted(stDsReportItem item, List<DSInfoBean.DSBean> DSBeans) {

@@ -45,6 +45,10 @@ public class CArtiGlobal extends BaseArti {
      * GetDiagEntryTypeEx expands this mask into a flag array.
      */
     public static BigInteger mDiagEntryTypeMask = BigInteger.valueOf(DiagEntryType.DEF_BASE_EIGHT_FUNCTION.getCode());
+    /**
+     * 刷隐藏菜单掩码，由诊断事件设置（DiagnoseService）
+     */
+    public static BigInteger mDiagHiddenMenuMask = BigInteger.ZERO;
     public static long mDiagMenuMask = DiagMenuMask.DMM_SUPPORT_NONE_SYSTEM.getCode(); // 诊断菜单信息
 
     public static String mAllCarPath = "";
