@@ -3,7 +3,9 @@ package com.dorritro.lms.sdk.feedback.bean
 import java.io.Serializable
 
 /**
- * Parent of the response beans whose fields are the "data" object of a reply; the reply's code
- * and msg are read from the JSON by the callers themselves.
+ * Parent of the response beans: the reply's code and msg, beside the fields of its subclass.
  */
-open class BaseResponseBean : Serializable
+open class BaseResponseBean : Serializable {
+    var code: Int = 0
+    var msg: String? = null
+}
