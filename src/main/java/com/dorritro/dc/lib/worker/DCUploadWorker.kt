@@ -354,7 +354,7 @@ class DCUploadWorker(private val context: Context, params: WorkerParameters) : W
                 return uploadData
             }
             DCLog.d(TAG, "需要上传的数据个数: ${list.size}")
-            val json = DCUpload.toJson(list, DCApp.getSoftCode())
+            val json = DCUpload.toJson(list, DCApp.softCode)
             val bean = checkBody(json)
             uploadData = when {
                 // 15360 bytes is 15 KiB. Plain JSON is preferred when it fits, and zip is tried
@@ -396,7 +396,7 @@ class DCUploadWorker(private val context: Context, params: WorkerParameters) : W
         }
         try {
             val list = AppDatabase.getInstance(context).appDcDao().queryUploadLatestList(count = count)
-            val json = DCUpload.toJson(list, DCApp.getSoftCode())
+            val json = DCUpload.toJson(list, DCApp.softCode)
             val bean = checkBody(json)
             uploadData = if (bean.zipSize < 15360) {
                 DCLog.w(TAG,  "符合zip上传大小: ${bean.zipSize/1024}K")
