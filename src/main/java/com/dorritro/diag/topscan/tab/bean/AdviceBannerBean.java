@@ -42,6 +42,7 @@ public class AdviceBannerBean extends BaseResponseBean {
                 public String jumpType;//跳转类型，h5页面时：turnintoShop=跳转到商城，readNews=阅读文章，readPdf=阅读pdf。app页面时：feedback=反馈，supportScope=支持的版本范围，reservationRepair=报修预约     本地AdvertisingTypesFlag
                 public String sn;
                 public String msgLogNum;
+                public String skuId;
             }
         }
     }

@@ -32,6 +32,7 @@ public class DiscountListBean extends BaseResponseBean {
             public int popUpRemindBtnStatus;
             public String popUpTitle;
             public int popWindow;
+            public int popUpShowType;
             public List<PopButtonList> popButtonList;
             public List<String> popUpIllusPic;
 

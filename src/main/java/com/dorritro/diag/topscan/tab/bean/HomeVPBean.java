@@ -29,6 +29,17 @@ public class HomeVPBean {
         this.des = des;
     }
 
+    /**
+     * Also keeps the images shown at the item's left and right.
+     */
+    public HomeVPBean(int imgRes , String strRes , int tag , String maintenanceValue ,String des, int leftImgRes, int rightImgRes){
+        this(imgRes, strRes, tag, maintenanceValue, des);
+        this.leftImgRes = leftImgRes;
+        this.rightImgRes = rightImgRes;
+    }
+
+    private int leftImgRes;
+    private int rightImgRes;
     private String maintenanceValue;
     /**
      * ImgRes and StrRes start with a capital letter, so their setters can assign without this. If

@@ -23,5 +23,6 @@ public class MessageExtraBean {
         public int productId;//整车软件产品id
         public String h5Url;//跳转H5地址
         public int discProductId;//无动升级产品ID
+        public String skuId;
     }
 }

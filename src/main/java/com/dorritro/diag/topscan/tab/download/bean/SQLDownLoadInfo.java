@@ -1,5 +1,7 @@
 package com.dorritro.diag.topscan.tab.download.bean;
 
+import java.util.List;
+
 /**
  * 下载任务信息（greenDAO 实体，表 SQLDOWN_LOAD_INFO）
  */
@@ -34,6 +36,7 @@ public class SQLDownLoadInfo implements java.io.Serializable {
     private String langFunctionMask;
     private String downLanguage;//下载语言
     private long totalSize;
+    private List<String> zipPaths;//下载文件分包路径，不存入数据库
 
     public SQLDownLoadInfo() {
     }
@@ -295,5 +298,13 @@ public class SQLDownLoadInfo implements java.io.Serializable {
 
     public boolean isErrorEx() {
         return this.errorEx;
+    }
+
+    public List<String> getZipPaths() {
+        return this.zipPaths;
+    }
+
+    public void setZipPaths(List<String> zipPaths) {
+        this.zipPaths = zipPaths;
     }
 }
