@@ -9,7 +9,7 @@ import java.util.List;
 public class NewDataStreamBean implements Cloneable {
     public int index;
     public String name;
-    public String type;
+    public int type;
     public String reference;
     public String conversion_after_value;
     public String conversion_after_unit;
@@ -40,11 +40,11 @@ public class NewDataStreamBean implements Cloneable {
         this.name = name;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

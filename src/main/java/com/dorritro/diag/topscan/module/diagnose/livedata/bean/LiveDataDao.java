@@ -14,7 +14,7 @@ public class LiveDataDao implements Cloneable {
     public String max;
     public String reference;//参考值
     public String help;
-    public String type;
+    public int type;
     public boolean isShow;
     public boolean isCheck;
     public float progressMin = 0f;//图表范围
