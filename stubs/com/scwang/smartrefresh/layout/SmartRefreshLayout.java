@@ -123,6 +123,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) { kernel.setEnableAutoLoadMore(enabled); return this; }
+    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) { kernel.setEnableScrollContentWhenLoaded(enabled); return this; }
+    public RefreshLayout setDragRate(float rate) { kernel.setDragRate(rate); return this; }
+    public RefreshLayout setEnableNestedScroll(boolean enabled) { kernel.setEnableNestedScroll(enabled); return this; }
     @Override public RefreshLayout finishRefresh() { kernel.finishRefresh(); return this; }
     @Override public RefreshLayout finishRefresh(boolean success) { kernel.finishRefresh(success); return this; }
     @Override public RefreshLayout finishLoadMore() { kernel.finishLoadMore(); return this; }
