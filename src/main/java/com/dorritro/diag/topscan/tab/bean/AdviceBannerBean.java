@@ -27,6 +27,7 @@ public class AdviceBannerBean extends BaseResponseBean {
             public int flag;//标识(1=产品文章页,2=h5页面,3=app页面)
             public int level;//级别(1=VCI以上级别,2=VCI以下全级别)
             public String picUrl;//图片地址
+            public int imgRes;//本地图片(flag=1且viewType=2时显示)
             public ExtParam extParam;
             /**
              * isShow defaults to false when absent.

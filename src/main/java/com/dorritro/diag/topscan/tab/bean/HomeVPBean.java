@@ -30,16 +30,16 @@ public class HomeVPBean {
     }
 
     /**
-     * Also keeps the images shown at the item's left and right.
+     * Also keeps the backgrounds of the item when it sits in the left or the right slot of a row.
      */
-    public HomeVPBean(int imgRes , String strRes , int tag , String maintenanceValue ,String des, int leftImgRes, int rightImgRes){
+    public HomeVPBean(int imgRes , String strRes , int tag , String maintenanceValue ,String des, int leftBgRes, int rightBgRes){
         this(imgRes, strRes, tag, maintenanceValue, des);
-        this.leftImgRes = leftImgRes;
-        this.rightImgRes = rightImgRes;
+        this.leftBgRes = leftBgRes;
+        this.rightBgRes = rightBgRes;
     }
 
-    private int leftImgRes;
-    private int rightImgRes;
+    private int leftBgRes;
+    private int rightBgRes;
     private String maintenanceValue;
     /**
      * ImgRes and StrRes start with a capital letter, so their setters can assign without this. If
@@ -52,6 +52,14 @@ public class HomeVPBean {
 
     public String getDes() {
         return des;
+    }
+
+    public int getLeftBgRes() {
+        return leftBgRes;
+    }
+
+    public int getRightBgRes() {
+        return rightBgRes;
     }
 
     public int getImgRes(){

@@ -53,7 +53,7 @@ public class DownLoadManager {
     private LinkedBlockingQueue taskQueue = new LinkedBlockingQueue();
 
     // 预占用队列
-    public static LinkedBlockingQueue preQueue = new LinkedBlockingQueue();
+    public static LinkedBlockingQueue<PreBean> preQueue = new LinkedBlockingQueue<>();
 
     // 预占用数量
     public static int preSize = 0;

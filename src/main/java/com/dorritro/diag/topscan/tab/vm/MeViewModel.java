@@ -36,6 +36,8 @@ import com.dorritro.diag.topscan.utils.Utils;
 import com.dorritro.framework.NetworkUtil;
 import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.bean.PersonInfoBean;
+import com.dorritro.lms.sdk.listener.ICommonCallback;
+import com.dorritro.lms.sdk.listener.IPersonCallback;
 import com.dorritro.lms.sdk.utils.StringUtils;
 import com.dorritro.lms.sdk.weiget.TToast;
 import com.dorritro.upgrademodel.UpgradeManager;
@@ -89,7 +91,7 @@ public class MeViewModel extends BaseViewModel {
      * 获取本地用户信息
      */
     public void getLocalUserInfo() {
-        LMS.getInstance().getLocalUserInfo(bean -> {
+        LMS.getInstance().getLocalUserInfo((IPersonCallback) bean -> {
             if(bean != null){
                 // The callback bean is only null-checked; the value posted is read again from LMS.
                 LLog.w("bcf", "本地用户信息不为空--"+GsonUtils.toJson(LMS.getInstance().getLocalUserInfo()));
@@ -129,7 +131,7 @@ public class MeViewModel extends BaseViewModel {
         // Set before the async result arrives, so a failed request also blocks retries for two
         // seconds.
         lastRequestTime=System.currentTimeMillis();
-        LMS.getInstance().getUserInfo(commonBean -> {
+        LMS.getInstance().getUserInfo((ICommonCallback) commonBean -> {
             LLog.w("bcf", "MeViewModel--获取用户信息成功--commonBean="+GsonUtils.toJson(commonBean));
             if(commonBean.code==2000){
                 LLog.w("bcf", "MeViewModel--获取用户信息成功");
