@@ -100,11 +100,11 @@ public class HomeViewPageAdapter extends PagerAdapter {
         initListener(linear_one, linear_two, linear_three, items);
     }
 
-    private void setTextViewData(TextView textView, int str) {
+    private void setTextViewData(TextView textView, String str) {
         // Only the first space becomes a line break, so the label wraps after its first word. For
         // example, "Trouble Code Guide" becomes "Trouble" on one line and "Code Guide" on the
         // next.
-        String content = context.getString(str).replaceFirst(" ", "\n");
+        String content = str.replaceFirst(" ", "\n");
         textView.setText(content);
     }
     

@@ -20,7 +20,7 @@ public class FeebBackPopBean extends BaseResponseBean implements Serializable {
     public static class DataBean implements Serializable {
         private int id;
         private String name;
-        private String configClass;
+        private int configClass;
         private boolean check;
 
         public int getId() {
@@ -39,11 +39,11 @@ public class FeebBackPopBean extends BaseResponseBean implements Serializable {
             this.name = name;
         }
 
-        public String getConfigClass() {
+        public int getConfigClass() {
             return configClass;
         }
 
-        public void setConfigClass(String configClass) {
+        public void setConfigClass(int configClass) {
             this.configClass = configClass;
         }
 

@@ -1,7 +1,7 @@
 package com.dorritro.diag.topscan.tab.bean;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.HashMap;
 
 /**
  * 反馈数量统计
@@ -19,7 +19,10 @@ public class FeedbackNumBean extends BaseResponseBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private int totalNum;
-        private List<DayNumsBean> dayNums;
+        /**
+         * Count per day, keyed by the day as TimeGMTUtils.getPreDayTime gives it.
+         */
+        private HashMap<String, Integer> dayNums;
 
         public int getTotalNum() {
             return totalNum;
@@ -29,11 +32,11 @@ public class FeedbackNumBean extends BaseResponseBean implements Serializable {
             this.totalNum = totalNum;
         }
 
-        public List<DayNumsBean> getDayNums() {
+        public HashMap<String, Integer> getDayNums() {
             return dayNums;
         }
 
-        public void setDayNums(List<DayNumsBean> dayNums) {
+        public void setDayNums(HashMap<String, Integer> dayNums) {
             this.dayNums = dayNums;
         }
     }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class IMPreCheckBean implements Serializable {
     private String name;
-    private String value;
+    private int value;
 
     public String getName() {
         return name;
@@ -17,11 +17,11 @@ public class IMPreCheckBean implements Serializable {
         this.name = name;
     }
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(int value) {
         this.value = value;
     }
 }

@@ -1,12 +1,14 @@
 package com.dorritro.diag.topscan.tab.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 数据流回放项：单位换算后的值、范围、参考值，以及图表用的历史值
  */
-public class NewDataStreamBean implements Cloneable {
+public class NewDataStreamBean implements Cloneable, MultiItemEntity {
     public int index;
     public String name;
     public int type;
@@ -46,6 +48,14 @@ public class NewDataStreamBean implements Cloneable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    /**
+     * The row kind of the playback list is the display type: 0 text, 1 line chart, 2 dashboard.
+     */
+    @Override
+    public int getItemType() {
+        return type;
     }
 
     public String getReference() {

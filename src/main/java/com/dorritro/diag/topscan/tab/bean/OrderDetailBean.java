@@ -27,10 +27,10 @@ public class OrderDetailBean extends BaseResponseBean implements Serializable {
         private int bindTargetType;
         private String createTime;
         private String refundTime;
-        private String totalAmount;
+        private double totalAmount;
         private Integer totalExchangePoint;
-        private String shippingFee;
-        private String msrpPrice;
+        private double shippingFee;
+        private double msrpPrice;
         private String equityAccount;
         private String goodsImage;
         private List<MallOrderDetailsResVOSBean> mallOrderDetailsResVOS;
@@ -107,11 +107,11 @@ public class OrderDetailBean extends BaseResponseBean implements Serializable {
             this.refundTime = refundTime;
         }
 
-        public String getTotalAmount() {
+        public double getTotalAmount() {
             return totalAmount;
         }
 
-        public void setTotalAmount(String totalAmount) {
+        public void setTotalAmount(double totalAmount) {
             this.totalAmount = totalAmount;
         }
 
@@ -123,19 +123,19 @@ public class OrderDetailBean extends BaseResponseBean implements Serializable {
             this.totalExchangePoint = totalExchangePoint;
         }
 
-        public String getShippingFee() {
+        public double getShippingFee() {
             return shippingFee;
         }
 
-        public void setShippingFee(String shippingFee) {
+        public void setShippingFee(double shippingFee) {
             this.shippingFee = shippingFee;
         }
 
-        public String getMsrpPrice() {
+        public double getMsrpPrice() {
             return msrpPrice;
         }
 
-        public void setMsrpPrice(String msrpPrice) {
+        public void setMsrpPrice(double msrpPrice) {
             this.msrpPrice = msrpPrice;
         }
 
@@ -168,15 +168,15 @@ public class OrderDetailBean extends BaseResponseBean implements Serializable {
             private String skuId;
             private String productName;
             private String productPrice;
-            private String msrpPrice;
-            private String specification;
+            private double msrpPrice;
+            private int specification;
             private String softCode;
             private int productType;
             private int salesModel;
             private int salesCycle;
-            private String salesCycleUnit;
+            private int salesCycleUnit;
             private int brandCategory;
-            private String gatewayExpireTime;
+            private long gatewayExpireTime;
             private Integer exchangePointOfSaleNum;
             private boolean supportTPay;
             private String receiverName;
@@ -219,19 +219,19 @@ public class OrderDetailBean extends BaseResponseBean implements Serializable {
                 this.productPrice = productPrice;
             }
 
-            public String getMsrpPrice() {
+            public double getMsrpPrice() {
                 return msrpPrice;
             }
 
-            public void setMsrpPrice(String msrpPrice) {
+            public void setMsrpPrice(double msrpPrice) {
                 this.msrpPrice = msrpPrice;
             }
 
-            public String getSpecification() {
+            public int getSpecification() {
                 return specification;
             }
 
-            public void setSpecification(String specification) {
+            public void setSpecification(int specification) {
                 this.specification = specification;
             }
 
@@ -267,11 +267,11 @@ public class OrderDetailBean extends BaseResponseBean implements Serializable {
                 this.salesCycle = salesCycle;
             }
 
-            public String getSalesCycleUnit() {
+            public int getSalesCycleUnit() {
                 return salesCycleUnit;
             }
 
-            public void setSalesCycleUnit(String salesCycleUnit) {
+            public void setSalesCycleUnit(int salesCycleUnit) {
                 this.salesCycleUnit = salesCycleUnit;
             }
 
@@ -283,11 +283,11 @@ public class OrderDetailBean extends BaseResponseBean implements Serializable {
                 this.brandCategory = brandCategory;
             }
 
-            public String getGatewayExpireTime() {
+            public long getGatewayExpireTime() {
                 return gatewayExpireTime;
             }
 
-            public void setGatewayExpireTime(String gatewayExpireTime) {
+            public void setGatewayExpireTime(long gatewayExpireTime) {
                 this.gatewayExpireTime = gatewayExpireTime;
             }
 

@@ -1,6 +1,7 @@
 package com.dorritro.diag.topscan.tab.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,11 +45,11 @@ public class OrderListBean extends BaseResponseBean implements Serializable {
             private int productType;
             private int productComboType;
             private String createTime;
-            private String totalAmount;
+            private double totalAmount;
             private Integer totalExchangePoint;
             private String goodsImage;
             private boolean check;
-            private List<MallOrderDetailsResVOSBean> mallOrderDetailsResVOS;
+            private ArrayList<MallOrderDetailsResVOSBean> mallOrderDetailsResVOS;
 
             public String getOrderNo() {
                 return orderNo;
@@ -98,11 +99,11 @@ public class OrderListBean extends BaseResponseBean implements Serializable {
                 this.createTime = createTime;
             }
 
-            public String getTotalAmount() {
+            public double getTotalAmount() {
                 return totalAmount;
             }
 
-            public void setTotalAmount(String totalAmount) {
+            public void setTotalAmount(double totalAmount) {
                 this.totalAmount = totalAmount;
             }
 
@@ -130,24 +131,42 @@ public class OrderListBean extends BaseResponseBean implements Serializable {
                 this.check = check;
             }
 
-            public List<MallOrderDetailsResVOSBean> getMallOrderDetailsResVOS() {
+            public ArrayList<MallOrderDetailsResVOSBean> getMallOrderDetailsResVOS() {
                 return mallOrderDetailsResVOS;
             }
 
-            public void setMallOrderDetailsResVOS(List<MallOrderDetailsResVOSBean> mallOrderDetailsResVOS) {
+            public void setMallOrderDetailsResVOS(ArrayList<MallOrderDetailsResVOSBean> mallOrderDetailsResVOS) {
                 this.mallOrderDetailsResVOS = mallOrderDetailsResVOS;
             }
 
             public static class MallOrderDetailsResVOSBean implements Serializable {
                 private String productName;
-                private String specification;
+                private int specification;
                 private String softCode;
                 private int salesModel;
                 private int salesCycle;
-                private String salesCycleUnit;
+                private int salesCycleUnit;
                 private int brandCategory;
-                private String gatewayExpireTime;
+                private long gatewayExpireTime;
                 private Integer exchangePointOfSaleNum;
+                private int productType;
+                private String logisticsNo;
+
+                public int getProductType() {
+                    return productType;
+                }
+
+                public void setProductType(int productType) {
+                    this.productType = productType;
+                }
+
+                public String getLogisticsNo() {
+                    return logisticsNo;
+                }
+
+                public void setLogisticsNo(String logisticsNo) {
+                    this.logisticsNo = logisticsNo;
+                }
 
                 public String getProductName() {
                     return productName;
@@ -157,11 +176,11 @@ public class OrderListBean extends BaseResponseBean implements Serializable {
                     this.productName = productName;
                 }
 
-                public String getSpecification() {
+                public int getSpecification() {
                     return specification;
                 }
 
-                public void setSpecification(String specification) {
+                public void setSpecification(int specification) {
                     this.specification = specification;
                 }
 
@@ -189,11 +208,11 @@ public class OrderListBean extends BaseResponseBean implements Serializable {
                     this.salesCycle = salesCycle;
                 }
 
-                public String getSalesCycleUnit() {
+                public int getSalesCycleUnit() {
                     return salesCycleUnit;
                 }
 
-                public void setSalesCycleUnit(String salesCycleUnit) {
+                public void setSalesCycleUnit(int salesCycleUnit) {
                     this.salesCycleUnit = salesCycleUnit;
                 }
 
@@ -205,11 +224,11 @@ public class OrderListBean extends BaseResponseBean implements Serializable {
                     this.brandCategory = brandCategory;
                 }
 
-                public String getGatewayExpireTime() {
+                public long getGatewayExpireTime() {
                     return gatewayExpireTime;
                 }
 
-                public void setGatewayExpireTime(String gatewayExpireTime) {
+                public void setGatewayExpireTime(long gatewayExpireTime) {
                     this.gatewayExpireTime = gatewayExpireTime;
                 }
 

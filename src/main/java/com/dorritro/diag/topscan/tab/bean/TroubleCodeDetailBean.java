@@ -1,19 +1,18 @@
 package com.dorritro.diag.topscan.tab.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 故障码详情
  */
 public class TroubleCodeDetailBean extends BaseResponseBean implements Serializable {
-    private List<DataBean> data;
+    private DataBean data;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

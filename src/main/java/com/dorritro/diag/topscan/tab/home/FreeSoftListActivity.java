@@ -58,6 +58,8 @@ public class FreeSoftListActivity extends BaseActivity {
      */
     public static final String KEY_START_TYPE = "FreeReferrer";
 
+    @BindView(R.id.linear_back)
+    View linear_back;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.tv_title)

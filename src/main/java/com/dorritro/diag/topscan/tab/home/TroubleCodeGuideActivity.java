@@ -178,7 +178,7 @@ public class TroubleCodeGuideActivity extends BaseActivity {
             return;
         }
         if (TextUtils.isEmpty(keyword)) return;
-        HttpUtils.getDataBySearchKey(current, keyword, new IResponseCallback() {
+        HttpUtils.getDataBySearchKey(current, keyword, 1, new IResponseCallback() {
             @Override
             public void onResponse(String response) {
                 // The indicators are finished first so they stop whatever code the server returns.

@@ -112,7 +112,7 @@ public class TroubleLightActivity extends BaseActivity implements TroubleLightAd
             mLoadDialog.show();
             isShow=false;
         }
-        HttpUtils.getFaultLightIcon(current, new IResponseCallback() {
+        HttpUtils.getFaultLightIcon(current, 1, new IResponseCallback() {
             @Override
             public void onResponse(String result) {
                 dialogDismiss();

@@ -194,7 +194,7 @@ public class TsbNoticeActivity extends BaseActivity {
         mLoadDialog.show();
         // type is the level being fetched (0 brand through 4 subsystem). The beans chosen so far
         // filter the request.
-        HttpUtils.getCarCategory(type, brandDataBean, modelDataBean, yearDataBean, sysDataBean, new IResponseCallback() {
+        HttpUtils.getCarCategory(type, 1, brandDataBean, modelDataBean, yearDataBean, sysDataBean, new IResponseCallback() {
             @Override
             public void onResponse(String result) {
                 dialogDismiss();

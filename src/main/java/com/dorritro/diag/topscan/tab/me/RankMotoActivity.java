@@ -360,7 +360,7 @@ public class RankMotoActivity extends BaseActivity {
         transition.setAnimator(LayoutTransition.APPEARING, animIn);
 
         // 离场动画
-        ObjectAnimator animOut = ObjectAnimator.ofPropertyValuesHolder(null,
+        ObjectAnimator animOut = (ObjectAnimator) ObjectAnimator.ofPropertyValuesHolder(null,
                 PropertyValuesHolder.ofFloat("alpha", 0f, 0f))
                 .setDuration(transition.getDuration(LayoutTransition.DISAPPEARING));
         transition.setAnimator(LayoutTransition.DISAPPEARING, animOut);

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dorritro.bluetooth.commons.util.LLog;
 import com.dorritro.commons.util.PreUtil;
+import com.dorritro.diag.topscan.utils.DeviceUtils;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.base.BaseActivity;
@@ -76,7 +77,7 @@ public class TDartsManagerActivity extends BaseActivity {
             startActivity(new Intent(mContext, TDartsConnectorActivity.class));
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new TDartsManagerAdapter(recordsBeans);
+        adapter = new TDartsManagerAdapter(recordsBeans, false, null);
         recyclerView.setAdapter(adapter);
     }
 
@@ -109,7 +110,7 @@ public class TDartsManagerActivity extends BaseActivity {
         }
         mLoadDialog.setMessage(R.string.tip_loading);
         mLoadDialog.show();
-        HttpUtils.getUserDevice("T-Darts", new IResponseCallback() {
+        HttpUtils.getUserDevice("", DeviceUtils.getTdartsProductModelIds(), new IResponseCallback() {
             @Override
             public void onResponse(String result) {
                 dialogDismiss();

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.dorritro.bluetooth.commons.util.LLog;
 import com.dorritro.commons.util.PreUtil;
+import com.dorritro.diag.topscan.utils.DeviceUtils;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.base.BaseActivity;
@@ -89,7 +90,7 @@ public class VciManagerActivity extends BaseActivity {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new VciManagerAdapter(recordsBeans);
+        adapter = new VciManagerAdapter(recordsBeans, false, null);
         recyclerView.setAdapter(adapter);
     }
 
@@ -124,7 +125,7 @@ public class VciManagerActivity extends BaseActivity {
             showNoDateView();
             return;
         }
-        HttpUtils.getUserDevice("TopScan", new IResponseCallback() {
+        HttpUtils.getUserDevice("", DeviceUtils.getProductModelIds(), new IResponseCallback() {
             @Override
             public void onResponse(String result) {
                 loadDataFinish();

@@ -214,7 +214,7 @@ public class SoftDetailActivity extends BaseActivity {
         mLoadDialog.show();
         List<SoftDetailBean.DataBean> dataList = new ArrayList<>();
         dataList.add(dataBean);
-        HttpUtils.getMallSubmitOrder(sn, dataBean.getPrice(), dataList, new IResponseCallback() {
+        HttpUtils.getMallSubmitOrder(sn, dataList, new IResponseCallback() {
             @Override
             public void onResponse(String response) {
                 dialogDismiss();

@@ -116,6 +116,8 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
     TextView tv_discounts_remind;
     @BindView(R.id.cLayout_discount)
     ConstraintLayout cLayout_discount;
+    @BindView(R.id.llCountDown)
+    LinearLayout llCountDown;
     @BindView(R.id.view_line)
     View view_line;
     @BindView(com.dorritro.diag.topscan.R.id.ll_activity_purchase)

@@ -49,7 +49,7 @@ public class StoreViewModel extends BaseViewModel {
             return;
         }
         LLog.w("bcf", "getMallPage");
-    HttpUtils.getMallPage(page, "",searchValue,  new IResponseCallback() {
+    HttpUtils.getMallPage(page, "",searchValue, 1, new IResponseCallback() {
         @Override
         public void onResponse(String response) {
             UMConstants.onEvent(LMS.mContext, "Event_productHome");
