@@ -18,6 +18,27 @@ public class VehicleManagementAdapter extends BaseQuickAdapter<VehicleInfoBean, 
         super(R.layout.item_vehicle_management,data);
     }
 
+    /**
+     * Here the adapter toggles a row's check itself when its check icon is tapped, then tells the
+     * listener so the host can recount the selection.
+     */
+    public VehicleManagementAdapter(List<VehicleInfoBean> data, INumListener iNumListener) {
+        this(data);
+        addChildClickViewIds(R.id.iv_check);
+        setOnItemChildClickListener((adapter, view, position) -> {
+            VehicleInfoBean bean = getData().get(position);
+            bean.setCheck(!bean.isCheck());
+            notifyItemChanged(position);
+            if (iNumListener != null) {
+                iNumListener.selectAllCalcCount();
+            }
+        });
+    }
+
+    public interface INumListener {
+        void selectAllCalcCount();
+    }
+
     @Override
     protected void convert(ViewHolder holder, VehicleInfoBean item) {
         holder.tv_brand.setText(item.getServerName());

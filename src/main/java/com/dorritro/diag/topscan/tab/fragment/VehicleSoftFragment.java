@@ -42,6 +42,8 @@ import com.dorritro.lms.sdk.weiget.TToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,6 +84,11 @@ public class VehicleSoftFragment extends BaseTopScanFragment implements VehicleM
     List<VehicleInfoBean> scanVehicleList = new ArrayList<>();
     List<VehicleInfoBean> deleteVehicleList = new ArrayList<>();
     VehicleManagementAdapter adapter;
+
+    /**
+     * Worker threads for reading the installed list and deleting files; idle threads end by themselves.
+     */
+    private final ExecutorService mExecutorService = Executors.newCachedThreadPool();
 
     public VehicleSoftFragment() {
     }
@@ -211,7 +218,7 @@ public class VehicleSoftFragment extends BaseTopScanFragment implements VehicleM
                     commonDialog = null;
                 }
                 LLog.w("bcf","删除车型");
-                commonDialog = new CommonDialog(mContext, () -> {
+                commonDialog = new CommonDialog(mContext, check -> {
                     mLoadDialog.setMessage(R.string.tip_loading);
                     mLoadDialog.show();
                     // The batch starts empty so only this confirmation's selection is deleted and
