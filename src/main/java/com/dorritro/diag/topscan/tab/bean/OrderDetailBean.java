@@ -26,7 +26,7 @@ public class OrderDetailBean extends BaseResponseBean implements Serializable {
         private int productComboType;
         private int bindTargetType;
         private String createTime;
-        private String refundTime;
+        private long refundTime;
         private double totalAmount;
         private Integer totalExchangePoint;
         private double shippingFee;
@@ -99,11 +99,11 @@ public class OrderDetailBean extends BaseResponseBean implements Serializable {
             this.createTime = createTime;
         }
 
-        public String getRefundTime() {
+        public long getRefundTime() {
             return refundTime;
         }
 
-        public void setRefundTime(String refundTime) {
+        public void setRefundTime(long refundTime) {
             this.refundTime = refundTime;
         }
 

@@ -117,9 +117,9 @@ public class DiagEntryTypeListActivity extends BaseActivity {
         for (DiagEntryTypeMask entryTypeMask : DiagEntryTypeMask.values()) {
             // A row counts as checked if its mask shares any bit with the saved value, so a mask
             // with several bits is on when just one of them is set.
-            boolean hasFun = entryTypeMask.getCode().and(new BigInteger(value)).compareTo(BigInteger.ZERO) > 0;
-            LLogNoWrite.w("bcf", TAG + "--initData--describe=" + entryTypeMask.getDescribe() + "--check=" + hasFun + "--code=" + entryTypeMask.getCode());
-            dataList.add(new DiagEntryBean(entryTypeMask.getDescribe(), entryTypeMask.getCode(), hasFun));
+            boolean hasFun = entryTypeMask.getCode(entryTypeMask.getIndex()).and(new BigInteger(value)).compareTo(BigInteger.ZERO) > 0;
+            LLogNoWrite.w("bcf", TAG + "--initData--describe=" + entryTypeMask.getDescribe() + "--check=" + hasFun + "--code=" + entryTypeMask.getCode(entryTypeMask.getIndex()));
+            dataList.add(new DiagEntryBean(entryTypeMask.getDescribe(), entryTypeMask.getCode(entryTypeMask.getIndex()), hasFun));
         }
         adapter.notifyDataSetChanged();
         isSelectAll();
