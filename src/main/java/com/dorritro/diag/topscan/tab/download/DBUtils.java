@@ -1,5 +1,6 @@
 package com.dorritro.diag.topscan.tab.download;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -145,5 +146,41 @@ public class DBUtils {
             sqlDownLoadInfo = sqlDownLoadInfos.get(0);
             return sqlDownLoadInfo;
         }
+    }
+
+    /**
+     * The stored download task of this package for the given serial number, or null when none is
+     * stored.
+     */
+    public static TaskInfo getTaskInfo(Context context, VehicleSoftBean.Records records, String sn) {
+        SQLDownLoadInfo sqlDownLoadInfo = getStoredDownLoadInfo(records, sn, records.getSoftCode());
+        return sqlDownLoadInfo == null ? null : new TaskInfo(sqlDownLoadInfo);
+    }
+
+    /**
+     * Task id of the package's own download (a main vehicle), or null when none is stored.
+     */
+    public static String getTaskId(Context context, VehicleSoftBean.Records records, String sn) {
+        SQLDownLoadInfo sqlDownLoadInfo = getStoredDownLoadInfo(records, sn, records.getSoftCode());
+        return sqlDownLoadInfo == null ? null : sqlDownLoadInfo.getTaskID();
+    }
+
+    /**
+     * Task id of the download a linked vehicle shares, stored under its link software code.
+     */
+    public static String getTaskIdByLink(Context context, VehicleSoftBean.Records records, String sn) {
+        SQLDownLoadInfo sqlDownLoadInfo = getStoredDownLoadInfo(records, sn, records.getLinkSoftwareCode());
+        return sqlDownLoadInfo == null ? null : sqlDownLoadInfo.getTaskID();
+    }
+
+    private static SQLDownLoadInfo getStoredDownLoadInfo(VehicleSoftBean.Records records, String sn, String fileName) {
+        SQLDownLoadInfo query = new SQLDownLoadInfo();
+        query.setUserID(LMS.getInstance().getUserID());
+        query.setDownType(records.getDownType());
+        query.setLanguage(LanguageUtil.getCurrentLanguage());
+        query.setSn(sn);
+        query.setFileName(fileName);
+        ArrayList<SQLDownLoadInfo> sqlDownLoadInfos = DownLoadDBUtils.getUserDownLoadInfo(query);
+        return sqlDownLoadInfos.isEmpty() ? null : sqlDownLoadInfos.get(0);
     }
 }

@@ -644,6 +644,14 @@ public class DownLoadManager {
 
 
     /**
+     * Whether a task of this serial number and soft code still waits: in the pre-allocation map,
+     * the download queue or the pre-allocation queue.
+     */
+    public boolean downWaitingExist(String sn, int downType, String softCode) {
+        return preHashMapExist(sn, softCode) || downQueueExist(sn, softCode) || preQueueExist(sn, softCode);
+    }
+
+    /**
      * 查询压缩已下载等待(源)
      *
      * @param softCode
@@ -775,6 +783,19 @@ public class DownLoadManager {
 
     }
 
+
+    /**
+     * Stops the running download with this task id.
+     */
+    public void stopTask(String taskId, int downType, String sn) {
+        for (DownLoader downLoader : taskList) {
+            if (downLoader != null && downLoader.getSQLDownLoadInfo() != null && taskId.equals(downLoader.getTaskID())) {
+                LLog.w("bcf", "DownLoadManager--stopTask--taskId=" + taskId + "--downType=" + downType + "--sn=" + sn);
+                downLoader.stop(downLoader.getSQLDownLoadInfo());
+                break;
+            }
+        }
+    }
 
     /**
      * 停止所有排队中和下载中的任务

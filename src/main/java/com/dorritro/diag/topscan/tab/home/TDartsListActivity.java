@@ -255,7 +255,7 @@ public class TDartsListActivity extends BaseActivity {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new SoftListAdapter(mContext, false, false);
+        mAdapter = new SoftListAdapter(mContext, false, false, downType);
         recyclerView.setAdapter(mAdapter);
         initListener();
     }
@@ -321,6 +321,11 @@ public class TDartsListActivity extends BaseActivity {
     private void initListener() {
         mAdapter.setOnItemClickListener(new SoftListAdapter.OnItemClickListener() {
             @Override
+            public void skipListener(int position, VehicleSoftBean.Records itemData) {
+                // T-Darts packages have no version history screen; a tap on the version does nothing.
+            }
+
+            @Override
             public void downListener(int position, VehicleSoftBean.Records itemData) {
                 LLogNoWrite.w("bcf", "TDartsListActivity--SoftListAdapter单击按钮事件-----step=" + itemData.getStep() + "--softCode=" + itemData.getSoftCode());
                 // Purchase is checked before expiry, and expiry before step, so a row that is not
@@ -371,7 +376,7 @@ public class TDartsListActivity extends BaseActivity {
                             return;
                         }
                         // Tapping a waiting row removes it from the download queue.
-                        manager.stopDownQueueBySoftCode(itemData.getDownType(), itemData.getSoftCode());
+                        manager.stopDownByTaskQueue(itemData.getSoftCode(), null);
                         break;
                 }
             }
@@ -559,7 +564,7 @@ public class TDartsListActivity extends BaseActivity {
             // Runs after setDownloadData, which reads scanVehicleList before any expiry deletion.
             setSoftEffectiveTime(record);  //检查该软件包的有效期
         }
-        mAdapter.setData(mDiagnoseNetDatas);
+        mAdapter.setData(mDiagnoseNetDatas, null);
     }
 
 
@@ -1164,7 +1169,7 @@ public class TDartsListActivity extends BaseActivity {
                 dealTargetVehicle(itemData);
             }
         } else {
-            showDialog(getString(R.string.out_of_memory), getString(R.string.out_of_memory_content, Utils.formatFileSize(Double.valueOf(memoryData).longValue())), "", getString(R.string.app_confirm), which -> {
+            showDialog(getString(R.string.out_of_memory), getString(R.string.out_of_memory_content, Utils.formatFileSize(mContext, Double.valueOf(memoryData).longValue())), "", getString(R.string.app_confirm), which -> {
                 if (which == 0) {//OK
                     dealTargetVehicle(itemData);
                 }
