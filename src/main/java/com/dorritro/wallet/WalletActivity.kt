@@ -64,7 +64,7 @@ class WalletActivity : WalletBaseActivity() {
                 // Kept so the recharge screen can be opened with the current balance, which is
                 // null until the first balance arrives.
                 mBalance = balanceBean.balance
-                (mAdapter.mList[0] as WalletRecordBean).setBalanceBean(balanceBean)
+                (mAdapter.mList[0] as WalletRecordBean).balanceBean = balanceBean
                 // Sets the balance text directly on the visible header row; row 0 is rebound only
                 // if this lookup throws.
                 try {
@@ -117,7 +117,7 @@ class WalletActivity : WalletBaseActivity() {
         }
 
         mViewModel.mPoint.observe(this) {
-            (mAdapter.mList[0] as WalletRecordBean).setPointBean(it)
+            (mAdapter.mList[0] as WalletRecordBean).pointBean = it
             // Points are merged into the header bean, so row 0 must be rebound to show them.
             mAdapter.notifyItemChanged(0)
         }
@@ -210,7 +210,7 @@ class WalletActivity : WalletBaseActivity() {
     }
 
     private fun initListView() {
-        mAdapter.setMItemClickListener(object : WalletAdapter.OnItemClickListener {
+        mAdapter.mItemClickListener = object : WalletAdapter.OnItemClickListener {
             // 0: recharge, 1: transaction records, 2: gift card, 3: points, 4: reload records
             override fun onItemClick(action: Int, position: Int) {
                 if (action == 0) {
@@ -230,7 +230,7 @@ class WalletActivity : WalletBaseActivity() {
                     mViewModel.getTransactionRecord()
                 }
             }
-        })
+        }
 
         mBinding?.recordRecyclerView?.layoutManager = LinearLayoutManager(this)
         mBinding?.recordRecyclerView?.adapter = mAdapter

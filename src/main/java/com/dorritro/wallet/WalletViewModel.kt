@@ -43,7 +43,7 @@ class WalletViewModel : WalletBaseViewModel() {
     fun getTransactionRecord() {
         // Page size is fixed at 10. mPage is never advanced here, so the caller must set it before
         // each call.
-        TDWalletHttpUtils.getTransactionRecord(null, mPage, 10, success = {
+        TDWalletHttpUtils.getTransactionRecord(emptyList(), mPage, 10, success = {
             try {
                 val bean = ResponseBean.convertCommonBean(it, null)
                 if (bean.code == 2000) {
@@ -62,7 +62,7 @@ class WalletViewModel : WalletBaseViewModel() {
                 // the callback.
                 mRecords.postValue(Pair(-5000, null))
             }
-        }, fail = {
+        }, error = {
             mRecords.postValue(Pair(it.code, null))
         })
     }

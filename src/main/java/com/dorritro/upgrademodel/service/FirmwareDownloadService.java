@@ -17,7 +17,7 @@ import com.dorritro.lms.sdk.xutils.http.RequestParams;
 import com.dorritro.lms.sdk.xutils.x;
 import com.dorritro.upgrademodel.UpgradeManager;
 import com.dorritro.upgrademodel.bean.FirmwareBean;
-import com.dorritro.upgrademodel.bean.SoftDownBean;
+import com.dorritro.diag.topscan.tab.bean.SoftDownBean;
 import com.dorritro.upgrademodel.utils.FilePathType;
 import com.dorritro.upgrademodel.utils.HttpUtils;
 import com.dorritro.upgrademodel.utils.MD5Util;

@@ -52,7 +52,7 @@ class GiftActivationRecordActivity : WalletBaseActivity() {
                 mAdapter.mList.clear()
             }
             mAdapter.mList.addAll(it)
-            mAdapter.setHasFooter(it.size < 10 && mAdapter.mList.isNotEmpty())
+            mAdapter.hasFooter = it.size < 10 && mAdapter.mList.isNotEmpty()
             mAdapter.notifyDataSetChanged()
             // Focus is moved only after the first result, not after later pages or refreshes.
             if (!mHasRequestedInitialFocus) {
@@ -109,7 +109,7 @@ class GiftActivationRecordActivity : WalletBaseActivity() {
         mBinding.refreshLayout.setEnableScrollContentWhenLoaded(false)
         viewModel.queryByPage()
         setDeleteUI()
-        mAdapter.setMListener(object : OnSelectListener {
+        mAdapter.mListener = object : OnSelectListener {
             override fun onSelect(position: Int, isSelect: Boolean) {
                 if (isSelect) {
                     mSelectCount++
@@ -118,7 +118,7 @@ class GiftActivationRecordActivity : WalletBaseActivity() {
                 }
                 setDeleteUI()
             }
-        })
+        }
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = mAdapter
         WalletAccessibility.setRecyclerScrollable(

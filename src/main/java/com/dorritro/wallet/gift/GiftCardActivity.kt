@@ -326,7 +326,7 @@ class GiftCardActivity : WalletBaseActivity() {
         TdWalletLog.d(TAG, "setSubmitBtn cardNo= " + mCardNoStr + "  sn= " + mSnStr)
         // Submit needs a non-empty card number and password; && binds tighter than ||, so an SN is
         // also required only when mViewModel.isGoodsCard is true.
-        val enable = !(mCardNoStr.isNullOrEmpty() || mPwdStr.isNullOrEmpty() || mViewModel.isGoodsCard && mSnStr.isNullOrEmpty())
+        val enable = !(mCardNoStr.isNullOrEmpty() || mPwdStr.isNullOrEmpty() || mViewModel.isGoodsCard() && mSnStr.isNullOrEmpty())
         TdWalletLog.d(TAG, "setSubmitBtn  isEnabled= " + enable)
         mBinding.tvSubmit.isEnabled = enable
         if(enable) {

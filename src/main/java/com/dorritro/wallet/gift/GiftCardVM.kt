@@ -23,7 +23,7 @@ class GiftCardVM(application: Application):  AndroidViewModel(application) {
      */
     var hasLoadPage = 0
     val pageErrorLD = MutableLiveData<Pair<Int, String?>>()
-    val pageListLD = MutableLiveData<List<ActivationRecordBean>?>()
+    val pageListLD = MutableLiveData<List<ActivationRecordBean>>()
 
     /**
      * 分页查询兑换记录.

@@ -54,7 +54,7 @@ class GiftCardViewModule : WalletBaseViewModel() {
         // Both callbacks clear mLoading, so the loading state ends whether the request succeeds or
         // fails.
         TDWalletHttpUtils.getCardType(cardNo,
-            onSuccess = {
+            success = {
                 mLoading.postValue(false)
                 val json = JSONObject.parseObject(it)
                 val code = json.getInteger("code")
@@ -68,7 +68,7 @@ class GiftCardViewModule : WalletBaseViewModel() {
                     mCardType.postValue(-1)
                 }
             },
-            onError = {
+            error = {
                 mCardType.postValue(-1)
                 mLoading.postValue(false)
             })
@@ -83,10 +83,10 @@ class GiftCardViewModule : WalletBaseViewModel() {
      */
     fun exchangePointCard(cardNo: String, password: String, sn: String? = null) {
         TDWalletHttpUtils.exchangePointCard(cardNo, password, sn,
-            onSuccess = {
+            success = {
                 mExchangeResultJson.postValue(it)
                 mLoading.postValue(false)
-            }, onError = {
+            }, error = {
                 mLoading.postValue(false)
             })
     }

@@ -46,7 +46,7 @@ class InviteDetailActivity : WalletBaseActivity() {
         binding.inviteDetailTitle.text = name
         // Retry goes through autoRefresh, which fires the refresh listener and calls
         // viewModel.refresh.
-        adapter.setNetErrorCallback { binding.smartRefreshLayout.autoRefresh() }
+        adapter.netErrorCallback = { binding.smartRefreshLayout.autoRefresh() }
 
         initRecycler()
         initSkeleton()

@@ -66,7 +66,7 @@ class InviteRecordActivity : WalletBaseActivity() {
         binding.inviteBigImg.post {
             mBgImgHeight = binding.inviteBigImg.height.toFloat()
         }
-        adapter.setNetErrorCallback {
+        adapter.netErrorCallback = {
             binding.smartRefreshLayout.autoRefresh()
         }
         // Shows "-" as the count until the first response arrives.

@@ -27,6 +27,7 @@ import com.dorritro.wallet.point.viewmodel.PointViewModel
 import com.dorritro.wallet.pointMall.PointMallActivity
 import com.dorritro.wallet.utils.TdWalletUtils
 import com.dorritro.wallet.widget.TdRefreshHeader
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 
 import kotlin.math.abs
@@ -123,7 +124,7 @@ class PointActivity : WalletBaseActivity() {
             }
             mBinding.inLayout.banner.isVisible = true
 
-            val banner = mBinding.inLayout.banner
+            val banner = mBinding.inLayout.banner as Banner<FissionActivity, AdBannerAdapter>
 
             // A new adapter is set on every emission, so a refresh replaces the previous list.
             val adBannerAdapter = AdBannerAdapter(fissionActivityList)

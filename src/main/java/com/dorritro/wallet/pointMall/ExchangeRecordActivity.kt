@@ -96,7 +96,7 @@ class ExchangeRecordActivity : WalletBaseActivity() {
             }
             // After a failed load-more the existing rows stay, and the error view appears only
             // when nothing is listed.
-            if (mAdapter.mList.isNullOrEmpty()) {
+            if (mAdapter.getMList().isNullOrEmpty()) {
                 showErrorView(it)
             }
         }
@@ -127,7 +127,7 @@ class ExchangeRecordActivity : WalletBaseActivity() {
     }
 
     private fun showNoDateView() {
-        mBinding.refreshLayout.setEnableRefresh(mAdapter.mList.size > 0)
+        mBinding.refreshLayout.setEnableRefresh(mAdapter.getMList().size > 0)
     }
 
     private fun loadDataFinish() {

@@ -74,7 +74,7 @@ class PointMallActivity : WalletBaseActivity(){
         mBinding.inLayout.clEmpty.layoutParams = layoutParams1
 
         // The SN switcher is shown only when there is more than one SN to choose from.
-        mBinding.inLayout.ivCheck.visibility = if (TdWalletManager.sn != null && TdWalletManager.sn!!.size > 1) View.VISIBLE else View.GONE
+        mBinding.inLayout.ivCheck.visibility = if (TdWalletManager.getSn() != null && TdWalletManager.getSn()!!.size > 1) View.VISIBLE else View.GONE
         mBinding.inLayout.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.inLayout.recyclerView.addItemDecoration(RecyclerViewDivider(TdWalletUtils.dp2px(4f).toInt(), resources.getColor(R.color.transparent)));
         mBinding.inLayout.recyclerView.adapter = mAdapter
@@ -264,7 +264,7 @@ class PointMallActivity : WalletBaseActivity(){
             .atView(mBinding.inLayout.ivCheck)
             .popupWidth((ScreenUtils.getScreenWidth() * 0.67).toInt())
             .hasShadowBg(false)
-            .asCustom(PointCheckSnPopup(this@PointMallActivity, TdWalletManager.sn!!, checkSn!!) {
+            .asCustom(PointCheckSnPopup(this@PointMallActivity, TdWalletManager.getSn()!!, checkSn!!) {
                 // The previous SN is kept so the error observer can tell that a switch failed.
                 oldSn = checkSn
                 checkSn = it

@@ -46,9 +46,9 @@ class ProductDetailActivity : WalletBaseActivity() {
         SubscribeAdapter(this) {
             checkSkuPosition = it
             mAdapter.mList.forEach {
-                it.select = false
+                it.isSelect = false
             }
-            mAdapter.mList[it].select = true
+            mAdapter.mList[it].isSelect = true
             mAdapter.notifyDataSetChanged()
             checkPoint()
         }
@@ -87,7 +87,7 @@ class ProductDetailActivity : WalletBaseActivity() {
                 // Each new detail resets the selection to the first SKU, so checkSkuPosition
                 // indexes into the new list and its select flag is set before the list is shown.
                 checkSkuPosition = 0
-                it.skuList[checkSkuPosition].select = true
+                it.skuList[checkSkuPosition].isSelect = true
                 mAdapter.mList.addAll(it.skuList)
                 mAdapter.notifyDataSetChanged()
                 checkPoint()
@@ -99,8 +99,8 @@ class ProductDetailActivity : WalletBaseActivity() {
             // A value of -1 skips the toast, but the error view is still shown.
             if (it != -1) {
                 TToast.shortToast(
-                    TdWalletManager.context,
-                    StringUtils.getResString(TdWalletManager.context, it!!)
+                    TdWalletManager.getContext(),
+                    StringUtils.getResString(TdWalletManager.getContext(), it!!)
                 )
             }
             showErrorView(it!!)
@@ -121,8 +121,8 @@ class ProductDetailActivity : WalletBaseActivity() {
             // included, opens the result screen with a failed status and closes this one.
             if (it != null && it == 13131) {
                 TToast.shortToast(
-                    TdWalletManager.context,
-                    StringUtils.getResString(TdWalletManager.context, it)
+                    TdWalletManager.getContext(),
+                    StringUtils.getResString(TdWalletManager.getContext(), it)
                 )
             } else {
                 val intent = Intent(this, ResultActivity::class.java)
@@ -137,8 +137,8 @@ class ProductDetailActivity : WalletBaseActivity() {
             // A value of -1 shows no toast.
             if (it != -1) {
                 TToast.shortToast(
-                    TdWalletManager.context,
-                    StringUtils.getResString(TdWalletManager.context, it!!)
+                    TdWalletManager.getContext(),
+                    StringUtils.getResString(TdWalletManager.getContext(), it!!)
                 )
             }
         }

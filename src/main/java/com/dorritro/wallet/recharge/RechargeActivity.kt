@@ -50,7 +50,7 @@ class RechargeActivity : WalletBaseActivity() {
             this.setOnListener {
                 mViewModel.getRechargeList()
                 mBinding.otherView.showContentView()
-                mAdapter.setShowLoading(true)
+                mAdapter.isShowLoading = true
                 //更新点卡充值列表
                 mAdapter.notifyItemChanged(1)
             }
@@ -116,7 +116,7 @@ class RechargeActivity : WalletBaseActivity() {
 
             // Runs on every result, success or not, so row 1 (the card list) never stays in its
             // loading state.
-            mAdapter.setShowLoading(false)
+            mAdapter.isShowLoading = false
             mAdapter.notifyItemChanged(1)
             // Submit stays enabled only while the adapter has a selection; -1 means none.
             setSubmitEnable(mAdapter.mSelectPosition != -1)
@@ -171,7 +171,7 @@ class RechargeActivity : WalletBaseActivity() {
         // Registered on the shared TdWalletManager, so it is cleared in onDestroy to stop a
         // finished activity from receiving results. A result opens ResultActivity with type 0 and
         // the status, then closes this screen.
-        TdWalletManager.setMPayResultListener { b ->
+        TdWalletManager.mPayResultListener = { b ->
             startActivity(Intent(this, ResultActivity::class.java).apply {
                 putExtra("KEY_TYPE", 0)
                 putExtra("KEY_STATUS", b)
@@ -183,7 +183,7 @@ class RechargeActivity : WalletBaseActivity() {
     }
 
     override fun initData() {
-        mAdapter.setShowLoading(true)
+        mAdapter.isShowLoading = true
         mAdapter.notifyDataSetChanged()
 
         mViewModel.getRechargeList()
@@ -266,6 +266,6 @@ class RechargeActivity : WalletBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        TdWalletManager.setMPayResultListener(null)
+        TdWalletManager.mPayResultListener = null
     }
 }

@@ -144,7 +144,7 @@ class TransactionRecordActivity: WalletBaseActivity() {
         }
         // Selecting at least as many ids as the current list holds switches the toggle to "cancel
         // all".
-        val b = getSelectCount() >= mFragments[mCurPosition].mAdapter.mList.size
+        val b = getSelectCount() >= mFragments[mCurPosition].getMAdapter().mList.size
         mBinding?.ivCheck?.isSelected = b
         mBinding?.tvSelectAll?.text =
             getString(if (b) R.string.live_data_cancel_all else R.string.report_select_all)
@@ -159,7 +159,7 @@ class TransactionRecordActivity: WalletBaseActivity() {
         // The fragment toggles its own state first, and the activity's UI follows the fragment's
         // resulting isEdit.
         mFragments[mCurPosition].switchEdit()
-        if(mFragments[mCurPosition].isEdit){
+        if(mFragments[mCurPosition].isEdit()){
             intoEdit()
         }else{
             exitEdit()
@@ -181,7 +181,7 @@ class TransactionRecordActivity: WalletBaseActivity() {
         // Hides the edit button when the shown page's list is null or empty. Falls back to page 0
         // if the binding is gone.
         mBinding?.ivEdit?.visibility =
-            if (mFragments[mBinding?.viewPager?.currentItem ?: 0].mAdapter.mList.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (mFragments[mBinding?.viewPager?.currentItem ?: 0].getMAdapter().mList.isNullOrEmpty()) View.GONE else View.VISIBLE
         mBinding?.tvCancel?.visibility = View.GONE
         mBinding?.bottomEditLayout?.visibility = View.GONE
         setDeleteUI()
@@ -259,9 +259,9 @@ class TransactionRecordActivity: WalletBaseActivity() {
                 // checkboxes never carry over to another tab.
                 override fun onPageSelected(position: Int) {
                     exitEdit()
-                    it.ivEdit.visibility = if(mFragments[position].mAdapter.mList.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    it.ivEdit.visibility = if(mFragments[position].getMAdapter().mList.isNullOrEmpty()) View.GONE else View.VISIBLE
                     mFragments.forEach { fragment ->
-                        fragment.mAdapter.exitEdit()
+                        fragment.getMAdapter().exitEdit()
                     }
                 }
             })

@@ -27,7 +27,7 @@ class TransactionRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * Selection state lives on the beans themselves, so the edit helpers below change these
      * objects in place.
      */
-    var mList: List<TransactionRecordBean> = arrayListOf()
+    var mList: MutableList<TransactionRecordBean> = arrayListOf()
     var hasFooter = false
 
     /**

@@ -76,7 +76,7 @@ class TransactionRecordFragment : WalletBaseFragment() {
             // replaced. Any other value appends the page to the existing rows.
             if (viewModel.hasLoadPage == 1) {
                 mAdapter.exitEdit()
-                mViewModel?.isEditLD()?.setValue(false)
+                mViewModel?.isEditLD?.setValue(false)
                 if (it.isEmpty()) {
                     mViewModel?.pageEmptyLD?.value = arguments?.getInt("position") ?: 0
                 }else {
@@ -88,7 +88,7 @@ class TransactionRecordFragment : WalletBaseFragment() {
             }
             mAdapter.mList.addAll(it)
             // The footer shows only after a short last page, and never on an empty list.
-            mAdapter.setHasFooter(!(it.size >= 10 || mAdapter.mList.isEmpty()))
+            mAdapter.hasFooter = !(it.size >= 10 || mAdapter.mList.isEmpty())
             mAdapter.notifyDataSetChanged()
         }
         viewModel.pageErrorLD.observe(viewLifecycleOwner) { TToast.shortToast(activity, it.second)
@@ -102,7 +102,7 @@ class TransactionRecordFragment : WalletBaseFragment() {
                     // after earlier data keeps the old rows visible.
                     if (!hasLoadData) {
                         mAdapter.exitEdit()
-                        mViewModel?.isEditLD()?.setValue(false)
+                        mViewModel?.isEditLD?.setValue(false)
                         mViewModel?.pageEmptyLD?.value = arguments?.getInt("position") ?: 0
                         mAdapter.mList.clear()
                         mAdapter.notifyDataSetChanged()
@@ -130,7 +130,7 @@ class TransactionRecordFragment : WalletBaseFragment() {
         mBinding.refreshLayout.setEnableLoadMore(false)
         mBinding.refreshLayout.setOnRefreshListener {
             mAdapter.exitEdit()
-            mViewModel?.isEditLD()?.setValue(false)
+            mViewModel?.isEditLD?.setValue(false)
             it.setEnableLoadMore(true)
             // Resetting the page counter makes the next result take the first-page branch and
             // replace the list.
@@ -139,7 +139,7 @@ class TransactionRecordFragment : WalletBaseFragment() {
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
             mAdapter.exitEdit()
-            mViewModel?.isEditLD()?.setValue(false)
+            mViewModel?.isEditLD?.setValue(false)
             viewModel.queryByPage(arguments?.getInt("position"))
         }
         mBinding.refreshLayout.setEnableScrollContentWhenLoaded(false)
@@ -149,12 +149,12 @@ class TransactionRecordFragment : WalletBaseFragment() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         mBinding.recyclerView.adapter = mAdapter
 
-        mAdapter.setMListener(object : OnSelectListener {
+        mAdapter.mListener = object : OnSelectListener {
             override fun onSelect(position: Int, isSelect: Boolean) {
                 // The position indexes mAdapter.mList, so the list must match the rows on screen.
                 mViewModel?.changeSelect(isSelect, mAdapter.mList[position].id)
             }
-        })
+        }
     }
 
     fun refreshList() {
@@ -166,7 +166,7 @@ class TransactionRecordFragment : WalletBaseFragment() {
     }
 
     fun isEdit(): Boolean {
-        return mAdapter.isEdit()
+        return mAdapter.isEdit
     }
 
     fun selectAll(): Boolean {

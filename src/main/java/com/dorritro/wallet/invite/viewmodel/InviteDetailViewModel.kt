@@ -8,7 +8,10 @@ import com.dorritro.lms.sdk.weiget.TToast
 import com.dorritro.ttwallet.R
 import com.dorritro.wallet.TdWalletManager
 import com.dorritro.wallet.invite.bean.InviteDetailBean
+import com.blankj.utilcode.util.GsonUtils
+import com.dorritro.wallet.net.BaseRespBean
 import com.dorritro.wallet.net.TDWalletHttpUtils
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.delay
@@ -31,7 +34,7 @@ class InviteDetailViewModel : ViewModel() {
             if (!NetworkUtils.isConnected()) {
                 // 400 here means no network; no request is made.
                 httpErrorLiveData.postValue(400)
-                TToast.shortToast(TdWalletManager.context, R.string.network_is_abnormal_check_the_network)
+                TToast.shortToast(TdWalletManager.getContext(), R.string.network_is_abnormal_check_the_network)
                 return@launch
             }
             page = 1
@@ -56,7 +59,7 @@ class InviteDetailViewModel : ViewModel() {
         viewModelScope.launch {
             if (!NetworkUtils.isConnected()) {
                 httpErrorLiveData.postValue(400)
-                TToast.shortToast(TdWalletManager.context, R.string.network_is_abnormal_check_the_network)
+                TToast.shortToast(TdWalletManager.getContext(), R.string.network_is_abnormal_check_the_network)
                 return@launch
             }
 
@@ -80,15 +83,17 @@ class InviteDetailViewModel : ViewModel() {
         val resp = Resp()
         val latch = CountDownLatch(1)
         TDWalletHttpUtils.inviteDetail(id,userId, page, size, {
-            it?.run {
+            val bean: BaseRespBean<ArrayList<InviteDetailBean>> =
+                GsonUtils.fromJson(it, object : TypeToken<BaseRespBean<ArrayList<InviteDetailBean>>>() {}.type)
+            bean.data?.run {
                 resp.list = this
             }
             // Any success callback yields code 2000; a null list keeps the empty default, so
             // observers get an empty list, never null.
-            resp.code = 2000
+            resp.code = bean.code
             latch.countDown()
-        }, { _, code, _ ->
-            resp.code = code
+        }, { e ->
+            resp.code = e.code
             latch.countDown()
         })
         /**

@@ -10,7 +10,10 @@ import com.dorritro.wallet.TdWalletManager
 import com.dorritro.wallet.invite.bean.InviteCountBean
 import com.dorritro.wallet.invite.bean.InviteListBean
 import com.dorritro.wallet.invite.bean.InviteRecordBean
+import com.blankj.utilcode.util.GsonUtils
+import com.dorritro.wallet.net.BaseRespBean
 import com.dorritro.wallet.net.TDWalletHttpUtils
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.Random
 import java.util.concurrent.CountDownLatch
@@ -29,7 +32,7 @@ class InviteRecordViewModel : ViewModel() {
         viewModelScope.launch {
             if (!NetworkUtils.isConnected()) {
                 httpErrorLiveData.postValue(400)
-                TToast.shortToast(TdWalletManager.context, R.string.network_is_abnormal_check_the_network)
+                TToast.shortToast(TdWalletManager.getContext(), R.string.network_is_abnormal_check_the_network)
                 return@launch
             }
 
@@ -64,7 +67,7 @@ class InviteRecordViewModel : ViewModel() {
         viewModelScope.launch {
             if (!NetworkUtils.isConnected()) {
                 httpErrorLiveData.postValue(400)
-                TToast.shortToast(TdWalletManager.context, R.string.network_is_abnormal_check_the_network)
+                TToast.shortToast(TdWalletManager.getContext(), R.string.network_is_abnormal_check_the_network)
                 return@launch
             }
 
@@ -94,13 +97,15 @@ class InviteRecordViewModel : ViewModel() {
         val resp = CountResp()
         val latch = CountDownLatch(1)
         TDWalletHttpUtils.inviteCount(id ,{
-            it?.run {
+            val bean: BaseRespBean<InviteCountBean> =
+                GsonUtils.fromJson(it, object : TypeToken<BaseRespBean<InviteCountBean>>() {}.type)
+            bean.data?.run {
                 resp.bean = this
             }
-            resp.code = 2000
+            resp.code = bean.code
             latch.countDown()
-        }, { _, code, _ ->
-            resp.code = code
+        }, { e ->
+            resp.code = e.code
             latch.countDown()
         })
         latch.await()
@@ -116,13 +121,15 @@ class InviteRecordViewModel : ViewModel() {
         val resp = Resp()
         val latch = CountDownLatch(1)
         TDWalletHttpUtils.inviteList(id, page, size, {
-            it?.run {
+            val bean: BaseRespBean<ArrayList<InviteListBean>> =
+                GsonUtils.fromJson(it, object : TypeToken<BaseRespBean<ArrayList<InviteListBean>>>() {}.type)
+            bean.data?.run {
                 resp.list = this
             }
-            resp.code = 2000
+            resp.code = bean.code
             latch.countDown()
-        }, { _, code, _ ->
-            resp.code = code
+        }, { e ->
+            resp.code = e.code
             latch.countDown()
         })
         latch.await()

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.dorritro.bluetooth.commons.util.LLog;
 import com.dorritro.ttwallet.R;
 import com.dorritro.wallet.point.bean.FissionActivity;
-import com.dorritro.wallet.widget.glide.SvgSoftwareLayerSetter;
+import com.dorritro.diag.topscan.utils.glide.SvgSoftwareLayerSetter;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;

@@ -19,7 +19,7 @@ class ExchangeRecordAdapter(private val mContext: Context) :
      * Replaces all rows. An empty data list shows the single empty row, and isEnd adds the footer
      * after the records.
      */
-    fun setData(data: MutableList<ExchangeRecordBean>, isEnd: Boolean = false) {
+    fun setData(data: List<ExchangeRecordBean>, isEnd: Boolean = false) {
         mList.clear()
         mList.addAll(data)
         this.isEnd = isEnd
@@ -31,7 +31,7 @@ class ExchangeRecordAdapter(private val mContext: Context) :
      * Appends a page to the existing rows. isEnd overwrites the previous value, so the footer
      * appears only after the last page.
      */
-    fun addData(data: MutableList<ExchangeRecordBean>, isEnd: Boolean = false) {
+    fun addData(data: List<ExchangeRecordBean>, isEnd: Boolean = false) {
         mList.addAll(data)
         this.isEnd = isEnd
         showEmpty = data.isEmpty()
