@@ -11,6 +11,10 @@ public class ByteUtils {
         return com.dorritro.commons.util.ByteUtils.toHexString(bytes, " ");
     }
 
+    public static String toHexString(byte[] bytes, String separator) {
+        return com.dorritro.commons.util.ByteUtils.toHexString(bytes, separator);
+    }
+
     public static byte[] hexStringToByteArray(String hex) {
         return com.dorritro.commons.util.ByteUtils.hexStringToByteArray(hex);
     }
