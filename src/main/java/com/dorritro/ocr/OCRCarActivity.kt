@@ -156,13 +156,13 @@ open class OCRCarActivity : AppCompatActivity() {
         scanRectImg.setColorFilter(
             ContextCompat.getColor(
                 this,
-                OCRApp.orcConfig.getThemeColorRes()
+                OCRApp.orcConfig.themeColorRes
             )
         )
         scanIndicatorImg.setColorFilter(
             ContextCompat.getColor(
                 this,
-                OCRApp.orcConfig.getThemeColorRes()
+                OCRApp.orcConfig.themeColorRes
             )
         )
     }
@@ -177,7 +177,7 @@ open class OCRCarActivity : AppCompatActivity() {
                 if (!isShowFlashLight) {
                     flashlightLay.visibility = View.VISIBLE
                     flashlightImg.setImageResource(flashlightCloseRes)
-                    flashlightText.text = OCRApp.orcConfig.getLightOpenTip()
+                    flashlightText.text = OCRApp.orcConfig.lightOpenTip
                 }
             } else {
                 if (!isShowFlashLight) {
@@ -393,13 +393,13 @@ open class OCRCarActivity : AppCompatActivity() {
 
             isShowFlashLight = false
             flashlightImg.setImageResource(flashlightCloseRes)
-            flashlightText.text = OCRApp.orcConfig.getLightOpenTip()
+            flashlightText.text = OCRApp.orcConfig.lightOpenTip
         } catch (e: Exception) {
             e.printStackTrace()
             // If switching off fails, the UI keeps showing the flash as on.
             isShowFlashLight = true
             flashlightImg.setImageResource(flashlightOpenRes)
-            flashlightText.text = OCRApp.orcConfig.getLightCloseTip()
+            flashlightText.text = OCRApp.orcConfig.lightCloseTip
         }
     }
 
@@ -413,13 +413,13 @@ open class OCRCarActivity : AppCompatActivity() {
 
             isShowFlashLight = true
             flashlightImg.setImageResource(flashlightOpenRes)
-            flashlightText.text = OCRApp.orcConfig.getLightCloseTip()
+            flashlightText.text = OCRApp.orcConfig.lightCloseTip
         } catch (e: Exception) {
             e.printStackTrace()
             // If switching on fails, the UI keeps showing the flash as off.
             isShowFlashLight = false
             flashlightImg.setImageResource(flashlightCloseRes)
-            flashlightText.text = OCRApp.orcConfig.getLightOpenTip()
+            flashlightText.text = OCRApp.orcConfig.lightOpenTip
         }
     }
 

@@ -222,7 +222,7 @@ open class OCRScanActivity : AppCompatActivity() {
         } else if (OCRApp.orcConfig.isTransparentNavBar == true) {
             BarUtils.transparentNavBar(this)
         }
-        OCRApp.analysis = false
+        OCRApp.isAnalysis = false
        //重置内容
         OCRApp.vinValid=false
         initUI()
@@ -318,7 +318,7 @@ open class OCRScanActivity : AppCompatActivity() {
                 if (!isShowFlashLight) {
                     flashlightLay.visibility = View.VISIBLE
                     flashlightImg.setImageResource(flashlightCloseRes)
-                    flashlightText.text = OCRApp.orcConfig.getLightOpenTip()
+                    flashlightText.text = OCRApp.orcConfig.lightOpenTip
                 }
             } else {
                 //不需要显示时，未开启则隐藏，已开启则保持显示
@@ -550,14 +550,14 @@ open class OCRScanActivity : AppCompatActivity() {
             OCRCameraXTool.setFlashlight(2, camera)
             isShowFlashLight = false
             flashlightImg.setImageResource(flashlightCloseRes)
-            flashlightText.text = OCRApp.orcConfig.getLightOpenTip()
+            flashlightText.text = OCRApp.orcConfig.lightOpenTip
         } catch (e: Exception) {
             e.printStackTrace()
             // If switching off fails, the flag and icon go back to the on state so the UI matches
             // the torch.
             isShowFlashLight = true
             flashlightImg.setImageResource(flashlightOpenRes)
-            flashlightText.text = OCRApp.orcConfig.getLightCloseTip()
+            flashlightText.text = OCRApp.orcConfig.lightCloseTip
         }
     }
 
@@ -569,13 +569,13 @@ open class OCRScanActivity : AppCompatActivity() {
             OCRCameraXTool.setFlashlight(1, camera)
             isShowFlashLight = true
             flashlightImg.setImageResource(flashlightOpenRes)
-            flashlightText.text = OCRApp.orcConfig.getLightCloseTip()
+            flashlightText.text = OCRApp.orcConfig.lightCloseTip
         } catch (e: Exception) {
             e.printStackTrace()
             // If switching on fails, the flag and icon go back to the off state.
             isShowFlashLight = false
             flashlightImg.setImageResource(flashlightCloseRes)
-            flashlightText.text = OCRApp.orcConfig.getLightOpenTip()
+            flashlightText.text = OCRApp.orcConfig.lightOpenTip
         }
     }
 

@@ -181,7 +181,7 @@ open class OCRVinActivity : AppCompatActivity() {
         BarUtils.transparentNavBar(this)
 
         //重置识别状态
-        OCRApp.setAnalysis(false)
+        OCRApp.isAnalysis = false
         //重置是否识别vin字符串准确度的标志
         OCRApp.vinValid = true
 

@@ -96,7 +96,7 @@ open class OCRScanBaseActivity : AppCompatActivity() {
             else -> { /*这里不处理 */ }
         }
         // Cleared on entry; onDestroy sets vinValid back to true.
-        OCRApp.analysis = false
+        OCRApp.isAnalysis = false
         OCRApp.vinValid = false
         initUI()
         if (hasCameraPermission()) {
@@ -153,8 +153,8 @@ open class OCRScanBaseActivity : AppCompatActivity() {
         takeImg.setOnClickListener {
             clickScan()
         }
-        scanBarcodeRectImg.setColorFilter(ContextCompat.getColor(this,OCRApp.orcConfig.getThemeColorRes()))
-        scanIndicatorImg.setColorFilter(ContextCompat.getColor(this,OCRApp.orcConfig.getThemeColorRes()))
+        scanBarcodeRectImg.setColorFilter(ContextCompat.getColor(this,OCRApp.orcConfig.themeColorRes))
+        scanIndicatorImg.setColorFilter(ContextCompat.getColor(this,OCRApp.orcConfig.themeColorRes))
     }
 
     private fun initCameraView() {

@@ -38,10 +38,10 @@ class OCRScanView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun  getPaintColor():Int{
-        return if (OCRApp.getOrcConfig().themeColorRes==0){
+        return if (OCRApp.orcConfig.themeColorRes==0){
             ContextCompat.getColor(context, R.color.md_blue_800)
         }else{
-            ContextCompat.getColor(context, OCRApp.getOrcConfig().themeColorRes)
+            ContextCompat.getColor(context, OCRApp.orcConfig.themeColorRes)
         }
     }
 
