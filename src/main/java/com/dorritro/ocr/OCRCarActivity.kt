@@ -141,7 +141,7 @@ open class OCRCarActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        titleText.text = OCRApp.orcConfig.getCarTitleStr()
+        titleText.text = OCRApp.orcConfig.carTitleStr
         backImg.setOnClickListener { finish() }
         flashlightLay.setOnClickListener {
             if (isShowFlashLight) {
@@ -477,7 +477,7 @@ open class OCRCarActivity : AppCompatActivity() {
 
     private fun loadingShow() {
         val builder = OCRTipDialog.Builder(this)
-        builder.setMessage(OCRApp.orcConfig.getAnalysisStr())
+        builder.setMessage(OCRApp.orcConfig.analysisStr)
         loadingDialog = builder.create()
         loadingDialog?.show()
     }

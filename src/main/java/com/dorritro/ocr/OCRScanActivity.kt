@@ -366,7 +366,7 @@ open class OCRScanActivity : AppCompatActivity() {
     private fun initScanSize() {
         //扫描框自定义大小
         if (!isInMultiWindowMode) {
-            val mQRScanSize = OCRApp.orcConfig.getQrScanSize()
+            val mQRScanSize = OCRApp.orcConfig.qrScanSize
             if (null != mQRScanSize) {
                 OCRLog.w("ocr_log", "重新设置扫描框大小: $mQRScanSize")
                 scanBarcodeRectImg.post {
