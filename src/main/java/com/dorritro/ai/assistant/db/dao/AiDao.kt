@@ -6,7 +6,7 @@ import com.dorritro.ai.assistant.db.entity.AiPageEntity
 /**
  * AI助手Dao
  */
-internal interface AiDao {
+interface AiDao {
 
     /**
      * Every query is scoped by dorritroId. All members suspend, so they must be called from a

@@ -45,11 +45,11 @@ public final class AiDao_Impl implements AiDao {
       @Override
       protected void bind(SupportSQLiteStatement statement, AiPageEntity entity) {
         // Slot 1 is startTime and slot 2 is dorritroId, matching the column list in createQuery.
-        statement.bindLong(1, entity.getStartTime$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getDorritroId$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(1, entity.getStartTime());
+        if (entity.getDorritroId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getDorritroId$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(2, entity.getDorritroId());
         }
       }
 
@@ -63,63 +63,63 @@ public final class AiDao_Impl implements AiDao {
     this.__insertionAdapterOfAiImEntity = new EntityInsertionAdapter<AiImEntity>(__db) {
       @Override
       protected void bind(SupportSQLiteStatement statement, AiImEntity entity) {
-        statement.bindLong(1, entity.getCreateTime$AiAssistant_diagnoseTopscanRelease());
-        statement.bindLong(2, entity.getStartTime$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getDorritroId$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(1, entity.getCreateTime());
+        statement.bindLong(2, entity.getStartTime());
+        if (entity.getDorritroId() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getDorritroId$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(3, entity.getDorritroId());
         }
-        statement.bindLong(4, entity.getItemType$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getTimeStr$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(4, entity.getItemType());
+        if (entity.getTimeStr() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getTimeStr$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(5, entity.getTimeStr());
         }
-        if (entity.getAskText$AiAssistant_diagnoseTopscanRelease() == null) {
+        if (entity.getAskText() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getAskText$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(6, entity.getAskText());
         }
-        statement.bindLong(7, entity.getImageWidth$AiAssistant_diagnoseTopscanRelease());
-        statement.bindLong(8, entity.getImageHeight$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getImageName$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(7, entity.getImageWidth());
+        statement.bindLong(8, entity.getImageHeight());
+        if (entity.getImageName() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getImageName$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(9, entity.getImageName());
         }
         // recordId is stored and read as a long, unlike the int-typed itemType, image size,
         // answerGoodState and likeId.
-        statement.bindLong(10, entity.getRecordId$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getAnswerText$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(10, entity.getRecordId());
+        if (entity.getAnswerText() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.getAnswerText$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(11, entity.getAnswerText());
         }
-        statement.bindLong(12, entity.getAnswerGoodState$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getXmlFileUrl$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(12, entity.getAnswerGoodState());
+        if (entity.getXmlFileUrl() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.getXmlFileUrl$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(13, entity.getXmlFileUrl());
         }
-        if (entity.getXmlPath$AiAssistant_diagnoseTopscanRelease() == null) {
+        if (entity.getXmlPath() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.getXmlPath$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(14, entity.getXmlPath());
         }
-        if (entity.getXmlName$AiAssistant_diagnoseTopscanRelease() == null) {
+        if (entity.getXmlName() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.getXmlName$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(15, entity.getXmlName());
         }
-        if (entity.getSpecialListJson$AiAssistant_diagnoseTopscanRelease() == null) {
+        if (entity.getSpecialListJson() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.getSpecialListJson$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(16, entity.getSpecialListJson());
         }
         // likeId is bound with bindLong but read back with getInt, so values outside the int range
         // do not round-trip.
-        statement.bindLong(17, entity.getLikeId$AiAssistant_diagnoseTopscanRelease());
+        statement.bindLong(17, entity.getLikeId());
       }
 
       @Override
@@ -132,62 +132,62 @@ public final class AiDao_Impl implements AiDao {
     this.__updateAdapterOfAiImEntity = new EntityDeletionOrUpdateAdapter<AiImEntity>(__db) {
       @Override
       protected void bind(SupportSQLiteStatement statement, AiImEntity entity) {
-        statement.bindLong(1, entity.getCreateTime$AiAssistant_diagnoseTopscanRelease());
-        statement.bindLong(2, entity.getStartTime$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getDorritroId$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(1, entity.getCreateTime());
+        statement.bindLong(2, entity.getStartTime());
+        if (entity.getDorritroId() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getDorritroId$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(3, entity.getDorritroId());
         }
-        statement.bindLong(4, entity.getItemType$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getTimeStr$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(4, entity.getItemType());
+        if (entity.getTimeStr() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getTimeStr$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(5, entity.getTimeStr());
         }
-        if (entity.getAskText$AiAssistant_diagnoseTopscanRelease() == null) {
+        if (entity.getAskText() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getAskText$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(6, entity.getAskText());
         }
-        statement.bindLong(7, entity.getImageWidth$AiAssistant_diagnoseTopscanRelease());
-        statement.bindLong(8, entity.getImageHeight$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getImageName$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(7, entity.getImageWidth());
+        statement.bindLong(8, entity.getImageHeight());
+        if (entity.getImageName() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getImageName$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(9, entity.getImageName());
         }
-        statement.bindLong(10, entity.getRecordId$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getAnswerText$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(10, entity.getRecordId());
+        if (entity.getAnswerText() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.getAnswerText$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(11, entity.getAnswerText());
         }
-        statement.bindLong(12, entity.getAnswerGoodState$AiAssistant_diagnoseTopscanRelease());
-        if (entity.getXmlFileUrl$AiAssistant_diagnoseTopscanRelease() == null) {
+        statement.bindLong(12, entity.getAnswerGoodState());
+        if (entity.getXmlFileUrl() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.getXmlFileUrl$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(13, entity.getXmlFileUrl());
         }
-        if (entity.getXmlPath$AiAssistant_diagnoseTopscanRelease() == null) {
+        if (entity.getXmlPath() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.getXmlPath$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(14, entity.getXmlPath());
         }
-        if (entity.getXmlName$AiAssistant_diagnoseTopscanRelease() == null) {
+        if (entity.getXmlName() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.getXmlName$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(15, entity.getXmlName());
         }
-        if (entity.getSpecialListJson$AiAssistant_diagnoseTopscanRelease() == null) {
+        if (entity.getSpecialListJson() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.getSpecialListJson$AiAssistant_diagnoseTopscanRelease());
+          statement.bindString(16, entity.getSpecialListJson());
         }
-        statement.bindLong(17, entity.getLikeId$AiAssistant_diagnoseTopscanRelease());
+        statement.bindLong(17, entity.getLikeId());
         // Slot 18 is the WHERE key. Because createTime is also written at slot 1 from the same
         // getter, an update never moves a row to a different createTime.
-        statement.bindLong(18, entity.getCreateTime$AiAssistant_diagnoseTopscanRelease());
+        statement.bindLong(18, entity.getCreateTime());
       }
 
       @Override
@@ -450,93 +450,93 @@ public final class AiDao_Impl implements AiDao {
           while (_cursor.moveToNext()) {
             final AiImEntity _item;
             _item = new AiImEntity();
-            final long _tmpCreateTime$AiAssistant_diagnoseTopscanRelease;
-            _tmpCreateTime$AiAssistant_diagnoseTopscanRelease = _cursor.getLong(_cursorIndexOfCreateTime);
-            _item.setCreateTime$AiAssistant_diagnoseTopscanRelease(_tmpCreateTime$AiAssistant_diagnoseTopscanRelease);
-            final long _tmpStartTime$AiAssistant_diagnoseTopscanRelease;
-            _tmpStartTime$AiAssistant_diagnoseTopscanRelease = _cursor.getLong(_cursorIndexOfStartTime);
-            _item.setStartTime$AiAssistant_diagnoseTopscanRelease(_tmpStartTime$AiAssistant_diagnoseTopscanRelease);
-            final String _tmpDorritroId$AiAssistant_diagnoseTopscanRelease;
+            final long _tmpCreateTime;
+            _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+            _item.setCreateTime(_tmpCreateTime);
+            final long _tmpStartTime;
+            _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
+            _item.setStartTime(_tmpStartTime);
+            final String _tmpDorritroId;
             if (_cursor.isNull(_cursorIndexOfDorritroId)) {
-              _tmpDorritroId$AiAssistant_diagnoseTopscanRelease = null;
+              _tmpDorritroId = null;
             } else {
-              _tmpDorritroId$AiAssistant_diagnoseTopscanRelease = _cursor.getString(_cursorIndexOfDorritroId);
+              _tmpDorritroId = _cursor.getString(_cursorIndexOfDorritroId);
             }
-            _item.setDorritroId$AiAssistant_diagnoseTopscanRelease(_tmpDorritroId$AiAssistant_diagnoseTopscanRelease);
-            final int _tmpItemType$AiAssistant_diagnoseTopscanRelease;
-            _tmpItemType$AiAssistant_diagnoseTopscanRelease = _cursor.getInt(_cursorIndexOfItemType);
-            _item.setItemType$AiAssistant_diagnoseTopscanRelease(_tmpItemType$AiAssistant_diagnoseTopscanRelease);
-            final String _tmpTimeStr$AiAssistant_diagnoseTopscanRelease;
+            _item.setDorritroId(_tmpDorritroId);
+            final int _tmpItemType;
+            _tmpItemType = _cursor.getInt(_cursorIndexOfItemType);
+            _item.setItemType(_tmpItemType);
+            final String _tmpTimeStr;
             if (_cursor.isNull(_cursorIndexOfTimeStr)) {
-              _tmpTimeStr$AiAssistant_diagnoseTopscanRelease = null;
+              _tmpTimeStr = null;
             } else {
-              _tmpTimeStr$AiAssistant_diagnoseTopscanRelease = _cursor.getString(_cursorIndexOfTimeStr);
+              _tmpTimeStr = _cursor.getString(_cursorIndexOfTimeStr);
             }
-            _item.setTimeStr$AiAssistant_diagnoseTopscanRelease(_tmpTimeStr$AiAssistant_diagnoseTopscanRelease);
-            final String _tmpAskText$AiAssistant_diagnoseTopscanRelease;
+            _item.setTimeStr(_tmpTimeStr);
+            final String _tmpAskText;
             if (_cursor.isNull(_cursorIndexOfAskText)) {
-              _tmpAskText$AiAssistant_diagnoseTopscanRelease = null;
+              _tmpAskText = null;
             } else {
-              _tmpAskText$AiAssistant_diagnoseTopscanRelease = _cursor.getString(_cursorIndexOfAskText);
+              _tmpAskText = _cursor.getString(_cursorIndexOfAskText);
             }
-            _item.setAskText$AiAssistant_diagnoseTopscanRelease(_tmpAskText$AiAssistant_diagnoseTopscanRelease);
-            final int _tmpImageWidth$AiAssistant_diagnoseTopscanRelease;
-            _tmpImageWidth$AiAssistant_diagnoseTopscanRelease = _cursor.getInt(_cursorIndexOfImageWidth);
-            _item.setImageWidth$AiAssistant_diagnoseTopscanRelease(_tmpImageWidth$AiAssistant_diagnoseTopscanRelease);
-            final int _tmpImageHeight$AiAssistant_diagnoseTopscanRelease;
-            _tmpImageHeight$AiAssistant_diagnoseTopscanRelease = _cursor.getInt(_cursorIndexOfImageHeight);
-            _item.setImageHeight$AiAssistant_diagnoseTopscanRelease(_tmpImageHeight$AiAssistant_diagnoseTopscanRelease);
-            final String _tmpImageName$AiAssistant_diagnoseTopscanRelease;
+            _item.setAskText(_tmpAskText);
+            final int _tmpImageWidth;
+            _tmpImageWidth = _cursor.getInt(_cursorIndexOfImageWidth);
+            _item.setImageWidth(_tmpImageWidth);
+            final int _tmpImageHeight;
+            _tmpImageHeight = _cursor.getInt(_cursorIndexOfImageHeight);
+            _item.setImageHeight(_tmpImageHeight);
+            final String _tmpImageName;
             if (_cursor.isNull(_cursorIndexOfImageName)) {
-              _tmpImageName$AiAssistant_diagnoseTopscanRelease = null;
+              _tmpImageName = null;
             } else {
-              _tmpImageName$AiAssistant_diagnoseTopscanRelease = _cursor.getString(_cursorIndexOfImageName);
+              _tmpImageName = _cursor.getString(_cursorIndexOfImageName);
             }
-            _item.setImageName$AiAssistant_diagnoseTopscanRelease(_tmpImageName$AiAssistant_diagnoseTopscanRelease);
-            final long _tmpRecordId$AiAssistant_diagnoseTopscanRelease;
-            _tmpRecordId$AiAssistant_diagnoseTopscanRelease = _cursor.getLong(_cursorIndexOfRecordId);
-            _item.setRecordId$AiAssistant_diagnoseTopscanRelease(_tmpRecordId$AiAssistant_diagnoseTopscanRelease);
-            final String _tmpAnswerText$AiAssistant_diagnoseTopscanRelease;
+            _item.setImageName(_tmpImageName);
+            final long _tmpRecordId;
+            _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
+            _item.setRecordId(_tmpRecordId);
+            final String _tmpAnswerText;
             if (_cursor.isNull(_cursorIndexOfAnswerText)) {
-              _tmpAnswerText$AiAssistant_diagnoseTopscanRelease = null;
+              _tmpAnswerText = null;
             } else {
-              _tmpAnswerText$AiAssistant_diagnoseTopscanRelease = _cursor.getString(_cursorIndexOfAnswerText);
+              _tmpAnswerText = _cursor.getString(_cursorIndexOfAnswerText);
             }
-            _item.setAnswerText$AiAssistant_diagnoseTopscanRelease(_tmpAnswerText$AiAssistant_diagnoseTopscanRelease);
-            final int _tmpAnswerGoodState$AiAssistant_diagnoseTopscanRelease;
-            _tmpAnswerGoodState$AiAssistant_diagnoseTopscanRelease = _cursor.getInt(_cursorIndexOfAnswerGoodState);
-            _item.setAnswerGoodState$AiAssistant_diagnoseTopscanRelease(_tmpAnswerGoodState$AiAssistant_diagnoseTopscanRelease);
-            final String _tmpXmlFileUrl$AiAssistant_diagnoseTopscanRelease;
+            _item.setAnswerText(_tmpAnswerText);
+            final int _tmpAnswerGoodState;
+            _tmpAnswerGoodState = _cursor.getInt(_cursorIndexOfAnswerGoodState);
+            _item.setAnswerGoodState(_tmpAnswerGoodState);
+            final String _tmpXmlFileUrl;
             if (_cursor.isNull(_cursorIndexOfXmlFileUrl)) {
-              _tmpXmlFileUrl$AiAssistant_diagnoseTopscanRelease = null;
+              _tmpXmlFileUrl = null;
             } else {
-              _tmpXmlFileUrl$AiAssistant_diagnoseTopscanRelease = _cursor.getString(_cursorIndexOfXmlFileUrl);
+              _tmpXmlFileUrl = _cursor.getString(_cursorIndexOfXmlFileUrl);
             }
-            _item.setXmlFileUrl$AiAssistant_diagnoseTopscanRelease(_tmpXmlFileUrl$AiAssistant_diagnoseTopscanRelease);
-            final String _tmpXmlPath$AiAssistant_diagnoseTopscanRelease;
+            _item.setXmlFileUrl(_tmpXmlFileUrl);
+            final String _tmpXmlPath;
             if (_cursor.isNull(_cursorIndexOfXmlPath)) {
-              _tmpXmlPath$AiAssistant_diagnoseTopscanRelease = null;
+              _tmpXmlPath = null;
             } else {
-              _tmpXmlPath$AiAssistant_diagnoseTopscanRelease = _cursor.getString(_cursorIndexOfXmlPath);
+              _tmpXmlPath = _cursor.getString(_cursorIndexOfXmlPath);
             }
-            _item.setXmlPath$AiAssistant_diagnoseTopscanRelease(_tmpXmlPath$AiAssistant_diagnoseTopscanRelease);
-            final String _tmpXmlName$AiAssistant_diagnoseTopscanRelease;
+            _item.setXmlPath(_tmpXmlPath);
+            final String _tmpXmlName;
             if (_cursor.isNull(_cursorIndexOfXmlName)) {
-              _tmpXmlName$AiAssistant_diagnoseTopscanRelease = null;
+              _tmpXmlName = null;
             } else {
-              _tmpXmlName$AiAssistant_diagnoseTopscanRelease = _cursor.getString(_cursorIndexOfXmlName);
+              _tmpXmlName = _cursor.getString(_cursorIndexOfXmlName);
             }
-            _item.setXmlName$AiAssistant_diagnoseTopscanRelease(_tmpXmlName$AiAssistant_diagnoseTopscanRelease);
-            final String _tmpSpecialListJson$AiAssistant_diagnoseTopscanRelease;
+            _item.setXmlName(_tmpXmlName);
+            final String _tmpSpecialListJson;
             if (_cursor.isNull(_cursorIndexOfSpecialListJson)) {
-              _tmpSpecialListJson$AiAssistant_diagnoseTopscanRelease = null;
+              _tmpSpecialListJson = null;
             } else {
-              _tmpSpecialListJson$AiAssistant_diagnoseTopscanRelease = _cursor.getString(_cursorIndexOfSpecialListJson);
+              _tmpSpecialListJson = _cursor.getString(_cursorIndexOfSpecialListJson);
             }
-            _item.setSpecialListJson$AiAssistant_diagnoseTopscanRelease(_tmpSpecialListJson$AiAssistant_diagnoseTopscanRelease);
-            final int _tmpLikeId$AiAssistant_diagnoseTopscanRelease;
-            _tmpLikeId$AiAssistant_diagnoseTopscanRelease = _cursor.getInt(_cursorIndexOfLikeId);
-            _item.setLikeId$AiAssistant_diagnoseTopscanRelease(_tmpLikeId$AiAssistant_diagnoseTopscanRelease);
+            _item.setSpecialListJson(_tmpSpecialListJson);
+            final int _tmpLikeId;
+            _tmpLikeId = _cursor.getInt(_cursorIndexOfLikeId);
+            _item.setLikeId(_tmpLikeId);
             _result.add(_item);
           }
           return _result;

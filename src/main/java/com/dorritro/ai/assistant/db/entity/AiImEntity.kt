@@ -19,53 +19,53 @@ class AiImEntity {
      * the later one.
      */
     @PrimaryKey
-    internal var createTime = System.currentTimeMillis()
-    internal var startTime = System.currentTimeMillis()
+    var createTime = System.currentTimeMillis()
+    var startTime = System.currentTimeMillis()
 
     @ColumnInfo
-    internal var dorritroId = ""
+    var dorritroId = ""
 
     @ColumnInfo
-    internal var timeStr = ""
+    var timeStr = ""
 
     @ColumnInfo
-    internal var askText = ""
+    var askText = ""
 
     @ColumnInfo
-    internal var imageName = ""
+    var imageName = ""
 
     @ColumnInfo
-    internal var answerText = ""
+    var answerText = ""
 
     @ColumnInfo
-    internal var xmlFileUrl = ""
+    var xmlFileUrl = ""
 
     @ColumnInfo
-    internal var xmlPath = ""
+    var xmlPath = ""
 
     @ColumnInfo
-    internal var xmlName = ""
+    var xmlName = ""
 
     @ColumnInfo
-    internal var specialListJson = ""
+    var specialListJson = ""
 
     @ColumnInfo
-    internal var itemType = 0//itemType int类型
+    var itemType = 0//itemType int类型
 
     @ColumnInfo
-    internal var imageWidth = 0
+    var imageWidth = 0
 
     @ColumnInfo
-    internal var imageHeight = 0
+    var imageHeight = 0
 
     @ColumnInfo
-    internal var recordId = 0L// ask 结果Id
+    var recordId = 0L// ask 结果Id
 
     @ColumnInfo
-    internal var answerGoodState = 0 //点赞状态
+    var answerGoodState = 0 //点赞状态
 
     @ColumnInfo
-    internal var likeId = 0 //点赞时的Id，取消点赞时用 0 为未点赞
+    var likeId = 0 //点赞时的Id，取消点赞时用 0 为未点赞
 
 
     /**

@@ -12,10 +12,10 @@ import androidx.room.PrimaryKey
 @Entity
 class AiPageEntity {
     @PrimaryKey
-    internal var startTime = System.currentTimeMillis()
+    var startTime = System.currentTimeMillis()
 
     @ColumnInfo
-    internal var dorritroId = ""
+    var dorritroId = ""
 
 
     constructor()
