@@ -992,7 +992,7 @@ object HttpProxyRe : ILogger, CoroutineScope by CoroutineScope(Dispatchers.Defau
          * Cancelling is optional. The default does nothing.
          */
         fun onCancelable(call: Call) {}
-        fun onFailure(call: Call?, errorCode: Int, failMsg: String?, exception: Exception?)
+        fun onFailure(call: Call?, errorCode: Int, failMsg: String?, exception: Exception)
 
         /**
          *
