@@ -100,16 +100,16 @@ class Downloader(
         val response = getResponse(url)
         if (response != null) {
             if (response.isSuccessful) {
-                val length = response.body()?.contentLength()
+                val length = response.body?.contentLength()
                 if (length != null) {
                     return length
                 }
             } else {
-                val responseStr = response.body()?.string()
+                val responseStr = response.body?.string()
                 if (responseStr != null && responseStr.isNotEmpty()) {
                     log(responseStr)
                 } else {
-                    log("request error, code:${response.code()}, url:${url}")
+                    log("request error, code:${response.code}, url:${url}")
                 }
                 return -1
             }
@@ -397,7 +397,7 @@ class Downloader(
             task?.status = STATUS_TASK_DOWNLOAD
             var currentLenght = tempFile.length()
             val response = getResponse(url) ?: return
-            inputS = response.body()?.byteStream() ?: return
+            inputS = response.body?.byteStream() ?: return
             // Opened in append mode, so bytes already in the temp file are kept and new data is
             // added after them.
             outputS = FileOutputStream(tempFile, true)
@@ -419,7 +419,7 @@ class Downloader(
                 val hasRange = resp.header("Content-Range") //判断服务器是否支持断点的一种方式
                 if (hasRange != null && hasRange.isNotEmpty()) {
                     task?.response = resp
-                    inputS = resp.body()?.byteStream()
+                    inputS = resp.body?.byteStream()
                     log("Content-Length --> "+resp.header("Content-Length"))
                     log("Content-Range --> "+hasRange)
                 }
