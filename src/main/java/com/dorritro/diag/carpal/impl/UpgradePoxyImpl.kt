@@ -125,7 +125,8 @@ class UpgradePoxyImpl : UpgradePoxy {
     /**
      * Connection state lives in the global Constants fields, so this changes it for every reader.
      */
-    override fun setConnectDevice(connectDevice: ConnectDevice) {
+    override fun setConnectDevice(connectDevice: ConnectDevice?) {
+        connectDevice ?: return
         Constants.isVCIConnectDevice = connectDevice.isVCIConnectDevice
         Constants.isBTBlueConnectDevice = connectDevice.isBTBlueConnectDevice
         Constants.mCurrentBTConnType = connectDevice.getmCurrentBTConnType()

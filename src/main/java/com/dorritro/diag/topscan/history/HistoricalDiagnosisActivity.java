@@ -362,7 +362,7 @@ public class HistoricalDiagnosisActivity extends BaseActivity implements Histori
         if (!TextUtils.isEmpty(maintain)) {
             LLogNoWrite.w("bcf","maintain "+maintain);
             requestBean.setMaintain(maintain);
-            String diagShowSecondaryTypeEx  = HistoricalEnterCarConverTool.INSTANCE.getDiagShowSecondaryTypeEx(maintain);
+            Long diagShowSecondaryTypeEx  = HistoricalEnterCarConverTool.INSTANCE.getDiagShowSecondaryTypeEx(maintain);
             requestBean.setDiagShowSecondaryTypeEx(diagShowSecondaryTypeEx);
         }
         requestBean.setCurrent(currentPage);
