@@ -2407,17 +2407,17 @@ public class Utils {
         }
     }
 
-    public static void cleanXml() {
+    public static void cleanXml(String sn) {
 
 
         try {
             //故障码目录非空时删除
-            File fileDirectory = new File(FolderUtil.getDownloadPath() + "faultcode/");
+            File fileDirectory = new File(FolderUtil.getDownloadPath(sn) + "faultcode/");
             File[] files = fileDirectory.listFiles();
             // listFiles returns null when the directory is missing or is not a directory. Deletion
             // runs only when it has at least one entry.
             if (files != null && files.length > 0) {
-                FileUtils.deleteDirWihtFile(FolderUtil.getDownloadPath() + "faultcode/");
+                FileUtils.deleteDirWihtFile(FolderUtil.getDownloadPath(sn) + "faultcode/");
             }
         } catch (Exception e) {
             e.printStackTrace();
