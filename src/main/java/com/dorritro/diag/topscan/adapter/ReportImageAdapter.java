@@ -45,7 +45,7 @@ public class ReportImageAdapter extends BaseQuickAdapter<FeedBackImageBean, Repo
         } else {
             RequestOptions options = new RequestOptions();
             options.transform(new CenterCrop(), new RoundedCorners(5));
-            Glide.with(mContext).load(item.getImgUrl()).apply(options).into(helper.iv_img);
+            Glide.with(getContext()).load(item.getImgUrl()).apply(options).into(helper.iv_img);
             helper.iv_img.setVisibility(View.VISIBLE);
             helper.iv_add.setVisibility(View.GONE);
             helper.iv_del.setVisibility(View.GONE);

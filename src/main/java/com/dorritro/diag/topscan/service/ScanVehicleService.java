@@ -522,7 +522,7 @@ public class ScanVehicleService extends IntentService {
     private void unZipPublic(String fileName, String spName, int type) {
         try {
             LLog.w("bcf", TAG + "--unZipPublic--fileName=" + fileName + "--spName=" + spName + "--type=" + type);
-            List<String> files = Utils.getFilesFromAssets(mContext);
+            List<String> files = java.util.Arrays.asList(Utils.getFilesFromAssets(mContext));
             for (String assetsFileName : files) {
                 if (assetsFileName.contains(fileName)) {
                     String tempPath = FolderUtil.getDataBasePath() + "ZipTemp/";

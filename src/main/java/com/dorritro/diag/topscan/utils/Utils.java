@@ -614,6 +614,13 @@ public class Utils {
      * 打开系统分享
      */
     public static void openSystemShare(Context context, String filePath) {
+        openSystemShare(context, filePath, "application/pdf");
+    }
+
+    /**
+     * 打开系统分享，按给定的 MIME 类型
+     */
+    public static void openSystemShare(Context context, String filePath, String mimeType) {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -623,7 +630,7 @@ public class Utils {
             String auth = context.getPackageName() + ".fileprovider";
             Uri imageUri = FileProvider.getUriForFile(context, auth, new File(filePath));
             intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-            intent.setType("application/pdf");
+            intent.setType(mimeType);
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.battery_share)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,10 +8,15 @@ import com.dorritro.commons.util.IniUtil;
 import com.dorritro.commons.util.LLog;
 import com.dorritro.commons.util.LLogNoWrite;
 import com.dorritro.commons.util.TimeGMTUtils;
+import com.dorritro.diag.topscan.db.DbHelper;
+import com.dorritro.diag.topscan.db.VehicleSoftDBBeanDao;
 import com.dorritro.diag.topscan.listener.CallBackVehicleListener;
+import com.dorritro.diag.topscan.bean.VehicleSoftBean;
+import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleSoftDBBean;
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
 import com.dorritro.diag.topscan.tab.download.DBUtils;
 import com.dorritro.framework.LanguageUtil;
+import com.dorritro.lms.sdk.LMS;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -430,5 +435,22 @@ public class VehicleUtils {
             }
             return infoBean;
         }
+    }
+
+    /**
+     * 从数据库查询软件包有效期（服务器未返回时使用）：当前用户、设备、类型下该软件码保存的有效期，没有则为空串
+     */
+    public static String getEffectiveTimeBySoftCode(String sn, VehicleSoftBean.Records record, int downType) {
+        String dorritroId = LMS.getInstance().getDorritroId();
+        DbHelper dbHelper = DbHelper.getInstance();
+        if (dbHelper == null || record == null || TextUtils.isEmpty(dorritroId)) return "";
+        List<VehicleSoftDBBean> list = dbHelper.getDaoSession().queryBuilder(VehicleSoftDBBean.class)
+                .where(VehicleSoftDBBeanDao.Properties.DorritroId.eq(dorritroId))
+                .where(VehicleSoftDBBeanDao.Properties.Sn.eq(sn))
+                .where(VehicleSoftDBBeanDao.Properties.DownType.eq(downType))
+                .where(VehicleSoftDBBeanDao.Properties.SoftCode.eq(record.getSoftCode()))
+                .limit(1).list();
+        if (list.isEmpty() || list.get(0).getEffectiveTime() == null) return "";
+        return list.get(0).getEffectiveTime();
     }
 }
