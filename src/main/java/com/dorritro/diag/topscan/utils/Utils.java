@@ -614,6 +614,13 @@ public class Utils {
      * 打开系统分享
      */
     public static void openSystemShare(Context context, String filePath) {
+        openSystemShare(context, filePath, "application/pdf");
+    }
+
+    /**
+     * 打开系统分享，按给定的 MIME 类型
+     */
+    public static void openSystemShare(Context context, String filePath, String mimeType) {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -623,7 +630,7 @@ public class Utils {
             String auth = context.getPackageName() + ".fileprovider";
             Uri imageUri = FileProvider.getUriForFile(context, auth, new File(filePath));
             intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-            intent.setType("application/pdf");
+            intent.setType(mimeType);
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.battery_share)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2407,17 +2414,17 @@ public class Utils {
         }
     }
 
-    public static void cleanXml() {
+    public static void cleanXml(String sn) {
 
 
         try {
             //故障码目录非空时删除
-            File fileDirectory = new File(FolderUtil.getDownloadPath() + "faultcode/");
+            File fileDirectory = new File(FolderUtil.getDownloadPath(sn) + "faultcode/");
             File[] files = fileDirectory.listFiles();
             // listFiles returns null when the directory is missing or is not a directory. Deletion
             // runs only when it has at least one entry.
             if (files != null && files.length > 0) {
-                FileUtils.deleteDirWihtFile(FolderUtil.getDownloadPath() + "faultcode/");
+                FileUtils.deleteDirWihtFile(FolderUtil.getDownloadPath(sn) + "faultcode/");
             }
         } catch (Exception e) {
             e.printStackTrace();
