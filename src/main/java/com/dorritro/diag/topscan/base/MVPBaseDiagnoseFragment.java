@@ -118,6 +118,14 @@ public abstract class MVPBaseDiagnoseFragment<V extends MVPView, P extends BaseP
         this.mBottomBar = mBottomBar;
     }
 
+    public void setIFragmentViewCallback(IFragmentViewCallback iFragmentViewCallback) {
+        this.mIFragmentViewCallback = iFragmentViewCallback;
+    }
+
+    public void setCurrentFragment(String currentFragment) {
+        this.mCurrentFragment = currentFragment;
+    }
+
     public void setTitleHolder(TitleHolder mTitleHolder) {
         this.mTitleHolder = mTitleHolder;
     }

@@ -112,7 +112,7 @@ class InspectActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        DCApp.collectMapTimeEvent(mContext, DCEvent.Event_IMTime, DCEnumTime.BEGIN, DCApp.event_dorritroIdMap, 0L, false, null)
+        DCApp.collectMapTimeEvent(mContext, DCEvent.Event_IMTime, DCEnumTime.BEGIN, DCApp.event_dorritroIdMap, false)
         if (intent.hasExtra(KEY_CAR)) {
             bean = intent.getSerializableExtra(KEY_CAR) as VehicleInfoBean
         }
@@ -478,7 +478,7 @@ class InspectActivity : BaseActivity() {
                      Log.w(TAG,"退出诊断")
                      dismissReadingDialog()
                      // From other pages, action 1 is set before the back is sent.
-                     viewModel.setMLiveDataAction(1)
+                     viewModel.mLiveDataAction = 1
                      viewModel.sendBack()
                  }
              }

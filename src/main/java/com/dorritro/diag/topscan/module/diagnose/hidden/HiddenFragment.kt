@@ -125,7 +125,7 @@ class HiddenFragment : MVPBaseDiagnoseFragment<HiddenView, HiddenPresenter>(), H
 
         systemKeyListener()
 
-        hiddenXml.setRefreshCallback {
+        hiddenXml.refreshCallback = {
             this@HiddenFragment.errorStatus = it
             queryFunInfo(bean.strSearchId, true)
             // The query is forced with refresh = true, so the same search id is fetched again. The
@@ -271,7 +271,7 @@ class HiddenFragment : MVPBaseDiagnoseFragment<HiddenView, HiddenPresenter>(), H
         if (canDeleteCache){
             LLog.w(TAG, "删除文件缓存")
             canDeleteCache = false
-            HiddenTool.deleteCache(HiddenTool.dir)
+            HiddenTool.deleteCache(HiddenTool.getDir())
         }
 
         // The query runs before updateBtnStatus. start stays enabled only while some item differs
@@ -312,7 +312,7 @@ class HiddenFragment : MVPBaseDiagnoseFragment<HiddenView, HiddenPresenter>(), H
     private fun initRecycler() {
         singleRecyclerView.adapter = secondSingleAdapter
         singleRecyclerView.layoutManager = LinearLayoutManager(context)
-        secondSingleAdapter.setCallback(object : HiddenSingleAdapter.Callback {
+        secondSingleAdapter.callback = object : HiddenSingleAdapter.Callback {
             override fun switchListener(item: HiddenType, position: Int) {
                 LLog.w(TAG, "功能设置 切换: ${item.appSwitchResult}")
                 // The whole item goes as JSON, tagged with the command name that matches the
@@ -370,13 +370,13 @@ class HiddenFragment : MVPBaseDiagnoseFragment<HiddenView, HiddenPresenter>(), H
             override fun layClick() {
                 hideKeyboard()
             }
-        })
+        }
     }
 
     private fun initMultipleRecycler() {
         multipleRecyclerView.adapter = secondMultipleAdapter
         multipleRecyclerView.layoutManager = LinearLayoutManager(context)
-        secondMultipleAdapter.setCallback(object : HiddenMultipleAdapter.Callback {
+        secondMultipleAdapter.callback = object : HiddenMultipleAdapter.Callback {
             override fun switchListener(item: HiddenType, position: Int) {
                 LLog.w(TAG, "功能设置 组合切换: ${item.appSwitchResult}")
                 sendCmdJson(Gson().toJson(item), "AppSetSwitchValue")
@@ -426,7 +426,7 @@ class HiddenFragment : MVPBaseDiagnoseFragment<HiddenView, HiddenPresenter>(), H
             override fun layClick() {
                 hideKeyboard()
             }
-        })
+        }
     }
 
     override fun createView(): HiddenView {

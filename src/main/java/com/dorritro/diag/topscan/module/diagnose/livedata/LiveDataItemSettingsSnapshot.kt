@@ -7,7 +7,7 @@ import com.dorritro.lms.sdk.utils.SPUtils
 import java.util.LinkedHashMap
 
 /** Read-only view over persisted item settings. Restore never writes them. */
-internal class LiveDataItemSettingsSnapshot(
+class LiveDataItemSettingsSnapshot(
     settings: Map<LiveDataItemIdentity, LiveDataItemSettingsPayload>,
     private val selectionPlan: List<Pair<LiveDataItemIdentity, Boolean>>? = null,
     private val unitCalculation: ((String?, String?) -> Array<String>)? = null,

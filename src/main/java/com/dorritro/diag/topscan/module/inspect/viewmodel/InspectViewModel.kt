@@ -48,6 +48,13 @@ import com.dorritro.diagnose.service.jni.diagnostic.bean.SystemBean
 import com.dorritro.diagnose.service.jni.diagnostic.bean.TroubleBean
 import com.dorritro.diagnose.service.jni.diagnostic.bean.WebBean
 import com.dorritro.diagnose.service.jni.diagnostic.bean.WheelBrowBean
+import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagnoseSoftMall
+import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagnoseToastBean
+import com.dorritro.diagnose.service.jni.diagnostic.bean.HidMenuBean
+import com.dorritro.diagnose.service.jni.diagnostic.bean.HiddenBean
+import com.dorritro.diagnose.service.jni.diagnostic.bean.MiniInputBean
+import com.dorritro.diagnose.service.jni.diagnostic.bean.NastfVspBean
+import com.dorritro.diagnose.service.jni.diagnostic.bean.StdMsgBoxPbBean
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -395,6 +402,29 @@ class InspectViewModel : ViewModel() {
 
         override fun setFuelLevel(bean: FuelLevelBean?) {
 
+        }
+
+        // The annual inspection runs no hidden-function, mall, NASTF or progress screens; like the
+        // other screens it does not show, these are left without a reply.
+        override fun setHidMenu(bean: HidMenuBean?) {
+        }
+
+        override fun setHidden(bean: HiddenBean?) {
+        }
+
+        override fun setMinInput(bean: MiniInputBean?) {
+        }
+
+        override fun setMsgBoxPb(bean: StdMsgBoxPbBean?) {
+        }
+
+        override fun setNastfVspUI(bean: NastfVspBean?) {
+        }
+
+        override fun setSoftMall(softMall: DiagnoseSoftMall?) {
+        }
+
+        override fun setToast(bean: DiagnoseToastBean?) {
         }
     }
 

@@ -205,14 +205,14 @@ class HiddenMultipleAdapter(val context: Context) : RecyclerView.Adapter<Recycle
                     )
                 }
                 adapter!!.setDataList(vctValue,  selected, appSelectResult)
-                adapter!!.setListener(object : HiddenSingleSelectAdapter.OnClickListener {
+                adapter!!.listener = object : HiddenSingleSelectAdapter.OnClickListener {
                     // Here position is the option index inside the inner list, not the row index.
                     // selectListener receives that option index.
                     override fun click(str: String?, position: Int) {
                         appSelectResult = position
                         callback?.selectListener(this@run, position)
                     }
-                })
+                }
                 adapter!!.setEnable(itemStatus == 0)
                 when (itemStatus) {
                     0 -> {
@@ -236,7 +236,7 @@ class HiddenMultipleAdapter(val context: Context) : RecyclerView.Adapter<Recycle
                 holder.selectInfo.setTextSpan(context.getString(R.string.hidden_function_setting), "(" + context.getString(R.string.hidden_current) + ": " + bean.typeList[position].vctValue[bean.typeList[position].selected] + ")")
                 adapterMultiple!!.setDataList(vctValue,  selected, appSelectResult)
                 scrollToPosition(holder.selectRecycler, selected)
-                adapterMultiple!!.setListener(object : HiddenMultipleSelectAdapter.OnClickListener {
+                adapterMultiple!!.listener = object : HiddenMultipleSelectAdapter.OnClickListener {
                     // As above, position is the option index, used to look up vctValue for the
                     // label.
                     override fun click(str: String?, position: Int) {
@@ -245,7 +245,7 @@ class HiddenMultipleAdapter(val context: Context) : RecyclerView.Adapter<Recycle
                         holder.selectInfo.setTextSpan(context.getString(R.string.hidden_function_setting), "(" + context.getString(R.string.hidden_current) + ": " + this@run.vctValue[position] + ")")
                         callback?.selectListener(this@run, position)
                     }
-                })
+                }
                 adapterMultiple!!.setEnable(itemStatus == 0)
                 when (bean.typeList[position].itemStatus) {
                     0 -> {
@@ -273,7 +273,7 @@ class HiddenMultipleAdapter(val context: Context) : RecyclerView.Adapter<Recycle
             holder.seekbar.initTipShow(true)
             // Only the final value of a drag is written back and reported. Intermediate values are
             // ignored.
-            holder.seekbar.setCallback { _, value, isFinish ->
+            holder.seekbar.callback = { _, value, isFinish ->
                 if (isFinish) {
                     this.appSlideResult = value
                     callback!!.slideListener(this, position)

@@ -105,6 +105,6 @@ class HiddenMultipleSelectAdapter(val context: Context) : RecyclerView.Adapter<H
 
 
     interface OnClickListener {
-        fun click(data: String, position: Int)
+        fun click(data: String?, position: Int)
     }
 }

@@ -296,12 +296,12 @@ class HiddenSingleAdapter(val context: Context) :
                 holder.selectRecycler.addItemDecoration(RecyclerDivider(context, RecyclerView.VERTICAL,  R.drawable.ic_hidden_select_line))
             }
             adapter!!.setDataList(type.vctValue, type.selected, type.appSelectResult)
-            adapter!!.setListener(object : HiddenSingleSelectAdapter.OnClickListener {
+            adapter!!.listener = object : HiddenSingleSelectAdapter.OnClickListener {
                 override fun click(str: String?, position: Int) {
                     type.appSelectResult = position
                     callback?.selectListener(type, position)
                 }
-            })
+            }
             adapter!!.setEnable(type.itemStatus == 0)
             when (type.itemStatus) {
                 0 -> {
@@ -336,12 +336,12 @@ class HiddenSingleAdapter(val context: Context) :
             )
             //滑动到指定位置
             scrollToPosition(holder.selectRecycler, type.selected)
-            adapterMultiple!!.setListener(object : HiddenMultipleSelectAdapter.OnClickListener {
+            adapterMultiple!!.listener = object : HiddenMultipleSelectAdapter.OnClickListener {
                 override fun click(str: String?, position: Int) {
                     type.appSelectResult = position
                     callback?.selectListener(type, position)
                 }
-            })
+            }
             adapterMultiple!!.setEnable(type.itemStatus == 0)
             when (type.itemStatus) {
                 0 -> {
@@ -386,7 +386,7 @@ class HiddenSingleAdapter(val context: Context) :
         holder.seekbar.initTipShow(true)
         // Only changes made while dragging are written to appSlideResult and reported. Unlike the
         // other listeners, this call needs callback to be set; a null callback throws here.
-        holder.seekbar.setCallback { min, progress, isMove ->
+        holder.seekbar.callback = { min, progress, isMove ->
             if (isMove) {
                 type.appSlideResult = progress
                 callback!!.slideListener(type, position)

@@ -128,6 +128,6 @@ class HiddenSingleSelectAdapter(val context: Context) : RecyclerView.Adapter<Hid
     var listener: OnClickListener? = null
 
     interface OnClickListener {
-        fun click(data: String, position: Int)
+        fun click(data: String?, position: Int)
     }
 }

@@ -15,6 +15,8 @@ import com.dorritro.diag.topscan.module.diagnose.hidden.bean.HiddenDownloadXmlBe
 import com.dorritro.diag.topscan.module.diagnose.hidden.bean.HiddenRespInfoBean
 import com.dorritro.diag.topscan.utils.tools.IniTool
 import com.dorritro.diagnose.service.jni.diagnostic.bean.HiddenBean
+import com.dorritro.bluetooth.module.Constants
+import com.dorritro.diag.topscan.module.diagnose.hidden.xml.XmlCache
 import com.dorritro.framework.LanguageUtil
 import com.dorritro.framework.NetworkUtil
 import com.dorritro.lms.sdk.network.IResponseCallback
@@ -77,6 +79,9 @@ object HiddenTool {
         // Blocks the calling thread until a callback releases the latch, or until the XML download
         // ends. On the main thread this would stall the UI.
         val result = HiddenDownloadXmlBean()
+        result.vin = Constants.mVin ?: ""
+        result.cacheBean.uuid = retrieveId
+        result.optionsBean.xmlFilePath = XmlCache.instance.getPath(retrieveId)
         try {
             if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
                 // "-1000" marks the missing-network case, apart from server codes.
@@ -108,7 +113,7 @@ object HiddenTool {
                                     // xmlBean are set, so the caller sees both.
                                     CoroutineScope(Dispatchers.IO).launch {
                                         // Returns "" when the url is null or the download fails.
-                                        val downXmlPath: String? = downXmlFile(hiddenRespBean.data.fileUrl)
+                                        val downXmlPath: String = downXmlFile(hiddenRespBean.data.fileUrl)
                                         result.filePath = downXmlPath
                                         result.xmlBean = hiddenRespBean.data
                                         Log.w(TAG, "下载文件的本地路径: $downXmlPath")
