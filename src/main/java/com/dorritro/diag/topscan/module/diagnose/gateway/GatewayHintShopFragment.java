@@ -853,7 +853,7 @@ public class GatewayHintShopFragment extends MVPBaseDiagnoseFragment<GatewayHint
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void exitFca(String msg) {
         if (msg.equals("ExitFca")) {
-            String str = Constant.back();
+            int str = Constant.back();
             sendCmdJson(str);
         }
     }

@@ -21,6 +21,7 @@ import com.dorritro.commons.util.LLogNoWrite;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.base.MVPBaseDiagnoseFragment;
+import com.dorritro.diag.topscan.module.diagnose.DiagnoseFragmentActivity;
 import com.dorritro.diag.topscan.bean.TranslateBean;
 import com.dorritro.diag.topscan.listener.IDiagnoseTranslateListener;
 import com.dorritro.diag.topscan.utils.AccessibilityUtils;
@@ -502,7 +503,7 @@ public class MsgBoxFragment extends MVPBaseDiagnoseFragment<MsgBoxView, MsgBoxPr
             buttonReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    fragmentGoFeedBack();
+                    ((DiagnoseFragmentActivity) mContext).fragmentGoFeedBack();
                 }
             });
             buttons.add(buttonReport);

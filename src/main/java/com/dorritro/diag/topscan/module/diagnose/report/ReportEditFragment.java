@@ -45,6 +45,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.dorritro.lms.sdk.feedback.activity.ImageListActivity;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.dorritro.commons.base.entity.UnitDBBean;
@@ -1446,6 +1447,17 @@ public class ReportEditFragment extends MVPBaseDiagnoseFragment<ReportEditView, 
         @Override
         public void onAddClick(View view, int position) {
             showAddPicPop(view);
+        }
+
+        @Override
+        public void onPreViewClick(View view, int position) {
+            // As in the history report editor: the pictures open in ImageListActivity at the
+            // tapped one.
+            Intent intent = new Intent(mContext, ImageListActivity.class);
+            intent.putStringArrayListExtra("imageUrls", mSelectedPicList);
+            intent.putExtra("currentPosition", position);
+            intent.putExtra("interactionType", 1);
+            mContext.startActivity(intent);
         }
     };
 

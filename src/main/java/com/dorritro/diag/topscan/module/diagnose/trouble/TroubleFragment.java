@@ -1239,7 +1239,7 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
     private void getIsHaveAI(Context context) {
         LoadDialog loadDialog = new LoadDialog(context);
         loadDialog.show();
-        HttpUtils.getMallList_onlyAI(1, 100, 2, 4, new IResponseCallback() {
+        HttpUtils.getMallList_onlyAI(1, 100, 2, 4, DBUtils.getVciSn(), new IResponseCallback() {
 
             @Override
             public void onResponse(String result) {

@@ -646,7 +646,7 @@ public class VinActivity extends BaseActivity {
                 //不存在
                 haveVinNoVehicle();
             } else {
-                List<AutoVinSelectBean> autoVinSelectBeans = getAutoVinShowBeans(autovin_list, recordsList, functionBean);
+                ArrayList<AutoVinSelectBean> autoVinSelectBeans = getAutoVinShowBeans(autovin_list, recordsList, functionBean);
                 LLogNoWrite.w("bcf","VinActivity--autoVinSelectBeans=" + GsonUtils.toJson(autoVinSelectBeans));
                 if (autoVinSelectBeans.size() > 0) {
                     DCApp.collectEvent(this, "Event_Vinreadsucc", "VIN", Constants.mVin);

@@ -149,11 +149,6 @@ public class WheelBrowFragment extends MVPBaseDiagnoseFragment<WheelBrowView, Wh
     }
 
     @Override
-    public void initTips() {
-
-    }
-
-    @Override
     public void init() {
         if (mWheelBrowBean == null || mTvDashTip == null) {
             return;

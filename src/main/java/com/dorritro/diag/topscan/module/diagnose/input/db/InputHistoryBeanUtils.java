@@ -91,7 +91,7 @@ public class InputHistoryBeanUtils {
     /**
      * 将数据存到数据库中
      */
-    public static void insertInputHistoryBeanList(ArrayList<InputHistoryBean> InputHistoryBeans) {
+    public static void insertInputHistoryBeanList(List<InputHistoryBean> InputHistoryBeans) {
         try {
             // A null list throws here, and the catch below swallows it.
             LLog.w("bcf", TAG + "--insertInputHistoryBeanList--" + "inputHistoryBeans=" + InputHistoryBeans.size());
