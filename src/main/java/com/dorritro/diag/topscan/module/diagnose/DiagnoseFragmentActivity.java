@@ -4055,6 +4055,7 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
     protected void onDestroy() {
         registerMessage(2010);
         unregisterReceiver(mReceiver);
+        unregisterReceiver(networkReceiver);
 
         if (mExitDiaglog != null) {
             mExitDiaglog.dismiss();

@@ -49,6 +49,8 @@ public interface LiveDataView extends MVPView {
 
     Object[] getCombGraphAreaIndex();
 
+    Object[] getSettingAreaIndex();
+
     /**
      * Index queries return int arrays. Limits are read per item id and returned as strings.
      */
