@@ -62,7 +62,7 @@ public class HistoryVersionAdapter extends RecyclerView.Adapter<HistoryVersionAd
 
         if (!TextUtils.isEmpty(versionNo) && versionNo.equals(bean.getVersionNo())) {
             b.tvState.setVisibility(View.VISIBLE);
-            b.tvState.setText(R.string.current);
+            b.tvState.setText(R.string.history_version_current);
         } else if (effectiveTime > 0 && bean.getUpdateTimestamp() > effectiveTime) {
             b.tvState.setVisibility(View.VISIBLE);
             b.tvState.setText(R.string.expired);

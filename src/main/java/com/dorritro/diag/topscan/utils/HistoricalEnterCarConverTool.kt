@@ -59,7 +59,7 @@ object HistoricalEnterCarConverTool {
     @JvmStatic
     fun getHistoricalRecordFromServer(
         requestBean: HistoryRequestBean,
-        callback: (Boolean, List<HistoryRecordDiagBean>) -> Unit
+        callback: (Boolean, @JvmSuppressWildcards List<HistoryRecordDiagBean>) -> Unit
     ) {
         HttpUtils.queryHistoryDiagnosis(requestBean, HistoryQueryCallback(requestBean, callback))
     }
