@@ -102,6 +102,14 @@ open class OCRCarActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutRes)
+        initCreate()
+    }
+
+    /**
+     * Everything onCreate sets up after the content view; the tablet screens run it again when
+     * their window changes size.
+     */
+    protected fun initCreate() {
         BarUtils.transparentStatusBar(this)
         BarUtils.transparentNavBar(this)
         // Resets the shared recognition flags for this scan session.

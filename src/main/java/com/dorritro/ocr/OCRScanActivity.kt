@@ -224,7 +224,7 @@ open class OCRScanActivity : AppCompatActivity() {
         }
         OCRApp.isAnalysis = false
        //重置内容
-        OCRApp.vinValid=false
+        OCRApp.isVinValid=false
         initUI()
         // Without the permission, the camera is bound from onRequestPermissionsResult once the
         // request is granted.
@@ -261,7 +261,7 @@ open class OCRScanActivity : AppCompatActivity() {
     }
 
     private fun resetVinValid(){
-        OCRApp.vinValid = true
+        OCRApp.isVinValid = true
     }
 
     /**
@@ -313,7 +313,7 @@ open class OCRScanActivity : AppCompatActivity() {
         // When the torch is needed, the button is shown in its off state unless the torch is
         // already on. When it is not needed, the button is hidden only while the torch is off, so
         // a lit torch can still be turned off.
-        OCRCameraXTool.flashLightCallback = { mustShow ->
+        OCRCameraXTool.setFlashLightCallback { mustShow ->
             if (mustShow) {
                 if (!isShowFlashLight) {
                     flashlightLay.visibility = View.VISIBLE
@@ -589,7 +589,7 @@ open class OCRScanActivity : AppCompatActivity() {
         // passed straight to changeUIType.
         val tabTitleList = listOf(OCRApp.orcConfig.scanTextStr, OCRApp.orcConfig.scanBarcodeStr)
         adapter.setData(tabTitleList, TYPE_TEXT)
-        adapter.setCallback {
+        adapter.callback = {
             scanRecycler.smoothScrollToPosition(it)
         }
         scanRecycler.setScanChangeListener {

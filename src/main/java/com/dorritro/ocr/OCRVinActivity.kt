@@ -176,6 +176,14 @@ open class OCRVinActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Views are looked up lazily, so none may be touched before this call.
         setContentView(layoutRes)
+        initCreate()
+    }
+
+    /**
+     * Everything onCreate sets up after the content view; the tablet screens run it again when
+     * their window changes size.
+     */
+    protected fun initCreate() {
         //透明状态栏和导航栏
         BarUtils.transparentStatusBar(this)
         BarUtils.transparentNavBar(this)
@@ -183,7 +191,7 @@ open class OCRVinActivity : AppCompatActivity() {
         //重置识别状态
         OCRApp.isAnalysis = false
         //重置是否识别vin字符串准确度的标志
-        OCRApp.vinValid = true
+        OCRApp.isVinValid = true
 
         //根据网络状态确定扫描类型
         initScanType()
@@ -233,7 +241,7 @@ open class OCRVinActivity : AppCompatActivity() {
      */
     private fun resetVinValid() {
         // Leaves the flag true for the next user of OCRApp.
-        OCRApp.vinValid = true
+        OCRApp.isVinValid = true
     }
 
     /**

@@ -97,7 +97,7 @@ open class OCRScanBaseActivity : AppCompatActivity() {
         }
         // Cleared on entry; onDestroy sets vinValid back to true.
         OCRApp.isAnalysis = false
-        OCRApp.vinValid = false
+        OCRApp.isVinValid = false
         initUI()
         if (hasCameraPermission()) {
             bindCameraUseCases()
@@ -135,7 +135,7 @@ open class OCRScanBaseActivity : AppCompatActivity() {
     }
 
     private fun resetVinValid(){
-        OCRApp.vinValid = true
+        OCRApp.isVinValid = true
     }
 
     private fun initView() {
@@ -405,7 +405,7 @@ open class OCRScanBaseActivity : AppCompatActivity() {
         // Tab index 0 is text and 1 is barcode, matching TYPE_TEXT and TYPE_BARCODE, which
         // changeUIType receives.
         adapter.setData(listStr, 0)
-        adapter.setCallback {
+        adapter.callback = {
             scanRecycler.smoothScrollToPosition(it)
         }
         scanRecycler.setScanChangeListener {
