@@ -278,7 +278,7 @@ open class OCRScanBaseActivity : AppCompatActivity() {
     private fun getPicture(picture: Bitmap, type:Int){
         // Runs on the main dispatcher, the lifecycleScope default, not on the IO polling thread.
         lifecycleScope.launch {
-            pictureTask(picture, this@OCRScanBaseActivity, type)
+            analysisContent(picture, type)
         }
     }
 
