@@ -161,7 +161,7 @@ object NastfOfflineUploader {
                     // no-op：不需要二次处理
                 }
 
-                override fun onFailure(call: Call?, errorCode: Int, failMsg: String?, exception: java.lang.Exception?) {
+                override fun onFailure(call: Call?, errorCode: Int, failMsg: String?, exception: java.lang.Exception) {
                     if (continuation.isActive) {
                         continuation.resume(false)
                     }

@@ -65,7 +65,7 @@ class DeleteRecordCallback(private val list: List<HistoryRecordDiagBean>,
      * @param errorCode 失败错误码
      * @param failMsg   失败描述
      */
-    override fun onFailure(call: Call?, errorCode: Int, failMsg: String?, exception: Exception?) {
+    override fun onFailure(call: Call?, errorCode: Int, failMsg: String?, exception: Exception) {
         LLog.e("bcf", " -- delete record -- [fail]:${failMsg}")
         deleteCallback?.invoke(false)
     }
