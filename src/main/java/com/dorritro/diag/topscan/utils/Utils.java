@@ -214,7 +214,7 @@ public class Utils {
      * 1073741824 (1 GiB). The "#.00" pattern keeps two decimals, so 512 gives "512.00B" and 1536
      * gives "1.50KB".
      */
-    private static String formatFileSize(long fileS) {
+    public static String formatFileSize(long fileS) {
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = "";
         if (fileS == 0) {
