@@ -32,6 +32,8 @@ public class XPopup {
         public Builder hasShadowBg(Boolean value) { popupInfo.hasShadowBg = value; return this; }
         public Builder shadowBgColor(int color) { popupInfo.shadowBgColor = color; return this; }
         public Builder navigationBarColor(int color) { popupInfo.navigationBarColor = color; return this; }
+        public Builder hasNavigationBar(boolean value) { popupInfo.hasNavigationBar = value; return this; }
+        public Builder hasStatusBar(boolean value) { popupInfo.hasStatusBar = value; return this; }
         public Builder isLightStatusBar(boolean value) { popupInfo.isLightStatusBar = value; return this; }
         public Builder isLightNavigationBar(boolean value) { popupInfo.isLightNavigationBar = value; return this; }
         public Builder isDestroyOnDismiss(boolean value) { popupInfo.isDestroyOnDismiss = value; return this; }

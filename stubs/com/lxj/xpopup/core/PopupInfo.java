@@ -18,6 +18,8 @@ public class PopupInfo {
     public Boolean isMoveUpToKeyboard = true;
     public int shadowBgColor = 0;
     public int navigationBarColor = 0;
+    public boolean hasNavigationBar = true;
+    public boolean hasStatusBar = true;
     public boolean isLightStatusBar;
     public boolean isLightNavigationBar;
     public boolean isDestroyOnDismiss;

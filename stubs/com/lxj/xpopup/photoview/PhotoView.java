@@ -13,6 +13,11 @@ public class PhotoView extends ImageView {
         void onViewTap(View view, float x, float y);
     }
 
+    /** Told of a tap on the picture, with where it fell (fractions of the picture's size). */
+    public interface OnPhotoTapListener {
+        void onPhotoTap(ImageView view, float x, float y);
+    }
+
     public PhotoView(Context context) {
         super(context);
     }
@@ -28,5 +33,10 @@ public class PhotoView extends ImageView {
     /** A tap (a click here) reaches the listener with the view's centre. */
     public void setOnViewTapListener(OnViewTapListener listener) {
         setOnClickListener(listener == null ? null : v -> listener.onViewTap(v, v.getWidth() / 2f, v.getHeight() / 2f));
+    }
+
+    /** A tap (a click here) reaches the listener with the picture's centre. */
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
+        setOnClickListener(listener == null ? null : v -> listener.onPhotoTap(this, 0.5f, 0.5f));
     }
 }

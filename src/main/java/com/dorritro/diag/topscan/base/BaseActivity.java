@@ -41,6 +41,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.geek.thread.GeekThreadManager;
 import com.geek.thread.GeekThreadPools;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
@@ -131,6 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity
         implements INetworkListener, IAccessibilityActivity {
     protected String TAG = "BaseActivity";
     public Context mContext;
+    public GeekThreadManager geekThreadManager = GeekThreadManager.getInstance();
     public CommonDialog commonDialogBoot;
     public List<Cancelable> cancelableList = new ArrayList<>();
     public UpgradDialog upgradDialog;

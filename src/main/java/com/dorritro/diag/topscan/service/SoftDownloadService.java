@@ -71,6 +71,8 @@ public class SoftDownloadService extends Service {
      * 当前在解压队列中等待解压的车型列表
      */
     public static HashMap<String, VehicleSoftBean.Records> zipHashMap = new HashMap<>();
+    /** Packages whose final MD5 check is running (DownLoadManager reports them as state 8). */
+    public static HashMap<String, VehicleSoftBean.Records> verifyHashMap = new HashMap<>();
 
     /**
      * 下载速度
@@ -459,7 +461,9 @@ public class SoftDownloadService extends Service {
                 // unZipThread call once their check passes.
                 if (sqlDownLoadInfo.getZipPaths().isEmpty()) {
                     verifyLastTime=System.currentTimeMillis();
+                    verifyHashMap.put(bean.getSoftCode(), bean);
                     DownUtils.checkFileMd5(sqlDownLoadInfo.getSplitType(), packageType, currentIndex, currentFunctionMask, bean, (code, list, code_post) -> {
+                        verifyHashMap.remove(bean.getSoftCode());
                         LLog.w("bcf", "SoftDownloadService--checkUnZipFileMd5--22--校验临时目录--isCheck=" + code + "--code=" + code_post+"--softCode="+bean.getSoftCode()+"--packageType="+packageType+"--currentIndex="+currentIndex);
                         if (code) {
                             unZipSuccess();
