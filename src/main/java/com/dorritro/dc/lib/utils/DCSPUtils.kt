@@ -10,6 +10,7 @@ import java.util.Locale
 object DCSPUtils {
     const val DC_SELECT_DEVICE_SN = "dc_select_device_sn"
     const val UPLOAD_DC_HTTP = "upload_dc_http"
+    const val DC_SERVER_URL = "dc_server_url"
 
     /**
      * Opened on first use; the !! throws if MMKV returns no instance.

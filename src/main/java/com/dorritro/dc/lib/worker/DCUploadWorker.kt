@@ -17,6 +17,7 @@ import com.dorritro.dc.lib.tool.DCRoomTool
 import com.dorritro.dc.lib.tool.DCTool
 import com.dorritro.dc.lib.type.DCEnumServer
 import com.dorritro.dc.lib.utils.DCSPUtils
+import com.dorritro.dc.lib.utils.DCSPUtils.DC_SERVER_URL
 import com.dorritro.lms.sdk.UrlConstant
 import com.dorritro.lms.sdk.network.HttpProxy
 import com.dorritro.lms.sdk.network.IResponseCallback
@@ -49,6 +50,8 @@ class DCUploadWorker(private val context: Context, params: WorkerParameters) : W
      * other base URL uses the host from DCApp.getHttpLocation().
      */
     private fun getServerUrl(): String {
+        // A stored server (this machine's stand-in in the start and tests) comes before the named hosts.
+        DCSPUtils.read(DC_SERVER_URL, "").takeIf { it.isNotEmpty() }?.let { return it }
         if (UrlConstant.BASE_URL == "http://api.service.example:8022/") {
             return "http://api.service.example:8022"
         }

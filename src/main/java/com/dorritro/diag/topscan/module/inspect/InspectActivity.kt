@@ -451,7 +451,7 @@ class InspectActivity : BaseActivity() {
          // with a toast saying exit is not possible during the check.
          if (titleBar.leftImage.visibility == View.VISIBLE) {
 
-             val currentDestination = navController.backQueue.get(navController.backQueue.size-1).destination
+             val currentDestination = navController.currentBackStack.value.get(navController.currentBackStack.value.size-1).destination
              // Back is ignored on the std page.
              if (currentDestination.id == R.id.inspectStdFragment) {
                  return
@@ -459,7 +459,7 @@ class InspectActivity : BaseActivity() {
              // True when the page below the current one is home. For example, with a back queue of
              // [graph, home, report] (size 3), the entry at size-2 is home. navigateUp would then
              // land on home, so that counts as leaving the page.
-             val plusBackList = navController.backQueue.size >= 3 && navController.backQueue.get(navController.backQueue.size-2).destination.id == R.id.inspectHomeFragment
+             val plusBackList = navController.currentBackStack.value.size >= 3 && navController.currentBackStack.value.get(navController.currentBackStack.value.size-2).destination.id == R.id.inspectHomeFragment
              val currentReport: NavDestination? = navController.currentDestination
              if(currentReport != null && currentReport.id == R.id.inspectReportFragment){
                  isReportBack = true
@@ -483,7 +483,7 @@ class InspectActivity : BaseActivity() {
                  }
              }
          } else {
-             val currentDestination = navController.backQueue.get(navController.backQueue.size-1).destination
+             val currentDestination = navController.currentBackStack.value.get(navController.currentBackStack.value.size-1).destination
              if (currentDestination.id == R.id.inspectListFragment) {
                     showExitTip()
              }
@@ -508,7 +508,7 @@ class InspectActivity : BaseActivity() {
             titleBar.tb_vci_right.visibility = View.GONE
             titleBar.tb_iv_right.setImageResource(R.drawable.ic_inspect_share_svg)
             titleBar.setRightOnViewClickListener {
-                val currentDestination = navController.backQueue.get(navController.backQueue.size-1).destination
+                val currentDestination = navController.currentBackStack.value.get(navController.currentBackStack.value.size-1).destination
                 if (currentDestination.id == R.id.inspectReportFragment) {
                     EventBus.getDefault().post(InspectEvent(1))
                 }
