@@ -8,6 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -38,6 +39,9 @@ public final class AiDao_Impl implements AiDao {
 
   // Used only by updateIm. Its statement is shaped by the createQuery below.
   private final EntityDeletionOrUpdateAdapter<AiImEntity> __updateAdapterOfAiImEntity;
+
+  // Deletes one item of a user by its createTime key; used by deleteImByCreateTime.
+  private final SharedSQLiteStatement __preparedStmtOfDeleteImByCreateTime;
 
   public AiDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -198,6 +202,12 @@ public final class AiDao_Impl implements AiDao {
         return "UPDATE OR ABORT `AiImEntity` SET `createTime` = ?,`startTime` = ?,`dorritroId` = ?,`itemType` = ?,`timeStr` = ?,`askText` = ?,`imageWidth` = ?,`imageHeight` = ?,`imageName` = ?,`recordId` = ?,`answerText` = ?,`answerGoodState` = ?,`xmlFileUrl` = ?,`xmlPath` = ?,`xmlName` = ?,`specialListJson` = ?,`likeId` = ? WHERE `createTime` = ?";
       }
     };
+    this.__preparedStmtOfDeleteImByCreateTime = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM AiImEntity WHERE dorritroId = ? AND createTime = ?";
+      }
+    };
   }
 
   @Override
@@ -253,6 +263,34 @@ public final class AiDao_Impl implements AiDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteImByCreateTime(final String dorritroId, final long createTime,
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteImByCreateTime.acquire();
+        int _argIndex = 1;
+        if (dorritroId == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, dorritroId);
+        }
+        _argIndex = 2;
+        _stmt.bindLong(_argIndex, createTime);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteImByCreateTime.release(_stmt);
         }
       }
     }, $completion);
