@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.dorritro.ocr.plugin.utils.CameraUtils;
+import com.dorritro.ocr.surface.CameraUtils;
 import com.dorritro.ocr.plugin.utils.SensorControler;
 
 /**

@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat;
 
 import com.baidu.paddle.lite.demo.ocr.Predictor;
 import com.dorritro.ocr.plugin.bean.ScanResultBean;
-import com.dorritro.ocr.plugin.utils.CameraUtils;
+import com.dorritro.ocr.surface.CameraUtils;
 import com.dorritro.ocr.plugin.utils.VinTool;
 
 import java.io.File;

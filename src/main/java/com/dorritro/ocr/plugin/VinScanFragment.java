@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 
 import com.baidu.paddle.lite.demo.ocr.Predictor;
 import com.dorritro.ocr.plugin.bean.ScanResultBean;
-import com.dorritro.ocr.plugin.utils.CameraUtils;
+import com.dorritro.ocr.surface.CameraUtils;
 import com.dorritro.ocr.plugin.utils.ImageUtils;
 
 import java.io.File;

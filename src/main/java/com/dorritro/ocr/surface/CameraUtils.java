@@ -6,6 +6,9 @@ import android.hardware.Camera;
 import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.View;
+
+import com.dorritro.ocr.plugin.utils.SensorControler;
 
 import java.util.List;
 
@@ -18,10 +21,16 @@ import java.util.List;
 public class CameraUtils {
     private static final String TAG = "CameraUtils";
 
-    /** Told once the camera is open whether it has a torch. */
+    /** Told whether the torch is wanted: the camera has one and its picture is dark. */
     public interface IFlashLightCallback {
-        void onFlashLight(boolean exist);
+        void setNeedFlashLight(boolean need);
     }
+
+    /** Mean brightness (0-255) of the preview below which the picture counts as dark. */
+    private static final int DARK_LUMA = 60;
+    private static final long LUMA_CHECK_MS = 1000;
+    private static long sLastLumaCheck;
+    private static Boolean sNeedLight;
 
     private static Camera sCamera;
     private static SurfaceHolder sHolder;
@@ -29,6 +38,8 @@ public class CameraUtils {
     private static IFlashLightCallback sCallback;
     private static int sOrientation;
     private static boolean sPreviewing;
+    private static View sSurfaceView;
+    private static int sExpectFps;
 
     public static void setFocusImageView(FocusImageView focusImageView) {
         sFocusImageView = focusImageView;
@@ -53,6 +64,35 @@ public class CameraUtils {
         return sOrientation;
     }
 
+    /** The preview view (the plugin's scanner); focus marks are placed at its centre. */
+    public static void setCameraSurfaceView(View surfaceView) {
+        sSurfaceView = surfaceView;
+    }
+
+    /** Refocuses each time the sensor says the device came to rest. */
+    public static void setSensorControler(SensorControler sensorControler) {
+        sensorControler.setCameraFocusListener(() -> {
+            if (sCamera != null && sPreviewing) focus();
+        });
+    }
+
+    /**
+     * Opens the camera that faces what the device points at (the back camera) with the preview
+     * frame rate range nearest expectFps (frames per second).
+     */
+    public static void openFrontalCamera(int expectFps) {
+        sExpectFps = expectFps;
+        openCamera();
+    }
+
+    /** Takes a picture with the open camera; the preview stops until startPreview. */
+    public static void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                                   Camera.PictureCallback jpeg) {
+        if (sCamera == null || !sPreviewing) return;
+        sPreviewing = false;
+        sCamera.takePicture(shutter, raw, jpeg);
+    }
+
     static void openCamera() {
         if (sCamera != null) return;
         try {
@@ -62,14 +102,20 @@ public class CameraUtils {
             sCamera = null;
         }
         if (sCamera == null) {
-            if (sCallback != null) sCallback.onFlashLight(false);
+            reportNeedLight(false);
             return;
         }
         sCamera.setDisplayOrientation(sOrientation);
-        if (sCallback != null) sCallback.onFlashLight(hasTorch());
+        if (sExpectFps > 0) chooseFps(sExpectFps * 1000);
+        sNeedLight = null;
+        if (!hasTorch()) {
+            reportNeedLight(false);
+        } else {
+            sCamera.setPreviewCallback((data, camera) -> checkBrightness(data));
+        }
     }
 
-    static void startPreviewDisplay(SurfaceHolder holder) {
+    public static void startPreviewDisplay(SurfaceHolder holder) {
         sHolder = holder;
         if (sCamera == null) return;
         try {
@@ -81,8 +127,9 @@ public class CameraUtils {
         startPreview();
     }
 
-    static void releaseCamera() {
+    public static void releaseCamera() {
         if (sCamera != null) {
+            sCamera.setPreviewCallback(null);
             sCamera.stopPreview();
             sCamera.release();
             sCamera = null;
@@ -113,6 +160,41 @@ public class CameraUtils {
         sCamera.setParameters(parameters);
     }
 
+    /** Looks at the luminance plane of an NV21 preview frame about once a second. */
+    private static void checkBrightness(byte[] data) {
+        long now = System.currentTimeMillis();
+        if (data == null || sCamera == null || now - sLastLumaCheck < LUMA_CHECK_MS) return;
+        sLastLumaCheck = now;
+        Camera.Size size = sCamera.getParameters().getPreviewSize();
+        int pixels = Math.min(data.length, size.width * size.height);
+        if (pixels <= 0) return;
+        long sum = 0;
+        int count = 0;
+        for (int i = 0; i < pixels; i += 16) {
+            sum += data[i] & 0xFF;
+            count++;
+        }
+        reportNeedLight(sum / count < DARK_LUMA);
+    }
+
+    private static void reportNeedLight(boolean need) {
+        if (sNeedLight != null && sNeedLight == need) return;
+        sNeedLight = need;
+        if (sCallback != null) sCallback.setNeedFlashLight(need);
+    }
+
+    private static void chooseFps(int expect) {
+        Camera.Parameters parameters = sCamera.getParameters();
+        List<int[]> ranges = parameters.getSupportedPreviewFpsRange();
+        if (ranges == null || ranges.isEmpty()) return;
+        int[] best = ranges.get(0);
+        for (int[] range : ranges) {
+            if (Math.abs(range[1] - expect) < Math.abs(best[1] - expect)) best = range;
+        }
+        parameters.setPreviewFpsRange(best[0], best[1]);
+        sCamera.setParameters(parameters);
+    }
+
     private static boolean hasTorch() {
         List<String> modes = sCamera.getParameters().getSupportedFlashModes();
         return modes != null && modes.contains(Camera.Parameters.FLASH_MODE_TORCH);
@@ -120,8 +202,9 @@ public class CameraUtils {
 
     private static void focus() {
         final FocusImageView focusView = sFocusImageView;
-        if (focusView != null && focusView.getWidth() > 0) {
-            focusView.startFocus(new Point(focusView.getWidth() / 2, focusView.getHeight() / 2));
+        View area = sSurfaceView != null ? sSurfaceView : focusView;
+        if (focusView != null && area != null && area.getWidth() > 0) {
+            focusView.startFocus(new Point(area.getWidth() / 2, area.getHeight() / 2));
         }
         try {
             sCamera.autoFocus((success, camera) -> {

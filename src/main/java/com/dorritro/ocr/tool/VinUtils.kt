@@ -51,6 +51,7 @@ object VinUtils {
      * @param vinStr 输入Vin码。
      * @return 是否为合法Vin码。
      */
+    @JvmStatic
     fun isValidVin(vinStr: String?): Boolean {
         if (vinStr == null) {
             return false

@@ -10,12 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
  * Horizontal row of scan modes that snaps its middle item; when a scroll comes to rest on another
  * item, the listener gets that item's position.
  */
-class OCRSelectRecyclerView @JvmOverloads constructor(
+open class OCRSelectRecyclerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : RecyclerView(context, attrs) {
 
+    /** Told the position of the item a scroll came to rest on. */
+    fun interface OnScanChangeListener {
+        fun onScanChange(position: Int)
+    }
+
     private val snapHelper = LinearSnapHelper()
-    private var listener: ((Int) -> Unit)? = null
+    private var listener: OnScanChangeListener? = null
     private var current = NO_POSITION
 
     init {
@@ -23,7 +28,7 @@ class OCRSelectRecyclerView @JvmOverloads constructor(
         snapHelper.attachToRecyclerView(this)
     }
 
-    fun setScanChangeListener(listener: (Int) -> Unit) {
+    fun setScanChangeListener(listener: OnScanChangeListener) {
         this.listener = listener
     }
 
@@ -34,7 +39,7 @@ class OCRSelectRecyclerView @JvmOverloads constructor(
         val position = getChildAdapterPosition(snapView)
         if (position != NO_POSITION && position != current) {
             current = position
-            listener?.invoke(position)
+            listener?.onScanChange(position)
         }
     }
 }

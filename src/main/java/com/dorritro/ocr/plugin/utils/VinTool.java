@@ -2,6 +2,8 @@ package com.dorritro.ocr.plugin.utils;
 
 import android.util.Log;
 
+import com.dorritro.ocr.tool.VinUtils;
+
 public class VinTool {
     /**
      * 过滤vin码的函数
