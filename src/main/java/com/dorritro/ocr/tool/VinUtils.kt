@@ -84,7 +84,7 @@ object VinUtils {
         }
 
         // Uppercases the input, so lowercase letters are accepted.
-        str = vinStr.uppercase(Locale.getDefault())
+        str = str.uppercase(Locale.getDefault())
         val aChars = str.toCharArray()
         var rem = 0
         var gar = 0
