@@ -51,6 +51,7 @@ object VinUtils {
      * @param vinStr 输入Vin码。
      * @return 是否为合法Vin码。
      */
+    @JvmStatic
     fun isValidVin(vinStr: String?): Boolean {
         if (vinStr == null) {
             return false
@@ -83,7 +84,7 @@ object VinUtils {
         }
 
         // Uppercases the input, so lowercase letters are accepted.
-        str = vinStr.uppercase(Locale.getDefault())
+        str = str.uppercase(Locale.getDefault())
         val aChars = str.toCharArray()
         var rem = 0
         var gar = 0
