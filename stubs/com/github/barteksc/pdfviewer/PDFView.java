@@ -2,7 +2,7 @@
 // through an Android-only native library (renderer: plain stand-in). load() opens the document with the platform's
 // android.graphics.pdf.PdfRenderer, shows the default page fitted to the view's width and reports it to the
 // page-change and page-scroll listeners; swiping, zoom and annotations are not done. A document that cannot be
-// opened shows nothing and reports nothing.
+// opened shows nothing and reports nothing. A RelativeLayout, as the library's is: screens put fragments into it.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
@@ -24,12 +25,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class PDFView extends View {
+public class PDFView extends RelativeLayout {
     private static final String TAG = "PDFView";
     private Bitmap pageBitmap;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public Configurator fromFile(File file) {
