@@ -47,7 +47,7 @@ for p in $( (grep -rhoE '^import ([a-z0-9_]+\.)+R;?$' src/main/java stubs | sed 
              grep -rhoE '\b(com|org|io|net)(\.[a-z0-9_]+)+\.R\.[a-z]+\.' src/main/java stubs | sed -E 's/\.R\.[a-z]+\.$//'
              # a file that uses R without importing it needs its own package's R
              grep -rLE '^import .*\.R;?$' $(grep -rlE '(^|[^.[:alnum:]_])R\.(id|layout|string|drawable|mipmap|color|dimen|style|styleable|array|raw|xml|anim|attr)\.' src/main/java stubs) \
-               | xargs -r sed -n -E '1,5s/^package ([a-z0-9_.]+);?.*$/\1/p') 2>/dev/null | sort -u); do
+               | xargs -r sed -s -n -E '1,5s/^package ([a-z0-9_.]+);?.*$/\1/p') 2>/dev/null | sort -u); do
   [ "$p" = "$APP_PACKAGE" ] && continue
   echo "$GIVEN_R" | grep -qx "$p" && continue
   case " ${PACKAGES[*]} " in *" $p "*) ;; *) PACKAGES+=("$p");; esac

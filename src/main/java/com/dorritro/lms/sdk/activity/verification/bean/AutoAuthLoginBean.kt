@@ -17,4 +17,5 @@ class AutoAuthLoginBean : Serializable {
     var softCode: String? = null
     var source = 0
     var username: String? = null
+    var vin: String? = null
 }
