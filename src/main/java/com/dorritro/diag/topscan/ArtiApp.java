@@ -65,6 +65,14 @@ public class ArtiApp extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // The manifest's receivers read getContext() when they are made, which a host may do
+        // before onCreate.
+        mContext = this;
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         sInstance = this;

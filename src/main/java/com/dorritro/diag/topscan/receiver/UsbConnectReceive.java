@@ -22,7 +22,8 @@ public class UsbConnectReceive extends BroadcastReceiver {
 
     public static final String ACTION_USB_PERMISSION = "com.dorritro.diag.topscan.USB_PERMISSION";
 
-    private final UsbManager mUsbManager = (UsbManager) ArtiApp.getContext().getSystemService(Context.USB_SERVICE);
+    // Read on the first broadcast: a host may make the manifest's receivers before the Application starts.
+    private UsbManager mUsbManager;
 
     private UsbDevice mUsbDevice = null;
 
@@ -31,6 +32,7 @@ public class UsbConnectReceive extends BroadcastReceiver {
         if (intent == null || intent.getAction() == null) return;
 
         String action = intent.getAction();
+        if (mUsbManager == null) mUsbManager = (UsbManager) ArtiApp.getContext().getSystemService(Context.USB_SERVICE);
 
         if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) { // 插入设备
 
