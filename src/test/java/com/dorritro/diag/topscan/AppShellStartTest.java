@@ -54,6 +54,9 @@ public class AppShellStartTest {
 
     @Test
     public void freshStartShowsPrivacyDialogAndAgreeingLeadsToLoginOrRegister() {
+        // The app's preference helpers are process-wide singletons that outlive one test.
+        SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, false);
+        PreUtil.getInstance(app).put("enter_login_or_register", false);
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -22,7 +22,7 @@ final class LmsTestSupport {
 
     static synchronized StubServer server() throws Exception {
         if (server == null) {
-            server = new StubServer().start();
+            server = start.StartApp.server != null ? start.StartApp.server : new StubServer().start();
         }
         return server;
     }
