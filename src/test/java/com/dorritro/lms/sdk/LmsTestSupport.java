@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.dorritro.lms.sdk.feedback.bean.ReportFeedbackBean;
+import com.dorritro.diag.topscan.impl.LmsPoxyImpl;
+import com.dorritro.lms.sdk.network.HttpProxyRe;
 import com.dorritro.lms.sdk.utils.SPUtils;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.StubServer;
@@ -27,23 +27,24 @@ final class LmsTestSupport {
         return server;
     }
 
-    /** LMS.init as a host calls it (debug build, so the stored server address is kept). */
+    /**
+     * LMS.init as the app calls it (ArtiApp: debug build, so the stored server address is kept,
+     * with LmsPoxyImpl), then, unless privacyNeeded, initApi as ArtiApp.initLms runs it once the
+     * user has agreed. Each test starts with a new HTTP client and signed out: in one sandbox the
+     * SDK's singletons outlive the test, and an answer to a call a finished test left open waits
+     * on the OkHttp thread for a main looper that test no longer runs, holding one of the old
+     * client's five requests per host.
+     */
     static LMS initSdk(Application app, boolean privacyNeeded) throws Exception {
         SPUtils.getInstance(app).put(UrlConstant.KEY_BASE_URL, server().baseUrl());
-        return LMS.getInstance().init(app, 0, true, new LMSPoxy() {
-            @Override public String getProductType() { return "TOPSCAN"; }
-            @Override public String getSoftwareCode() { return "TOPSCAN_DisplaySW_Adr"; }
-            @Override public void selectReport(int selectedSize, int maxSize) { }
-            @Override public void selectReport(List<ReportFeedbackBean> selectedReports, int maxSize) { }
-            @Override public void backDiagnoseApp() { }
-            @Override public void gotoSubscriptionManager() { }
-            @Override public String getAppKey() { return "test-app"; }
-            @Override public String getAppSecret() { return "test-secret"; }
-            @Override public boolean isSupportQuickLogin() { return false; }
-            @Override public boolean isShowBindAccount() { return true; }
-            @Override public boolean needAgreePrivac() { return privacyNeeded; }
-            @Override public boolean needInitJPush() { return false; }
-        });
+        HttpProxyRe.INSTANCE.init(null, null, null, null);
+        boolean agreed = (Boolean) SPUtils.getInstance(app).get(Config.KEY_PRIVACY_AGREEMENT, false);
+        LMS lms = LMS.getInstance().init(app, 0, true, new LmsPoxyImpl());
+        if (!privacyNeeded && !agreed) {
+            lms.initApi();
+        }
+        lms.accountLogout();
+        return lms;
     }
 
     /** Runs the main looper until the LiveData holds a value (view models post their answers). */
