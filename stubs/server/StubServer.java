@@ -135,6 +135,7 @@ public class StubServer {
     protected void register() {
         AccountEndpoints.register(this);
         ShellEndpoints.register(this);
+        DcEndpoints.register(this);
     }
 
     /** The app's usual envelope: code 2000 with the data. */
