@@ -53,8 +53,12 @@ public class AppShellStartTest {
     }
 
     @Test
-    public void freshStartShowsPrivacyDialogAndAgreeingLeadsToLoginOrRegister() {
-        // The app's preference helpers are process-wide singletons that outlive one test.
+    public void freshStartShowsPrivacyDialogAndAgreeingLeadsToLoginOrRegister() throws Exception {
+        // The app's preference helpers are process-wide singletons that outlive one test, and so
+        // is ArtiApp's once-per-process flag: an earlier test's app may already have run initLms.
+        java.lang.reflect.Field lmsInited = ArtiApp.class.getDeclaredField("sLmsInited");
+        lmsInited.setAccessible(true);
+        lmsInited.set(null, false);
         SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, false);
         PreUtil.getInstance(app).put("enter_login_or_register", false);
         Robolectric.buildActivity(SplashActivity.class).setup();
