@@ -20,8 +20,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
   /**
-   * The clickable views are kept only so unbind() can detach their listeners. This includes
-   * tv_maintain_more and ll_one, which have no fragment field.
+   * The clickable views are kept only so unbind() can detach their listeners.
    */
   private View maintenanceDataMoreView;
 
@@ -83,7 +82,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mLlMaintain = Utils.findRequiredViewAsType(source, R.id.ll_maintain, "field 'mLlMaintain'", LinearLayout.class);
     target.indicatorLeft = Utils.findRequiredViewAsType(source, R.id.indicator_left, "field 'indicatorLeft'", ImageView.class);
     target.indicatorRight = Utils.findRequiredViewAsType(source, R.id.indicator_right, "field 'indicatorRight'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tv_maintain_more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_maintain_more, "field 'tv_maintain_more' and method 'onClick'");
+    target.tv_maintain_more = Utils.castView(view, R.id.tv_maintain_more, "field 'tv_maintain_more'", TextView.class);
     maintainMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_one, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_one, "field 'll_one' and method 'onClick'");
+    target.ll_one = Utils.castView(view, R.id.ll_one, "field 'll_one'", LinearLayout.class);
     llOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,6 +112,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     target.scrollView = null;
     target.top_view = null;
+    target.tv_maintain_more = null;
+    target.ll_one = null;
     target.iv_pro = null;
     target.rvDiagnosis = null;
     target.rvMaintenance = null;

@@ -56,6 +56,8 @@ public class MeFragment_ViewBinding implements Unbinder {
 
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
     target.top_view = Utils.findRequiredView(source, R.id.top_view, "field 'top_view'");
+    target.debugView = Utils.findRequiredView(source, R.id.cons_head, "field 'debugView'");
+    target.item_gift_card = Utils.findRequiredViewAsType(source, R.id.item_gift_card, "field 'item_gift_card'", MineItemView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_head, "field 'iv_head' and method 'onClick'");
     target.iv_head = Utils.castView(view, R.id.iv_head, "field 'iv_head'", ImageView.class);
@@ -178,7 +180,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_model_management, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_model_management, "field 'item_model_management' and method 'onClick'");
+    target.item_model_management = Utils.castView(view, R.id.item_model_management, "field 'item_model_management'", MineItemView.class);
     itemModelManagementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,7 +189,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_user_manual, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_user_manual, "field 'item_user_manual' and method 'onClick'");
+    target.item_user_manual = Utils.castView(view, R.id.item_user_manual, "field 'item_user_manual'", MineItemView.class);
     itemUserManualView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,6 +224,10 @@ public class MeFragment_ViewBinding implements Unbinder {
 
     target.swipeRefreshLayout = null;
     target.top_view = null;
+    target.debugView = null;
+    target.item_gift_card = null;
+    target.item_model_management = null;
+    target.item_user_manual = null;
     target.iv_head = null;
     target.tv_name = null;
     target.tv_rank = null;
