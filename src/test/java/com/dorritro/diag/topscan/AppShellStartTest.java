@@ -77,6 +77,34 @@ public class AppShellStartTest {
         assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Rejecting asks again: confirming goes on as agreeing does, cancelling leaves the app. */
+    @Test
+    public void rejectingThePrivacyDialogThenConfirmingOrCancelling() throws Exception {
+        for (boolean confirm : new boolean[]{true, false}) {
+            java.lang.reflect.Field lmsInited = ArtiApp.class.getDeclaredField("sLmsInited");
+            lmsInited.setAccessible(true);
+            lmsInited.set(null, false);
+            SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, false);
+            PreUtil.getInstance(app).put("enter_login_or_register", false);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            idle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_reject).performClick();
+            idle(300);
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertTrue(ask.isShowing());
+            ask.findViewById(confirm ? R.id.tv_sure : R.id.tv_cancel).performClick();
+            idle(1500);
+            assertEquals(confirm, (boolean) SPUtils.getInstance(app).get(Config.KEY_PRIVACY_AGREEMENT, false));
+            Intent next = nextStarted();
+            if (confirm) {
+                assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
+            } else {
+                assertNull(next);
+                assertTrue(splash.isFinishing());
+            }
+        }
+    }
+
     @Test
     public void secondStartSkipsPrivacyDialogAndGoesToMain() {
         SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
