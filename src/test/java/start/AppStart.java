@@ -24,5 +24,6 @@ public class AppStart {
         Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch().show();
         assertNotNull("the launcher activity did not start", screens.current());
         screens.run(System.getProperty("start.steps"));
+        System.out.println("[server] asked: " + StartApp.server.requests());
     }
 }

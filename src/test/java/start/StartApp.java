@@ -1,14 +1,27 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.work.WorkManager;
+import androidx.work.WorkManagerInitializer;
+
+import com.dorritro.dc.lib.utils.DCSPUtils;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.lms.sdk.UrlConstant;
 import com.dorritro.lms.sdk.utils.SPUtils;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.StubServer;
 
 /**
  * The app's own Application, started the way the start and the tests need it: the server
- * stand-in runs first on 127.0.0.1 and the app's stored base-URL setting points at it.
+ * stand-in runs first on 127.0.0.1 and the app's stored server settings (the base URL, the usage
+ * upload's dc_server_url) point at it; as on a phone, the manifest's startup provider has set up
+ * WorkManager before the app starts, and the network is connected.
  */
 public class StartApp extends ArtiApp {
     public static StubServer server;
@@ -23,6 +36,19 @@ public class StartApp extends ArtiApp {
             throw new IllegalStateException("server stand-in did not start", e);
         }
         SPUtils.getInstance(this).put(UrlConstant.KEY_BASE_URL, server.baseUrl());
+        try {
+            WorkManager.getInstance(this);
+        } catch (IllegalStateException notStarted) {
+            // Robolectric runs no manifest provider (androidx.startup's would run this initializer)
+            new WorkManagerInitializer().create(this);
+        }
+        ConnectivityManager cm = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         super.onCreate();
+        String base = server.baseUrl(); // read when an upload runs; MMKV opens in the app's onCreate
+        DCSPUtils.write(DCSPUtils.DC_SERVER_URL, base.substring(0, base.length() - 1));
     }
 }

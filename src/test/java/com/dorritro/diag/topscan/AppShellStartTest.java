@@ -12,12 +12,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.dorritro.commons.util.PreUtil;
 import com.dorritro.diag.topscan.tab.me.LoginOrRegisterActivity;
 import com.dorritro.lms.sdk.Config;
+import com.dorritro.lms.sdk.LMS;
+import com.dorritro.lms.sdk.bean.RegisterBean;
+import com.dorritro.lms.sdk.weiget.PasswordEditText;
+import com.dorritro.lms.sdk.network.IResponseCallback;
+import com.dorritro.lms.sdk.utils.CaptchaCodeType;
+import com.dorritro.diag.topscan.tab.me.DeviceSelectPreActivity;
 import com.dorritro.lms.sdk.utils.SPUtils;
 
 import org.junit.Test;
@@ -27,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.AccountEndpoints;
+import start.Screens;
 
 /**
  * The start of the app: splash, privacy consent, login-or-register, the main screen's tabs.
@@ -151,5 +162,49 @@ public class AppShellStartTest {
         main.findViewById(R.id.rb_home).performClick();
         assertEquals(MainActivity.TAB_HOME, main.mViewPage.getCurrentItem());
         assertNull(main.dataBean);
+    }
+
+    /** Login instead of skip: the password screen signs in, a user with no device picks one or skips to main. */
+    @Test
+    public void loginInsteadOfSkipLeadsToMain() throws Exception {
+        SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
+        PreUtil.getInstance(app).put("enter_login_or_register", false);
+        PreUtil.getInstance(app).put("ts_guide_frist", false);
+        java.lang.reflect.Field lmsInited = ArtiApp.class.getDeclaredField("sLmsInited");
+        lmsInited.setAccessible(true);
+        lmsInited.set(null, false);
+        ArtiApp.initLms(); // as ArtiApp.onCreate does once the user has agreed
+        Screens screens = new Screens(app).launch();
+        assertEquals(LoginOrRegisterActivity.class, screens.current().getClass());
+        LMS lms = LMS.getInstance();
+        lms.accountLogout();
+        AccountEndpoints.reset();
+        AtomicReference<String> sent = new AtomicReference<>();
+        lms.sendCaptcha("shell@example.com", CaptchaCodeType.REGISTER.value(), false, new IResponseCallback() {
+            @Override public void onResponse(String response) { sent.set(response); }
+            @Override public void onFail(Exception e) { sent.set("fail"); }
+            @Override public void onFail(String message, String code) { sent.set("fail"); }
+        });
+        await(sent::get);
+        AtomicReference<RegisterBean> registered = new AtomicReference<>();
+        lms.register("shell@example.com", "Secret123", AccountEndpoints.lastCode("shell@example.com"), registered::set);
+        assertEquals(2000, await(registered::get).code);
+
+        screens.tap("tv_login").tap("tv_pwlogin").type("et_email", "shell@example.com");
+        ((PasswordEditText) screens.find("et_pass")).setText("Secret123");
+        ((CheckBox) screens.find("cb_policy")).setChecked(true);
+        screens.tap("btn_login");
+        await(() -> screens.settle().current() instanceof DeviceSelectPreActivity ? Boolean.TRUE : null);
+        assertTrue(lms.isLogin());
+        screens.tap("tb_tv_right");
+        assertEquals(MainActivity.class, screens.current().getClass());
+    }
+
+    private <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (value.get() == null && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+        return value.get();
     }
 }
