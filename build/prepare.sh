@@ -62,6 +62,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARG
 # a package whose R the first commit gives keeps it
 for p in $GIVEN_R; do rm -f "$OUT/generated-sources/r/${p//.//}/R.java"; done
 
+# the vehicle engine's stand-in (native libraries for java.library.path)
+bash build/engine.sh "$OUT"
+
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_merged_resources=$ROOT/src/main/res

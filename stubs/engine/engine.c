@@ -1,0 +1,483 @@
+/*
+ * Stand-in for the vehicle engine: libloader.so and the libraries it loads (libStd, libstdshow,
+ * libstdcomm, libBattery and a car's libDiag.so), which the app cannot have. Built with gcc into
+ * libloader.so (build/engine.sh); DiagnoseService loads it with System.loadLibrary("loader").
+ *
+ * It exports the JNI natives of com.dorritro.diagnose.service.jni.diagnostic.so.{loader, StdComm,
+ * StdShow, battery} (found by their names) and calls back the app's classes in ...jni.*, as the
+ * engine does:
+ *  - loader.Load/LoadEx/Unload/UnloadEx name libraries of the engine: this one library is all of
+ *    them, so they succeed;
+ *  - loader.ArtiDiag(path of the car's libDiag.so) runs one small vehicle on the caller's thread
+ *    (SoCopyUtil starts one for it): it asks the VCI for its information and voltage
+ *    (StdComm.VciInformation, VciStatus), shows a main menu of two systems (CArtiMenu); a system
+ *    menu offers ECU information (CArtiEcuInfo), trouble codes that can be cleared (CArtiTrouble)
+ *    and live data whose values change while shown (CArtiLiveData). Every value shown comes from
+ *    the VCI through jni.StdComm.SendToDevice / ReceiveFromDevice. Back returns; back on the
+ *    main menu ends the session through jni.loader.ArtiDiagExit(path);
+ *  - the StdComm VCI queries (VciSn, FwVersion, BtVersion, ReadVBat ...) ask the VCI the same way;
+ *    RunMagic (unlocking by a key) always refuses.
+ *
+ * VCI frames (the stand-in's own, answered by stubs/vci/VciStandIn.java):
+ *   A5 5A cmd len data[len] xor(cmd, len, data)   reply: same with cmd | 0x80
+ *   01 information -> "sn|code|mcu|bt|fw"   02 battery -> mV (2 bytes, big end)
+ *   10 sys: trouble codes -> 2 bytes each    11 sys: clear -> 00
+ *   12 sys pid: live value -> 2 bytes        13 sys: ECU version -> text
+ */
+#include <jni.h>
+#include <pthread.h>
+#include <stdarg.h>
+#include <stdio.h>
+#include <string.h>
+#include <time.h>
+
+#define PKG "com/dorritro/diagnose/service/jni/diagnostic/"
+#define SO(name) Java_com_dorritro_diagnose_service_jni_diagnostic_so_##name
+
+#define DF_ID_BACK (-1)
+#define DF_ID_CLEAR_DTC ((jint)0x80000002)
+#define NO_KEY 0x7FFFFFFF
+
+static pthread_mutex_t vci_lock = PTHREAD_MUTEX_INITIALIZER;
+
+static void sleep_ms(int ms) {
+    struct timespec ts = {ms / 1000, (ms % 1000) * 1000000L};
+    nanosleep(&ts, NULL);
+}
+
+/* The app's classes, found once by a call from the app's own thread (a thread the engine starts
+ * finds no app class by name): global references, handed out as new local ones. */
+static struct { const char *name; jclass cls; } classes[16];
+static pthread_mutex_t classes_lock = PTHREAD_MUTEX_INITIALIZER;
+
+static jclass app_class(JNIEnv *env, const char *name) {
+    jclass found = NULL;
+    pthread_mutex_lock(&classes_lock);
+    int i = 0;
+    for (; i < 16 && classes[i].name != NULL; i++) {
+        if (strcmp(classes[i].name, name) == 0) {
+            found = (*env)->NewLocalRef(env, classes[i].cls);
+            break;
+        }
+    }
+    if (found == NULL) {
+        char buf[160];
+        snprintf(buf, sizeof buf, PKG "jni/%s", name);
+        found = (*env)->FindClass(env, buf);
+        if (found != NULL && i < 16) {
+            classes[i].cls = (*env)->NewGlobalRef(env, found);
+            classes[i].name = name;
+        }
+    }
+    pthread_mutex_unlock(&classes_lock);
+    return found;
+}
+
+/* Calls a static method of jni.<cls> returning int/boolean/void; exceptions are cleared. */
+static jint call_int(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) {
+    jclass c = app_class(env, cls);
+    jint r = NO_KEY;
+    if (c == NULL) {
+        (*env)->ExceptionClear(env);
+        return r;
+    }
+    jmethodID m = (*env)->GetStaticMethodID(env, c, name, sig);
+    if (m != NULL) {
+        va_list ap;
+        va_start(ap, sig);
+        const char *ret = strchr(sig, ')') + 1;
+        if (*ret == 'I') {
+            r = (*env)->CallStaticIntMethodV(env, c, m, ap);
+        } else if (*ret == 'Z') {
+            r = (*env)->CallStaticBooleanMethodV(env, c, m, ap);
+        } else if (*ret == 'V') {
+            (*env)->CallStaticVoidMethodV(env, c, m, ap);
+            r = 0;
+        }
+        va_end(ap);
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionDescribe(env);
+        (*env)->ExceptionClear(env);
+    }
+    (*env)->DeleteLocalRef(env, c);
+    return r;
+}
+
+static jstring str(JNIEnv *env, const char *s) {
+    return (*env)->NewStringUTF(env, s);
+}
+
+/* ---------------------------------------------------------------- VCI requests */
+
+/* Sends one request to the VCI and waits up to 3 s for its reply; the reply's data length, or -1
+ * when no VCI is connected (OpenDevice false, ReceiveFromDevice null) or none answered. */
+static int vci_request(JNIEnv *env, int cmd, const unsigned char *data, int len, unsigned char *out, int max) {
+    if (!call_int(env, "StdComm", "OpenDevice", "()Z")) {
+        return -1;
+    }
+    pthread_mutex_lock(&vci_lock);
+    unsigned char frame[64];
+    unsigned char x = (unsigned char) (cmd ^ len);
+    frame[0] = 0xA5;
+    frame[1] = 0x5A;
+    frame[2] = (unsigned char) cmd;
+    frame[3] = (unsigned char) len;
+    for (int i = 0; i < len; i++) {
+        frame[4 + i] = data[i];
+        x ^= data[i];
+    }
+    frame[4 + len] = x;
+    jbyteArray arr = (*env)->NewByteArray(env, len + 5);
+    (*env)->SetByteArrayRegion(env, arr, 0, len + 5, (const jbyte *) frame);
+    call_int(env, "StdComm", "SendToDevice", "([B)I", arr);
+    (*env)->DeleteLocalRef(env, arr);
+
+    unsigned char buf[600];
+    int have = 0, result = -1;
+    jclass c = app_class(env, "StdComm");
+    jmethodID recv = (*env)->GetStaticMethodID(env, c, "ReceiveFromDevice", "()[B");
+    for (int waited = 0; waited < 3000 && result < 0; waited += 10) {
+        jbyteArray got = (jbyteArray) (*env)->CallStaticObjectMethod(env, c, recv);
+        if ((*env)->ExceptionCheck(env)) {
+            (*env)->ExceptionClear(env);
+            break;
+        }
+        if (got == NULL) {
+            break;
+        }
+        int n = (*env)->GetArrayLength(env, got);
+        if (n > (int) sizeof buf - have) {
+            n = (int) sizeof buf - have;
+        }
+        (*env)->GetByteArrayRegion(env, got, 0, n, (jbyte *) buf + have);
+        (*env)->DeleteLocalRef(env, got);
+        have += n;
+        /* a whole reply frame for this request? bytes before a header are dropped */
+        for (int s = 0; s + 4 <= have; s++) {
+            if (buf[s] != 0xA5 || buf[s + 1] != 0x5A) {
+                continue;
+            }
+            int dl = buf[s + 3];
+            if (s + 5 + dl > have) {
+                break;
+            }
+            unsigned char cx = buf[s + 2] ^ buf[s + 3];
+            for (int i = 0; i < dl; i++) {
+                cx ^= buf[s + 4 + i];
+            }
+            if (buf[s + 2] == (unsigned char) (cmd | 0x80) && cx == buf[s + 4 + dl]) {
+                result = dl < max ? dl : max;
+                memcpy(out, buf + s + 4, result);
+                break;
+            }
+        }
+        if (result < 0 && n == 0) {
+            sleep_ms(10);
+        }
+    }
+    (*env)->DeleteLocalRef(env, c);
+    pthread_mutex_unlock(&vci_lock);
+    return result;
+}
+
+/* field i (0-based) of the '|'-separated VCI information, or "" */
+static void info_field(JNIEnv *env, int i, char *out, int max) {
+    unsigned char b[200];
+    out[0] = 0;
+    int n = vci_request(env, 0x01, NULL, 0, b, sizeof b - 1);
+    if (n < 0) {
+        return;
+    }
+    b[n] = 0;
+    char *p = (char *) b;
+    for (; i > 0 && p; i--) {
+        p = strchr(p, '|');
+        if (p) p++;
+    }
+    if (!p) {
+        return;
+    }
+    int k = 0;
+    while (p[k] && p[k] != '|' && k < max - 1) {
+        out[k] = p[k];
+        k++;
+    }
+    out[k] = 0;
+}
+
+static int read_vbat(JNIEnv *env) {
+    unsigned char b[4];
+    return vci_request(env, 0x02, NULL, 0, b, sizeof b) == 2 ? (b[0] << 8) | b[1] : 0;
+}
+
+/* ---------------------------------------------------------------- the vehicle */
+
+static const char *SYSTEMS[] = {"Engine", "ABS"};
+
+static void show_ecu_info(JNIEnv *env, int sys) {
+    unsigned char s = (unsigned char) sys, b[64];
+    int n = vci_request(env, 0x13, &s, 1, b, sizeof b - 1);
+    b[n < 0 ? 0 : n] = 0;
+    call_int(env, "CArtiEcuInfo", "Construct", "(I)V", 3);
+    call_int(env, "CArtiEcuInfo", "InitTitle", "(ILjava/lang/String;)Z", 3, str(env, "ECU information"));
+    call_int(env, "CArtiEcuInfo", "AddItem", "(ILjava/lang/String;Ljava/lang/String;)V", 3,
+             str(env, "System"), str(env, SYSTEMS[sys]));
+    call_int(env, "CArtiEcuInfo", "AddItem", "(ILjava/lang/String;Ljava/lang/String;)V", 3,
+             str(env, "Software version"), str(env, n < 0 ? "no VCI" : (char *) b));
+    call_int(env, "CArtiEcuInfo", "Show", "(I)I", 3);
+    call_int(env, "CArtiEcuInfo", "Destruct", "(I)V", 3);
+}
+
+static void show_trouble_codes(JNIEnv *env, int sys) {
+    unsigned char s = (unsigned char) sys, b[64];
+    for (;;) {
+        int n = vci_request(env, 0x10, &s, 1, b, sizeof b);
+        call_int(env, "CArtiTrouble", "Construct", "(I)V", 4);
+        call_int(env, "CArtiTrouble", "InitTitle", "(ILjava/lang/String;)Z", 4, str(env, "Trouble codes"));
+        for (int i = 0; i + 1 < n; i += 2) {
+            char code[8];
+            snprintf(code, sizeof code, "%c%04X", sys == 0 ? 'P' : 'C', (b[i] << 8) | b[i + 1]);
+            call_int(env, "CArtiTrouble", "AddItem",
+                     "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 4,
+                     str(env, "Stored fault"), str(env, ""), str(env, ""), str(env, code));
+        }
+        call_int(env, "CArtiTrouble", "SetCdtcButtonVisible", "(IZ)V", 4, (jboolean) (n > 0));
+        jint r = call_int(env, "CArtiTrouble", "Show", "(I)I", 4);
+        call_int(env, "CArtiTrouble", "Destruct", "(I)V", 4);
+        if (r != DF_ID_CLEAR_DTC) {
+            return;
+        }
+        vci_request(env, 0x11, &s, 1, b, sizeof b);
+    }
+}
+
+static void show_live_data(JNIEnv *env, int sys) {
+    static const char *NAMES[] = {"Engine speed", "Coolant temperature"};
+    static const char *UNITS[] = {"rpm", "degC"};
+    call_int(env, "CArtiLiveData", "Construct", "(I)V", 5);
+    call_int(env, "CArtiLiveData", "InitTitle", "(ILjava/lang/String;)Z", 5, str(env, "Live data"));
+    for (int i = 0; i < 2; i++) {
+        call_int(env, "CArtiLiveData", "AddItem",
+                 "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+                 5, str(env, NAMES[i]), str(env, "0"), str(env, UNITS[i]), str(env, ""), str(env, ""), str(env, ""));
+    }
+    for (;;) {
+        for (int i = 0; i < 2; i++) {
+            unsigned char req[2] = {(unsigned char) sys, (unsigned char) i}, b[4];
+            char v[16] = "";
+            if (vci_request(env, 0x12, req, 2, b, sizeof b) == 2) {
+                snprintf(v, sizeof v, "%d", (b[0] << 8) | b[1]);
+            }
+            call_int(env, "CArtiLiveData", "FlushValue", "(IILjava/lang/String;)V", 5, i, str(env, v));
+        }
+        jint r = call_int(env, "CArtiLiveData", "Show", "(I)I", 5);
+        if (r == DF_ID_BACK) {
+            break;
+        }
+        sleep_ms(200);
+    }
+    call_int(env, "CArtiLiveData", "Destruct", "(I)V", 5);
+}
+
+static void run_system(JNIEnv *env, int sys) {
+    static const char *ITEMS[] = {"ECU information", "Trouble codes", "Live data"};
+    call_int(env, "CArtiMenu", "Construct", "(I)V", 2);
+    call_int(env, "CArtiMenu", "InitTitle", "(ILjava/lang/String;)Z", 2, str(env, SYSTEMS[sys]));
+    for (int i = 0; i < 3; i++) {
+        call_int(env, "CArtiMenu", "AddItem", "(ILjava/lang/String;)V", 2, str(env, ITEMS[i]));
+    }
+    for (;;) {
+        jint r = call_int(env, "CArtiMenu", "Show", "(I)I", 2);
+        if (r == 0) show_ecu_info(env, sys);
+        else if (r == 1) show_trouble_codes(env, sys);
+        else if (r == 2) show_live_data(env, sys);
+        else if (r == DF_ID_BACK || r == NO_KEY) break;
+    }
+    call_int(env, "CArtiMenu", "Destruct", "(I)V", 2);
+}
+
+static void report_vci(JNIEnv *env) {
+    char f[5][40];
+    for (int i = 0; i < 5; i++) {
+        info_field(env, i, f[i], sizeof f[i]);
+    }
+    if (f[0][0]) {
+        call_int(env, "StdComm", "VciInformation",
+                 "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+                 str(env, f[0]), str(env, f[1]), str(env, f[2]), str(env, f[3]));
+        call_int(env, "StdComm", "VciStatus", "(II)V", 1, read_vbat(env));
+    } else {
+        call_int(env, "StdComm", "VciStatus", "(II)V", 0, 0);
+    }
+}
+
+JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) {
+    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
+    FILE *lib = fopen(p, "rb");
+    if (lib != NULL) {
+        fclose(lib);
+        report_vci(env);
+        call_int(env, "CArtiMenu", "Construct", "(I)V", 1);
+        call_int(env, "CArtiMenu", "InitTitle", "(ILjava/lang/String;)Z", 1, str(env, "Demo vehicle"));
+        for (int i = 0; i < 2; i++) {
+            call_int(env, "CArtiMenu", "AddItem", "(ILjava/lang/String;)V", 1, str(env, SYSTEMS[i]));
+        }
+        for (;;) {
+            jint r = call_int(env, "CArtiMenu", "Show", "(I)I", 1);
+            if (r == 0 || r == 1) run_system(env, r);
+            else if (r == DF_ID_BACK || r == NO_KEY) break;
+        }
+        call_int(env, "CArtiMenu", "Destruct", "(I)V", 1);
+    }
+    (*env)->ReleaseStringUTFChars(env, path, p);
+    /* the car's library copy is the session's temporary file */
+    call_int(env, "loader", "ArtiDiagExit", "(Ljava/lang/String;)V", path);
+}
+
+/* ---------------------------------------------------------------- loader, battery, StdShow */
+
+JNIEXPORT jstring JNICALL SO(loader_Version)(JNIEnv *env, jclass c) { return str(env, "V1.00.000"); }
+/* libstdcomm's watch over the VCI link: while the app reports the Bluetooth link up
+ * (StdComm.OpenDevice), the VCI's information and voltage are reported once the link comes up and
+ * every 5 s; when the link goes down, state 0. */
+static JavaVM *jvm;
+
+static void *watch_vci(void *arg) {
+    JNIEnv *env;
+    if ((*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &env, NULL) != JNI_OK) {
+        return NULL;
+    }
+    int was = 0, ticks = 0;
+    for (;;) {
+        int up = call_int(env, "StdComm", "OpenDevice", "()Z") == JNI_TRUE;
+        if (up && (!was || ++ticks >= 10)) {
+            report_vci(env);
+            ticks = 0;
+        } else if (!up && was) {
+            call_int(env, "StdComm", "VciStatus", "(II)V", 0, 0);
+        }
+        was = up;
+        sleep_ms(500);
+    }
+    return NULL;
+}
+
+JNIEXPORT jboolean JNICALL SO(loader_Load)(JNIEnv *env, jclass c, jstring s) {
+    static int watching;
+    const char *p = (*env)->GetStringUTFChars(env, s, NULL);
+    size_t n = strlen(p);
+    int comm = n >= 13 && strcmp(p + n - 13, "libstdcomm.so") == 0;
+    (*env)->ReleaseStringUTFChars(env, s, p);
+    if (comm && !watching) {
+        jclass k = app_class(env, "StdComm");
+        if (k == NULL) {
+            (*env)->ExceptionClear(env);
+            return JNI_FALSE;
+        }
+        (*env)->DeleteLocalRef(env, k);
+        pthread_t t;
+        (*env)->GetJavaVM(env, &jvm);
+        watching = pthread_create(&t, NULL, watch_vci, NULL) == 0;
+        if (watching) {
+            pthread_detach(t);
+        }
+    }
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL SO(loader_LoadEx)(JNIEnv *env, jclass c, jstring s) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL SO(loader_Unload)(JNIEnv *env, jclass c, jstring s) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL SO(loader_UnloadEx)(JNIEnv *env, jclass c, jstring s) { return JNI_TRUE; }
+
+JNIEXPORT jstring JNICALL SO(battery_Version)(JNIEnv *env, jclass c) { return str(env, "V1.00.000"); }
+JNIEXPORT jboolean JNICALL SO(battery_StartCranking)(JNIEnv *env, jclass c) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL SO(battery_StopCranking)(JNIEnv *env, jclass c) { return JNI_TRUE; }
+
+JNIEXPORT void JNICALL SO(StdShow_Init)(JNIEnv *env, jclass c) {}
+JNIEXPORT jstring JNICALL SO(StdShow_Version)(JNIEnv *env, jclass c) { return str(env, "V1.00.000"); }
+JNIEXPORT void JNICALL SO(StdShow_SetFcaAdInitRecv)(JNIEnv *env, jclass c, jstring a, jstring b, jstring d, jstring e) {}
+JNIEXPORT void JNICALL SO(StdShow_SetFcaAdInitRecvEx)(JNIEnv *env, jclass c, jstring a, jstring b, jstring d, jstring e, jint t) {}
+JNIEXPORT void JNICALL SO(StdShow_SetFcaAdTrackRecv)(JNIEnv *env, jclass c, jstring a, jstring b, jstring d, jint t) {}
+JNIEXPORT void JNICALL SO(StdShow_SetFcaAdRequestRecv)(JNIEnv *env, jclass c, jstring a, jstring b, jstring d) {}
+JNIEXPORT void JNICALL SO(StdShow_SetFcaAdRequestRecvEx)(JNIEnv *env, jclass c, jstring a, jstring b, jstring d, jint t) {}
+JNIEXPORT void JNICALL SO(StdShow_SetRpcRecv)(JNIEnv *env, jclass c, jint t, jstring p, jbyteArray e) {}
+
+/* ---------------------------------------------------------------- StdComm */
+
+static jstring info_string(JNIEnv *env, int i) {
+    char f[40];
+    info_field(env, i, f, sizeof f);
+    return str(env, f);
+}
+
+JNIEXPORT void JNICALL SO(StdComm_Init)(JNIEnv *env, jclass c) {}
+JNIEXPORT jstring JNICALL SO(StdComm_Version)(JNIEnv *env, jclass c) { return str(env, "V1.00.000"); }
+JNIEXPORT jstring JNICALL SO(StdComm_VciSn)(JNIEnv *env, jclass c) { return info_string(env, 0); }
+JNIEXPORT jstring JNICALL SO(StdComm_VciCode)(JNIEnv *env, jclass c) { return info_string(env, 1); }
+JNIEXPORT jstring JNICALL SO(StdComm_VciMcuId)(JNIEnv *env, jclass c) { return info_string(env, 2); }
+JNIEXPORT jstring JNICALL SO(StdComm_BtVersion)(JNIEnv *env, jclass c) { return info_string(env, 3); }
+JNIEXPORT jstring JNICALL SO(StdComm_FwVersion)(JNIEnv *env, jclass c) { return info_string(env, 4); }
+JNIEXPORT jstring JNICALL SO(StdComm_FwHwVersion)(JNIEnv *env, jclass c) { return str(env, ""); }
+JNIEXPORT jint JNICALL SO(StdComm_ReadVBat)(JNIEnv *env, jclass c) { return read_vbat(env); }
+JNIEXPORT jint JNICALL SO(StdComm_ReadPinVolt)(JNIEnv *env, jclass c, jint ch) { return ch == 16 ? read_vbat(env) : 0; }
+/* unlocking by a key is never granted by the stand-in */
+JNIEXPORT jint JNICALL SO(StdComm_RunMagic)(JNIEnv *env, jclass c, jstring in, jstring out) { return -1; }
+JNIEXPORT void JNICALL SO(StdComm_SetVciUsbFd)(JNIEnv *env, jclass c, jint fd) {}
+JNIEXPORT jint JNICALL SO(StdComm_GetAirQuality)(JNIEnv *env, jclass c) { return 0; }
+JNIEXPORT jint JNICALL SO(StdComm_GetVciLock)(JNIEnv *env, jclass c) { return 0; }
+JNIEXPORT jint JNICALL SO(StdComm_SetUnLock)(JNIEnv *env, jclass c) { return -1; }
+JNIEXPORT jint JNICALL SO(StdComm_SetLock)(JNIEnv *env, jclass c) { return -1; }
+JNIEXPORT jint JNICALL SO(StdComm_GetAirUpTime)(JNIEnv *env, jclass c) { return 0; }
+
+static char log_path[512];
+
+JNIEXPORT void JNICALL SO(StdComm_StartLog)(JNIEnv *env, jclass c, jstring type, jstring name) {
+    const char *t = (*env)->GetStringUTFChars(env, type, NULL);
+    const char *n = (*env)->GetStringUTFChars(env, name, NULL);
+    snprintf(log_path, sizeof log_path, "%s_%s.log", t, n);
+    (*env)->ReleaseStringUTFChars(env, type, t);
+    (*env)->ReleaseStringUTFChars(env, name, n);
+}
+
+static jobjectArray log_paths(JNIEnv *env) {
+    jclass s = (*env)->FindClass(env, "java/lang/String");
+    jobjectArray a = (*env)->NewObjectArray(env, log_path[0] ? 1 : 0, s, NULL);
+    if (log_path[0]) {
+        (*env)->SetObjectArrayElement(env, a, 0, str(env, log_path));
+    }
+    return a;
+}
+
+JNIEXPORT jobjectArray JNICALL SO(StdComm_StopLog)(JNIEnv *env, jclass c) {
+    jobjectArray a = log_paths(env);
+    log_path[0] = 0;
+    return a;
+}
+JNIEXPORT jobjectArray JNICALL SO(StdComm_GetLogPath)(JNIEnv *env, jclass c) { return log_paths(env); }
+JNIEXPORT jint JNICALL SO(StdComm_StartMonitor)(JNIEnv *env, jclass c, jint t, jint b, jint p, jint ch, jint pins, jintArray cmd, jintArray ids) { return -1; }
+JNIEXPORT void JNICALL SO(StdComm_StopMonitor)(JNIEnv *env, jclass c, jint t) {}
+JNIEXPORT jboolean JNICALL SO(StdComm_BtEnterUpdate)(JNIEnv *env, jclass c) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL SO(StdComm_BtExitUpdate)(JNIEnv *env, jclass c) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL SO(StdComm_BtReset)(JNIEnv *env, jclass c) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL SO(StdComm_BtType)(JNIEnv *env, jclass c) { return 0; }
+JNIEXPORT jboolean JNICALL SO(StdComm_MT7628IsSupported)(JNIEnv *env, jclass c) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL SO(StdComm_MT7628DeviceType)(JNIEnv *env, jclass c) { return 0; }
+JNIEXPORT jboolean JNICALL SO(StdComm_MT7628Reset)(JNIEnv *env, jclass c) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL SO(StdComm_MT7628IsReady)(JNIEnv *env, jclass c) { return 0; }
+JNIEXPORT jstring JNICALL SO(StdComm_MT7628OsVersion)(JNIEnv *env, jclass c) { return str(env, ""); }
+JNIEXPORT jstring JNICALL SO(StdComm_MT7628AppVersion)(JNIEnv *env, jclass c) { return str(env, ""); }
+JNIEXPORT jstring JNICALL SO(StdComm_MT7628ReadWiFiName)(JNIEnv *env, jclass c) { return str(env, ""); }
+JNIEXPORT jstring JNICALL SO(StdComm_MT7628ReadWiFiMac)(JNIEnv *env, jclass c) { return str(env, ""); }
+JNIEXPORT jint JNICALL SO(StdComm_TDartsUpdateInit)(JNIEnv *env, jclass c, jshort n, jshort s, jint t) { return -1; }
+JNIEXPORT jint JNICALL SO(StdComm_TDartsUpdateData)(JNIEnv *env, jclass c, jint n, jbyteArray d) { return -1; }
+JNIEXPORT jint JNICALL SO(StdComm_TDartsUpdateEnd)(JNIEnv *env, jclass c) { return -1; }
+JNIEXPORT jint JNICALL SO(StdComm_TDartsJumpBoot)(JNIEnv *env, jclass c) { return -1; }
+JNIEXPORT jstring JNICALL SO(StdComm_TDartsSysInfo)(JNIEnv *env, jclass c) { return str(env, ""); }
+JNIEXPORT void JNICALL SO(StdComm_FwEnterBoot)(JNIEnv *env, jclass c) {}
+JNIEXPORT jint JNICALL SO(StdComm_FwCheckSum)(JNIEnv *env, jclass c, jint s, jint m) { return -1; }
+JNIEXPORT jint JNICALL SO(StdComm_FwIsBoot)(JNIEnv *env, jclass c) { return 0; }
+JNIEXPORT jint JNICALL SO(StdComm_FwDownload)(JNIEnv *env, jclass c, jint a, jint s, jbyteArray d) { return -1; }
+JNIEXPORT jint JNICALL SO(StdComm_FwDeviceType)(JNIEnv *env, jclass c) { return 0; }
+JNIEXPORT jint JNICALL SO(StdComm_MT7628CheckSum)(JNIEnv *env, jclass c, jint s, jint p, jint m) { return -1; }
+JNIEXPORT jint JNICALL SO(StdComm_MT7628Download)(JNIEnv *env, jclass c, jint a, jint s, jint p, jbyteArray d) { return -1; }
+JNIEXPORT void JNICALL SO(StdComm_LogVeh)(JNIEnv *env, jclass c, jstring info) {}
