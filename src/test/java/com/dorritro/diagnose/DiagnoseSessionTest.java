@@ -1,0 +1,183 @@
+package com.dorritro.diagnose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.GsonUtils;
+import com.dorritro.bluetooth.module.Constants;
+import com.dorritro.commons.base.SaveBean;
+import com.dorritro.commons.util.PreUtil;
+import com.dorritro.diag.topscan.ArtiApp;
+import com.dorritro.diag.topscan.utils.Utils;
+import com.dorritro.diagnose.module.bean.VciStateBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.MenuBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import vci.VciStandIn;
+
+/**
+ * The diagnosis service side as the app starts it (Utils.openConnectDiagService): ConnectDiagService
+ * binds the diagnosis and Bluetooth services, the engine (stubs/engine) loads, a session's first
+ * menu reaches the screens' callback, and the saved VCI (stubs/vci) is reconnected.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = start.StartApp.class, shadows = VciSocketShadow.class)
+public class DiagnoseSessionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    /** What the screens listen to on EventBus: service bundles and the VCI state. */
+    public class Listener {
+        @Subscribe
+        public void onBundle(Bundle bundle) {
+            events.add(bundle);
+            // as DiagnoseFragmentActivity.startDiagnose does once the car's library is in place
+            if (bundle.getInt("TYPE") == 20) {
+                Bundle start = new Bundle();
+                start.putInt("TYPE", 21);
+                EventBus.getDefault().post(start);
+            }
+        }
+
+        @Subscribe
+        public void onVciState(VciStateBean bean) {
+            events.add(bean);
+        }
+    }
+
+    private final Listener listener = new Listener();
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(listener);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, "");
+        PreUtil.getInstance(app).put("bluetooth_upgrade_step", 0);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(listener);
+        ServiceHost.stop();
+        VciStandIn.powerOffAll();
+    }
+
+    /** The app's own start of the diagnosis services, then the host's part. */
+    private ConnectDiagService startServices() {
+        ArtiApp.isForeground = true;
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        Utils.openConnectDiagService(app, new Handler(Looper.getMainLooper()), codes::add);
+        assertTrue(ServiceHost.idleUntil(() -> !codes.isEmpty(), 5000));
+        assertEquals(0, (int) codes.get(0));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(ConnectDiagService.class.getName(), started.getComponent().getClassName());
+        return ServiceHost.start(app, started);
+    }
+
+    @Test
+    public void servicesBindAndTheEngineLoads() {
+        startServices();
+        assertTrue("libraries not reported loaded (TYPE 14)", ServiceHost.idleUntil(() -> Constants.isLoad, 5000));
+        assertNotNull(ConnectDiagService.mIDiagnoseAidlInterface);
+        assertNotNull(ConnectDiagService.mIBluetoothAidlInterface);
+    }
+
+    @Test
+    public void sessionShowsTheVehicleMenuAndBackEndsIt() throws Exception {
+        startServices();
+        assertTrue(ServiceHost.idleUntil(() -> Constants.isLoad, 5000));
+        List<Object[]> shown = new CopyOnWriteArrayList<>();
+        ConnectDiagService.mIDiagSetUI2View = (IDiagSetUI2View) Proxy.newProxyInstance(
+                IDiagSetUI2View.class.getClassLoader(), new Class<?>[]{IDiagSetUI2View.class},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == IDiagSetUI2View.class) {
+                        shown.add(new Object[]{method.getName(), args[0]});
+                    }
+                    return null;
+                });
+        List<String> broadcasts = new CopyOnWriteArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction());
+            }
+        };
+        app.registerReceiver(receiver, new IntentFilter("STOP_DIAGNOSE_SERVICE"), Context.RECEIVER_NOT_EXPORTED);
+
+        // a downloaded vehicle software (its library) as StartDiagnosePrepareUtil.prepare names it
+        File car = new File(app.getFilesDir(), "Diagnosis/Vehicles/DEMO/");
+        assertTrue(car.mkdirs() || car.isDirectory());
+        java.nio.file.Files.write(new File(car, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
+        ConnectDiagService.DiagActionBean action = new ConnectDiagService.DiagActionBean();
+        action.type = "StartDiagnose";
+        action.name = "DEMO";
+        action.path = car.getPath() + "/";
+        action.version = "V10.00";
+        action.language = "EN";
+        action.userDataPath = new File(app.getFilesDir(), "UserData/DEMO").getPath();
+        action.mainCarVersion = "V10.00";
+        EventBus.getDefault().post(action);
+
+        assertTrue("no menu reached the screens", ServiceHost.idleUntil(() -> !shown.isEmpty(), 10000));
+        assertEquals("setMenuUI", shown.get(0)[0]);
+        MenuBean menu = (MenuBean) shown.get(0)[1];
+        assertEquals("Demo vehicle", menu.title);
+        assertEquals(2, menu.item.size());
+        assertEquals("Engine", menu.item.get(0).item);
+
+        JSONObject back = new JSONObject();
+        back.put("clazz", "CArtiMenu");
+        back.put("id", menu.id);
+        back.put("action", "Back");
+        back.put("Cmd", com.dorritro.diagnose.module.Constant.back());
+        ConnectDiagService.mIDiagnoseAidlInterface.sendUiCmd(back.toJSONString());
+        assertTrue("session did not end", ServiceHost.idleUntil(() -> broadcasts.contains("STOP_DIAGNOSE_SERVICE"), 5000));
+        app.unregisterReceiver(receiver);
+    }
+
+    @Test
+    public void savedVciReconnectsAndItsStateReachesTheApp() {
+        VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
+        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC,
+                GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
+        startServices();
+        assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
+        assertEquals(vci.address, Constants.mCurrentBtMac);
+        assertTrue("no VCI state", ServiceHost.idleUntil(() -> events.stream().anyMatch(e -> e instanceof VciStateBean), 10000));
+        VciStateBean state = (VciStateBean) events.stream().filter(e -> e instanceof VciStateBean).findFirst().get();
+        assertTrue(state.isConnect());
+        assertEquals(12.6f, state.getVol(), 0.001f);
+        assertFalse(Constants.vciSn.isEmpty());
+    }
+}

@@ -1,0 +1,95 @@
+package com.dorritro.diagnose;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.dorritro.bluetooth.BluetoothService;
+import com.dorritro.bluetooth.module.BTManager;
+import com.dorritro.bluetooth.module.Constants;
+import com.dorritro.diagnose.ashmem.RemoteService;
+import com.dorritro.diagnose.module.Diagnose;
+import com.dorritro.diagnose.module.DiagnoseService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What Android does for the app's services and Robolectric does not: the services the app starts
+ * or binds are created, and a bind connects to the service's own binder. The diagnosis and
+ * Bluetooth services run in processes of their own, which start fresh: their process-wide state
+ * is cleared first.
+ */
+final class ServiceHost {
+    private static final List<Object> hosted = new ArrayList<>();
+
+    private ServiceHost() {
+    }
+
+    /** Creates the services ConnectDiagService binds, then ConnectDiagService from the app's start intent. */
+    static ConnectDiagService start(Application app, Intent started) {
+        ReflectionHelpers.setStaticField(DiagnoseService.class, "mMessenger", null);
+        ReflectionHelpers.setStaticField(Diagnose.class, "instance", null);
+        ConnectDiagService.mIDiagnoseAidlInterface = null;
+        ConnectDiagService.mIBluetoothAidlInterface = null;
+        Constants.isLoad = false;
+        Constants.isBTBlueConnectDevice = false;
+        Constants.isVCIConnectDevice = false;
+        host(app, RemoteService.class);
+        host(app, DiagnoseService.class);
+        host(app, BluetoothService.class);
+        ConnectDiagService service = Robolectric.buildService(ConnectDiagService.class, started).create().startCommand(0, 1).get();
+        hosted.add(service);
+        return service;
+    }
+
+    /**
+     * The end of the services' processes (their onDestroy ends the process, which would end the
+     * test's JVM): what they registered no longer hears, their links are released.
+     */
+    static void stop() {
+        for (Object service : hosted) {
+            if (EventBus.getDefault().isRegistered(service)) {
+                EventBus.getDefault().unregister(service);
+            }
+        }
+        hosted.clear();
+        if (BTManager.getInstance() != null) {
+            BTManager.getInstance().releaseAllConnections();
+        }
+    }
+
+    private static <T extends Service> void host(Application app, Class<T> cls) {
+        Intent intent = new Intent(app, cls);
+        T service = Robolectric.buildService(cls, intent).create().get();
+        IBinder binder = service.onBind(intent);
+        hosted.add(service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
+    }
+
+    /** Runs the main looper (and lets the services' threads work) until done, at most ms. */
+    static boolean idleUntil(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return done.getAsBoolean();
+    }
+}

@@ -1,0 +1,199 @@
+package vci;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the VCI, the vehicle communication box the app reaches over Bluetooth SPP. A test
+ * host presents it as a bonded device (name, address) and, once the app's RFCOMM socket to that
+ * address connects, hands it the socket's two streams ({@link #serve}). It answers the frames of
+ * the engine stand-in (stubs/engine/engine.c):
+ * <pre>
+ *   A5 5A cmd len data[len] xor(cmd, len, data)      reply: the same with cmd | 0x80
+ *   01 information -> "sn|code|mcu|bt|fw"             02 battery voltage -> mV, 2 bytes
+ *   10 sys: stored trouble codes -> 2 bytes each      11 sys: clear them -> 00
+ *   12 sys pid: live value (changes on each read)     13 sys: ECU software version -> text
+ * </pre>
+ * A frame with a wrong checksum or an unknown command gets no answer.
+ */
+public class VciStandIn {
+    private static final Map<String, VciStandIn> DEVICES = new ConcurrentHashMap<>();
+
+    public final String name;
+    public final String address;
+    public final String sn = "988690000123";
+    public volatile int millivolts = 12600;
+    private final List<List<Integer>> troubleCodes = new ArrayList<>();
+    private int reads;
+    private volatile Thread server;
+
+    public VciStandIn(String name, String address) {
+        this.name = name;
+        this.address = address;
+        troubleCodes.add(new ArrayList<>(Arrays.asList(0x0301, 0x0171)));
+        troubleCodes.add(new ArrayList<>(Arrays.asList(0x0035)));
+    }
+
+    /** Powers the device on: it can be found at its address. */
+    public VciStandIn powerOn() {
+        DEVICES.put(address, this);
+        return this;
+    }
+
+    public static VciStandIn at(String address) {
+        return address == null ? null : DEVICES.get(address);
+    }
+
+    public static void powerOffAll() {
+        for (VciStandIn vci : DEVICES.values()) {
+            vci.stop();
+        }
+        DEVICES.clear();
+    }
+
+    public synchronized List<Integer> troubleCodes(int system) {
+        return new ArrayList<>(troubleCodes.get(system));
+    }
+
+    /** Serves one link: reads the app's frames from fromApp and writes answers to toApp. */
+    public void serve(InputStream fromApp, OutputStream toApp) {
+        stop();
+        Thread t = new Thread(() -> loop(fromApp, toApp), "vci-stand-in " + address);
+        t.setDaemon(true);
+        server = t;
+        t.start();
+    }
+
+    public void stop() {
+        Thread t = server;
+        server = null;
+        if (t != null) {
+            t.interrupt();
+        }
+    }
+
+    private void loop(InputStream in, OutputStream out) {
+        byte[] buf = new byte[1024];
+        int have = 0;
+        while (server == Thread.currentThread()) {
+            int n;
+            try {
+                n = in.read(buf, have, buf.length - have);
+            } catch (IOException e) {
+                // a pipe whose last writer thread has ended: wait for the next writer
+                if (!sleep()) {
+                    return;
+                }
+                continue;
+            }
+            if (n < 0) {
+                return;
+            }
+            have += n;
+            int used = 0;
+            while (true) {
+                int s = used;
+                while (s + 1 < have && !((buf[s] & 0xFF) == 0xA5 && (buf[s + 1] & 0xFF) == 0x5A)) {
+                    s++;
+                }
+                if (s + 4 > have || s + 5 + (buf[s + 3] & 0xFF) > have) {
+                    used = s;
+                    break;
+                }
+                int len = buf[s + 3] & 0xFF;
+                byte[] frame = Arrays.copyOfRange(buf, s, s + 5 + len);
+                used = s + 5 + len;
+                byte[] reply = answer(frame);
+                if (reply != null) {
+                    try {
+                        out.write(reply);
+                        out.flush();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }
+            System.arraycopy(buf, used, buf, 0, have - used);
+            have -= used;
+        }
+    }
+
+    private static boolean sleep() {
+        try {
+            Thread.sleep(20);
+            return true;
+        } catch (InterruptedException e) {
+            return false;
+        }
+    }
+
+    /** The answer to one whole frame, or null (bad checksum, unknown command). */
+    synchronized byte[] answer(byte[] frame) {
+        int cmd = frame[2] & 0xFF;
+        int len = frame[3] & 0xFF;
+        int x = cmd ^ len;
+        for (int i = 0; i < len; i++) {
+            x ^= frame[4 + i] & 0xFF;
+        }
+        if ((x & 0xFF) != (frame[4 + len] & 0xFF)) {
+            return null;
+        }
+        int sys = len > 0 ? frame[4] & 0xFF : -1;
+        if (sys >= troubleCodes.size()) {
+            return null;
+        }
+        byte[] data;
+        switch (cmd) {
+            case 0x01:
+                data = (sn + "|" + "RC7Q2M|" + "MCU-0042|" + "BT V2.10|" + "V3.05.012").getBytes(StandardCharsets.US_ASCII);
+                break;
+            case 0x02:
+                data = new byte[]{(byte) (millivolts >> 8), (byte) millivolts};
+                break;
+            case 0x10: {
+                List<Integer> codes = troubleCodes.get(sys);
+                data = new byte[codes.size() * 2];
+                for (int i = 0; i < codes.size(); i++) {
+                    data[2 * i] = (byte) (codes.get(i) >> 8);
+                    data[2 * i + 1] = (byte) (int) codes.get(i);
+                }
+                break;
+            }
+            case 0x11:
+                troubleCodes.get(sys).clear();
+                data = new byte[]{0};
+                break;
+            case 0x12: {
+                int pid = len > 1 ? frame[5] & 0xFF : 0;
+                reads++;
+                int value = pid == 0 ? 750 + (reads * 37) % 120 : 88 + reads % 4;
+                data = new byte[]{(byte) (value >> 8), (byte) value};
+                break;
+            }
+            case 0x13:
+                data = (sys == 0 ? "ECM 03.21.7" : "ABS 01.09.2").getBytes(StandardCharsets.US_ASCII);
+                break;
+            default:
+                return null;
+        }
+        byte[] reply = new byte[5 + data.length];
+        reply[0] = (byte) 0xA5;
+        reply[1] = 0x5A;
+        reply[2] = (byte) (cmd | 0x80);
+        reply[3] = (byte) data.length;
+        int c = (cmd | 0x80) ^ data.length;
+        for (int i = 0; i < data.length; i++) {
+            reply[4 + i] = data[i];
+            c ^= data[i] & 0xFF;
+        }
+        reply[4 + data.length] = (byte) c;
+        return reply;
+    }
+}
