@@ -235,12 +235,13 @@ static void show_trouble_codes(JNIEnv *env, int sys) {
         int n = vci_request(env, 0x10, &s, 1, b, sizeof b);
         call_int(env, "CArtiTrouble", "Construct", "(I)V", 4);
         call_int(env, "CArtiTrouble", "InitTitle", "(ILjava/lang/String;)Z", 4, str(env, "Trouble codes"));
+        /* AddItem(id, code, description, status, help) */
         for (int i = 0; i + 1 < n; i += 2) {
             char code[8];
             snprintf(code, sizeof code, "%c%04X", sys == 0 ? 'P' : 'C', (b[i] << 8) | b[i + 1]);
             call_int(env, "CArtiTrouble", "AddItem",
                      "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 4,
-                     str(env, "Stored fault"), str(env, ""), str(env, ""), str(env, code));
+                     str(env, code), str(env, "Stored fault"), str(env, "Current"), str(env, ""));
         }
         call_int(env, "CArtiTrouble", "SetCdtcButtonVisible", "(IZ)V", 4, (jboolean) (n > 0));
         jint r = call_int(env, "CArtiTrouble", "Show", "(I)I", 4);

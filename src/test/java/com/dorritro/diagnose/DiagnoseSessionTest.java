@@ -3,6 +3,7 @@ package com.dorritro.diagnose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,10 @@ import com.dorritro.commons.base.SaveBean;
 import com.dorritro.commons.util.PreUtil;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.utils.Utils;
+import com.dorritro.diagnose.module.Constant;
 import com.dorritro.diagnose.module.bean.VciStateBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.MenuBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.TroubleBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +42,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -113,11 +117,10 @@ public class DiagnoseSessionTest {
         assertNotNull(ConnectDiagService.mIBluetoothAidlInterface);
     }
 
-    @Test
-    public void sessionShowsTheVehicleMenuAndBackEndsIt() throws Exception {
-        startServices();
-        assertTrue(ServiceHost.idleUntil(() -> Constants.isLoad, 5000));
-        List<Object[]> shown = new CopyOnWriteArrayList<>();
+    private final List<Object[]> shown = new CopyOnWriteArrayList<>();
+
+    /** Starts a session as the app does (StartDiagnosePrepareUtil.prepare's post); the first screen. */
+    private MenuBean startSession() throws Exception {
         ConnectDiagService.mIDiagSetUI2View = (IDiagSetUI2View) Proxy.newProxyInstance(
                 IDiagSetUI2View.class.getClassLoader(), new Class<?>[]{IDiagSetUI2View.class},
                 (proxy, method, args) -> {
@@ -126,16 +129,7 @@ public class DiagnoseSessionTest {
                     }
                     return null;
                 });
-        List<String> broadcasts = new CopyOnWriteArrayList<>();
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent.getAction());
-            }
-        };
-        app.registerReceiver(receiver, new IntentFilter("STOP_DIAGNOSE_SERVICE"), Context.RECEIVER_NOT_EXPORTED);
-
-        // a downloaded vehicle software (its library) as StartDiagnosePrepareUtil.prepare names it
+        // a downloaded vehicle software (its library), named as prepare names it
         File car = new File(app.getFilesDir(), "Diagnosis/Vehicles/DEMO/");
         assertTrue(car.mkdirs() || car.isDirectory());
         java.nio.file.Files.write(new File(car, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
@@ -148,22 +142,79 @@ public class DiagnoseSessionTest {
         action.userDataPath = new File(app.getFilesDir(), "UserData/DEMO").getPath();
         action.mainCarVersion = "V10.00";
         EventBus.getDefault().post(action);
-
-        assertTrue("no menu reached the screens", ServiceHost.idleUntil(() -> !shown.isEmpty(), 10000));
+        assertTrue("no screen reached the screens", ServiceHost.idleUntil(() -> !shown.isEmpty(), 10000));
         assertEquals("setMenuUI", shown.get(0)[0]);
-        MenuBean menu = (MenuBean) shown.get(0)[1];
+        return (MenuBean) shown.remove(0)[1];
+    }
+
+    /** A screen's command, as MVPBaseDiagnoseFragment.sendCmd* writes it; then the next screen shown, or null. */
+    private Object[] send(String clazz, int id, String action, int cmd) throws Exception {
+        return send(clazz, id, action, cmd, 5000);
+    }
+
+    private Object[] send(String clazz, int id, String action, int cmd, long waitMs) throws Exception {
+        JSONObject json = new JSONObject();
+        json.put("clazz", clazz);
+        json.put("id", id);
+        json.put("action", action);
+        json.put("Cmd", cmd);
+        ConnectDiagService.mIDiagnoseAidlInterface.sendUiCmd(json.toJSONString());
+        return ServiceHost.idleUntil(() -> !shown.isEmpty(), waitMs) ? shown.remove(0) : null;
+    }
+
+    @Test
+    public void sessionShowsTheVehicleMenuAndBackEndsIt() throws Exception {
+        startServices();
+        assertTrue(ServiceHost.idleUntil(() -> Constants.isLoad, 5000));
+        List<String> broadcasts = new CopyOnWriteArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction());
+            }
+        };
+        app.registerReceiver(receiver, new IntentFilter("STOP_DIAGNOSE_SERVICE"), Context.RECEIVER_NOT_EXPORTED);
+
+        MenuBean menu = startSession();
         assertEquals("Demo vehicle", menu.title);
         assertEquals(2, menu.item.size());
         assertEquals("Engine", menu.item.get(0).item);
 
-        JSONObject back = new JSONObject();
-        back.put("clazz", "CArtiMenu");
-        back.put("id", menu.id);
-        back.put("action", "Back");
-        back.put("Cmd", com.dorritro.diagnose.module.Constant.back());
-        ConnectDiagService.mIDiagnoseAidlInterface.sendUiCmd(back.toJSONString());
+        send("CArtiMenu", menu.id, "Back", Constant.back(), 0);
         assertTrue("session did not end", ServiceHost.idleUntil(() -> broadcasts.contains("STOP_DIAGNOSE_SERVICE"), 5000));
         app.unregisterReceiver(receiver);
+    }
+
+    /**
+     * Menu commands: SelectLockIndex only marks the row, SelectIndex opens it. Trouble codes come
+     * from the VCI, and the clear command reaches it.
+     */
+    @Test
+    public void troubleCodesAreReadFromTheVciAndCleared() throws Exception {
+        VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
+        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC,
+                GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
+        startServices();
+        assertTrue(ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
+        MenuBean vehicle = startSession();
+
+        assertNull("a marked row opened a screen", send("CArtiMenu", vehicle.id, "SelectLockIndex", 0, 1000));
+        Object[] system = send("CArtiMenu", vehicle.id, "SelectIndex", 0);
+        assertEquals("Engine", ((MenuBean) system[1]).title);
+        Object[] trouble = send("CArtiMenu", ((MenuBean) system[1]).id, "SelectIndex", 1);
+        assertEquals("setTroubleUI", trouble[0]);
+        TroubleBean codes = (TroubleBean) trouble[1];
+        assertEquals(Arrays.asList("P0301", "P0171"), Arrays.asList(codes.item.get(0).troubleCode, codes.item.get(1).troubleCode));
+        assertTrue(codes.cdtcButtonVisible);
+
+        TroubleBean cleared = (TroubleBean) send("CArtiTrouble", codes.id, "", Constant.clearDtc())[1];
+        assertTrue(cleared.item.isEmpty());
+        assertTrue(vci.troubleCodes(0).isEmpty());
+        assertEquals(1, vci.troubleCodes(1).size());
+
+        assertEquals("Engine", ((MenuBean) send("CArtiTrouble", codes.id, "", Constant.back())[1]).title);
+        assertEquals("Demo vehicle", ((MenuBean) send("CArtiMenu", 2, "Back", Constant.back())[1]).title);
+        assertNull(send("CArtiMenu", vehicle.id, "Back", Constant.back(), 500));
     }
 
     @Test
