@@ -22,6 +22,11 @@ import java.util.concurrent.ConcurrentHashMap;
  *   12 sys pid: live value (changes on each read)     13 sys: ECU software version -> text
  * </pre>
  * A frame with a wrong checksum or an unknown command gets no answer.
+ * <p>
+ * An old "KP" adapter (a name starting with KP) also answers the single-byte handshake the app
+ * sends before anything else: 01 -> 32 bytes with its firmware version as three ASCII digits at
+ * 24..26 ("205" is V2.05); ED -> 8 bytes with its run mode at 7 (01 boot, 02 application);
+ * FC -> switches to the application mode, no answer.
  */
 public class VciStandIn {
     private static final Map<String, VciStandIn> DEVICES = new ConcurrentHashMap<>();
@@ -32,6 +37,9 @@ public class VciStandIn {
     public volatile int millivolts = 12600;
     private final List<List<Integer>> troubleCodes = new ArrayList<>();
     private int reads;
+    /** KP adapters: firmware version digits and run mode (1 boot, 2 application). */
+    public volatile String kpVersion = "205";
+    public volatile int kpMode = 1;
     private volatile Thread server;
 
     public VciStandIn(String name, String address) {
@@ -98,6 +106,17 @@ public class VciStandIn {
             }
             have += n;
             int used = 0;
+            while (name.startsWith("KP") && used < have && (buf[used] & 0xFF) != 0xA5) {
+                byte[] reply = handshake(buf[used++] & 0xFF);
+                if (reply != null) {
+                    try {
+                        out.write(reply);
+                        out.flush();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }
             while (true) {
                 int s = used;
                 while (s + 1 < have && !((buf[s] & 0xFF) == 0xA5 && (buf[s + 1] & 0xFF) == 0x5A)) {
@@ -132,6 +151,23 @@ public class VciStandIn {
         } catch (InterruptedException e) {
             return false;
         }
+    }
+
+    /** A KP adapter's answer to one handshake byte, or null. */
+    private byte[] handshake(int command) {
+        if (command == 0x01) {
+            byte[] reply = new byte[32];
+            byte[] digits = kpVersion.getBytes(StandardCharsets.US_ASCII);
+            System.arraycopy(digits, 0, reply, 24, 3);
+            return reply;
+        } else if (command == 0xED) {
+            byte[] reply = new byte[8];
+            reply[7] = (byte) kpMode;
+            return reply;
+        } else if (command == 0xFC) {
+            kpMode = 2;
+        }
+        return null;
     }
 
     /** The answer to one whole frame, or null (bad checksum, unknown command). */

@@ -99,6 +99,7 @@ public class DiagnoseSessionTest {
     /** The app's own start of the diagnosis services, then the host's part. */
     private ConnectDiagService startServices() {
         ArtiApp.isForeground = true;
+        shadowOf(app).clearStartedServices();
         List<Integer> codes = new CopyOnWriteArrayList<>();
         Utils.openConnectDiagService(app, new Handler(Looper.getMainLooper()), codes::add);
         assertTrue(ServiceHost.idleUntil(() -> !codes.isEmpty(), 5000));
@@ -230,5 +231,26 @@ public class DiagnoseSessionTest {
         assertTrue(state.isConnect());
         assertEquals(12.6f, state.getVol(), 0.001f);
         assertFalse(Constants.vciSn.isEmpty());
+    }
+
+    /**
+     * An old KP adapter: its firmware version is asked first; from V2.03 its run mode, a boot-mode
+     * adapter is switched to the application, and the link is reported up. An older one is left
+     * to the firmware upgrade and the link is not reported.
+     */
+    @Test
+    public void kpAdapterHandshake() {
+        for (String version : new String[]{"205", "109"}) {
+            VciStandIn kp = new VciStandIn("KP-1000", "88:1B:99:00:0C:01").powerOn();
+            kp.kpVersion = version;
+            PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC,
+                    GsonUtils.toJson(new SaveBean("BT", kp.address, kp.name)));
+            startServices();
+            boolean upgradable = version.compareTo("203") >= 0;
+            assertEquals(version, upgradable, ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 6000));
+            assertEquals(version, upgradable ? 2 : 1, kp.kpMode);
+            ServiceHost.stop();
+            VciStandIn.powerOffAll();
+        }
     }
 }
