@@ -34,6 +34,8 @@ import com.dorritro.diag.topscan.utils.CommonHttpUtils;
 import com.dorritro.diag.topscan.utils.DiscountUtils;
 import com.dorritro.diag.topscan.utils.EBConstants;
 import com.dorritro.diag.topscan.utils.ShopUtils;
+import com.dorritro.diag.topscan.service.ScanVehicleService;
+import com.dorritro.diag.topscan.utils.StartDiagnosePrepareUtil;
 import com.dorritro.diag.topscan.utils.Utils;
 import com.dorritro.diag.topscan.utils.dialog.DialogManager;
 import com.dorritro.diag.topscan.widget.DiscountDialog;
@@ -171,6 +173,8 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         startDownService();
+        // 扫描本地车型软件存入数据库（车型列表读取数据库）
+        startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.LOAD_LOCAL_VEHICLES));
         requestCheckUserDevice();
         getUnRead();
         reFreshFeedBackProgress();
@@ -422,6 +426,19 @@ public class MainActivity extends BaseActivity {
     private void refreshMeRemind() {
         boolean show = LMS.getInstance().isLogin() && (hasFirmwareVersion || hasAcceptVci || hasUnreadReply) || hasNewAppVersion;
         view_me_count.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 诊断服务拷贝车型库的结果（TYPE 16 失败，20 成功）。主页面在栈中时，车型列表、历史记录页交由这里
+     * 设置 StartDiagnosePrepareUtil 的等待结果
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveCopy(Bundle bundle) {
+        if (bundle.getInt("TYPE") == 16) {
+            StartDiagnosePrepareUtil.isCopyAndArtiDiag = 2;
+        } else if (bundle.getInt("TYPE") == 20) {
+            StartDiagnosePrepareUtil.isCopyAndArtiDiag = 1;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
