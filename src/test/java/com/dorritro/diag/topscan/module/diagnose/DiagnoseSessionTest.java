@@ -1,0 +1,300 @@
+package com.dorritro.diag.topscan.module.diagnose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dorritro.diag.topscan.ArtiApp;
+import com.dorritro.diag.topscan.R;
+import com.dorritro.lms.sdk.utils.SPUtils;
+import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
+import com.dorritro.diagnose.ConnectDiagService;
+import com.dorritro.diagnose.module.Constant;
+import com.dorritro.diagnose.module.IDiagnoseAidlInterface;
+import com.dorritro.diag.topscan.activity.ReportRVActivity;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.ActiveBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.LiveDataBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.MenuBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.ReportJsonBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.TroubleBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A diagnosis session: the screens show what the engine hands to ConnectDiagService.mIDiagSetUI2View
+ * (the sink DiagnoseService's messages reach) and send the user's choices back through
+ * ConnectDiagService.mIDiagnoseAidlInterface.sendUiCmd.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = start.StartApp.class)
+public class DiagnoseSessionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Stands in for the service's binder: keeps every UI command the screens send. */
+    static class Engine extends IDiagnoseAidlInterface.Default {
+        final List<JSONObject> cmds = new ArrayList<>();
+
+        @Override
+        public void sendUiCmd(String json) {
+            cmds.add(JSON.parseObject(json));
+        }
+    }
+
+    Engine engine;
+    DiagnoseFragmentActivity activity;
+
+    static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Opens the session screen with the extras StartDiagnosePrepareUtil gives it. */
+    void open() {
+        // The user has agreed to the privacy terms: the app brings the account SDK up (ArtiApp.initLms).
+        try {
+            java.lang.reflect.Field inited = ArtiApp.class.getDeclaredField("sLmsInited");
+            inited.setAccessible(true);
+            inited.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        SPUtils.getInstance(app).put(com.dorritro.lms.sdk.Config.KEY_PRIVACY_AGREEMENT, true);
+        ArtiApp.initLms();
+        engine = new Engine();
+        ConnectDiagService.mIDiagnoseAidlInterface = engine;
+        VehicleInfoBean vehicle = new VehicleInfoBean();
+        vehicle.setName("DEMOCAR");
+        vehicle.setVersion("V1.00");
+        vehicle.setLanguage("en");
+        vehicle.setListLanguage(new ArrayList<>(Arrays.asList("EN")));
+        Intent intent = new Intent(app, DiagnoseFragmentActivity.class);
+        intent.putExtra("IS_HISTORY_RECORD", false);
+        intent.putExtra("main_tain", "");
+        intent.putExtra("VEHICLES", vehicle);
+        intent.putExtra("down_type", 0);
+        activity = Robolectric.buildActivity(DiagnoseFragmentActivity.class, intent).setup().get();
+        idle(500);
+        assertNotNull("the session did not hand its sink to the service", ConnectDiagService.mIDiagSetUI2View);
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    List<String> screen() {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static MenuBean.Item menuItem(int index, String name) {
+        MenuBean.Item item = new MenuBean.Item();
+        item.index = index;
+        item.item = name;
+        return item;
+    }
+
+    @Test
+    public void menuIsShownAndATapSendsTheChoiceBack() {
+        open();
+        MenuBean menu = new MenuBean();
+        menu.id = 7;
+        menu.title = "Main menu";
+        menu.item.add(menuItem(0, "Engine"));
+        menu.item.add(menuItem(1, "ABS"));
+        ConnectDiagService.mIDiagSetUI2View.setMenuUI(menu);
+        idle(500);
+        assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Engine", "ABS")));
+
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        list.getChildAt(1).performClick();
+        idle(200);
+        JSONObject last = engine.cmds.get(engine.cmds.size() - 1);
+        assertEquals("SelectIndex", last.getString("action"));
+        assertEquals(1, last.getIntValue("Cmd"));
+        assertEquals("CArtiMenu", last.getString("clazz"));
+        assertEquals(7, last.getIntValue("id"));
+    }
+
+    @Test
+    public void faultCodesAreShownAndClearSendsTheCommand() {
+        open();
+        TroubleBean codes = new TroubleBean();
+        codes.id = 9;
+        codes.title = "Engine";
+        codes.cdtcButtonVisible = true;
+        TroubleBean.Item dtc = new TroubleBean.Item();
+        dtc.index = 0;
+        dtc.troubleCode = "P0301";
+        dtc.troubleDesc = "Cylinder 1 misfire detected";
+        dtc.troubleStatus = "Current";
+        dtc.troubleHelp = "";
+        codes.item.add(dtc);
+        ConnectDiagService.mIDiagSetUI2View.setTroubleUI(codes);
+        idle(500);
+        assertTrue(screen().toString(), screen().contains("P0301"));
+
+        activity.findViewById(R.id.btn_clear_code_lock).performClick();
+        idle(200);
+        JSONObject last = engine.cmds.get(engine.cmds.size() - 1);
+        assertEquals(Constant.clearDtc(), last.getIntValue("Cmd"));
+        assertEquals("CArtiTrouble", last.getString("clazz"));
+    }
+
+    static LiveDataBean.Item pid(int index, String name, String value, String unit) {
+        LiveDataBean.Item item = new LiveDataBean.Item();
+        item.index = index;
+        item.Name = name;
+        item.Value = value;
+        item.Unit = unit;
+        item.Reference = "";
+        item.Help = "";
+        return item;
+    }
+
+    /**
+     * The engine's live-data cycle: AddItem, GetUpdateItems (the screen answers with the rows it
+     * shows), then Resume frames carrying the values, which the screen draws.
+     */
+    @Test
+    public void liveDataIsShownAndItsValuesChange() {
+        open();
+        LiveDataBean data = new LiveDataBean();
+        data.id = -3;
+        data.title = "Live data";
+        data.action = "AddItem";
+        data.item.add(pid(0, "Engine speed", "800", "rpm"));
+        data.item.add(pid(1, "Coolant temperature", "85", "deg.C"));
+        ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
+        idle(500);
+        data.action = "GetUpdateItems";
+        ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
+        idle(300);
+        JSONObject asked = engine.cmds.get(engine.cmds.size() - 1);
+        assertEquals("CArtiLiveData", asked.getString("clazz"));
+        assertTrue(asked.toString(), asked.getString("Result").startsWith("[0"));
+
+        data.action = "Resume";
+        ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
+        idle(800);
+        assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Engine speed", "800 rpm")));
+        data.item.set(0, pid(0, "Engine speed", "2500", "rpm"));
+        data.actions.put("FlushValue", true);
+        data.flushIndex.add(0);
+        ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
+        idle(800);
+        assertTrue(screen().toString(), screen().contains("2500 rpm"));
+    }
+
+    @Test
+    public void actuatorTestShowsItsItemsAndSendsTheButtonPressed() {
+        open();
+        ActiveBean test = new ActiveBean();
+        test.id = 11;
+        test.title = "Fuel pump";
+        test.action = "AddItem";
+        ActiveBean.Item row = new ActiveBean.Item();
+        row.Title = "Fuel pump relay";
+        row.Value = "Off";
+        row.Unit = "";
+        test.item.add(row);
+        ActiveBean.button on = new ActiveBean.button();
+        on.title = "Switch on";
+        on.enable = 0;
+        test.buttons.add(on);
+        ConnectDiagService.mIDiagSetUI2View.setActiveUI(test);
+        idle(500);
+        assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Fuel pump relay", "Switch on")));
+
+        find(activity.getWindow().getDecorView(), "Switch on").performClick();
+        test.action = "SetValue";
+        row.Value = "On";
+        ConnectDiagService.mIDiagSetUI2View.setActiveUI(test);
+        idle(500);
+        assertTrue(screen().toString(), screen().contains("On "));
+        JSONObject last = engine.cmds.get(engine.cmds.size() - 1);
+        assertEquals(0x100, last.getIntValue("Cmd"));
+        assertEquals("Resume", last.getString("action"));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reportIsEditedSavedAndOpened() {
+        open();
+        ReportJsonBean report = JSON.parseObject("{\"repair_shop_info\":{},\"DS_info\":[],\"Freeze_info\":[],\"report_info\":{\"report_title\":\"Diagnostic report\",\"report_type\":1},"
+                + "\"software_info\":{\"vehicle_name\":\"DEMOCAR\",\"VIN\":\"WVWZZZ1JZXW000001\"},"
+                + "\"describe_info\":{\"describe_brand\":\"Demo\"},"
+                + "\"system_info\":{\"system_type\":1,\"system_list\":[{\"system_id\":\"1\",\"system_name\":\"Engine\",\"current_DTC\":1}]},"
+                + "\"DTC_info\":[{\"system_id\":\"1\",\"system_name\":\"Engine\",\"DTC_list\":[{\"DTC_code\":\"P0301\",\"DTC_describe\":\"Misfire\"}]}]}",
+                ReportJsonBean.class);
+        ConnectDiagService.mIDiagSetUI2View.setReportToUI(report);
+        idle(500);
+        android.widget.EditText brand = activity.findViewById(R.id.et_brand);
+        assertEquals("Demo", brand.getText().toString());
+
+        ((android.widget.EditText) activity.findViewById(R.id.et_input_report_name)).setText("Check1");
+        activity.findViewById(R.id.btn_0).performClick();
+        idle(1500);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the report screen was not opened", next);
+        assertEquals(ReportRVActivity.class.getName(), next.getComponent().getClassName());
+        ReportJsonBean saved = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ReportJsonBean.class);
+        assertEquals("Check1", saved.getReportInfoBean().getReportName());
+    }
+}
