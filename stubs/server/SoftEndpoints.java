@@ -1,0 +1,225 @@
+// Server stand-in for the software and firmware downloads (paths of
+// com.dorritro.diag.topscan.http.HttpUtils and com.dorritro.upgrademodel.utils.HttpUtils):
+// api/v1/user/deviceSoftOut/page (the packages published for a device, newest version each),
+// api/v1/user/deviceSoftOut/getFileUrl (a download address on this stand-in with the file's size)
+// and the package files themselves, answering a ranged request from where a resumed download
+// stopped (206). A vehicle package is a zip built in memory the way the app unpacks and scans it
+// (Diagnosis/<area>/<NAME>/Diag.ini with name and version, libDiag.so, TEXT_EN.DAT) and ends, as
+// the app's DownUtils.checkDownFileMD5 reads it, with the MD5 of all bytes before its last 32
+// (the zip's comment). Only the devices an account has bound (ShellEndpoints.DEVICES) get a list
+// or an address; calls without a valid token answer 401.
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public final class SoftEndpoints {
+
+    private SoftEndpoints() {
+    }
+
+    /** One published version of a package. */
+    public static final class Soft {
+        public int id;
+        public String softCode;
+        public String softName;
+        public int softType;
+        public int areaSortValue;
+        public String version;
+        public String fileName;
+        public byte[] file;
+    }
+
+    /** Every published version by id; the newest per soft code is what the list offers. */
+    static final Map<Integer, Soft> BY_ID = new ConcurrentHashMap<>();
+    static final Map<String, Soft> LATEST = new ConcurrentHashMap<>();
+    /** The Range header of each file request ("" for a whole file), in order. */
+    public static final List<String> RANGES = Collections.synchronizedList(new ArrayList<>());
+    private static StubServer server;
+    private static int nextId = 101;
+
+    public static void register(StubServer s) {
+        server = s;
+        String u = "/api/v1/user/deviceSoftOut/";
+        s.post(u + "page", m -> ShellEndpoints.withUser(m, a -> page(a, m)));
+        s.post(u + "getFileUrl", m -> ShellEndpoints.withUser(m, a -> fileUrl(a, m)));
+        for (Soft soft : BY_ID.values()) {
+            route(soft);
+        }
+    }
+
+    /** Publishes a version (it becomes the newest of its soft code) and serves its file. */
+    public static synchronized Soft publish(String softCode, String softName, int softType, int areaSortValue,
+                                            String version, byte[] file) {
+        Soft soft = new Soft();
+        soft.id = nextId++;
+        soft.softCode = softCode;
+        soft.softName = softName;
+        soft.softType = softType;
+        soft.areaSortValue = areaSortValue;
+        soft.version = version;
+        soft.fileName = softCode + "_" + version + ".zip";
+        soft.file = file;
+        BY_ID.put(soft.id, soft);
+        LATEST.put(softCode, soft);
+        if (server != null) {
+            route(soft);
+        }
+        return soft;
+    }
+
+    /** Publishes a vehicle package whose zip holds the car folder under the area of areaSortValue. */
+    public static Soft publishVehicle(String softCode, String softName, int softType, String version) {
+        String name = softCode.substring(softCode.indexOf('_', softCode.indexOf('_') + 1) + 1);
+        return publish(softCode, softName, softType, 2, version, vehiclePackage(name, version));
+    }
+
+    /**
+     * The device an activation binds to the account (what userDeviceApi/bind stores), so that its
+     * list and files are served.
+     */
+    public static void bindDevice(String account, String sn) {
+        String key = AccountEndpoints.key(account);
+        if (ShellEndpoints.device(key, sn) == null) {
+            ShellEndpoints.DEVICES.computeIfAbsent(key, k -> new JSONArray())
+                    .add(ShellEndpoints.obj("sn", sn, "productType", 20, "softTypeTotal", 127));
+        }
+    }
+
+    /** Forgets every published package. */
+    public static synchronized void reset() {
+        BY_ID.clear();
+        LATEST.clear();
+        RANGES.clear();
+    }
+
+    static String page(String account, Map<String, String> m) {
+        String sn = m.get("sn");
+        if (ShellEndpoints.device(account, sn) == null) {
+            return ShellEndpoints.err(60575, "device not bound");
+        }
+        String types = ShellEndpoints.nz(m.get("softTypeList")).replaceAll("[\\[\\]\"\\s]", "");
+        String softCode = m.get("softCode");
+        // the device's purchased software (its softTypeTotal) makes a package usable: isSale 1
+        boolean bought = ShellEndpoints.device(account, sn).getIntValue("softTypeTotal") != 0;
+        JSONArray records = new JSONArray();
+        for (Soft soft : LATEST.values()) {
+            boolean typeOk = types.isEmpty() || ("," + types + ",").contains("," + soft.softType + ",");
+            boolean codeOk = softCode == null || softCode.isEmpty() || softCode.equals(soft.softCode);
+            if (typeOk && codeOk) {
+                JSONObject record = record(soft, sn);
+                record.put("isSale", bought ? 1 : 0);
+                record.put("effectiveType", bought ? 1 : 2);
+                record.put("effectiveTime", bought ? "2099-12-31 23:59:59" : "");
+                records.add(record);
+            }
+        }
+        records.sort((x, y) -> ((JSONObject) x).getString("softName").compareTo(((JSONObject) y).getString("softName")));
+        m.putIfAbsent("size", "1000");
+        return ShellEndpoints.ok(ShellEndpoints.page(records, m));
+    }
+
+    static JSONObject record(Soft soft, String sn) {
+        JSONObject config = ShellEndpoints.obj("id", soft.id, "softCode", soft.softCode, "softName", soft.softName,
+                "softType", String.valueOf(soft.softType), "versionNo", soft.version,
+                "versionSize", String.valueOf(soft.file.length));
+        JSONObject detail = ShellEndpoints.obj("softConfig", config, "splitType", 1, "otherExplain", new JSONArray());
+        return ShellEndpoints.obj("id", soft.id, "softCode", soft.softCode, "softName", soft.softName,
+                "softType", soft.softType, "sn", sn, "areaSortValue", soft.areaSortValue,
+                "maxUpdateVersion", soft.version, "maxUpdateVersionSoftId", soft.id,
+                "maxVersion", soft.version, "maxVersionSoftId", soft.id, "downloadLanguage", "en",
+                "publishTime", "2026-12-01 00:00:00", "size", soft.file.length, "softSize", String.valueOf(soft.file.length),
+                "renewSoftPackageUnZipSize", 0.001, "renewSoftPackageNotUnZipSize", 0.001,
+                "maxVersionDetailResVO", detail);
+    }
+
+    static String fileUrl(String account, Map<String, String> m) {
+        Soft soft = BY_ID.get(ShellEndpoints.toInt(m.get("businessId"), -1));
+        if (soft == null) {
+            return ShellEndpoints.err(60510, "no such software");
+        }
+        if (ShellEndpoints.device(account, m.get("sn")) == null) {
+            return ShellEndpoints.err(60575, "device not bound");
+        }
+        String url = server.baseUrl() + path(soft) + "?expires=" + (System.currentTimeMillis() / 1000 + 3600)
+                + "&sign=" + md5Hex(soft.file).substring(0, 16);
+        return ShellEndpoints.ok(ShellEndpoints.obj("downUrl", url, "url", url, "size", soft.file.length,
+                "splitType", 1, "expiration", 3600));
+    }
+
+    private static String path(Soft soft) {
+        return "api/v1/soft/file/" + soft.id + "/" + soft.fileName;
+    }
+
+    private static void route(Soft soft) {
+        server.on(path(soft), r -> {
+            String range = r.header("Range");
+            RANGES.add(range == null ? "" : range);
+            int from = 0;
+            if (range != null && range.startsWith("bytes=")) {
+                from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            }
+            if (from >= soft.file.length && from > 0) {
+                return new StubServer.Response(416, "application/octet-stream", new byte[0]);
+            }
+            byte[] part = new byte[soft.file.length - from];
+            System.arraycopy(soft.file, from, part, 0, part.length);
+            return new StubServer.Response(from > 0 ? 206 : 200, "application/zip", part);
+        });
+    }
+
+    /** A zip of the car folder, its comment the MD5 of every byte before the last 32. */
+    public static byte[] vehiclePackage(String name, String version) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                String dir = "Diagnosis/Europe/" + name + "/";
+                put(zip, dir + "Diag.ini", "[" + name + "]\r\nVersion=" + version + "\r\nName_en=" + name + "\r\n");
+                put(zip, dir + "libDiag.so", "car library of " + name + " " + version);
+                put(zip, dir + "TEXT_EN.DAT", name + " " + version);
+                zip.setComment(String.join("", Collections.nCopies(32, "0")));
+            }
+            return sealMd5(bytes.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Writes the MD5 of all bytes but the last 32 into those last 32, as lowercase hex. */
+    public static byte[] sealMd5(byte[] data) {
+        byte[] head = new byte[data.length - 32];
+        System.arraycopy(data, 0, head, 0, head.length);
+        byte[] md5 = md5Hex(head).getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(md5, 0, data, head.length, 32);
+        return data;
+    }
+
+    private static void put(ZipOutputStream zip, String name, String text) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+    }
+
+    static String md5Hex(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
