@@ -17,6 +17,8 @@ import com.dorritro.diag.topscan.widget.MineItemView;
 public class MeFragment_ViewBinding implements Unbinder {
   private MeFragment target;
 
+  private View itemGiftCardView;
+
   private View ivHeadView;
 
   private View tvNameView;
@@ -57,8 +59,16 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
     target.top_view = Utils.findRequiredView(source, R.id.top_view, "field 'top_view'");
     target.debugView = Utils.findRequiredView(source, R.id.cons_head, "field 'debugView'");
-    target.item_gift_card = Utils.findRequiredViewAsType(source, R.id.item_gift_card, "field 'item_gift_card'", MineItemView.class);
     View view;
+    view = Utils.findRequiredView(source, R.id.item_gift_card, "field 'item_gift_card' and method 'onClick'");
+    target.item_gift_card = Utils.castView(view, R.id.item_gift_card, "field 'item_gift_card'", MineItemView.class);
+    itemGiftCardView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_head, "field 'iv_head' and method 'onClick'");
     target.iv_head = Utils.castView(view, R.id.iv_head, "field 'iv_head'", ImageView.class);
     ivHeadView = view;
@@ -246,6 +256,8 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.meNsv = null;
     target.view_vci_remind = null;
 
+    itemGiftCardView.setOnClickListener(null);
+    itemGiftCardView = null;
     ivHeadView.setOnClickListener(null);
     ivHeadView = null;
     tvNameView.setOnClickListener(null);
