@@ -25,7 +25,10 @@ public final class ShellEndpoints {
     private ShellEndpoints() {
     }
 
-    /** Messages per account: msgLogNum, title, summary, typeId, isRead, sendGmtTime. */
+    /**
+     * Messages per account: msgLogNum, title, summary, typeId, isRead, sendGmtTime. isRead 1 is
+     * unread (the app's list shows its dot for 1 and sets 0 when the row is opened).
+     */
     static final Map<String, List<JSONObject>> MESSAGES = new ConcurrentHashMap<>();
     /** Bound devices per account, as the device endpoints store them (VciBean records). */
     static final Map<String, JSONArray> DEVICES = new ConcurrentHashMap<>();
@@ -44,8 +47,7 @@ public final class ShellEndpoints {
         s.post(u + "userActivity/popWindow", m -> ok(null));
         s.post(pay + "h5mall/getAppMenuList", m -> ok(new JSONArray()));
         s.post(pay + "h5mall/pageGatewayGoods", m -> ok(page(new JSONArray(), m)));
-        // store
-        s.post(pay + "outMallOrder/mallPage", m -> ok(page(new JSONArray(), m)));
+        // store: StoreEndpoints
         // messages
         s.post(msg + "getUnread", m -> withUser(m, a -> ok(unread(a))));
         s.post(msg + "getMsg", m -> withUser(m, a -> {
@@ -63,13 +65,26 @@ public final class ShellEndpoints {
             boolean all = "1".equals(m.get("type"));
             for (JSONObject x : messages(a)) {
                 if (all || ("," + nums + ",").contains("," + x.getString("msgLogNum") + ",")) {
-                    x.put("isRead", 1);
+                    x.put("isRead", 0);
                 }
             }
             return ok("");
         }));
         // the user's devices, cars, transfers
-        s.post(u + "userDeviceApi/page", m -> withUser(m, a -> ok(page(DEVICES.getOrDefault(a, new JSONArray()), m))));
+        s.post(u + "userDeviceApi/page", m -> withUser(m, a -> {
+            // one device by its serial, or those of the asked product models
+            String sn = nz(m.get("sn"));
+            String models = "," + nz(m.get("productModelIds")).replaceAll("[\\[\\]\"\\s]", "") + ",";
+            JSONArray list = new JSONArray();
+            for (Object o : DEVICES.getOrDefault(a, new JSONArray())) {
+                JSONObject d = (JSONObject) o;
+                if (!sn.isEmpty() ? sn.equals(d.getString("sn"))
+                        : models.equals(",,") || models.contains("," + d.getIntValue("latestProductModelId") + ",")) {
+                    list.add(d);
+                }
+            }
+            return ok(page(list, m));
+        }));
         s.post(u + "userDeviceApi/appTransferCount", m -> withUser(m, a ->
                 ok(obj("total", TRANSFERS.getOrDefault(a, new JSONArray()).size()))));
         s.post(u + "userCar/getUserCarList", m -> withUser(m, a -> ok(CARS.getOrDefault(a, new JSONArray()))));
@@ -94,7 +109,7 @@ public final class ShellEndpoints {
     /** Puts a message into an account's inbox (what the message service would push), unread. */
     public static void addMessage(String account, String title, String summary, int typeId) {
         JSONObject x = obj("msgLogNum", "M" + (nextMsg++), "title", title, "summary", summary, "typeId", typeId,
-                "isRead", 0, "guideMapUrl", "", "sendGmtTime", String.valueOf(System.currentTimeMillis()));
+                "isRead", 1, "guideMapUrl", "", "sendGmtTime", String.valueOf(System.currentTimeMillis()));
         messages(AccountEndpoints.key(account)).add(0, x);
     }
 
@@ -106,7 +121,7 @@ public final class ShellEndpoints {
         Map<Integer, Integer> perType = new java.util.TreeMap<>();
         int all = 0;
         for (JSONObject x : messages(account)) {
-            if (x.getIntValue("isRead") == 0) {
+            if (x.getIntValue("isRead") == 1) {
                 all++;
                 perType.merge(x.getIntValue("typeId"), 1, Integer::sum);
             }

@@ -1,0 +1,527 @@
+package server;
+
+import static server.ShellEndpoints.DEVICES;
+import static server.ShellEndpoints.TRANSFERS;
+import static server.ShellEndpoints.nz;
+import static server.ShellEndpoints.obj;
+import static server.ShellEndpoints.page;
+import static server.ShellEndpoints.toInt;
+import static server.ShellEndpoints.withUser;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the store, order, payment, wallet, device and message-detail calls of
+ * com.dorritro.diag.topscan.http.HttpUtils and com.dorritro.wallet.net.Url (paths relative to
+ * BASE_URL), with the state in memory:
+ * <ul>
+ * <li>goods (the catalogue, empty until {@link #addGoods} stocks it), orders per account. An order
+ * is created unpaid (status 0); no payment service is reached, so a pay report without proof leaves
+ * it unpaid. Only {@link #markPaid} (a test's own call) or a point-card payment the wallet covers
+ * pays it, and only then are the device record's softTypeTotal bits and expiry set.</li>
+ * <li>devices made in the factory (serial and activation code, {@link #addFactoryDevice}); binding
+ * checks the code. Dealer codes ({@link #addDealer}), transfers between accounts.</li>
+ * <li>the wallet balance per account, gift cards ({@link #addGiftCard}) redeemed once with their
+ * password, transaction records; message details (reading marks read) and push settings.</li>
+ * </ul>
+ */
+public final class StoreEndpoints {
+
+    private StoreEndpoints() {
+    }
+
+    static final Map<Integer, JSONObject> GOODS = new ConcurrentHashMap<>();
+    static final Map<String, JSONObject> ORDERS = new ConcurrentHashMap<>();      // orderNo -> order
+    static final Map<Long, String> PAY_ORDERS = new ConcurrentHashMap<>();        // payOrderNo -> orderNo
+    static final Map<String, JSONObject> FACTORY = new ConcurrentHashMap<>();     // sn -> {sn, code, owner}
+    static final Map<String, String> DEALERS = new ConcurrentHashMap<>();         // dealer code -> name
+    static final Map<String, Double> BALANCE = new ConcurrentHashMap<>();
+    static final Map<String, Integer> POINTS = new ConcurrentHashMap<>();
+    static final Map<String, List<JSONObject>> TRANSACTIONS = new ConcurrentHashMap<>();
+    static final Map<String, JSONObject> GIFT_CARDS = new ConcurrentHashMap<>();  // cardNo -> card
+    static final Map<String, JSONArray> ACTIVATIONS = new ConcurrentHashMap<>();
+    static final Map<String, JSONObject> TRANSFER_CODES = new ConcurrentHashMap<>(); // code -> {from, to, sn}
+    static final Map<String, Map<Integer, Integer>> PUSH = new ConcurrentHashMap<>();
+    static final List<JSONObject> RELEASES = java.util.Collections.synchronizedList(new ArrayList<>());
+    static int nextOrder = 1;
+    static long nextPayOrder = 900001;
+
+    /** Stocks a product: one SKU per entry of prices (bought outright), for cars (1) or motorcycles (2). */
+    public static void addGoods(int productId, String name, String softCode, int vehicleType, int softType, double... prices) {
+        JSONArray skus = new JSONArray();
+        for (int i = 0; i < prices.length; i++) {
+            skus.add(obj("skuId", String.valueOf(productId * 10 + i), "skuDesc", (i + 1) + " year", "price", prices[i],
+                    "msrpPrice", prices[i], "salesCycle", i + 1, "salesCycleUnit", 3, "salesModel", 2, "specification", 1,
+                    "isSupportTPay", true));
+        }
+        GOODS.put(productId, obj("productId", productId, "productName", name, "softCode", softCode,
+                "vehicleType", vehicleType, "softType", softType, "price", prices[0], "msrpPrice", prices[0],
+                "productStatus", 1, "skuList", skus));
+    }
+
+    /** A VCI as the factory made it: serial and activation code, bound to nobody yet. */
+    public static void addFactoryDevice(String sn, String activationCode) {
+        FACTORY.put(sn, obj("sn", sn, "code", activationCode));
+    }
+
+    /** A factory-made VCI already bound to the account (what activating it in the app does). */
+    public static void giveDevice(String email, String sn, String activationCode) {
+        addFactoryDevice(sn, activationCode);
+        bind(AccountEndpoints.key(email), sn, activationCode);
+    }
+
+    /** The account's record of a bound device, or null. */
+    public static JSONObject deviceRecord(String email, String sn) {
+        return ShellEndpoints.device(AccountEndpoints.key(email), sn);
+    }
+
+    /** The push setting of a message type for the account: 1 received, 2 turned off. */
+    public static int pushSetting(String email, int type) {
+        return PUSH.getOrDefault(AccountEndpoints.key(email), new java.util.TreeMap<>()).getOrDefault(type, 1);
+    }
+
+    /** Points the account has earned (what invitations and purchases give). */
+    public static void givePoints(String email, int points) {
+        POINTS.merge(AccountEndpoints.key(email), points, Integer::sum);
+    }
+
+    public static double balance(String email) {
+        return BALANCE.getOrDefault(AccountEndpoints.key(email), 0d);
+    }
+
+    public static void addDealer(String code, String name) {
+        DEALERS.put(code, name);
+    }
+
+    /** A gift card holding points (card type 1: added to the wallet balance). */
+    public static void addGiftCard(String cardNo, String password, int points) {
+        GIFT_CARDS.put(cardNo, obj("cardNo", cardNo, "password", password, "cardType", 1, "points", points, "used", false));
+    }
+
+    /** A gift card for software (card type 4): redeemed to one of the account's VCIs, it sets softType bits there. */
+    public static void addSoftwareCard(String cardNo, String password, int softType) {
+        GIFT_CARDS.put(cardNo, obj("cardNo", cardNo, "password", password, "cardType", 4, "softType", softType, "used", false));
+    }
+
+    /** Publishes an app release (versionNo like "V9.9.0") for a software code. */
+    public static void publishApp(String softCode, String versionNo) {
+        RELEASES.add(0, obj("softCode", softCode, "versionNo", versionNo, "forcedUpgradeFlag", "0", "softType", "1002",
+                "downloadPageUrl", "", "softConfigOtherTypeVOList", new JSONArray()));
+    }
+
+    /** An order the account placed earlier for a product's first SKU (unpaid); its number. */
+    public static String placeOrder(String email, String sn, int productId) {
+        JSONObject sku = GOODS.get(productId).getJSONArray("skuList").getJSONObject(0);
+        JSONObject req = obj("sn", sn, "mallSubmitOrderListReqVOS", new JSONArray(java.util.Collections.singletonList(
+                obj("productId", productId, "skuId", sku.get("skuId"), "quantity", 1))));
+        return JSON.parseObject(submitOrder(AccountEndpoints.key(email), req)).getJSONObject("data").getString("orderNo");
+    }
+
+    /** What the payment service's notice would do: the order is paid and its goods delivered. */
+    public static void markPaid(String orderNo) {
+        JSONObject order = ORDERS.get(orderNo);
+        if (order != null && order.getIntValue("status") == 0) {
+            deliver(order);
+        }
+    }
+
+    public static JSONObject order(String orderNo) {
+        return ORDERS.get(orderNo);
+    }
+
+    /** The orders of an account, newest first. */
+    public static List<JSONObject> orders(String account) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : ORDERS.values()) {
+            if (AccountEndpoints.key(account).equals(o.getString("owner"))) {
+                list.add(o);
+            }
+        }
+        list.sort((a, b) -> b.getString("orderNo").compareTo(a.getString("orderNo")));
+        return list;
+    }
+
+    public static synchronized void reset() {
+        GOODS.clear();
+        ORDERS.clear();
+        PAY_ORDERS.clear();
+        FACTORY.clear();
+        DEALERS.clear();
+        BALANCE.clear();
+        POINTS.clear();
+        TRANSACTIONS.clear();
+        GIFT_CARDS.clear();
+        ACTIVATIONS.clear();
+        TRANSFER_CODES.clear();
+        PUSH.clear();
+        RELEASES.clear();
+        DEVICES.clear();
+        TRANSFERS.clear();
+        ShellEndpoints.MESSAGES.clear();
+    }
+
+    public static void register(StubServer s) {
+        String u = "/api/v1/user/", pay = "/api/v1/pay/", msg = "/api/v1/msg/";
+        // store: the catalogue by vehicle type, product detail
+        s.post(pay + "outMallOrder/mallPage", m -> {
+            int type = toInt(m.get("vehicleType"), 0);
+            JSONArray list = new JSONArray();
+            for (JSONObject g : GOODS.values()) {
+                if (type == 0 || g.getIntValue("vehicleType") == type) {
+                    list.add(obj("productId", g.get("productId"), "productName", g.get("productName"),
+                            "softCode", g.get("softCode"), "price", g.get("price"), "msrpPrice", g.get("msrpPrice"),
+                            "productStatus", 1, "sn", nz(m.get("sn")), "skuId", g.getJSONArray("skuList").getJSONObject(0).get("skuId")));
+                }
+            }
+            return ok(page(list, m));
+        });
+        s.post(pay + "outMallOrder/mallDetaiols", m -> detail(m));
+        s.post(pay + "outMallOrder/getDiscProductDetail", m -> detail(m));
+        // orders
+        s.on(pay + "outMallOrder/mallSubmitOrder", r -> withUser(r.fields(), a -> submitOrder(a, r.json())));
+        s.get(pay + "outMallOrder/orderDateils", m -> withUser(m, a -> {
+            JSONObject o = ORDERS.get(nz(m.get("orderNo")));
+            return o == null || !a.equals(o.getString("owner")) ? err(13101, "order not found") : ok(view(o));
+        }));
+        s.on(pay + "outMallOrder/orderList", r -> withUser(r.fields(), a -> {
+            JSONArray statuses = r.json().getJSONArray("orderStatus");
+            JSONArray list = new JSONArray();
+            for (JSONObject o : orders(a)) {
+                if (statuses == null || statuses.contains(o.getIntValue("status"))) {
+                    list.add(view(o));
+                }
+            }
+            return ok(page(list, r.fields()));
+        }));
+        s.on(pay + "outMallOrder/deleteOrderByIds", r -> withUser(r.fields(), a -> {
+            JSONArray nos = r.json().getJSONArray("orderNos");
+            for (Object no : nos == null ? new JSONArray() : nos) {
+                JSONObject o = ORDERS.get(String.valueOf(no));
+                if (o != null && a.equals(o.getString("owner"))) {
+                    ORDERS.remove(String.valueOf(no));
+                }
+            }
+            return ok(null);
+        }));
+        // payment: a pay order for the chosen way; the payment itself is reported to pay/order
+        s.get(pay + "outMallOrder/mallSubmitPayOrder", m -> withUser(m, a -> {
+            JSONObject o = ORDERS.get(nz(m.get("orderNo")));
+            if (o == null || !a.equals(o.getString("owner"))) {
+                return err(13101, "order not found");
+            }
+            if (o.getIntValue("status") != 0) {
+                return err(13103, "order is not awaiting payment");
+            }
+            long payOrderNo = nextPayOrder++;
+            PAY_ORDERS.put(payOrderNo, o.getString("orderNo"));
+            String way = nz(m.get("payWay"));
+            String pre = "PAYPAL".equals(way) ? s.baseUrl() + "paypal/checkout?payOrderNo=" + payOrderNo
+                    : "ALI_PAY".equals(way) ? "out_trade_no=" + payOrderNo + "&total_amount=" + o.get("totalAmount") : "";
+            return ok(obj("orderNo", o.getString("orderNo"), "payOrderNo", payOrderNo, "thirdPreOrderRes", pre));
+        }));
+        s.post(pay + "pay/order", m -> withUser(m, a -> {
+            String orderNo = PAY_ORDERS.get((long) toInt(m.get("payOrderNo"), -1));
+            JSONObject o = orderNo == null ? null : ORDERS.get(orderNo);
+            if (o == null || !a.equals(o.getString("owner"))) {
+                return err(13101, "pay order not found");
+            }
+            if (!"T_PAY".equals(m.get("payWay"))) {
+                // no payment service confirms this payment: the order stays unpaid
+                return err(13102, "payment not confirmed");
+            }
+            double due = o.getDoubleValue("totalAmount");
+            double have = BALANCE.getOrDefault(a, 0d);
+            if (have < due) {
+                return err(13114, "insufficient balance");
+            }
+            BALANCE.put(a, have - due);
+            transaction(a, 3, -due, "order " + orderNo);
+            deliver(o);
+            return ok(null);
+        }));
+        s.post(pay + "h5mall/confirm", m -> withUser(m, a -> {
+            JSONObject o = ORDERS.get(nz(m.get("orderNo")));
+            if (o == null || !a.equals(o.getString("owner")) || o.getIntValue("status") != 5) {
+                return err(13103, "order not shipped");
+            }
+            o.put("status", 7);
+            return ok(null);
+        }));
+        // wallet: balance, records, gift (point) cards
+        s.post(u + "userPointCard/queryBalance", m -> withUser(m, a ->
+                ok(obj("balance", String.format(java.util.Locale.US, "%.2f", BALANCE.getOrDefault(a, 0d))))));
+        s.post(u + "pointCardTransactionRecord/selectPointPage", m -> withUser(m, a -> {
+            JSONArray list = new JSONArray();
+            list.addAll(TRANSACTIONS.getOrDefault(a, new ArrayList<>()));
+            return ok(page(list, m));
+        }));
+        s.post(u + "pointCard/queryCardType", m -> withUser(m, a -> {
+            JSONObject card = GIFT_CARDS.get(nz(m.get("cardNo")));
+            return card == null ? err(60517, "card not found") : ok(obj("cardType", card.get("cardType")));
+        }));
+        s.post(u + "pointCard/exchange", m -> withUser(m, a -> {
+            JSONObject card = GIFT_CARDS.get(nz(m.get("cardNo")));
+            if (card == null || !card.getString("password").equals(m.get("password"))) {
+                return err(60517, "card number or password wrong");
+            }
+            if (card.getBooleanValue("used")) {
+                return err(60518, "card already used");
+            }
+            String sn = nz(m.get("sn"));
+            JSONObject device = ShellEndpoints.device(a, sn);
+            if (card.getIntValue("cardType") != 1 && device == null) {
+                return err(60521, "device not bound to this account");
+            }
+            card.put("used", true);
+            if (card.getIntValue("cardType") == 1) {
+                int points = card.getIntValue("points");
+                BALANCE.merge(a, (double) points, Double::sum);
+                transaction(a, 1, points, "card " + card.getString("cardNo"));
+            } else {
+                device.put("softTypeTotal", device.getLongValue("softTypeTotal") | card.getLongValue("softType"));
+            }
+            ACTIVATIONS.computeIfAbsent(a, k -> new JSONArray()).add(obj("cardNo", card.getString("cardNo"),
+                    "cardType", card.get("cardType"), "sn", sn, "activationTime", System.currentTimeMillis()));
+            return ok(null);
+        }));
+        s.post(u + "platUserIntegralRecord/getInternational", m -> withUser(m, a ->
+                ok(obj("userId", AccountEndpoints.ACCOUNTS.get(a).userId, "integral", POINTS.getOrDefault(a, 0), "soonExpireIntegral", 0))));
+        // invitation campaigns: none running
+        s.post(u + "userActivity/getFissionActivityList", m -> withUser(m, a -> ok(new JSONArray())));
+        // devices: bind with the activation code, dealers, transfers
+        s.post(u + "userDeviceApi/bind", m -> withUser(m, a -> bind(a, nz(m.get("sn")), nz(m.get("randomNum")))));
+        s.post(u + "dealer/checkDealerCode", m -> withUser(m, a ->
+                DEALERS.containsKey(nz(m.get("dealerCode"))) ? ok(obj("dealerName", DEALERS.get(m.get("dealerCode"))))
+                        : err(13150, "dealer code not found")));
+        s.post(u + "dealer/snBindDealer", m -> withUser(m, a -> {
+            JSONObject d = ShellEndpoints.device(a, m.get("sn"));
+            if (d == null) {
+                return err(5004, "device not bound");
+            }
+            if (!DEALERS.containsKey(nz(m.get("dealerCode")))) {
+                return err(13150, "dealer code not found");
+            }
+            d.put("isBindDealer", 1);
+            d.put("dealerCode", m.get("dealerCode"));
+            return ok(null);
+        }));
+        s.post(u + "userDeviceApi/transferCode", m -> withUser(m, a -> {
+            String to = accountOfUserId(nz(m.get("acceptDorritroId")));
+            if (ShellEndpoints.device(a, m.get("sn")) == null || to == null || to.equals(a)) {
+                return err(13160, "device or receiver invalid");
+            }
+            String code = String.format("%06d", AccountEndpoints.RANDOM.nextInt(1000000));
+            TRANSFER_CODES.put(code, obj("from", a, "to", to, "sn", m.get("sn")));
+            return ok(null);
+        }));
+        s.on(u + "userDeviceApi/appTransfer", r -> withUser(r.fields(), a -> {
+            JSONObject req = r.json();
+            JSONObject t = TRANSFER_CODES.get(nz(req.getString("validateCode")));
+            if (t == null || !a.equals(t.getString("from")) || !t.getString("to").equals(accountOfUserId(nz(req.getString("acceptDorritroId"))))) {
+                return err(13161, "transfer code wrong");
+            }
+            TRANSFER_CODES.remove(req.getString("validateCode"));
+            JSONObject d = ShellEndpoints.device(a, t.getString("sn"));
+            d.put("transferType", "1");
+            TRANSFERS.computeIfAbsent(t.getString("to"), k -> new JSONArray()).add(obj("sn", d.getString("sn"),
+                    "from", a, "fromEmail", AccountEndpoints.ACCOUNTS.get(a).email, "productModel", d.get("productModel")));
+            return ok(null);
+        }));
+        s.post(u + "userDeviceApi/appTransferPage", m -> withUser(m, a -> ok(page(TRANSFERS.getOrDefault(a, new JSONArray()), m))));
+        s.on(u + "userDeviceApi/receiveTransfer", r -> withUser(r.fields(), a -> answerTransfer(a, r.json(), true)));
+        s.on(u + "userDeviceApi/rejectTransfer", r -> withUser(r.fields(), a -> answerTransfer(a, r.json(), false)));
+        // app releases: the newest one published for each asked software code
+        s.on("/api/v1/outProduce/softPackage/getAppUpatePack", r -> {
+            JSONArray codes = r.json().getJSONArray("softCodeList");
+            JSONArray list = new JSONArray();
+            synchronized (RELEASES) {
+                for (JSONObject rel : RELEASES) {
+                    if (codes != null && codes.contains(rel.getString("softCode")) && list.isEmpty()) {
+                        list.add(rel);
+                    }
+                }
+            }
+            return ok(list);
+        });
+        // messages: detail (read), push settings
+        s.post(msg + "msgSendLog/getMsgDetail", m -> withUser(m, a -> {
+            for (JSONObject x : ShellEndpoints.messages(a)) {
+                if (x.getString("msgLogNum").equals(m.get("msgLogNum"))) {
+                    x.put("isRead", 0);
+                    return ok(obj("title", x.get("title"), "content", x.get("summary"), "htmlContent",
+                            "<p>" + x.getString("summary") + "</p>", "guideMapUrl", x.get("guideMapUrl"), "sendTime", x.get("sendGmtTime")));
+                }
+            }
+            return err(13170, "message not found");
+        }));
+        s.post(msg + "msgReceiveInfo/getMsgReceiveInfos", m -> withUser(m, a -> {
+            // every type is received (1) until the user turns it off (2)
+            JSONArray list = new JSONArray();
+            Map<Integer, Integer> set = PUSH.getOrDefault(a, new java.util.TreeMap<>());
+            for (int type : new int[]{1001, 1002, 1003, 1004}) {
+                list.add(obj("msgTypeId", type, "isReceive", set.getOrDefault(type, 1)));
+            }
+            return ok(list);
+        }));
+        s.on(msg + "msgReceiveInfo/addMsgReceiveInfo", r -> withUser(r.fields(), a -> {
+            JSONObject req = r.json();
+            JSONArray types = req.getJSONArray("msgTypeIds");
+            for (Object t : types == null ? new JSONArray() : types) {
+                PUSH.computeIfAbsent(a, k -> new java.util.TreeMap<>()).put(Integer.valueOf(String.valueOf(t)), req.getIntValue("isReceive"));
+            }
+            return ok(null);
+        }));
+    }
+
+    private static String detail(Map<String, String> m) {
+        JSONObject g = GOODS.get(toInt(m.get("productId"), -1));
+        if (g == null) {
+            return err(13130, "product not found");
+        }
+        JSONObject d = obj("productId", g.get("productId"), "productName", g.get("productName"), "softCode", g.get("softCode"),
+                "price", g.get("price"), "msrpPrice", g.get("msrpPrice"), "sn", nz(m.get("sn")), "productStatus", 1,
+                "isSupportTPay", true, "skuList", g.getJSONArray("skuList"), "subscribeSkuList", new JSONArray());
+        return ok(d);
+    }
+
+    private static String submitOrder(String account, JSONObject req) {
+        String sn = nz(req.getString("sn"));
+        if (!sn.isEmpty() && ShellEndpoints.device(account, sn) == null) {
+            return err(5004, "device not bound");
+        }
+        JSONArray items = req.getJSONArray("mallSubmitOrderListReqVOS");
+        if (items == null || items.isEmpty()) {
+            return err(13104, "no goods");
+        }
+        JSONArray lines = new JSONArray();
+        double total = 0;
+        for (Object it : items) {
+            JSONObject item = it instanceof JSONObject ? (JSONObject) it : JSON.parseObject(String.valueOf(it));
+            JSONObject g = GOODS.get(item.getIntValue("productId"));
+            JSONObject sku = null;
+            for (Object o : g == null ? new JSONArray() : g.getJSONArray("skuList")) {
+                if (((JSONObject) o).getString("skuId").equals(item.getString("skuId"))) {
+                    sku = (JSONObject) o;
+                }
+            }
+            if (sku == null) {
+                return err(13130, "product not found");
+            }
+            total += sku.getDoubleValue("price");
+            lines.add(obj("productId", g.get("productId"), "skuId", sku.get("skuId"), "productName", g.get("productName"),
+                    "productPrice", String.valueOf(sku.get("price")), "msrpPrice", sku.get("msrpPrice"), "softCode", g.get("softCode"),
+                    "specification", sku.get("specification"), "salesModel", sku.get("salesModel"), "salesCycle", sku.get("salesCycle"),
+                    "salesCycleUnit", sku.get("salesCycleUnit"), "supportTPay", true, "productType", 0, "softType", g.get("softType")));
+        }
+        String no = String.format("T%08d", nextOrder++);
+        JSONObject order = obj("orderNo", no, "owner", account, "sn", sn, "status", 0, "chargeType", 0, "productType", 0,
+                "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "totalAmount", total, "msrpPrice", total, "mallOrderDetailsResVOS", lines);
+        ORDERS.put(no, order);
+        return ok(view(order));
+    }
+
+    /** The order as the app reads it (without the owner). */
+    private static JSONObject view(JSONObject order) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(order);
+        v.remove("owner");
+        return v;
+    }
+
+    /** Paid: the bought functions' bits and a year's expiry go into the device record. */
+    private static void deliver(JSONObject order) {
+        order.put("status", 2);
+        JSONObject d = ShellEndpoints.device(order.getString("owner"), order.getString("sn"));
+        if (d == null) {
+            return;
+        }
+        for (Object o : order.getJSONArray("mallOrderDetailsResVOS")) {
+            JSONObject line = (JSONObject) o;
+            d.put("softTypeTotal", d.getLongValue("softTypeTotal") | line.getLongValue("softType"));
+            long until = System.currentTimeMillis() + 365L * 24 * 3600 * 1000 * Math.max(1, line.getIntValue("salesCycle"));
+            d.put("effectiveTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(until)));
+        }
+    }
+
+    private static String bind(String account, String sn, String code) {
+        JSONObject f = FACTORY.get(sn);
+        if (f == null) {
+            return err(5001, "serial number not found");
+        }
+        if (!f.getString("code").equalsIgnoreCase(code)) {
+            return err(5002, "activation code wrong");
+        }
+        String owner = f.getString("owner");
+        if (owner != null && !owner.equals(account)) {
+            return err(5003, "device bound to another account");
+        }
+        if (owner == null) {
+            f.put("owner", account);
+            DEVICES.computeIfAbsent(account, k -> new JSONArray()).add(device(sn));
+        }
+        return ok(ShellEndpoints.device(account, sn));
+    }
+
+    static JSONObject device(String sn) {
+        return obj("sn", sn, "productModel", "VCI", "productModelType", 1, "latestProductModelId", 1255, "softTypeTotal", 0L, "isBindDealer", 0,
+                "bindingTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "transferType", "0");
+    }
+
+    private static String answerTransfer(String account, JSONObject req, boolean accept) {
+        JSONArray offered = TRANSFERS.getOrDefault(account, new JSONArray());
+        JSONArray devices = req.getJSONArray("devices");
+        for (Object o : devices == null ? new JSONArray() : devices) {
+            String sn = ((JSONObject) o).getString("sn");
+            for (int i = offered.size() - 1; i >= 0; i--) {
+                JSONObject t = offered.getJSONObject(i);
+                if (t.getString("sn").equals(sn)) {
+                    offered.remove(i);
+                    JSONObject d = ShellEndpoints.device(t.getString("from"), sn);
+                    if (d == null) {
+                        continue;
+                    }
+                    d.put("transferType", "0");
+                    if (accept) {
+                        DEVICES.get(t.getString("from")).remove(d);
+                        DEVICES.computeIfAbsent(account, k -> new JSONArray()).add(d);
+                        FACTORY.computeIfPresent(sn, (k, f) -> { f.put("owner", account); return f; });
+                    }
+                }
+            }
+        }
+        return ok(null);
+    }
+
+    private static String accountOfUserId(String userId) {
+        for (Map.Entry<String, AccountEndpoints.Account> e : AccountEndpoints.ACCOUNTS.entrySet()) {
+            if (userId.equals(String.valueOf(e.getValue().userId)) || userId.equalsIgnoreCase(e.getValue().email)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** A wallet record: type 1 a top-up or card (added), other types a purchase (deducted). */
+    private static void transaction(String account, int type, double amount, String what) {
+        List<JSONObject> list = TRANSACTIONS.computeIfAbsent(account, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+        list.add(0, obj("id", list.size() + 1, "transactionType", type, "pointChangeType", amount < 0 ? 1 : 2,
+                "pointChangeValue", (int) Math.round(Math.abs(amount)), "transactionTime", System.currentTimeMillis(),
+                "goodsName", what));
+    }
+
+    static String ok(Object data) {
+        return ShellEndpoints.ok(data);
+    }
+
+    static String err(int code, String msg) {
+        return ShellEndpoints.err(code, msg);
+    }
+}
