@@ -137,6 +137,7 @@ public class StubServer {
         ShellEndpoints.register(this);
         DcEndpoints.register(this);
         SoftEndpoints.register(this);
+        StoreEndpoints.register(this);
     }
 
     /** The app's usual envelope: code 2000 with the data. */
