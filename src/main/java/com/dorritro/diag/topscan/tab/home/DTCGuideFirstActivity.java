@@ -326,6 +326,7 @@ public class DTCGuideFirstActivity extends BaseActivity {
                             // Brands are appended to the adapter's list. showNoDataView below then
                             // shows the grid once it is non-empty.
                             brandAdapter.getData().addAll(dtcBrandBean.getData());
+                            brandAdapter.notifyDataSetChanged();
                         }
                     } else {
                         if (brandAdapter.getItemCount() == 0) {

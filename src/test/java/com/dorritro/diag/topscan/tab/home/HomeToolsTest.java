@@ -1,0 +1,114 @@
+package com.dorritro.diag.topscan.tab.home;
+
+import static com.dorritro.diag.topscan.tab.home.Ui.follow;
+import static com.dorritro.diag.topscan.tab.home.Ui.idle;
+import static com.dorritro.diag.topscan.tab.home.Ui.tap;
+import static com.dorritro.diag.topscan.tab.home.Ui.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorritro.commons.util.PreUtil;
+import com.dorritro.diag.topscan.MainActivity;
+import com.dorritro.diag.topscan.R;
+import com.dorritro.lms.sdk.SignedInUser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home tab's repair-information tools, from the main screen, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "w400dp-h1600dp")
+public class HomeToolsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        SignedInUser.signIn(app, "tools@example.com");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+    }
+
+    @Test
+    public void troubleCodeLookupFromTheHomeTile() {
+        main.findViewById(R.id.ll_one).performClick();
+        DTCGuideFirstActivity first = follow(app, DTCGuideFirstActivity.class);
+        boolean ok = Ui.shows(first, "Ford");
+        assertTrue(texts(first) + " " + start.StartApp.server.requests(), ok);
+        EditText search = first.findViewById(R.id.et_search);
+        search.setText("P9999");
+        idle(1500);
+        assertTrue(Ui.shows(first, first.getString(R.string.all_search_no_data)));
+
+        search.setText("P0420");
+        idle(1500);
+        tap(first, "P0420");
+        DTCGuideDetailActivity detail = follow(app, DTCGuideDetailActivity.class);
+        assertTrue(texts(detail).toString(), Ui.shows(detail, "Catalyst system efficiency below threshold (bank 1)"));
+    }
+
+    @Test
+    public void obdPortLocationByBrandModelAndYear() {
+        main.findViewById(R.id.tv_maintenance_data_more).performClick();
+        MaintenanceInformationActivity hub = follow(app, MaintenanceInformationActivity.class);
+        tap(hub, hub.getResources().getStringArray(R.array.maintenance_information_content_array)[2]);
+        DlcDiagnosticSeatActivity dlc = follow(app, DlcDiagnosticSeatActivity.class);
+        dlc.findViewById(R.id.tv_brand).performClick();
+        idle(1000);
+        tap(dlc, "Ford");
+        dlc.findViewById(R.id.tv_model).performClick();
+        idle(1000);
+        tap(dlc, "Focus");
+        dlc.findViewById(R.id.tv_year).performClick();
+        idle(1000);
+        tap(dlc, "2019");
+        dlc.findViewById(R.id.tv_next).performClick();
+        DlcDiagnosticSeatDetailActivity detail = follow(app, DlcDiagnosticSeatDetailActivity.class);
+        assertTrue(Ui.until(() -> detail.findViewById(R.id.banner).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void engineSpeedCalculatorFillsEmptyFieldsWithDefaults() {
+        EngineSpeedCalcActivity calc = Robolectric.buildActivity(EngineSpeedCalcActivity.class).setup().get();
+        idle(300);
+        EditText size = calc.findViewById(R.id.et_engine_size);
+        size.setText("");
+        calc.findViewById(R.id.tv_calc).performClick();
+        idle(500);
+        assertEquals("2.5", size.getText().toString());
+        assertTrue(((TextView) calc.findViewById(R.id.tv_cyl_air)).getText().length() > 0);
+    }
+
+    @Test
+    public void garageAddsACarByYearMakeModelAndSelectsIt() {
+        PreUtil.getInstance(app).put("ts_guide_frist", true);
+        VehicleSelectedActivity garage = Robolectric.buildActivity(VehicleSelectedActivity.class).setup().get();
+        idle(1500);
+        garage.findViewById(R.id.linear_add).performClick();
+        VehicleListActivity brands = follow(app, VehicleListActivity.class);
+        tap(brands, "Toyota");
+        VehicleModelListActivity models = follow(app, VehicleModelListActivity.class);
+        tap(models, "Camry");
+        VehicleYearListActivity years = follow(app, VehicleYearListActivity.class);
+        tap(years, "2018");
+        VehicleAddActivity add = follow(app, VehicleAddActivity.class);
+        add.findViewById(R.id.tb_tv_right).performClick();
+        idle(1500);
+        VehicleSelectedActivity list = follow(app, VehicleSelectedActivity.class);
+        tap(list, "Camry");
+        Ui.until(() -> server.ToolEndpoints.userCars("tools@example.com").getJSONObject(0).getIntValue("isChecked") == 1);
+        com.alibaba.fastjson.JSONArray cars = server.ToolEndpoints.userCars("tools@example.com");
+        assertEquals(1, cars.size());
+        assertEquals("CAR-21-2018", cars.getJSONObject(0).getString("carSerialNo"));
+        assertEquals(1, cars.getJSONObject(0).getIntValue("isChecked"));
+    }
+}

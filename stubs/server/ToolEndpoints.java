@@ -1,0 +1,417 @@
+package server;
+
+import static server.ShellEndpoints.obj;
+import static server.ShellEndpoints.ok;
+import static server.ShellEndpoints.err;
+import static server.ShellEndpoints.nz;
+import static server.ShellEndpoints.page;
+import static server.ShellEndpoints.toInt;
+import static server.ShellEndpoints.withUser;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the repair-information and tool lookups of the home tab and for the report and
+ * history stores (paths of com.dorritro.diag.topscan.http.HttpUtils, relative to BASE_URL):
+ * OBD trouble codes and their brands, OBD-port (DLC) locations by brand/model/year, bulletins
+ * (TSB) by brand/model/year/system, warning lights, the vehicle catalogue of the garage
+ * (brands, models, years, cars) and the user's garage, the fault-code repair lookup of a
+ * diagnosis, uploaded test reports, history records and report e-mail shares.
+ * <p>
+ * The lookups answer from the small catalogue below; the user's garage, reports, history and
+ * e-mail requests are per account in memory and empty for a new user.
+ */
+public final class ToolEndpoints {
+
+    private ToolEndpoints() {
+    }
+
+    /** Catalogue: brand id, brand; model id, model; years. */
+    static final Object[][] CARS = {
+            {1, "Ford", 11, "Focus", new String[]{"2018", "2019"}},
+            {1, "Ford", 12, "F-150", new String[]{"2019", "2020"}},
+            {2, "Toyota", 21, "Camry", new String[]{"2017", "2018"}},
+    };
+    /** OBD codes: id, code, brand id ("" generic), brand, definition, repair plan. */
+    static final Object[][] CODES = {
+            {101, "P0300", "1", "Ford", "Random/multiple cylinder misfire detected", "Check spark plugs, coils and injectors"},
+            {102, "P0300", "2", "Toyota", "Random/multiple cylinder misfire detected", "Check ignition coils and fuel pressure"},
+            {103, "P0420", "1", "Ford", "Catalyst system efficiency below threshold (bank 1)", "Check the oxygen sensors, then the catalyst"},
+            {104, "P0171", "2", "Toyota", "System too lean (bank 1)", "Check for vacuum leaks and the MAF sensor"},
+    };
+    /** DLC location per model: model id, where the port is. */
+    static final Object[][] DLC = {
+            {11, "Under the dashboard, left of the steering column"},
+            {21, "Under the dashboard, above the driver's left knee"},
+    };
+    /** Bulletins: brand id, model id, year, system id, system, serial, title. */
+    static final Object[][] TSB = {
+            {1, 11, "2019", 301, "Engine", "TSB-19-2211", "Rough idle after cold start"},
+            {1, 11, "2019", 302, "Transmission", "TSB-19-2304", "Harsh 1-2 upshift"},
+    };
+    /** Warning lights: id, serial, title, vehicle type (0 car, 1 motorcycle). */
+    static final Object[][] LIGHTS = {
+            {1, "WL-01", "Check engine", 0},
+            {2, "WL-02", "Oil pressure", 0},
+            {3, "WL-03", "ABS", 1},
+    };
+
+    /** The garage per account: the user's cars. */
+    static final Map<String, JSONArray> GARAGE = ShellEndpoints.CARS;
+    /** Uploaded test reports per account. */
+    static final Map<String, List<JSONObject>> REPORTS = new ConcurrentHashMap<>();
+    /** History records per account, with their uid. */
+    static final Map<String, List<JSONObject>> HISTORY = new ConcurrentHashMap<>();
+    /** Report e-mail share requests, in order. */
+    public static final List<JSONObject> EMAILS = java.util.Collections.synchronizedList(new ArrayList<>());
+    static int nextUid = 1;
+
+    public static void register(StubServer s) {
+        String pb = "/api/v1/platBaesinfo/", b = "/api/v1/baseinfo/", u = "/api/v1/user/";
+        // trouble codes
+        s.post(b + "platObd/getObdCarBrand", m -> {
+            String code = nz(m.get("faultCode")).trim();
+            JSONArray brands = new JSONArray();
+            List<String> seen = new ArrayList<>();
+            for (Object[] c : CODES) {
+                if ((code.isEmpty() || code.equalsIgnoreCase((String) c[1])) && !seen.contains((String) c[2])) {
+                    seen.add((String) c[2]);
+                    brands.add(obj("id", c[0], "carBrandId", c[2], "carBrandName", c[3], "faultCode", c[1], "carUrl", ""));
+                }
+            }
+            return ok(brands);
+        });
+        s.post(b + "platObd/getObdFaultCode", m -> {
+            String brand = nz(m.get("carBrandId")), key = nz(m.get("faultCode")).trim().toUpperCase();
+            JSONArray all = new JSONArray();
+            for (Object[] c : CODES) {
+                if ((brand.isEmpty() || brand.equals(c[2])) && ((String) c[1]).contains(key)) {
+                    all.add(obj("id", c[0], "faultCode", c[1], "carBrandName", c[3]));
+                }
+            }
+            return ok(page(all, Map.of("current", nz(m.get("pageNum")), "size", nz(m.get("pageSize")))));
+        });
+        s.post(pb + "platObd/getPlatObdById", m -> {
+            int id = toInt(m.get("id"), -1);
+            for (Object[] c : CODES) {
+                if (id == (int) c[0]) {
+                    return ok(obj("faultCode", c[1], "carModelName", c[3], "definition", c[4], "maintenancePlan", c[5]));
+                }
+            }
+            return err(5001, "no such code");
+        });
+        // OBD port location
+        s.get(pb + "carDlc/getCarBrandByDlc", m -> {
+            JSONArray list = new JSONArray();
+            List<Integer> seen = new ArrayList<>();
+            for (Object[] c : CARS) {
+                if (dlc((int) c[2]) != null && !seen.contains((int) c[0])) {
+                    seen.add((int) c[0]);
+                    list.add(obj("id", c[0], "carBrandName", c[1]));
+                }
+            }
+            return ok(list);
+        });
+        s.post(pb + "carDlc/getCarModelByDlc", m -> {
+            JSONArray list = new JSONArray();
+            for (Object[] c : CARS) {
+                if (toInt(m.get("carBrandDetailId"), -1) == (int) c[0] && dlc((int) c[2]) != null) {
+                    list.add(obj("id", c[2], "carModelName", c[3]));
+                }
+            }
+            return ok(list);
+        });
+        s.post(pb + "carDlc/getCarYearByDlc", m -> {
+            JSONArray list = new JSONArray();
+            Object[] car = car(toInt(m.get("carModelDetailId"), -1));
+            if (car != null) {
+                for (String y : (String[]) car[4]) {
+                    list.add(obj("id", car[2], "carYear", y));
+                }
+            }
+            return ok(list);
+        });
+        s.post(pb + "carDlc/getCarDlc", m -> {
+            String where = dlc(toInt(m.get("carModelDetailId"), -1));
+            if (where == null) {
+                return ok(obj());
+            }
+            JSONArray urls = new JSONArray();
+            urls.add(obj("url", "dlc/" + m.get("carModelDetailId") + ".png", "name", where));
+            return ok(obj("positionPngUrls", urls, "thumbnailPngUrls", urls));
+        });
+        // bulletins: brand, model, year, system, subsystem, then the bulletins
+        String tsb = pb + "tsb/outInterface/";
+        s.post(tsb + "getCarBrand", m -> ok(tsbLevel(m, 0)));
+        s.post(tsb + "getCarModel", m -> ok(tsbLevel(m, 1)));
+        s.post(tsb + "getCarYears", m -> ok(tsbLevel(m, 2)));
+        s.post(tsb + "systemType", m -> ok(tsbLevel(m, 3)));
+        s.post(tsb + "subsystemType", m -> ok(new JSONArray()));
+        s.post(tsb + "getTsbFilePage", m -> {
+            JSONArray all = new JSONArray();
+            for (Object[] t : TSB) {
+                if (tsbMatches(m, t, 4)) {
+                    all.add(obj("tsbSerialNo", t[5], "announcementCode", t[5], "theProfile", t[6],
+                            "carBrandDetailId", t[0], "carModelDetailId", t[1], "carYear", t[2],
+                            "systemTypeDetailId", t[3], "systemTypeName", t[4], "releaseDate", "2019-06-06",
+                            "announcementCodeUrls", JSON.parseArray("[\"tsb/" + t[5] + ".pdf\"]")));
+                }
+            }
+            return ok(page(all, m));
+        });
+        // warning lights
+        s.post(pb + "faultLightIcon/getByPage", m -> {
+            JSONArray all = new JSONArray();
+            for (Object[] l : LIGHTS) {
+                if (toInt(m.get("vehicleType"), 0) == (int) l[3]) {
+                    all.add(obj("id", l[0], "serialNumber", l[1], "infoSerialNumber", l[1], "title", l[2], "iconUrl", ""));
+                }
+            }
+            return ok(page(all, m));
+        });
+        s.post(pb + "faultLightIcon/selectFaultLightInfo", m -> {
+            for (Object[] l : LIGHTS) {
+                if (toInt(m.get("id"), -1) == (int) l[0]) {
+                    return ok(obj("id", l[0], "serialNumber", l[1], "title", l[2]));
+                }
+            }
+            return err(5001, "no such light");
+        });
+        // vehicle catalogue of the garage
+        s.post(b + "outCarInfo/getCarBrand", m -> {
+            JSONArray list = new JSONArray();
+            List<Integer> seen = new ArrayList<>();
+            for (Object[] c : CARS) {
+                if (!seen.contains((int) c[0])) {
+                    seen.add((int) c[0]);
+                    list.add(obj("carBrandDetailId", c[0], "carBrandName", c[1]));
+                }
+            }
+            return ok(list);
+        });
+        s.post(b + "outCarInfo/getCarModel", m -> {
+            JSONArray list = new JSONArray();
+            for (Object[] c : CARS) {
+                if (toInt(m.get("carBrandDetailId"), -1) == (int) c[0]) {
+                    list.add(obj("carBrandDetailId", c[0], "carBrandName", c[1], "carModelDetailId", c[2], "carModelName", c[3]));
+                }
+            }
+            return ok(list);
+        });
+        s.post(b + "outCarInfo/getCarYear", m -> {
+            JSONArray list = new JSONArray();
+            Object[] c = car(toInt(m.get("carModelDetailId"), -1));
+            if (c != null) {
+                for (String y : (String[]) c[4]) {
+                    list.add(obj("carModelDetailId", c[2], "carYear", y));
+                }
+            }
+            return ok(list);
+        });
+        s.post(b + "outCarInfo/getCar", m -> {
+            JSONArray list = new JSONArray();
+            Object[] c = car(toInt(m.get("carModelDetailId"), -1));
+            if (c != null && java.util.Arrays.asList((String[]) c[4]).contains(m.get("carYear"))) {
+                list.add(obj("carSerialNo", serial(c, m.get("carYear")), "carName", c[1] + " " + c[3] + " " + m.get("carYear")));
+            }
+            return ok(list);
+        });
+        // the user's garage (the list itself: ShellEndpoints' userCar/getUserCarList)
+        s.post(u + "userCar/save", m -> withUser(m, a -> {
+            for (String no : strings(m.get("carSerialNos"))) {
+                JSONObject car = catalogueCar(no);
+                if (car == null) {
+                    return err(5001, "no such car");
+                }
+                if (garageCar(a, no) == null) {
+                    garage(a).add(car);
+                }
+            }
+            return ok("");
+        }));
+        s.post(u + "userCar/editUserCarPics", m -> withUser(m, a -> {
+            JSONObject car = garageCar(a, m.get("carSerialNo"));
+            if (car == null) {
+                return err(5001, "no such car");
+            }
+            car.put("carPicUrls", JSON.parseArray(JSON.toJSONString(strings(m.get("carPicUrls")))));
+            return ok("");
+        }));
+        s.post(u + "userCar/deleteUserCarRelation", m -> withUser(m, a -> {
+            List<String> nos = strings(m.get("carSerialNos"));
+            garage(a).removeIf(o -> nos.contains(((JSONObject) o).getString("carSerialNo")));
+            return ok("");
+        }));
+        s.post(u + "userCar/checkedCar", m -> withUser(m, a -> {
+            JSONObject car = garageCar(a, m.get("carSerialNo"));
+            if (car == null) {
+                return err(5001, "no such car");
+            }
+            for (Object o : garage(a)) {
+                ((JSONObject) o).put("isChecked", o == car ? 1 : 0);
+            }
+            return ok("");
+        }));
+        // reports, history, e-mail shares
+        s.post("/api/v1/outProduce/testReport/addTestReport", m -> withUser(m, a -> {
+            JSONObject r = obj("id", REPORTS.computeIfAbsent(a, k -> new ArrayList<>()).size() + 1, "sn", m.get("sn"),
+                    "modelId", m.get("modelId"), "testTime", m.get("testTime"), "reportType", m.get("reportType"),
+                    "testInfo", m.get("testInfo"));
+            REPORTS.get(a).add(r);
+            return ok(r.get("id"));
+        }));
+        s.post(b + "diagnosis/pushdetail/shareEmail", m -> withUser(m, a -> {
+            String to = nz(m.get("toEmail"));
+            if (!to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return err(5002, "bad e-mail address");
+            }
+            EMAILS.add(obj("account", a, "toEmail", to, "emailSubject", m.get("emailSubject"),
+                    "fileUrl", m.get("fileUrl"), "content", m.get("content")));
+            return ok("");
+        }));
+        s.on(b + "historyEnterCarInfo/saveOrUpdate", r -> withUser(r.fields(), a -> {
+            JSONArray list = r.json().getJSONArray("historyEnterCarInfoList");
+            JSONArray uids = new JSONArray();
+            for (int i = 0; list != null && i < list.size(); i++) {
+                JSONObject rec = list.getJSONObject(i);
+                JSONObject old = rec.getInteger("uid") == null ? null : history(a, rec.getIntValue("uid"));
+                if (old != null) {
+                    old.putAll(rec);
+                } else {
+                    rec.put("uid", nextUid++);
+                    HISTORY.computeIfAbsent(a, k -> java.util.Collections.synchronizedList(new ArrayList<>())).add(0, rec);
+                }
+                uids.add(rec.get("uid"));
+            }
+            return ok(obj("uidList", uids));
+        }));
+        s.post(b + "historyEnterCarInfo/query", m -> withUser(m, a -> {
+            JSONArray all = new JSONArray();
+            for (JSONObject rec : HISTORY.getOrDefault(a, new ArrayList<>())) {
+                if ((nz(m.get("sn")).isEmpty() || nz(m.get("sn")).equals(rec.getString("sn")))
+                        && (nz(m.get("diagShowType")).isEmpty() || nz(m.get("diagShowType")).equals(rec.getString("downType")))
+                        && (nz(m.get("vin")).isEmpty() || nz(m.get("vin")).equalsIgnoreCase(rec.getString("vin")))) {
+                    all.add(rec);
+                }
+            }
+            return ok(page(all, m));
+        }));
+        s.post(b + "historyEnterCarInfo/delete", m -> withUser(m, a -> {
+            List<String> uids = strings(m.get("uidList"));
+            HISTORY.getOrDefault(a, new ArrayList<>()).removeIf(rec -> uids.contains(rec.getString("uid")));
+            return ok("");
+        }));
+    }
+
+    /** The brand/model/year/system choices of the bulletins below the filters sent. */
+    static JSONArray tsbLevel(Map<String, String> m, int level) {
+        JSONArray list = new JSONArray();
+        List<String> seen = new ArrayList<>();
+        for (Object[] t : TSB) {
+            if (!tsbMatches(m, t, level)) {
+                continue;
+            }
+            Object[] c = car((int) t[1]);
+            JSONObject o = level == 0 ? obj("carBrandDetailId", t[0], "carBrand", c[1])
+                    : level == 1 ? obj("carModelDetailId", t[1], "carModel", c[3])
+                    : level == 2 ? obj("carYear", t[2])
+                    : obj("systemTypeDetailId", t[3], "systemTypeName", t[4]);
+            if (!seen.contains(o.toJSONString())) {
+                seen.add(o.toJSONString());
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    static boolean tsbMatches(Map<String, String> m, Object[] t, int level) {
+        return (level < 1 || nz(m.get("carBrandDetailId")).isEmpty() || toInt(m.get("carBrandDetailId"), -1) == (int) t[0])
+                && (level < 2 || nz(m.get("carModelDetailId")).isEmpty() || toInt(m.get("carModelDetailId"), -1) == (int) t[1])
+                && (level < 3 || nz(m.get("carYear")).isEmpty() || nz(m.get("carYear")).equals(t[2]))
+                && (level < 4 || nz(m.get("systemTypeId")).isEmpty() || toInt(m.get("systemTypeId"), -1) == (int) t[3]);
+    }
+
+    static Object[] car(int modelId) {
+        for (Object[] c : CARS) {
+            if ((int) c[2] == modelId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static String dlc(int modelId) {
+        for (Object[] d : DLC) {
+            if ((int) d[0] == modelId) {
+                return (String) d[1];
+            }
+        }
+        return null;
+    }
+
+    static String serial(Object[] c, String year) {
+        return "CAR-" + c[2] + "-" + year;
+    }
+
+    /** A catalogue car by its serial, as the garage lists it. */
+    static JSONObject catalogueCar(String serial) {
+        for (Object[] c : CARS) {
+            for (String y : (String[]) c[4]) {
+                if (serial(c, y).equals(serial)) {
+                    return obj("carSerialNo", serial, "carBrandDetailId", c[0], "carBrandName", c[1],
+                            "carModelDetailId", c[2], "carModelName", c[3], "carYear", y, "isChecked", 0,
+                            "carPicUrls", new JSONArray());
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cars in a user's garage (for tests that check what the app stored). */
+    public static JSONArray userCars(String email) {
+        return garage(AccountEndpoints.key(email));
+    }
+
+    static JSONArray garage(String account) {
+        return GARAGE.computeIfAbsent(account, k -> new JSONArray());
+    }
+
+    static JSONObject garageCar(String account, String serial) {
+        for (Object o : garage(account)) {
+            if (((JSONObject) o).getString("carSerialNo").equals(serial)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject history(String account, int uid) {
+        for (JSONObject rec : HISTORY.getOrDefault(account, new ArrayList<>())) {
+            if (rec.getIntValue("uid") == uid) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    /** A list parameter as the app sends it: a JSON array, or one value. */
+    static List<String> strings(String v) {
+        List<String> out = new ArrayList<>();
+        String t = nz(v).trim();
+        if (t.startsWith("[")) {
+            for (Object o : JSON.parseArray(t)) {
+                out.add(String.valueOf(o));
+            }
+        } else if (!t.isEmpty()) {
+            out.add(t);
+        }
+        return out;
+    }
+}
