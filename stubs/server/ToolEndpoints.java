@@ -264,8 +264,9 @@ public final class ToolEndpoints {
             JSONObject r = obj("id", REPORTS.computeIfAbsent(a, k -> new ArrayList<>()).size() + 1, "sn", m.get("sn"),
                     "modelId", m.get("modelId"), "testTime", m.get("testTime"), "reportType", m.get("reportType"),
                     "testInfo", m.get("testInfo"));
+            r.put("url", "h5/share/#/report/" + r.get("id"));
             REPORTS.get(a).add(r);
-            return ok(r.get("id"));
+            return ok(obj("id", r.get("id"), "url", r.get("url")));
         }));
         s.post(b + "diagnosis/pushdetail/shareEmail", m -> withUser(m, a -> {
             String to = nz(m.get("toEmail"));

@@ -1293,6 +1293,8 @@ public class ReportRVActivity extends BaseActivity {
         LLog.d("ReportRVActivity", "filePathName=" + filePathName);
 
         File file = new File(filePathName);
+        // the Pdf folder under a device serial is made here too, as the one without a serial is
+        file.getParentFile().mkdirs();
 
         // 准备PDF数据
         final List<Object> currentItems = new ArrayList<>(items);

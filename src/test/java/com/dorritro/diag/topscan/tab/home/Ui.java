@@ -105,6 +105,11 @@ public final class Ui {
             v = find(a, text);
         }
         assertNotNull("no '" + text + "' in " + texts(a) + " on " + a.getClass().getSimpleName() + " asked " + start.StartApp.server.requests(), v);
+        try {
+            Thread.sleep(600); // the app drops a second tap within 300-500 ms (Utils.isFastClick)
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }

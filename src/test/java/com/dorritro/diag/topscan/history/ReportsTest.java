@@ -1,0 +1,102 @@
+package com.dorritro.diag.topscan.history;
+
+import static com.dorritro.diag.topscan.tab.home.Ui.follow;
+import static com.dorritro.diag.topscan.tab.home.Ui.idle;
+import static com.dorritro.diag.topscan.tab.home.Ui.tap;
+import static com.dorritro.diag.topscan.tab.home.Ui.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.dorritro.diag.topscan.MainActivity;
+import com.dorritro.diag.topscan.R;
+import com.dorritro.diag.topscan.activity.ReportRVActivity;
+import com.dorritro.diag.topscan.tab.download.DBUtils;
+import com.dorritro.diag.topscan.tab.home.Ui;
+import com.dorritro.diag.topscan.tab.me.DiagnosticRecordActivity;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.ReportJsonBean;
+import com.dorritro.framework.LanguageUtil;
+import com.dorritro.lms.sdk.SignedInUser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import server.ToolEndpoints;
+
+/** Diagnosis reports: saved as PDF after a session, listed in the diagnostic records, opened and shared. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "w400dp-h1600dp", shadows = ShadowPdfDocument.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class ReportsTest {
+    private static final String SN = "TS2025000001";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        SignedInUser.signIn(app, "reports@example.com");
+        DBUtils.setSn(SN);
+    }
+
+    /** The report a diagnosis session hands to the report screen (ReportEditFragment posts it sticky). */
+    private ReportJsonBean sessionReport() {
+        return JSON.parseObject("{\"repair_shop_info\":{},\"report_info\":{\"report_title\":\"Diagnostic report\",\"report_type\":1,"
+                + "\"report_number\":\"R-0001\",\"report_name\":\"Ford Focus 2019\"},"
+                + "\"software_info\":{\"software_language\":\"" + LanguageUtil.getLanguageId() + "\",\"APP_bind_SN\":\"" + SN + "\",\"vehicle_name\":\"FORD\"},"
+                + "\"describe_info\":{\"describe_brand\":\"Ford\",\"describe_model\":\"Focus\",\"describe_year\":\"2019\",\"VIN\":\"1FADP3F2XJL123456\","
+                + "\"describe_diagnosis_time\":\"" + System.currentTimeMillis() / 1000 + "\"},"
+                + "\"system_info\":{\"system_type\":0,\"system_list\":[{\"system_name\":\"Engine\"}]},"
+                + "\"DTC_info\":[{\"system_name\":\"Engine\",\"DTC_list\":[{\"DTC_code\":\"P0420\",\"DTC_describe\":\"Catalyst system efficiency below threshold\"}]}]}",
+                ReportJsonBean.class);
+    }
+
+    @Test
+    public void sessionReportIsSavedAsPdfListedInRecordsOpenedAndSharedByEmail() {
+        EventBus.getDefault().postSticky(sessionReport());
+        ReportRVActivity report = Robolectric.buildActivity(ReportRVActivity.class,
+                new Intent(app, ReportRVActivity.class).putExtra("report_type", 0)).setup().get();
+        idle(1000);
+        report.findViewById(R.id.btn_create_pdf).performClick();
+        assertTrue(until(() -> report.getString(R.string.battery_share).equals(
+                ((android.widget.Button) report.findViewById(R.id.btn_create_pdf)).getText().toString())));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.findViewById(R.id.cons_me).performClick();
+        idle(500);
+        main.findViewById(R.id.linear_diagnostic_record).performClick();
+        DiagnosticRecordActivity records = follow(app, DiagnosticRecordActivity.class);
+        assertTrue(Ui.shows(records, "Ford Focus 2019"));
+        records.findViewById(R.id.tv_check).performClick();
+        ReportRVActivity opened = follow(app, ReportRVActivity.class);
+        Intent started = opened.getIntent();
+        assertEquals(1, started.getIntExtra("report_type", 0));
+        File pdf = new File(started.getStringExtra("pdf_path"));
+        assertTrue(pdf.getPath(), pdf.length() > 1000);
+        try {
+            java.nio.file.Files.copy(pdf.toPath(), new File(System.getProperty("start.out", "target"), "report.pdf").toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException ignored) {
+        }
+
+        opened.findViewById(R.id.btn_create_pdf).performClick();
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_email).performClick();
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.report_recipient) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.report_recipient)).setText("shop@example.com");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(until(() -> ToolEndpoints.EMAILS.stream().anyMatch(e -> "shop@example.com".equals(e.getString("toEmail")))));
+    }
+}
