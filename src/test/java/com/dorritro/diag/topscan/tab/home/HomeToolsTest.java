@@ -111,4 +111,36 @@ public class HomeToolsTest {
         assertEquals("CAR-21-2018", cars.getJSONObject(0).getString("carSerialNo"));
         assertEquals(1, cars.getJSONObject(0).getIntValue("isChecked"));
     }
+
+    @Test
+    public void bulletinsByBrandModelYearAndSystemOpenAsPdf() {
+        main.findViewById(R.id.ll_two).performClick();
+        TsbTechnicalActivity tsb = follow(app, TsbTechnicalActivity.class);
+        String[][] picks = {{"tv_brand", "Ford"}, {"tv_model", "Focus"}, {"tv_year", "2019"}, {"tv_system", "Engine"}};
+        for (String[] pick : picks) {
+            tsb.findViewById(tsb.getResources().getIdentifier(pick[0], "id", tsb.getPackageName())).performClick();
+            idle(1000);
+            tap(tsb, pick[1]);
+        }
+        tsb.findViewById(R.id.tv_next).performClick();
+        TsbTechnicalListActivity list = follow(app, TsbTechnicalListActivity.class);
+        assertTrue(Ui.shows(list, "Rough idle after cold start"));
+        assertTrue(Ui.find(list, "Harsh 1-2 upshift") == null);
+        tap(list, "Rough idle after cold start");
+        com.dorritro.diag.topscan.activity.PDFViewActivity pdf = follow(app, com.dorritro.diag.topscan.activity.PDFViewActivity.class);
+        assertEquals("tsb/TSB-19-2211.pdf", pdf.getIntent().getStringExtra("pdf_path"));
+    }
+
+    @Test
+    public void warningLightsListAndOpenOne() {
+        main.findViewById(R.id.tv_maintenance_data_more).performClick();
+        MaintenanceInformationActivity hub = follow(app, MaintenanceInformationActivity.class);
+        tap(hub, hub.getResources().getStringArray(R.array.maintenance_information_content_array)[3]);
+        WarningLightActivity lights = follow(app, WarningLightActivity.class);
+        assertTrue(Ui.shows(lights, "Check engine"));
+        assertTrue(Ui.find(lights, "ABS") == null);
+        tap(lights, "Oil pressure");
+        com.dorritro.diag.topscan.activity.WebViewTitleActivity page = follow(app, com.dorritro.diag.topscan.activity.WebViewTitleActivity.class);
+        assertEquals("WL-02", page.getIntent().getStringExtra("serialNumber"));
+    }
 }
