@@ -138,6 +138,7 @@ public class StubServer {
         DcEndpoints.register(this);
         SoftEndpoints.register(this);
         StoreEndpoints.register(this);
+        ToolEndpoints.register(this);
     }
 
     /** The app's usual envelope: code 2000 with the data. */
