@@ -20,6 +20,7 @@ import com.dorritro.commons.util.PreUtil;
 import com.dorritro.diag.topscan.tab.me.LoginOrRegisterActivity;
 import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
+import com.dorritro.lms.sdk.network.HttpProxyRe;
 import com.dorritro.lms.sdk.bean.RegisterBean;
 import com.dorritro.lms.sdk.weiget.PasswordEditText;
 import com.dorritro.lms.sdk.network.IResponseCallback;
@@ -174,8 +175,7 @@ public class AppShellStartTest {
         lmsInited.setAccessible(true);
         lmsInited.set(null, false);
         ArtiApp.initLms(); // as ArtiApp.onCreate does once the user has agreed
-        Screens screens = new Screens(app).launch();
-        assertEquals(LoginOrRegisterActivity.class, screens.current().getClass());
+        HttpProxyRe.INSTANCE.init(null, null, null, null); // slots an earlier test's open calls hold
         LMS lms = LMS.getInstance();
         lms.accountLogout();
         AccountEndpoints.reset();
@@ -189,6 +189,9 @@ public class AppShellStartTest {
         AtomicReference<RegisterBean> registered = new AtomicReference<>();
         lms.register("shell@example.com", "Secret123", AccountEndpoints.lastCode("shell@example.com"), registered::set);
         assertEquals(2000, await(registered::get).code);
+
+        Screens screens = new Screens(app).launch();
+        assertEquals(LoginOrRegisterActivity.class, screens.current().getClass());
 
         screens.tap("tv_login").tap("tv_pwlogin").type("et_email", "shell@example.com");
         ((PasswordEditText) screens.find("et_pass")).setText("Secret123");
