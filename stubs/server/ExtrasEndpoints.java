@@ -1,0 +1,335 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the AI assistant's endpoints (com.dorritro.ai.assistant.constant.ServerUrl).
+ * <p>
+ * Answers are built by rules from what is asked: the fault code is read as SAE J2012 reads it
+ * (letter = system, second digit = generic or maker-specific, third = subsystem; P030x = misfire
+ * of cylinder x) and the question picks the kind of answer (meaning, causes, repair steps, or all
+ * three). Each signed-in user has a question quota: FREE_QUESTIONS for a new user, one used per
+ * answer; at zero the answer is code 69015, which the app shows as its recharge prompt. The
+ * stand-in never grants unlimited use. Likes are kept per user.
+ */
+public final class ExtrasEndpoints {
+
+    private ExtrasEndpoints() {
+    }
+
+    public static final int FREE_QUESTIONS = 3;
+    static final int NO_QUESTIONS_LEFT = 69015;
+
+    /** Questions left, per account (dorritroId). Tests may set a user's quota here. */
+    public static final Map<String, Integer> QUOTA = new ConcurrentHashMap<>();
+    /** Likes received: {user, recordId, likeType, canceled}. */
+    public static final List<JSONObject> LIKES = new CopyOnWriteArrayList<>();
+    /** Questions received: {user, faultCode, content, recordId}. */
+    public static final List<JSONObject> ASKED = new CopyOnWriteArrayList<>();
+    private static final AtomicInteger RECORD = new AtomicInteger(1000);
+
+    /** Offline NASTF reports received, by requestId: {vspid, toolSerialNumber, requestId, transactionType, vin}. */
+    public static final Map<String, JSONObject> NASTF_REPORTS = new ConcurrentHashMap<>();
+
+    public static void register(StubServer s) {
+        s.on("api/v1/baseinfo/outBaseInfo/identifyByAI", r -> {
+            Map<String, String> m = r.fields();
+            return AccountEndpoints.withUser(m, a -> identify(r.json()));
+        });
+        s.on("api/v1/baseinfo/nastf/batchReportOffline", r -> {
+            Map<String, String> m = r.fields();
+            return AccountEndpoints.withUser(m, a -> nastf(r.json()));
+        });
+        s.on("api/v1/baseinfo/faultCode/getFaultCodeInfo", r -> {
+            Map<String, String> m = r.fields();
+            return AccountEndpoints.withUser(m, a -> StubServer.ok(guide(m, left(a))).toJSONString());
+        });
+        s.on("api/v1/baseinfo/outBaseInfo/getByAI", r -> {
+            Map<String, String> m = r.fields();
+            return AccountEndpoints.withUser(m, a -> ask(a, m));
+        });
+        s.on("api/v1/baseinfo/outBaseInfo/ai/likes", r -> {
+            Map<String, String> m = r.fields();
+            return AccountEndpoints.withUser(m, a -> {
+                JSONObject like = new JSONObject(true);
+                like.put("user", a.dorritroId);
+                like.put("recordId", m.get("recordId"));
+                like.put("likeType", m.get("likeType"));
+                like.put("canceled", m.get("canceled"));
+                LIKES.add(like);
+                return StubServer.ok(null).toJSONString();
+            });
+        });
+    }
+
+    /**
+     * identifyByAI: reads the picture at imageUrl (a file uploaded to the stand-in whose bytes it
+     * kept) with Debian's tesseract, as the app's own text engine stand-in does, and answers the
+     * first VIN-shaped word (17 letters and digits, no I, O or Q) as content; "error" when the
+     * picture is unknown, holds none, or tesseract is not installed.
+     */
+    static String identify(JSONObject body) {
+        String url = body.getString("imageUrl");
+        byte[] picture = null;
+        for (JSONObject f : AccountEndpoints.FILES.values()) {
+            if (url != null && url.equals(f.getString("url")) && f.get("bytes") instanceof byte[]) {
+                picture = (byte[]) f.get("bytes");
+            }
+        }
+        String found = "error";
+        if (picture != null) {
+            for (String word : readText(picture).split("\\s+")) {
+                String w = word.toUpperCase(Locale.ROOT).replaceAll("[^A-Z0-9]", "");
+                if (w.matches("[A-HJ-NPR-Z0-9]{17}")) {
+                    found = w;
+                    break;
+                }
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("content", found);
+        JSONObject answer = StubServer.ok(o);
+        answer.put("success", true);
+        return answer.toJSONString();
+    }
+
+    /** The text tesseract reads in a picture, or "" without the program. */
+    static String readText(byte[] picture) {
+        try {
+            java.io.File f = java.io.File.createTempFile("identify", ".img");
+            try {
+                java.nio.file.Files.write(f.toPath(), picture);
+                Process p = new ProcessBuilder("tesseract", f.getAbsolutePath(), "stdout", "--psm", "6")
+                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                String text = new String(p.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                p.waitFor();
+                return text;
+            } finally {
+                f.delete();
+            }
+        } catch (Exception noProgram) {
+            return "";
+        }
+    }
+
+    /** A batch of offline NASTF reports: each needs the VSP account, its passcode and a request id. */
+    static String nastf(JSONObject body) {
+        JSONArray list = body.getJSONArray("batchReportList");
+        if (isBlank(body.getString("vspid")) || isBlank(body.getString("passcode")) || list == null || list.isEmpty()) {
+            return StubServer.fail(5004, "vspid, passcode and batchReportList are required").toJSONString();
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (isBlank(list.getJSONObject(i).getString("requestId"))) {
+                return StubServer.fail(5004, "requestId is required").toJSONString();
+            }
+        }
+        for (int i = 0; i < list.size(); i++) {
+            JSONObject report = new JSONObject(true);
+            report.put("vspid", body.getString("vspid"));
+            report.put("toolSerialNumber", body.getString("toolSerialNumber"));
+            report.putAll(list.getJSONObject(i));
+            NASTF_REPORTS.put(report.getString("requestId"), report);
+        }
+        return StubServer.ok(null).toJSONString();
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static synchronized int left(AccountEndpoints.Account a) {
+        return QUOTA.computeIfAbsent(a.dorritroId, k -> FREE_QUESTIONS);
+    }
+
+    private static String code(Map<String, String> m) {
+        String c = m.get("faultCode");
+        return c == null ? "" : c.trim().toUpperCase(Locale.ROOT);
+    }
+
+    /** GuideAndBasic: the guide questions for the code and the user's remaining questions. */
+    static JSONObject guide(Map<String, String> m, int left) {
+        String code = code(m);
+        JSONObject o = new JSONObject(true);
+        o.put("remainingTimes", String.valueOf(left));
+        o.put("limited", 1);
+        o.put("unlimitedExpirationTime", 0);
+        o.put("baseRecordId", RECORD.incrementAndGet());
+        o.put("problemDescriptionsRecordId", RECORD.incrementAndGet());
+        o.put("carBrand", m.get("carBrandDetailName"));
+        o.put("isProfessionalInformation", "0");
+        JSONArray questions = new JSONArray();
+        if (!code.isEmpty()) {
+            questions.add(question("1", "What does " + code + " mean?"));
+            questions.add(question("2", "What are the common causes of " + code + "?"));
+            questions.add(question("3", "How do I fix " + code + "?"));
+        }
+        o.put("problemDescriptions", questions);
+        o.put("faultCodeCarInfos", new JSONArray());
+        return o;
+    }
+
+    private static JSONObject question(String id, String title) {
+        JSONObject q = new JSONObject(true);
+        q.put("id", id);
+        q.put("title", title);
+        return q;
+    }
+
+    /** AnswerNormal, or 69015 when the user has no questions left. */
+    static synchronized String ask(AccountEndpoints.Account a, Map<String, String> m) {
+        String content = m.get("content") == null ? "" : m.get("content").trim();
+        if (content.isEmpty()) {
+            return StubServer.fail(5004, "content is required").toJSONString();
+        }
+        int left = left(a);
+        if (left <= 0) {
+            return StubServer.fail(NO_QUESTIONS_LEFT, "no questions left").toJSONString();
+        }
+        QUOTA.put(a.dorritroId, left - 1);
+        String code = code(m);
+        int recordId = RECORD.incrementAndGet();
+        JSONObject asked = new JSONObject(true);
+        asked.put("user", a.dorritroId);
+        asked.put("faultCode", code);
+        asked.put("content", content);
+        asked.put("recordId", recordId);
+        ASKED.add(asked);
+        JSONObject o = new JSONObject(true);
+        o.put("recordId", recordId);
+        o.put("content", answer(code, content, m.get("descriptionId"), m.get("carBrandDetailName")));
+        o.put("remainingTimes", String.valueOf(left - 1));
+        o.put("limited", 1);
+        o.put("unlimitedExpirationTime", 0);
+        return StubServer.ok(o).toJSONString();
+    }
+
+    /** The answer's text: what the question asks about (by guide id or by its words), for the code. */
+    static String answer(String code, String question, String descriptionId, String brand) {
+        String q = question.toLowerCase(Locale.ROOT);
+        boolean meaning = "1".equals(descriptionId) || q.contains("mean") || q.contains("what is");
+        boolean causes = "2".equals(descriptionId) || q.contains("cause") || q.contains("why");
+        boolean fix = "3".equals(descriptionId) || q.contains("fix") || q.contains("repair") || q.contains("how");
+        if (!meaning && !causes && !fix) {
+            meaning = causes = fix = true;
+        }
+        if (code.length() != 5) {
+            return "Please give a five-character fault code such as P0301 to get an answer about it.";
+        }
+        StringBuilder b = new StringBuilder();
+        if (meaning) {
+            b.append(code).append(": ").append(meaning(code));
+            if (brand != null && !brand.isEmpty() && maker(code)) {
+                b.append(" Its exact meaning is defined by ").append(brand).append('.');
+            }
+            b.append("\n\n");
+        }
+        if (causes) {
+            b.append("Common causes:\n");
+            for (String c : causes(code)) {
+                b.append("- ").append(c).append('\n');
+            }
+            b.append('\n');
+        }
+        if (fix) {
+            b.append("Repair steps:\n");
+            List<String> steps = steps(code);
+            for (int i = 0; i < steps.size(); i++) {
+                b.append(i + 1).append(". ").append(steps.get(i)).append('\n');
+            }
+        }
+        return b.toString().trim();
+    }
+
+    private static boolean maker(String code) {
+        char d = code.charAt(1);
+        return d == '1' || d == '3';
+    }
+
+    private static String system(char letter) {
+        switch (letter) {
+            case 'P': return "powertrain";
+            case 'B': return "body";
+            case 'C': return "chassis";
+            case 'U': return "network communication";
+            default: return "unknown system";
+        }
+    }
+
+    private static String subsystem(String code) {
+        if (code.charAt(0) != 'P') {
+            return system(code.charAt(0)) + " control";
+        }
+        switch (code.charAt(2)) {
+            case '0': case '1': return "fuel and air metering";
+            case '2': return "fuel injector circuit";
+            case '3': return "ignition system or misfire";
+            case '4': return "auxiliary emission control";
+            case '5': return "vehicle speed and idle control";
+            case '6': return "computer output circuit";
+            case '7': case '8': case '9': return "transmission";
+            default: return "hybrid propulsion";
+        }
+    }
+
+    static String meaning(String code) {
+        String kind = maker(code) ? "a manufacturer-specific" : "a generic";
+        if (code.startsWith("P030")) {
+            char c = code.charAt(4);
+            return kind + " powertrain code: " + (c == '0' ? "random or multiple cylinder misfire detected."
+                    : "misfire detected in cylinder " + c + ".");
+        }
+        return kind + " " + system(code.charAt(0)) + " code in the " + subsystem(code) + " group.";
+    }
+
+    static List<String> causes(String code) {
+        List<String> l = new ArrayList<>();
+        String sub = subsystem(code);
+        if (sub.startsWith("ignition")) {
+            l.add("Worn spark plug or failing ignition coil");
+            l.add("Leaking fuel injector or low fuel pressure");
+            l.add("Vacuum leak or low compression");
+        } else if (sub.contains("fuel")) {
+            l.add("Vacuum or intake air leak");
+            l.add("Dirty or faulty air flow or oxygen sensor");
+            l.add("Weak fuel pump or clogged filter");
+        } else if (sub.equals("transmission")) {
+            l.add("Low or burnt transmission fluid");
+            l.add("Faulty shift solenoid or its wiring");
+        } else if (code.charAt(0) == 'U') {
+            l.add("Open or shorted CAN bus wiring");
+            l.add("A control module without power or ground");
+        } else {
+            l.add("Faulty sensor or actuator of the " + sub + " group");
+            l.add("Damaged wiring or connector");
+        }
+        return l;
+    }
+
+    static List<String> steps(String code) {
+        List<String> l = new ArrayList<>();
+        l.add("Read the freeze frame data and note the conditions when " + code + " was set.");
+        String sub = subsystem(code);
+        if (sub.startsWith("ignition")) {
+            l.add("Swap the ignition coil with another cylinder and see whether the misfire follows it.");
+            l.add("Inspect the spark plug and test the injector of the affected cylinder.");
+        } else if (sub.contains("fuel")) {
+            l.add("Check for vacuum leaks and test fuel pressure.");
+            l.add("Check the live data of the air flow and oxygen sensors.");
+        } else if (code.charAt(0) == 'U') {
+            l.add("Check power and ground of the modules that do not answer, then the bus wiring.");
+        } else {
+            l.add("Test the components of the " + sub + " group and their wiring.");
+        }
+        l.add("Clear the code and road test the vehicle to confirm the repair.");
+        return l;
+    }
+}
