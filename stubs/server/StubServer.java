@@ -136,6 +136,7 @@ public class StubServer {
         AccountEndpoints.register(this);
         ShellEndpoints.register(this);
         DcEndpoints.register(this);
+        ExtrasEndpoints.register(this);
     }
 
     /** The app's usual envelope: code 2000 with the data. */
