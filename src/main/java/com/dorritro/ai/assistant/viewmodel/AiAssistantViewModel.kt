@@ -576,9 +576,9 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
         viewModelScope.launch {
             val count = withContext(Dispatchers.IO) {
                 val dorritroId = if (LMS.getInstance().isLogin) LMS.getInstance().localUserInfo?.dorritroId ?: "" else ""
-                // The range from Long.MAX_VALUE to 0 covers every stored time, so this counts all
-                // messages for the id. When not logged in the id is empty.
-                aiDao.queryImCount(dorritroId, Long.MAX_VALUE, 0L)
+                // The range from 0 to Long.MAX_VALUE (min, max) covers every stored time, so this
+                // counts all messages for the id. When not logged in the id is empty.
+                aiDao.queryImCount(dorritroId, 0L, Long.MAX_VALUE)
             }
             historyLD.postValue(count > 0)
         }

@@ -1,0 +1,151 @@
+package com.dorritro.ai.assistant;
+
+import static com.dorritro.ai.assistant.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorritro.ai.assistant.bean.FaultCodeData;
+import com.dorritro.ai.assistant.constant.XmlType;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorritro.lms.sdk.LMS;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ExtrasEndpoints;
+import start.StartApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
+public class AiAssistantJobTest {
+
+    @org.junit.After
+    public void signOut() {
+        SignedIn.reset(RuntimeEnvironment.getApplication());
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void troubleCodeChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.user(app, "ai" + System.nanoTime() + "@example.com");
+        List<String> recharges = new ArrayList<>();
+        AiAssistant.setProxy(new AiProxy() {
+            @Override public Context getNewLocalContext(Context c) { return c; }
+            @Override public void startRecharge(Context c) { recharges.add("recharge"); }
+            @Override public void startXML(String url, FaultCodeData d, XmlType t) { }
+        });
+        FaultCodeData data = new FaultCodeData("P0301", "Cylinder 1 misfire detected");
+        data.setCarBrandDetailName("Toyota");
+        data.setCarYear("2015");
+        data.setCarModelDetailName("Corolla");
+        Intent intent = new Intent(app, AiAssistantActivity.class).putExtra("FAULT_CODE_DATA", data);
+        ActivityController<AiAssistantActivity> controller = Robolectric.buildActivity(AiAssistantActivity.class, intent).setup();
+        AiAssistantActivity a = controller.get();
+        View root = a.getWindow().getDecorView();
+        assertTrue("no guide questions: " + texts(root, new ArrayList<>()),
+                waitFor(() -> byText(root, "What are the common causes of P0301?") != null));
+
+        tap(byText(root, "What are the common causes of P0301?"));
+        assertTrue("no answer to the guide question: " + texts(root, new ArrayList<>()),
+                waitFor(() -> texts(root, new ArrayList<>()).toString().contains("Common causes:")));
+
+        EditText input = root.findViewById(R.id.et_input);
+        assertTrue("the input stays locked after the answer", waitFor(input::isEnabled));
+        input.setText("How do I fix it?");
+        root.findViewById(R.id.iv_send).performClick();
+        assertTrue("no answer to the typed question: " + texts(root, new ArrayList<>()),
+                waitFor(() -> texts(root, new ArrayList<>()).toString().contains("Repair steps:")));
+
+        // like and copy the answer on screen, once it is written out
+        assertTrue(waitFor(input::isEnabled));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        View answer = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        answer.findViewById(R.id.iv_good).performClick();
+        assertTrue("the like did not reach the server", waitFor(() -> !ExtrasEndpoints.LIKES.isEmpty()
+                && "1".equals(ExtrasEndpoints.LIKES.get(ExtrasEndpoints.LIKES.size() - 1).getString("likeType"))));
+        answer.findViewById(R.id.ivCopy).performClick();
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Swap the ignition coil"));
+
+        // no questions left: the recharge prompt, whose button asks the host to sell more
+        assertTrue(waitFor(input::isEnabled));
+        ExtrasEndpoints.QUOTA.put(LMS.getInstance().getDorritroId(), 0);
+        input.setText("Is it safe to drive?");
+        root.findViewById(R.id.iv_send).performClick();
+        assertTrue("no recharge prompt", waitFor(() -> root.findViewById(R.id.tvRecharge) != null
+                && root.findViewById(R.id.tvRecharge).isShown()));
+        root.findViewById(R.id.tvRecharge).performClick();
+        assertEquals(1, recharges.size());
+
+        // the conversation is there when the screen opens again
+        controller.pause().stop().destroy();
+        ActivityController<AiAssistantActivity> reopened = Robolectric.buildActivity(AiAssistantActivity.class, intent).setup();
+        AiAssistantActivity again = reopened.get();
+        View root2 = again.findViewById(R.id.recycler_view);
+        assertTrue("no history entry", waitFor(() -> root2.findViewById(R.id.tv_history) != null
+                && root2.findViewById(R.id.tv_history).isShown()));
+        root2.findViewById(R.id.tv_history).performClick();
+        assertTrue("history not loaded", waitFor(() -> again.getAiItemList$topscan().stream()
+                .anyMatch(item -> "How do I fix it?".equals(item.getAskText$topscan()))));
+        assertTrue("the last answer is not on screen: " + texts(root2, new ArrayList<>()),
+                waitFor(() -> texts(root2, new ArrayList<>()).toString().contains("Repair steps:")));
+        reopened.pause().stop().destroy();
+        // answers still on their way are taken while this test's main looper runs
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks, as a finger on it would. */
+    static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View byText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
