@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
+import cn.jpush.android.api.JPushInterface;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -15,6 +17,7 @@ import com.dorritro.diag.topscan.callback.PageAdaptLifecycleCallbacks;
 import com.dorritro.diag.topscan.db.DbHelper;
 import com.dorritro.diag.topscan.impl.LmsPoxyImpl;
 import com.dorritro.diag.topscan.impl.TdWalletPoxyImpl;
+import com.dorritro.diag.topscan.utils.PushFloatHelp;
 import com.dorritro.diag.topscan.utils.ZoHoManager;
 import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
@@ -118,6 +121,9 @@ public class ArtiApp extends Application {
         appDeviceInfo = LMS.getInstance().getMobileInfo();
         DCApp.getInstant().run();
         ZoHoManager.INSTANCE.init(sInstance, ZOHO_APP_KEY, ZOHO_ACCESS_KEY);
+        // 推送：JPush 与推送横幅（PushMessageService 收到通知时显示）
+        JPushInterface.init(sInstance);
+        PushFloatHelp.Companion.getInstance().init(sInstance);
     }
 
     /**
