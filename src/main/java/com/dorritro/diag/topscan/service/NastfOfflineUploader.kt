@@ -60,7 +60,8 @@ object NastfOfflineUploader {
         // new job still waits on uploadMutex until the old one has released it.
         uploadJob?.cancel()
         uploadJob = scope.launch {
-            uploadPending()
+            // 未全部上传（如离线）时提交需要网络的补传任务，网络恢复后由 NastfOfflineUploadWorker 上传
+            if (!uploadPending()) NastfOfflineUploadWorker.enqueueRetry(context)
         }
     }
 
