@@ -1,4 +1,4 @@
-package com.dorritro.batterylab.wxapi;
+package com.dorritro.diag.topscan.wxapi;
 
 import android.app.Activity;
 import android.content.DialogInterface;
