@@ -1,7 +1,9 @@
 // Part of the stand-in for CameraX (androidx.camera), which the registry does not serve (camera device: plain
 // stand-in): the device has no camera, so binding use cases fails as CameraX does when no camera matches.
-// Frames would reach the analyzer from a bound camera; with no camera, none arrive.
+// Frames reach the analyzer from a bound camera (ProcessCameraProvider's scene); with no camera, none arrive.
 package androidx.camera.core;
+
+import android.graphics.Bitmap;
 
 import java.util.concurrent.Executor;
 
@@ -21,6 +23,19 @@ public class ImageAnalysis extends UseCase {
     public void setAnalyzer(Executor executor, Analyzer analyzer) {
         this.executor = executor;
         this.analyzer = analyzer;
+    }
+
+    /** One frame of the bound camera: the picture, upright, handed to the analyzer on its executor. */
+    public void deliver(Bitmap picture) {
+        Analyzer a = analyzer;
+        if (a == null || executor == null) {
+            return;
+        }
+        executor.execute(() -> a.analyze(new ImageProxy() {
+            @Override public ImageInfo getImageInfo() { return () -> 0; }
+            @Override public Bitmap toBitmap() { return picture.copy(Bitmap.Config.ARGB_8888, false); }
+            @Override public void close() { }
+        }));
     }
 
     public static class Builder {
