@@ -54,7 +54,14 @@ public class PushBannerTest {
         java.lang.reflect.Field inited = ArtiApp.class.getDeclaredField("sLmsInited");
         inited.setAccessible(true);
         inited.set(null, false);
+        // the banner keeps the first Application it is given, once per process
+        java.lang.reflect.Field first = PushDialogUtil.class.getDeclaredField("instance");
+        first.setAccessible(true);
+        first.set(null, null);
         ArtiApp.initLms();
+        // on a device utilcode's provider hands it the new process's Application (top-activity
+        // tracking); Robolectric starts no providers and an earlier test's app may be the one kept
+        com.blankj.utilcode.util.Utils.init(app);
         // any screen of the app is open when the push arrives
         AboutActivity main = Robolectric.buildActivity(AboutActivity.class).setup().get();
 
