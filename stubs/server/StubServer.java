@@ -139,6 +139,7 @@ public class StubServer {
         SoftEndpoints.register(this);
         StoreEndpoints.register(this);
         ToolEndpoints.register(this);
+        ExtrasEndpoints.register(this);
     }
 
     /** The app's usual envelope: code 2000 with the data. */
