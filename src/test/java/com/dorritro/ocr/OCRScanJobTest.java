@@ -36,7 +36,7 @@ import start.StartApp;
  * The scanner a diagnosis input opens (InputFragment: OCRApp.init, then OCRScanActivity), with the
  * camera stand-in pointed at a picture from stubs/androidx/camera/frames: a QR code is read by the
  * ML Kit stand-in (ZXing) and returned as the input's content; switched to text, a tap on the
- * shutter reads the text of the picture (Debian's tesseract, when installed).
+ * shutter reads the text of the picture (Debian's tesseract, which .ci/run installs).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,7 +92,6 @@ public class OCRScanJobTest {
 
     @Test
     public void textIsReadAfterTheShutter() throws Exception {
-        org.junit.Assume.assumeTrue("tesseract-ocr is not installed", new java.io.File("/usr/bin/tesseract").exists());
         Activity a = scanner("vin_ok.png");
         byText(a.getWindow().getDecorView(), a.getString(R.string.scan_text)).performClick();
         a.findViewById(R.id.take_img).performClick();
