@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -235,10 +236,11 @@ public final class AccountEndpoints {
             return ok(obj("uploadUrl", url));
         }));
         s.put("/oss/part/", m -> "");
-        // single-request upload (LMS.uploadFile): the multipart body is taken as the file
-        s.post("/api/v1/oss/file/uploadFile", m -> withUser(m, a -> {
+        // single-request upload (LMS.uploadFile): the multipart body's file part is kept as the file
+        s.on("/api/v1/oss/file/uploadFile", r -> withUser(r.fields(), a -> {
             String secret = storeFile(null, "upload");
             FILES.get(secret).put("url", s.baseUrl() + "oss/file/" + secret);
+            FILES.get(secret).put("bytes", filePart(r));
             return ok(obj("fileSecret", secret, "url", FILES.get(secret).getString("url")));
         }));
         s.post("/api/v1/oss/uploadPart/completeUpload", m -> withUser(m, a -> {
@@ -640,6 +642,23 @@ public final class AccountEndpoints {
             }
             return h.handle(a, f);
         });
+    }
+
+    /** The bytes of a multipart body's first part (the whole body when it is not multipart). */
+    static byte[] filePart(StubServer.Request r) {
+        String type = r.header("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) {
+            return r.body;
+        }
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
+        int start = body.indexOf("\r\n\r\n", body.indexOf(boundary));
+        int end = body.indexOf("\r\n" + boundary, start);
+        if (start < 0 || end < 0) {
+            return r.body;
+        }
+        return body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     static String withUser(Map<String, String> m, Function<Account, String> h) {
