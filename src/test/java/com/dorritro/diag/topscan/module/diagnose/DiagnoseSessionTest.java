@@ -158,6 +158,28 @@ public class DiagnoseSessionTest {
         assertEquals(7, last.getIntValue("id"));
     }
 
+    /** A locked item (software not bought for it) only tells the engine, and the app asks to renew. */
+    @Test
+    public void aLockedMenuItemIsNotSelectedAndAsksForRenewal() {
+        open();
+        MenuBean menu = new MenuBean();
+        menu.id = 8;
+        MenuBean.Item locked = menuItem(0, "Special functions");
+        locked.uStatus = 1;
+        menu.item.add(locked);
+        ConnectDiagService.mIDiagSetUI2View.setMenuUI(menu);
+        idle(500);
+        ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        idle(300);
+        for (JSONObject cmd : engine.cmds) {
+            assertTrue(cmd.toString(), !"SelectIndex".equals(cmd.getString("action")));
+        }
+        assertEquals("SelectLockIndex", engine.cmds.get(engine.cmds.size() - 1).getString("action"));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.expiration_tips)));
+    }
+
     @Test
     public void faultCodesAreShownAndClearSendsTheCommand() {
         open();
@@ -275,7 +297,7 @@ public class DiagnoseSessionTest {
     }
 
     @Test
-    public void reportIsEditedSavedAndOpened() {
+    public void reportIsEditedSavedAndOpened() throws InterruptedException {
         open();
         ReportJsonBean report = JSON.parseObject("{\"repair_shop_info\":{},\"DS_info\":[],\"Freeze_info\":[],\"report_info\":{\"report_title\":\"Diagnostic report\",\"report_type\":1},"
                 + "\"software_info\":{\"vehicle_name\":\"DEMOCAR\",\"VIN\":\"WVWZZZ1JZXW000001\"},"
@@ -288,6 +310,12 @@ public class DiagnoseSessionTest {
         android.widget.EditText brand = activity.findViewById(R.id.et_brand);
         assertEquals("Demo", brand.getText().toString());
 
+        // A report without a name is refused: nothing is saved or opened.
+        ((android.widget.EditText) activity.findViewById(R.id.et_input_report_name)).setText("");
+        activity.findViewById(R.id.btn_0).performClick();
+        idle(500);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        Thread.sleep(600);
         ((android.widget.EditText) activity.findViewById(R.id.et_input_report_name)).setText("Check1");
         activity.findViewById(R.id.btn_0).performClick();
         idle(1500);
