@@ -99,4 +99,39 @@ public class ReportsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(until(() -> ToolEndpoints.EMAILS.stream().anyMatch(e -> "shop@example.com".equals(e.getString("toEmail")))));
     }
+
+    /** What the live-data screen stores while it records (LiveDataFragment.saveFileNameDB/saveDataDB). */
+    private static void recordLiveData(String name, String tag, String... rpm) {
+        com.dorritro.diag.topscan.db.DaoSession db = com.dorritro.diag.topscan.db.DbHelper.getInstance().getDaoSession();
+        com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordFileNameTagDB file =
+                new com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordFileNameTagDB();
+        file.setShowName(name);
+        file.setTagName(tag);
+        file.setSn(DBUtils.getVciSn());
+        db.getLiveDataRecordFileNameTagDBDao().insert(file);
+        for (int i = 0; i < rpm.length; i++) {
+            com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordDB frame =
+                    new com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordDB();
+            frame.setFileName(tag);
+            frame.setSort(i);
+            frame.setJsonListStr("[{\"index\":0,\"name\":\"Engine speed\",\"conversion_after_value\":\"" + rpm[i]
+                    + "\",\"conversion_after_unit\":\"rpm\",\"conversion_after_min\":\"0\",\"conversion_after_max\":\"8000\",\"isShow\":true}]");
+            db.getLiveDataRecordDBDao().insert(frame);
+        }
+    }
+
+    @Test
+    public void recordedLiveDataIsListedAndPlayed() {
+        recordLiveData("Focus idle", "tag-" + System.nanoTime(), "750", "760", "820");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.findViewById(R.id.cons_me).performClick();
+        idle(500);
+        main.findViewById(R.id.linear_data_stream).performClick();
+        com.dorritro.diag.topscan.tab.me.DataStreamActivity list = follow(app, com.dorritro.diag.topscan.tab.me.DataStreamActivity.class);
+        tap(list, "Focus idle");
+        com.dorritro.diag.topscan.tab.me.DataStreamPlayDBActivity play = follow(app, com.dorritro.diag.topscan.tab.me.DataStreamPlayDBActivity.class);
+        assertTrue(Ui.shows(play, "Engine speed"));
+        assertTrue(Ui.texts(play).toString(), until(() -> Ui.texts(play).stream().anyMatch(t -> t.trim().matches("750|760|820"))));
+    }
 }
