@@ -62,8 +62,8 @@ public class ReportsTest {
                 ReportJsonBean.class);
     }
 
-    @Test
-    public void sessionReportIsSavedAsPdfListedInRecordsOpenedAndSharedByEmail() {
+    /** The report screen a session opens: generate the PDF (which also stores the report). */
+    private void saveSessionReportAsPdf() {
         EventBus.getDefault().postSticky(sessionReport());
         ReportRVActivity report = Robolectric.buildActivity(ReportRVActivity.class,
                 new Intent(app, ReportRVActivity.class).putExtra("report_type", 0)).setup().get();
@@ -71,6 +71,11 @@ public class ReportsTest {
         report.findViewById(R.id.btn_create_pdf).performClick();
         assertTrue(until(() -> report.getString(R.string.battery_share).equals(
                 ((android.widget.Button) report.findViewById(R.id.btn_create_pdf)).getText().toString())));
+    }
+
+    @Test
+    public void sessionReportIsSavedAsPdfListedInRecordsOpenedAndSharedByEmail() {
+        saveSessionReportAsPdf();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
@@ -133,5 +138,34 @@ public class ReportsTest {
         com.dorritro.diag.topscan.tab.me.DataStreamPlayDBActivity play = follow(app, com.dorritro.diag.topscan.tab.me.DataStreamPlayDBActivity.class);
         assertTrue(Ui.shows(play, "Engine speed"));
         assertTrue(Ui.texts(play).toString(), until(() -> Ui.texts(play).stream().anyMatch(t -> t.trim().matches("750|760|820"))));
+    }
+
+    /** Hears what the report picker hands back to the SDK's feedback screen. */
+    public static class FeedbackListener {
+        final java.util.List<com.dorritro.lms.sdk.feedback.LMSFBConstants> events = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.dorritro.lms.sdk.feedback.LMSFBConstants event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void feedbackAttachesASavedReport() {
+        saveSessionReportAsPdf();
+        FeedbackListener listener = new FeedbackListener();
+        EventBus.getDefault().register(listener);
+        try {
+            // what the SDK's feedback screen calls when the user attaches reports
+            com.dorritro.lms.sdk.LMS.getInstance().selectReport(0, 3);
+            com.dorritro.diag.topscan.tab.me.ReportForFeedBackActivity pick = follow(app, com.dorritro.diag.topscan.tab.me.ReportForFeedBackActivity.class);
+            assertTrue(Ui.shows(pick, "Ford"));
+            pick.findViewById(R.id.report_card).performClick();
+            pick.findViewById(R.id.confirm_button).performClick();
+            assertTrue(until(() -> listener.events.stream().anyMatch(e -> e.getWhat() == com.dorritro.lms.sdk.feedback.LMSFBConstants.FB_REPORT_FEEDBACK)));
+            assertTrue(pick.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
     }
 }
