@@ -280,6 +280,7 @@ public final class ToolEndpoints {
         s.on(b + "historyEnterCarInfo/saveOrUpdate", r -> withUser(r.fields(), a -> {
             JSONArray list = r.json().getJSONArray("historyEnterCarInfoList");
             JSONArray uids = new JSONArray();
+            JSONArray results = new JSONArray();
             for (int i = 0; list != null && i < list.size(); i++) {
                 JSONObject rec = list.getJSONObject(i);
                 JSONObject old = rec.getInteger("uid") == null ? null : history(a, rec.getIntValue("uid"));
@@ -290,14 +291,16 @@ public final class ToolEndpoints {
                     HISTORY.computeIfAbsent(a, k -> java.util.Collections.synchronizedList(new ArrayList<>())).add(0, rec);
                 }
                 uids.add(rec.get("uid"));
+                results.add(obj("appunikey", rec.getString("appunikey"), "errorCode", 2000, "uid", rec.get("uid"),
+                        "serverUpdateTime", System.currentTimeMillis()));
             }
-            return ok(obj("uidList", uids));
+            return ok(obj("uidList", uids, "errorList", results));
         }));
         s.post(b + "historyEnterCarInfo/query", m -> withUser(m, a -> {
             JSONArray all = new JSONArray();
             for (JSONObject rec : HISTORY.getOrDefault(a, new ArrayList<>())) {
                 if ((nz(m.get("sn")).isEmpty() || nz(m.get("sn")).equals(rec.getString("sn")))
-                        && (nz(m.get("diagShowType")).isEmpty() || nz(m.get("diagShowType")).equals(rec.getString("downType")))
+                        && (nz(m.get("diagShowType")).isEmpty() || nz(m.get("diagShowType")).equals(rec.getString("diagShowType")))
                         && (nz(m.get("vin")).isEmpty() || nz(m.get("vin")).equalsIgnoreCase(rec.getString("vin")))) {
                     all.add(rec);
                 }

@@ -170,4 +170,29 @@ public class ReportsTest {
             EventBus.getDefault().unregister(listener);
         }
     }
+
+    @Test
+    public void pastSessionIsUploadedAndListedInHistory() {
+        // what a finished diagnosis session stores locally (not yet on the server)
+        com.dorritro.diag.topscan.module.diagnose.vehicle.bean.HistoryRecordDiagBean record =
+                new com.dorritro.diag.topscan.module.diagnose.vehicle.bean.HistoryRecordDiagBean();
+        record.setRecord_time(System.currentTimeMillis());
+        record.setSn(SN);
+        record.setDownType(1);
+        record.setLanguage(LanguageUtil.getCurrentLanguage());
+        record.setDorritroId(com.dorritro.lms.sdk.LMS.getInstance().getDorritroId());
+        record.setStrRecord("FORD/FOCUS/2019");
+        record.setCar_make("Ford");
+        record.setCar_model("Focus");
+        record.setCar_year("2019");
+        record.setReportName("Ford Focus 2019 full scan");
+        record.setVin("1FADP3F2XJL123456");
+        record.setUploadStatus(0);
+        com.dorritro.diag.topscan.db.DbHelper.getInstance().getDaoSession().getHistoryRecordDiagBeanDao().insertOrReplace(record);
+
+        HistoricalDiagnosisActivity history = Robolectric.buildActivity(HistoricalDiagnosisActivity.class,
+                new Intent(app, HistoricalDiagnosisActivity.class).putExtra("down_type", 1).putExtra("main_tain", "")).setup().get();
+        assertTrue(Ui.texts(history) + " " + start.StartApp.server.requests(), Ui.shows(history, "Ford Focus 2019 full scan"));
+        assertTrue(start.StartApp.server.requests().contains("POST api/v1/baseinfo/historyEnterCarInfo/saveOrUpdate"));
+    }
 }
