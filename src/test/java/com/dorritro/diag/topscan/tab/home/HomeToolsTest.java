@@ -89,7 +89,7 @@ public class HomeToolsTest {
     }
 
     @Test
-    public void garageAddsACarByYearMakeModelAndSelectsIt() {
+    public void garageAddsACarByYearMakeModelSelectsAndDeletesIt() {
         PreUtil.getInstance(app).put("ts_guide_frist", true);
         VehicleSelectedActivity garage = Robolectric.buildActivity(VehicleSelectedActivity.class).setup().get();
         idle(1500);
@@ -110,6 +110,12 @@ public class HomeToolsTest {
         assertEquals(1, cars.size());
         assertEquals("CAR-21-2018", cars.getJSONObject(0).getString("carSerialNo"));
         assertEquals(1, cars.getJSONObject(0).getIntValue("isChecked"));
+
+        list.findViewById(R.id.iv_del).performClick();
+        idle(500);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Ui.until(() -> server.ToolEndpoints.userCars("tools@example.com").isEmpty()));
+        assertTrue(Ui.until(() -> Ui.find(list, "Camry") == null));
     }
 
     @Test
