@@ -48,6 +48,8 @@ public class ReportsTest {
     public void setUp() throws Exception {
         SignedInUser.signIn(app, "reports@example.com");
         DBUtils.setSn(SN);
+        // the utility library's activity tracker is process-wide: it follows this test's app
+        com.blankj.utilcode.util.Utils.init(app);
     }
 
     /** The report a diagnosis session hands to the report screen (ReportEditFragment posts it sticky). */
@@ -62,8 +64,8 @@ public class ReportsTest {
                 ReportJsonBean.class);
     }
 
-    @Test
-    public void sessionReportIsSavedAsPdfListedInRecordsOpenedAndSharedByEmail() {
+    /** The report screen a session opens: generate the PDF (which also stores the report). */
+    private void saveSessionReportAsPdf() {
         EventBus.getDefault().postSticky(sessionReport());
         ReportRVActivity report = Robolectric.buildActivity(ReportRVActivity.class,
                 new Intent(app, ReportRVActivity.class).putExtra("report_type", 0)).setup().get();
@@ -71,6 +73,11 @@ public class ReportsTest {
         report.findViewById(R.id.btn_create_pdf).performClick();
         assertTrue(until(() -> report.getString(R.string.battery_share).equals(
                 ((android.widget.Button) report.findViewById(R.id.btn_create_pdf)).getText().toString())));
+    }
+
+    @Test
+    public void sessionReportIsSavedAsPdfListedInRecordsOpenedAndSharedByEmail() {
+        saveSessionReportAsPdf();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
@@ -98,5 +105,94 @@ public class ReportsTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.report_recipient)).setText("shop@example.com");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(until(() -> ToolEndpoints.EMAILS.stream().anyMatch(e -> "shop@example.com".equals(e.getString("toEmail")))));
+    }
+
+    /** What the live-data screen stores while it records (LiveDataFragment.saveFileNameDB/saveDataDB). */
+    private static void recordLiveData(String name, String tag, String... rpm) {
+        com.dorritro.diag.topscan.db.DaoSession db = com.dorritro.diag.topscan.db.DbHelper.getInstance().getDaoSession();
+        com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordFileNameTagDB file =
+                new com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordFileNameTagDB();
+        file.setShowName(name);
+        file.setTagName(tag);
+        file.setSn(DBUtils.getVciSn());
+        db.getLiveDataRecordFileNameTagDBDao().insert(file);
+        for (int i = 0; i < rpm.length; i++) {
+            com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordDB frame =
+                    new com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordDB();
+            frame.setFileName(tag);
+            frame.setSort(i);
+            frame.setJsonListStr("[{\"index\":0,\"name\":\"Engine speed\",\"conversion_after_value\":\"" + rpm[i]
+                    + "\",\"conversion_after_unit\":\"rpm\",\"conversion_after_min\":\"0\",\"conversion_after_max\":\"8000\",\"isShow\":true}]");
+            db.getLiveDataRecordDBDao().insert(frame);
+        }
+    }
+
+    @Test
+    public void recordedLiveDataIsListedAndPlayed() {
+        recordLiveData("Focus idle", "tag-" + System.nanoTime(), "750", "760", "820");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.findViewById(R.id.cons_me).performClick();
+        idle(500);
+        main.findViewById(R.id.linear_data_stream).performClick();
+        com.dorritro.diag.topscan.tab.me.DataStreamActivity list = follow(app, com.dorritro.diag.topscan.tab.me.DataStreamActivity.class);
+        tap(list, "Focus idle");
+        com.dorritro.diag.topscan.tab.me.DataStreamPlayDBActivity play = follow(app, com.dorritro.diag.topscan.tab.me.DataStreamPlayDBActivity.class);
+        assertTrue(Ui.shows(play, "Engine speed"));
+        assertTrue(Ui.texts(play).toString(), until(() -> Ui.texts(play).stream().anyMatch(t -> t.trim().matches("750|760|820"))));
+    }
+
+    /** Hears what the report picker hands back to the SDK's feedback screen. */
+    public static class FeedbackListener {
+        final java.util.List<com.dorritro.lms.sdk.feedback.LMSFBConstants> events = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.dorritro.lms.sdk.feedback.LMSFBConstants event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void feedbackAttachesASavedReport() {
+        saveSessionReportAsPdf();
+        FeedbackListener listener = new FeedbackListener();
+        EventBus.getDefault().register(listener);
+        try {
+            // what the SDK's feedback screen calls when the user attaches reports
+            com.dorritro.lms.sdk.LMS.getInstance().selectReport(0, 3);
+            com.dorritro.diag.topscan.tab.me.ReportForFeedBackActivity pick = follow(app, com.dorritro.diag.topscan.tab.me.ReportForFeedBackActivity.class);
+            assertTrue(Ui.shows(pick, "Ford"));
+            pick.findViewById(R.id.report_card).performClick();
+            pick.findViewById(R.id.confirm_button).performClick();
+            assertTrue(until(() -> listener.events.stream().anyMatch(e -> e.getWhat() == com.dorritro.lms.sdk.feedback.LMSFBConstants.FB_REPORT_FEEDBACK)));
+            assertTrue(pick.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    @Test
+    public void pastSessionIsUploadedAndListedInHistory() {
+        // what a finished diagnosis session stores locally (not yet on the server)
+        com.dorritro.diag.topscan.module.diagnose.vehicle.bean.HistoryRecordDiagBean record =
+                new com.dorritro.diag.topscan.module.diagnose.vehicle.bean.HistoryRecordDiagBean();
+        record.setRecord_time(System.currentTimeMillis());
+        record.setSn(SN);
+        record.setDownType(1);
+        record.setLanguage(LanguageUtil.getCurrentLanguage());
+        record.setDorritroId(com.dorritro.lms.sdk.LMS.getInstance().getDorritroId());
+        record.setStrRecord("FORD/FOCUS/2019");
+        record.setCar_make("Ford");
+        record.setCar_model("Focus");
+        record.setCar_year("2019");
+        record.setReportName("Ford Focus 2019 full scan");
+        record.setVin("1FADP3F2XJL123456");
+        record.setUploadStatus(0);
+        com.dorritro.diag.topscan.db.DbHelper.getInstance().getDaoSession().getHistoryRecordDiagBeanDao().insertOrReplace(record);
+
+        HistoricalDiagnosisActivity history = Robolectric.buildActivity(HistoricalDiagnosisActivity.class,
+                new Intent(app, HistoricalDiagnosisActivity.class).putExtra("down_type", 1).putExtra("main_tain", "")).setup().get();
+        assertTrue(Ui.texts(history) + " " + start.StartApp.server.requests(), Ui.shows(history, "Ford Focus 2019 full scan"));
+        assertTrue(start.StartApp.server.requests().contains("POST api/v1/baseinfo/historyEnterCarInfo/saveOrUpdate"));
     }
 }
