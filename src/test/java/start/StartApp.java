@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities;
 import androidx.work.WorkManager;
 import androidx.work.WorkManagerInitializer;
 
+import com.blankj.utilcode.util.Utils;
 import com.dorritro.dc.lib.utils.DCSPUtils;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.lms.sdk.UrlConstant;
@@ -42,6 +43,7 @@ public class StartApp extends ArtiApp {
             // Robolectric runs no manifest provider (androidx.startup's would run this initializer)
             new WorkManagerInitializer().create(this);
         }
+        Utils.init(this); // utilcode's own manifest provider does this on a phone
         ConnectivityManager cm = getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

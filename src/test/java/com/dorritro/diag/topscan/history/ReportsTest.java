@@ -48,8 +48,6 @@ public class ReportsTest {
     public void setUp() throws Exception {
         SignedInUser.signIn(app, "reports@example.com");
         DBUtils.setSn(SN);
-        // the utility library's activity tracker is process-wide: it follows this test's app
-        com.blankj.utilcode.util.Utils.init(app);
     }
 
     /** The report a diagnosis session hands to the report screen (ReportEditFragment posts it sticky). */

@@ -59,9 +59,6 @@ public class PushBannerTest {
         first.setAccessible(true);
         first.set(null, null);
         ArtiApp.initLms();
-        // on a device utilcode's provider hands it the new process's Application (top-activity
-        // tracking); Robolectric starts no providers and an earlier test's app may be the one kept
-        com.blankj.utilcode.util.Utils.init(app);
         // any screen of the app is open when the push arrives
         AboutActivity main = Robolectric.buildActivity(AboutActivity.class).setup().get();
 

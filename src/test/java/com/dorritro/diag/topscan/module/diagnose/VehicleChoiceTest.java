@@ -32,9 +32,6 @@ public class VehicleChoiceTest {
     @Test
     public void homeDiagnosisTileOpensTheVehicleListAndWithoutADeviceItAsksToSignIn() {
         SPUtils.getInstance(app).put(com.dorritro.lms.sdk.Config.KEY_PRIVACY_AGREEMENT, true);
-        // The activity stack helper (its top activity places the vehicle guide) keeps the first
-        // test's application: this test's one is handed to it.
-        com.blankj.utilcode.util.Utils.init(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DiagnoseSessionTest.idle(800);
         View tile = main.findViewById(R.id.cons_left);
