@@ -15,6 +15,8 @@
  *    and live data whose values change while shown (CArtiLiveData). Every value shown comes from
  *    the VCI through jni.StdComm.SendToDevice / ReceiveFromDevice. Back returns; back on the
  *    main menu ends the session through jni.loader.ArtiDiagExit(path);
+ *  - once libstdcomm.so is loaded, a thread watches the link (StdComm.OpenDevice): when it comes
+ *    up, and every 5 s while up, the VCI's information and voltage are reported; down gives 0;
  *  - the StdComm VCI queries (VciSn, FwVersion, BtVersion, ReadVBat ...) ask the VCI the same way;
  *    RunMagic (unlocking by a key) always refuses.
  *

@@ -226,11 +226,13 @@ public class DiagnoseSessionTest {
         startServices();
         assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
         assertEquals(vci.address, Constants.mCurrentBtMac);
-        assertTrue("no VCI state", ServiceHost.idleUntil(() -> events.stream().anyMatch(e -> e instanceof VciStateBean), 10000));
-        VciStateBean state = (VciStateBean) events.stream().filter(e -> e instanceof VciStateBean).findFirst().get();
-        assertTrue(state.isConnect());
+        // (a link an earlier start left may still report going down first)
+        assertTrue("no VCI state", ServiceHost.idleUntil(() -> events.stream()
+                .anyMatch(e -> e instanceof VciStateBean && ((VciStateBean) e).isConnect()), 10000));
+        VciStateBean state = (VciStateBean) events.stream()
+                .filter(e -> e instanceof VciStateBean && ((VciStateBean) e).isConnect()).findFirst().get();
         assertEquals(12.6f, state.getVol(), 0.001f);
-        assertFalse(Constants.vciSn.isEmpty());
+        assertEquals(vci.sn, Constants.vciSn);
     }
 
     /**

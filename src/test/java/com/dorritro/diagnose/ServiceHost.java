@@ -31,14 +31,14 @@ import java.util.function.BooleanSupplier;
  * Bluetooth services run in processes of their own, which start fresh: their process-wide state
  * is cleared first.
  */
-final class ServiceHost {
+public final class ServiceHost {
     private static final List<Object> hosted = new ArrayList<>();
 
     private ServiceHost() {
     }
 
     /** Creates the services ConnectDiagService binds, then ConnectDiagService from the app's start intent. */
-    static ConnectDiagService start(Application app, Intent started) {
+    public static ConnectDiagService start(Application app, Intent started) {
         ReflectionHelpers.setStaticField(DiagnoseService.class, "mMessenger", null);
         ReflectionHelpers.setStaticField(Diagnose.class, "instance", null);
         ConnectDiagService.mIDiagnoseAidlInterface = null;
@@ -58,7 +58,7 @@ final class ServiceHost {
      * The end of the services' processes (their onDestroy ends the process, which would end the
      * test's JVM): what they registered no longer hears, their links are released.
      */
-    static void stop() {
+    public static void stop() {
         for (Object service : hosted) {
             if (EventBus.getDefault().isRegistered(service)) {
                 EventBus.getDefault().unregister(service);
@@ -79,7 +79,7 @@ final class ServiceHost {
     }
 
     /** Runs the main looper (and lets the services' threads work) until done, at most ms. */
-    static boolean idleUntil(BooleanSupplier done, long ms) {
+    public static boolean idleUntil(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
