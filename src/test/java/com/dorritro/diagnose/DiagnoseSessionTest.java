@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.GsonUtils;
@@ -254,5 +256,50 @@ public class DiagnoseSessionTest {
             ServiceHost.stop();
             VciStandIn.powerOffAll();
         }
+    }
+
+    /**
+     * Searching (Bluetooth2Activity's Message 2001) reports only the maker's VCIs; picking one
+     * (Message 2002) connects to it and saves it for the next start.
+     */
+    @Test
+    public void searchFindsOnlyTheVciAndPickingItConnects() {
+        VciStandIn vci = new VciStandIn("JV0015-0456", "88:1B:99:00:04:56").powerOn();
+        startServices();
+        assertTrue(ServiceHost.idleUntil(() -> ConnectDiagService.mIBluetoothAidlInterface != null, 5000));
+        Message search = new Message();
+        search.what = 2001;
+        EventBus.getDefault().post(search);
+        ServiceHost.idleUntil(() -> false, 200);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        assertTrue(adapter.isDiscovering());
+        // the radio: what the search finds nearby
+        BluetoothDevice found = null;
+        for (String[] nearby : new String[][]{{"Headset", "00:11:22:33:44:55"}, {vci.name, vci.address}}) {
+            BluetoothDevice device = adapter.getRemoteDevice(nearby[1]);
+            shadowOf(device).setName(nearby[0]);
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60));
+            found = device;
+        }
+        assertTrue(ServiceHost.idleUntil(() -> events.stream().anyMatch(e -> e instanceof Bundle && ((Bundle) e).getInt("TYPE") == 1001), 3000));
+        List<String> macs = new java.util.ArrayList<>();
+        for (Object e : events) {
+            if (e instanceof Bundle && ((Bundle) e).getInt("TYPE") == 1001) {
+                macs.add(JSONObject.parseObject(((Bundle) e).getString("DATA")).getString("MAC"));
+            }
+        }
+        assertEquals(Arrays.asList(vci.address), macs);
+
+        Message pick = new Message();
+        pick.what = 2002;
+        pick.obj = vci.address;
+        Bundle data = new Bundle();
+        data.putParcelable("BLUETOOTHDEVICE", found);
+        pick.setData(data);
+        EventBus.getDefault().post(pick);
+        assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
+        assertEquals(vci.address, Constants.mCurrentBtMac);
+        assertTrue(PreUtil.getInstance(app).get(ConnectDiagService.AUTO_CONN_BTMAC).contains(vci.address));
     }
 }
