@@ -29,6 +29,7 @@ import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.utils.Utils;
 import com.dorritro.diagnose.module.Constant;
 import com.dorritro.diagnose.module.bean.VciStateBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.LiveDataBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.MenuBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.TroubleBean;
 
@@ -190,7 +191,7 @@ public class DiagnoseSessionTest {
 
     /**
      * Menu commands: SelectLockIndex only marks the row, SelectIndex opens it. Trouble codes come
-     * from the VCI, and the clear command reaches it.
+     * from the VCI, and the clear command reaches it; live data is read again on each refresh.
      */
     @Test
     public void troubleCodesAreReadFromTheVciAndCleared() throws Exception {
@@ -216,6 +217,13 @@ public class DiagnoseSessionTest {
         assertEquals(1, vci.troubleCodes(1).size());
 
         assertEquals("Engine", ((MenuBean) send("CArtiTrouble", codes.id, "", Constant.back())[1]).title);
+        // live data: each refresh the screen asks for (Resume) reads the VCI again
+        LiveDataBean live = (LiveDataBean) send("CArtiMenu", 2, "SelectIndex", 2)[1];
+        LiveDataBean again = (LiveDataBean) send("CArtiLiveData", live.id, "Resume", Constant.noKey())[1];
+        assertEquals("Engine speed", again.item.get(0).Name);
+        assertTrue(Integer.parseInt(again.item.get(0).Value) >= 750);
+        assertFalse(live.item.get(0).Value.equals(again.item.get(0).Value));
+        assertEquals("Engine", ((MenuBean) send("CArtiLiveData", live.id, "Resume", Constant.back())[1]).title);
         assertEquals("Demo vehicle", ((MenuBean) send("CArtiMenu", 2, "Back", Constant.back())[1]).title);
         assertNull(send("CArtiMenu", vehicle.id, "Back", Constant.back(), 500));
     }
