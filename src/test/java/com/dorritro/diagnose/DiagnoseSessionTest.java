@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.GsonUtils;
@@ -27,6 +29,7 @@ import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.utils.Utils;
 import com.dorritro.diagnose.module.Constant;
 import com.dorritro.diagnose.module.bean.VciStateBean;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.LiveDataBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.MenuBean;
 import com.dorritro.diagnose.service.jni.diagnostic.bean.TroubleBean;
 
@@ -188,7 +191,7 @@ public class DiagnoseSessionTest {
 
     /**
      * Menu commands: SelectLockIndex only marks the row, SelectIndex opens it. Trouble codes come
-     * from the VCI, and the clear command reaches it.
+     * from the VCI, and the clear command reaches it; live data is read again on each refresh.
      */
     @Test
     public void troubleCodesAreReadFromTheVciAndCleared() throws Exception {
@@ -214,6 +217,13 @@ public class DiagnoseSessionTest {
         assertEquals(1, vci.troubleCodes(1).size());
 
         assertEquals("Engine", ((MenuBean) send("CArtiTrouble", codes.id, "", Constant.back())[1]).title);
+        // live data: each refresh the screen asks for (Resume) reads the VCI again
+        LiveDataBean live = (LiveDataBean) send("CArtiMenu", 2, "SelectIndex", 2)[1];
+        LiveDataBean again = (LiveDataBean) send("CArtiLiveData", live.id, "Resume", Constant.noKey())[1];
+        assertEquals("Engine speed", again.item.get(0).Name);
+        assertTrue(Integer.parseInt(again.item.get(0).Value) >= 750);
+        assertFalse(live.item.get(0).Value.equals(again.item.get(0).Value));
+        assertEquals("Engine", ((MenuBean) send("CArtiLiveData", live.id, "Resume", Constant.back())[1]).title);
         assertEquals("Demo vehicle", ((MenuBean) send("CArtiMenu", 2, "Back", Constant.back())[1]).title);
         assertNull(send("CArtiMenu", vehicle.id, "Back", Constant.back(), 500));
     }
@@ -226,11 +236,13 @@ public class DiagnoseSessionTest {
         startServices();
         assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
         assertEquals(vci.address, Constants.mCurrentBtMac);
-        assertTrue("no VCI state", ServiceHost.idleUntil(() -> events.stream().anyMatch(e -> e instanceof VciStateBean), 10000));
-        VciStateBean state = (VciStateBean) events.stream().filter(e -> e instanceof VciStateBean).findFirst().get();
-        assertTrue(state.isConnect());
+        // (a link an earlier start left may still report going down first)
+        assertTrue("no VCI state", ServiceHost.idleUntil(() -> events.stream()
+                .anyMatch(e -> e instanceof VciStateBean && ((VciStateBean) e).isConnect()), 10000));
+        VciStateBean state = (VciStateBean) events.stream()
+                .filter(e -> e instanceof VciStateBean && ((VciStateBean) e).isConnect()).findFirst().get();
         assertEquals(12.6f, state.getVol(), 0.001f);
-        assertFalse(Constants.vciSn.isEmpty());
+        assertEquals(vci.sn, Constants.vciSn);
     }
 
     /**
@@ -252,5 +264,50 @@ public class DiagnoseSessionTest {
             ServiceHost.stop();
             VciStandIn.powerOffAll();
         }
+    }
+
+    /**
+     * Searching (Bluetooth2Activity's Message 2001) reports only the maker's VCIs; picking one
+     * (Message 2002) connects to it and saves it for the next start.
+     */
+    @Test
+    public void searchFindsOnlyTheVciAndPickingItConnects() {
+        VciStandIn vci = new VciStandIn("JV0015-0456", "88:1B:99:00:04:56").powerOn();
+        startServices();
+        assertTrue(ServiceHost.idleUntil(() -> ConnectDiagService.mIBluetoothAidlInterface != null, 5000));
+        Message search = new Message();
+        search.what = 2001;
+        EventBus.getDefault().post(search);
+        ServiceHost.idleUntil(() -> false, 200);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        assertTrue(adapter.isDiscovering());
+        // the radio: what the search finds nearby
+        BluetoothDevice found = null;
+        for (String[] nearby : new String[][]{{"Headset", "00:11:22:33:44:55"}, {vci.name, vci.address}}) {
+            BluetoothDevice device = adapter.getRemoteDevice(nearby[1]);
+            shadowOf(device).setName(nearby[0]);
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60));
+            found = device;
+        }
+        assertTrue(ServiceHost.idleUntil(() -> events.stream().anyMatch(e -> e instanceof Bundle && ((Bundle) e).getInt("TYPE") == 1001), 3000));
+        List<String> macs = new java.util.ArrayList<>();
+        for (Object e : events) {
+            if (e instanceof Bundle && ((Bundle) e).getInt("TYPE") == 1001) {
+                macs.add(JSONObject.parseObject(((Bundle) e).getString("DATA")).getString("MAC"));
+            }
+        }
+        assertEquals(Arrays.asList(vci.address), macs);
+
+        Message pick = new Message();
+        pick.what = 2002;
+        pick.obj = vci.address;
+        Bundle data = new Bundle();
+        data.putParcelable("BLUETOOTHDEVICE", found);
+        pick.setData(data);
+        EventBus.getDefault().post(pick);
+        assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
+        assertEquals(vci.address, Constants.mCurrentBtMac);
+        assertTrue(PreUtil.getInstance(app).get(ConnectDiagService.AUTO_CONN_BTMAC).contains(vci.address));
     }
 }
