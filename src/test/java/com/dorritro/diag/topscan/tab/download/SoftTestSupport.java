@@ -1,0 +1,127 @@
+package com.dorritro.diag.topscan.tab.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.dorritro.diag.topscan.impl.LmsPoxyImpl;
+import com.dorritro.lms.sdk.LMS;
+import com.dorritro.lms.sdk.UrlConstant;
+import com.dorritro.lms.sdk.bean.LoginBean;
+import com.dorritro.lms.sdk.bean.RegisterBean;
+import com.dorritro.lms.sdk.network.IResponseCallback;
+import com.dorritro.lms.sdk.utils.CaptchaCodeType;
+import com.dorritro.lms.sdk.network.HttpProxyRe;
+import com.dorritro.lms.sdk.utils.SPUtils;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import server.AccountEndpoints;
+import server.SoftEndpoints;
+
+/** Signs a user in against the server stand-in with a bound VCI, and runs the main looper. */
+public final class SoftTestSupport {
+    public static final String SN = "989800001234";
+
+    private SoftTestSupport() {
+    }
+
+    /** The SDK as ArtiApp brings it up (privacy agreed), a registered user signed in, SN bound. */
+    public static LMS signInWithVci(Application app, String email) throws Exception {
+        SPUtils.getInstance(app).put(UrlConstant.KEY_BASE_URL, start.StartApp.server.baseUrl());
+        HttpProxyRe.INSTANCE.init(null, null, null, null);
+        LMS lms = LMS.getInstance().init(app, 0, true, new LmsPoxyImpl());
+        lms.initApi();
+        lms.accountLogout();
+        AtomicReference<String> sent = new AtomicReference<>();
+        lms.sendCaptcha(email, CaptchaCodeType.REGISTER.value(), false, new IResponseCallback() {
+            @Override public void onResponse(String response) { sent.set(response); }
+            @Override public void onFail(Exception e) { sent.set("{}"); }
+            @Override public void onFail(String message, String code) { sent.set("{}"); }
+        });
+        until(() -> sent.get() != null, 20000);
+        AtomicReference<RegisterBean> reg = new AtomicReference<>();
+        lms.register(email, "Passw0rd123", AccountEndpoints.lastCode(email), reg::set);
+        until(() -> reg.get() != null, 20000);
+        AtomicReference<LoginBean> login = new AtomicReference<>();
+        lms.loginNew(email, "Passw0rd123", false, false, login::set, ok -> { });
+        until(() -> login.get() != null, 20000);
+        assertEquals(2000, login.get().code);
+        // the phone has 4 GB free on its storage
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
+                1 << 21, 1 << 20, 1 << 20);
+        // on Wi-Fi
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(
+                android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
+                true, android.net.NetworkInfo.State.CONNECTED));
+        SoftEndpoints.bindDevice(email, SN);
+        DBUtils.setSn(SN);
+        return lms;
+    }
+
+    /** Runs the main looper (and lets pool threads work) until the condition holds or time is up. */
+    public static boolean until(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Creates and starts each service the app asked to start (as the system would) and lists them
+     * as running; returns their class names.
+     */
+    public static java.util.List<String> runStartedServices(Application app) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(
+                android.content.Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningServiceInfo> running = new java.util.ArrayList<>(
+                am.getRunningServices(Integer.MAX_VALUE));
+        android.content.Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>)
+                        Class.forName(intent.getComponent().getClassName());
+                org.robolectric.Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+            info.service = intent.getComponent();
+            running.add(info);
+            names.add(intent.getComponent().getClassName());
+        }
+        shadowOf(am).setServices(running);
+        return names;
+    }
+
+    /** The first shown view with the id under root (depth first), or null. */
+    public static android.view.View find(android.view.View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View v = find(g.getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}
