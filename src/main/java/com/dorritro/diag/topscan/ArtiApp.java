@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dorritro.commons.util.LLog;
 import com.dorritro.dc.lib.DCApp;
+import com.dorritro.diag.carpal.impl.UpgradePoxyImpl;
 import com.dorritro.diag.topscan.callback.PageAdaptLifecycleCallbacks;
 import com.dorritro.diag.topscan.db.DbHelper;
 import com.dorritro.diag.topscan.impl.LmsPoxyImpl;
@@ -19,6 +20,7 @@ import com.dorritro.diag.topscan.utils.ZoHoManager;
 import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.utils.SPUtils;
+import com.dorritro.upgrademodel.UpgradeManager;
 import com.dorritro.wallet.TdWalletManager;
 import com.tencent.mmkv.MMKV;
 
@@ -86,6 +88,7 @@ public class ArtiApp extends Application {
         DbHelper.init(DB_NAME, false);
         DCApp.getInstant().initContext(this, "TopScan", LMS.getInstance().getSoftwareCode());
         TdWalletManager.INSTANCE.init(new TdWalletPoxyImpl());
+        UpgradeManager.mPoxy = new UpgradePoxyImpl();
 
         registerActivityLifecycleCallbacks(new PageAdaptLifecycleCallbacks());
         registerActivityLifecycleCallbacks(new ForegroundCallbacks());
