@@ -1,6 +1,6 @@
 package com.dorritro.diag.topscan.tab.download;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +37,42 @@ public class SoftDownloadTest {
     /** Main starts the download services; the vehicle list offers the package; tapping it installs it. */
     @Test
     public void vehicleListDownloadsUnpacksAndInstallsAPackage() throws Exception {
-        SoftTestSupport.signInWithVci(app, "soft1@example.com");
+        tapDownload("soft1@example.com", "DEMOCAR", SoftEndpoints.vehiclePackage("DEMOCAR", "V1.00"));
+
+        File car = new File(FolderUtil.getVehiclesPath(SoftTestSupport.SN) + "Europe/DEMOCAR/Diag.ini");
+        assertTrue("package not unpacked", SoftTestSupport.until(car::exists, 30000));
+        assertTrue(SoftTestSupport.until(() -> LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
+                SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"), 20000));
+        assertTrue(start.StartApp.server.requests().contains("POST api/v1/user/deviceSoftOut/getFileUrl"));
+    }
+
+    /** A package whose bytes do not match its MD5 is refused: its files go and nothing is installed. */
+    @Test
+    public void packageWithWrongMd5IsRefusedAndRemoved() throws Exception {
+        byte[] broken = SoftEndpoints.vehiclePackage("BADCAR", "V1.00");
+        broken[40] ^= 0x55;
+        tapDownload("soft2@example.com", "BADCAR", broken);
+
+        File folder = new File(FolderUtil.getDownloadPath(SoftTestSupport.SN) + "TopScan_CarSW_BADCAR/");
+        assertTrue("package not fetched", SoftTestSupport.until(() -> start.StartApp.server.requests()
+                .contains("GET api/v1/soft/file/" + id + "/TopScan_CarSW_BADCAR_V1.00.zip"), 20000));
+        assertTrue("refused package left on disk", SoftTestSupport.until(() -> {
+            String[] left = folder.list();
+            return left != null && left.length == 0;
+        }, 20000));
+        SoftTestSupport.until(() -> false, 1000);
+        assertFalse(new File(FolderUtil.getVehiclesPath(SoftTestSupport.SN) + "Europe/BADCAR").exists());
+        assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("BADCAR"));
+    }
+
+    private int id;
+
+    /** Signed in with a bound VCI and the package published: main screen, vehicle list, tap its download. */
+    private void tapDownload(String email, String car, byte[] file) throws Exception {
+        SoftTestSupport.signInWithVci(app, email);
         SoftEndpoints.reset();
-        SoftEndpoints.publishVehicle("TopScan_CarSW_DEMOCAR", "Demo Car", 0, "V1.00");
+        id = SoftEndpoints.publish("TopScan_CarSW_" + car, car, 0, 2, "V1.00", file).id;
+        int asked = java.util.Collections.frequency(start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page");
 
         Robolectric.buildActivity(MainActivity.class).setup();
         java.util.List<String> services = SoftTestSupport.runStartedServices(app);
@@ -49,16 +82,10 @@ public class SoftDownloadTest {
 
         Intent open = new Intent(app, VehicleFragmentActivity.class).putExtra("down_type", 0);
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, open).setup().get();
-        assertTrue("no software list asked", SoftTestSupport.until(() ->
-                start.StartApp.server.requests().contains("POST api/v1/user/deviceSoftOut/page"), 20000));
+        assertTrue("no software list asked", SoftTestSupport.until(() -> java.util.Collections.frequency(
+                start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page") > asked, 20000));
         assertTrue("the list shows no package", SoftTestSupport.until(() ->
                 SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download) != null, 20000));
         SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download).performClick();
-
-        File car = new File(FolderUtil.getVehiclesPath(SoftTestSupport.SN) + "Europe/DEMOCAR/Diag.ini");
-        assertTrue("package not unpacked", SoftTestSupport.until(car::exists, 30000));
-        assertTrue(SoftTestSupport.until(() -> LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
-                SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"), 20000));
-        assertTrue(start.StartApp.server.requests().contains("POST api/v1/user/deviceSoftOut/getFileUrl"));
     }
 }

@@ -32,6 +32,8 @@ public final class SoftTestSupport {
 
     /** The SDK as ArtiApp brings it up (privacy agreed), a registered user signed in, SN bound. */
     public static LMS signInWithVci(Application app, String email) throws Exception {
+        // blankj's app holder (read by DealSPUtils) outlives a test: point it at this test's app
+        com.blankj.utilcode.util.Utils.init(app);
         SPUtils.getInstance(app).put(UrlConstant.KEY_BASE_URL, start.StartApp.server.baseUrl());
         HttpProxyRe.INSTANCE.init(null, null, null, null);
         LMS lms = LMS.getInstance().init(app, 0, true, new LmsPoxyImpl());
