@@ -59,7 +59,7 @@ public final class StoreEndpoints {
         for (int i = 0; i < prices.length; i++) {
             skus.add(obj("skuId", String.valueOf(productId * 10 + i), "skuDesc", (i + 1) + " year", "price", prices[i],
                     "msrpPrice", prices[i], "salesCycle", i + 1, "salesCycleUnit", 3, "salesModel", 2, "specification", 1,
-                    "isSupportTPay", true));
+                    "isSupportTPay", true, "exchangePointOfSaleNum", (int) Math.ceil(prices[i])));
         }
         GOODS.put(productId, obj("productId", productId, "productName", name, "softCode", softCode,
                 "vehicleType", vehicleType, "softType", softType, "price", prices[0], "msrpPrice", prices[0],
@@ -80,6 +80,15 @@ public final class StoreEndpoints {
     /** The account's record of a bound device, or null. */
     public static JSONObject deviceRecord(String email, String sn) {
         return ShellEndpoints.device(AccountEndpoints.key(email), sn);
+    }
+
+    /** The last transfer code the server sent (to the sender's e-mail), or null. */
+    public static String lastTransferCode() {
+        String last = null;
+        for (String code : TRANSFER_CODES.keySet()) {
+            last = code;
+        }
+        return last;
     }
 
     /** The push setting of a message type for the account: 1 received, 2 turned off. */
@@ -297,9 +306,12 @@ public final class StoreEndpoints {
         s.post(u + "userActivity/getFissionActivityList", m -> withUser(m, a -> ok(new JSONArray())));
         // devices: bind with the activation code, dealers, transfers
         s.post(u + "userDeviceApi/bind", m -> withUser(m, a -> bind(a, nz(m.get("sn")), nz(m.get("randomNum")))));
-        s.post(u + "dealer/checkDealerCode", m -> withUser(m, a ->
-                DEALERS.containsKey(nz(m.get("dealerCode"))) ? ok(obj("dealerName", DEALERS.get(m.get("dealerCode"))))
-                        : err(13150, "dealer code not found")));
+        s.post(u + "dealer/checkDealerCode", m -> withUser(m, a -> {
+            String name = DEALERS.get(nz(m.get("dealerCode")));
+            JSONObject d = ShellEndpoints.device(a, m.get("sn"));
+            return ok(obj("isTrue", name == null ? 0 : 1, "dealerName", name,
+                    "isBindDealer", d == null ? 0 : d.getIntValue("isBindDealer")));
+        }));
         s.post(u + "dealer/snBindDealer", m -> withUser(m, a -> {
             JSONObject d = ShellEndpoints.device(a, m.get("sn"));
             if (d == null) {
@@ -312,13 +324,20 @@ public final class StoreEndpoints {
             d.put("dealerCode", m.get("dealerCode"));
             return ok(null);
         }));
+        // transfer: a code for the listed serials (comma-joined) to another account, then the transfer
         s.post(u + "userDeviceApi/transferCode", m -> withUser(m, a -> {
             String to = accountOfUserId(nz(m.get("acceptDorritroId")));
-            if (ShellEndpoints.device(a, m.get("sn")) == null || to == null || to.equals(a)) {
-                return err(13160, "device or receiver invalid");
+            String[] sns = nz(m.get("sn")).split(",");
+            for (String sn : sns) {
+                if (ShellEndpoints.device(a, sn) == null) {
+                    return err(13160, "device not bound to this account");
+                }
+            }
+            if (to == null || to.equals(a)) {
+                return err(13162, "receiver not found");
             }
             String code = String.format("%06d", AccountEndpoints.RANDOM.nextInt(1000000));
-            TRANSFER_CODES.put(code, obj("from", a, "to", to, "sn", m.get("sn")));
+            TRANSFER_CODES.put(code, obj("from", a, "to", to, "sns", String.join(",", sns)));
             return ok(null);
         }));
         s.on(u + "userDeviceApi/appTransfer", r -> withUser(r.fields(), a -> {
@@ -328,10 +347,13 @@ public final class StoreEndpoints {
                 return err(13161, "transfer code wrong");
             }
             TRANSFER_CODES.remove(req.getString("validateCode"));
-            JSONObject d = ShellEndpoints.device(a, t.getString("sn"));
-            d.put("transferType", "1");
-            TRANSFERS.computeIfAbsent(t.getString("to"), k -> new JSONArray()).add(obj("sn", d.getString("sn"),
-                    "from", a, "fromEmail", AccountEndpoints.ACCOUNTS.get(a).email, "productModel", d.get("productModel")));
+            for (String sn : t.getString("sns").split(",")) {
+                JSONObject d = ShellEndpoints.device(a, sn);
+                d.put("transferType", "1");
+                TRANSFERS.computeIfAbsent(t.getString("to"), k -> new JSONArray()).add(obj("sn", sn, "from", a,
+                        "fromEmail", AccountEndpoints.ACCOUNTS.get(a).email, "productModel", d.get("productModel"),
+                        "transferStatus", 0));
+            }
             return ok(null);
         }));
         s.post(u + "userDeviceApi/appTransferPage", m -> withUser(m, a -> ok(page(TRANSFERS.getOrDefault(a, new JSONArray()), m))));
@@ -418,7 +440,8 @@ public final class StoreEndpoints {
             lines.add(obj("productId", g.get("productId"), "skuId", sku.get("skuId"), "productName", g.get("productName"),
                     "productPrice", String.valueOf(sku.get("price")), "msrpPrice", sku.get("msrpPrice"), "softCode", g.get("softCode"),
                     "specification", sku.get("specification"), "salesModel", sku.get("salesModel"), "salesCycle", sku.get("salesCycle"),
-                    "salesCycleUnit", sku.get("salesCycleUnit"), "supportTPay", true, "productType", 0, "softType", g.get("softType")));
+                    "salesCycleUnit", sku.get("salesCycleUnit"), "supportTPay", true, "exchangePointOfSaleNum", sku.get("exchangePointOfSaleNum"),
+                    "productType", 0, "softType", g.get("softType")));
         }
         String no = String.format("T%08d", nextOrder++);
         JSONObject order = obj("orderNo", no, "owner", account, "sn", sn, "status", 0, "chargeType", 0, "productType", 0,
@@ -502,7 +525,8 @@ public final class StoreEndpoints {
 
     private static String accountOfUserId(String userId) {
         for (Map.Entry<String, AccountEndpoints.Account> e : AccountEndpoints.ACCOUNTS.entrySet()) {
-            if (userId.equals(String.valueOf(e.getValue().userId)) || userId.equalsIgnoreCase(e.getValue().email)) {
+            if (userId.equals(String.valueOf(e.getValue().userId)) || userId.equalsIgnoreCase(e.getValue().dorritroId)
+                    || userId.equalsIgnoreCase(e.getValue().email)) {
                 return e.getKey();
             }
         }
