@@ -28,12 +28,24 @@ public final class SignedIn {
         AtomicReference<RegisterBean> reg = new AtomicReference<>();
         lms.register(email, pass, AccountEndpoints.lastCode(email), reg::set);
         LmsTestSupport.await(reg);
-        AtomicReference<LoginBean> login = new AtomicReference<>();
-        lms.loginNew(email, pass, false, false, login::set, ok -> { });
-        if (LmsTestSupport.await(login) == null || login.get().code != 2000) {
-            throw new AssertionError("sign-in failed");
+        // Answers to an earlier session's calls, still on their way, can come back 401 and sign
+        // this session out again: sign in until the session holds for a second.
+        for (int i = 0; i < 3; i++) {
+            AtomicReference<LoginBean> login = new AtomicReference<>();
+            lms.loginNew(email, pass, false, false, login::set, ok -> { });
+            if (LmsTestSupport.await(login) == null || login.get().code != 2000) {
+                throw new AssertionError("sign-in failed");
+            }
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            if (lms.isLogin()) {
+                return lms;
+            }
         }
-        return lms;
+        throw new AssertionError("signed out again after sign-in");
     }
 
     /** Runs the main looper until the reference holds a value. */
