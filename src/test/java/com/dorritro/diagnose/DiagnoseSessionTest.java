@@ -308,6 +308,6 @@ public class DiagnoseSessionTest {
         EventBus.getDefault().post(pick);
         assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
         assertEquals(vci.address, Constants.mCurrentBtMac);
-        assertTrue(PreUtil.getInstance(app).get(ConnectDiagService.AUTO_CONN_BTMAC).contains(vci.address));
+        assertTrue(ServiceHost.idleUntil(() -> PreUtil.getInstance(app).get(ConnectDiagService.AUTO_CONN_BTMAC).contains(vci.address), 2000));
     }
 }

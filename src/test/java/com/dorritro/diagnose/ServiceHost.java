@@ -41,6 +41,7 @@ public final class ServiceHost {
     public static ConnectDiagService start(Application app, Intent started) {
         ReflectionHelpers.setStaticField(DiagnoseService.class, "mMessenger", null);
         ReflectionHelpers.setStaticField(Diagnose.class, "instance", null);
+        ReflectionHelpers.setStaticField(BTManager.class, "instance", null);
         ConnectDiagService.mIDiagnoseAidlInterface = null;
         ConnectDiagService.mIBluetoothAidlInterface = null;
         Constants.isLoad = false;
