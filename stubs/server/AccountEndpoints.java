@@ -164,8 +164,8 @@ public final class AccountEndpoints {
         // app settings and reports
         s.post(u + "baseinfo/template/getAppTplByType", AccountEndpoints::statement);
         s.get(u + "baseinfo/template/getAppTplByType", AccountEndpoints::statement);
-        s.post("/api/v1/baseinfo/net/getAppConfig", m -> ok(obj("customJson", "{}", "onlineInterval", 5)));
-        s.get("/api/v1/baseinfo/net/getAppConfig", m -> ok(obj("customJson", "{}", "onlineInterval", 5)));
+        s.post("/api/v1/baseinfo/net/getAppConfig", m -> ok(obj("customJson", "{\"isShowCommodity_adr\":true}", "onlineInterval", 5)));
+        s.get("/api/v1/baseinfo/net/getAppConfig", m -> ok(obj("customJson", "{\"isShowCommodity_adr\":true}", "onlineInterval", 5)));
         s.post("/api/v1/baseinfo/net/checkNet", m -> ok(String.valueOf(System.currentTimeMillis())));
         s.get("/api/v1/baseinfo/net/checkNet", m -> ok(String.valueOf(System.currentTimeMillis())));
         s.post("/api/v1/baseinfo/net/online", m -> withUser(m, a -> ok("")));

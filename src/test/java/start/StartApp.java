@@ -16,6 +16,8 @@ import com.dorritro.lms.sdk.utils.SPUtils;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
+
 import server.StubServer;
 
 /**
@@ -44,6 +46,15 @@ public class StartApp extends ArtiApp {
             new WorkManagerInitializer().create(this);
         }
         Utils.init(this); // utilcode's own manifest provider does this on a phone
+        try {
+            // a new process starts with ButterKnife's click debounce open; in one JVM a test that
+            // ends before the debounce's re-enable ran would leave every later tap ignored
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ConnectivityManager cm = getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
