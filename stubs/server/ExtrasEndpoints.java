@@ -35,12 +35,27 @@ public final class ExtrasEndpoints {
     public static final List<JSONObject> LIKES = new CopyOnWriteArrayList<>();
     /** Questions received: {user, faultCode, content, recordId}. */
     public static final List<JSONObject> ASKED = new CopyOnWriteArrayList<>();
+    /** Translations asked for ("targetId: content"); none is given (no engine here). */
+    public static final List<String> TRANSLATIONS_ASKED = new CopyOnWriteArrayList<>();
+    static final int TRANSLATION_NOT_AVAILABLE = 5005;
     private static final AtomicInteger RECORD = new AtomicInteger(1000);
 
     /** Offline NASTF reports received, by requestId: {vspid, toolSerialNumber, requestId, transactionType, vin}. */
     public static final Map<String, JSONObject> NASTF_REPORTS = new ConcurrentHashMap<>();
 
+    /** Where the repair documents are served: DOCUMENTS + code + ".xml". */
+    static final String DOCUMENTS = "ai/xml/";
+
     public static void register(StubServer s) {
+        s.on("app/xml/index.html", r -> new StubServer.Response(200, "text/html;charset=utf-8",
+                PAGE.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        for (char group : new char[]{'0', '1'}) {
+            for (int n = 0; n < 100; n++) {
+                String code = String.format(Locale.ROOT, "P0%c%02d", group, n);
+                s.on(DOCUMENTS + code + ".xml", r -> new StubServer.Response(200, "text/xml;charset=utf-8",
+                        document(code).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            }
+        }
         s.on("api/v1/baseinfo/outBaseInfo/identifyByAI", r -> {
             Map<String, String> m = r.fields();
             return AccountEndpoints.withUser(m, a -> identify(r.json()));
@@ -51,11 +66,19 @@ public final class ExtrasEndpoints {
         });
         s.on("api/v1/baseinfo/faultCode/getFaultCodeInfo", r -> {
             Map<String, String> m = r.fields();
-            return AccountEndpoints.withUser(m, a -> StubServer.ok(guide(m, left(a))).toJSONString());
+            return AccountEndpoints.withUser(m, a -> StubServer.ok(guide(m, left(a), r.header("Host"))).toJSONString());
         });
         s.on("api/v1/baseinfo/outBaseInfo/getByAI", r -> {
             Map<String, String> m = r.fields();
             return AccountEndpoints.withUser(m, a -> ask(a, m));
+        });
+        // No translation engine runs on this machine: every translation is refused as not available.
+        s.on("api/v1/baseinfo/outBaseInfo/translate", r -> {
+            Map<String, String> m = r.fields();
+            return AccountEndpoints.withUser(m, a -> {
+                TRANSLATIONS_ASKED.add(m.get("targetId") + ": " + m.get("content"));
+                return StubServer.fail(TRANSLATION_NOT_AVAILABLE, "translation is not available").toJSONString();
+            });
         });
         s.on("api/v1/baseinfo/outBaseInfo/ai/likes", r -> {
             Map<String, String> m = r.fields();
@@ -156,7 +179,7 @@ public final class ExtrasEndpoints {
     }
 
     /** GuideAndBasic: the guide questions for the code and the user's remaining questions. */
-    static JSONObject guide(Map<String, String> m, int left) {
+    static JSONObject guide(Map<String, String> m, int left, String host) {
         String code = code(m);
         JSONObject o = new JSONObject(true);
         o.put("remainingTimes", String.valueOf(left));
@@ -173,7 +196,14 @@ public final class ExtrasEndpoints {
             questions.add(question("3", "How do I fix " + code + "?"));
         }
         o.put("problemDescriptions", questions);
-        o.put("faultCodeCarInfos", new JSONArray());
+        JSONArray basic = new JSONArray();
+        if (hasDocument(code) && host != null) {
+            JSONObject doc = new JSONObject(true);
+            doc.put("componentLocation", subsystem(code));
+            doc.put("fileUrl", "http://" + host + "/" + DOCUMENTS + code + ".xml");
+            basic.add(doc);
+        }
+        o.put("faultCodeCarInfos", basic);
         return o;
     }
 
@@ -332,4 +362,39 @@ public final class ExtrasEndpoints {
         l.add("Clear the code and road test the vehicle to confirm the repair.");
         return l;
     }
+
+    /**
+     * Repair documents (component location, meaning, causes, steps) are held for the generic fuel
+     * and air metering codes (P00xx, P01xx), whose sensors have a known place on the engine; the
+     * guide then offers the document, as the only basic entry, instead of the guide questions.
+     */
+    static boolean hasDocument(String code) {
+        return code.length() == 5 && code.startsWith("P0") && (code.charAt(2) == '0' || code.charAt(2) == '1');
+    }
+
+    static String document(String code) {
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<repair code=\"")
+                .append(code).append("\">\n<title>").append(code).append(": ").append(meaning(code))
+                .append("</title>\n<location>").append(subsystem(code)).append("</location>\n<causes>\n");
+        for (String c : causes(code)) {
+            b.append("<cause>").append(c).append("</cause>\n");
+        }
+        b.append("</causes>\n<steps>\n");
+        for (String st : steps(code)) {
+            b.append("<step>").append(st).append("</step>\n");
+        }
+        return b.append("</steps>\n</repair>\n").toString();
+    }
+
+    /**
+     * The repair page the answer's web view loads: it tells the app it is ready through the app's
+     * bridge (window.xml_native_bridge) and shows the XML the app hands it as title, causes and steps.
+     */
+    static final String PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><div id=\"doc\"></div><script>\n"
+            + "function send(cmd,data){window.xml_native_bridge.callHandler(JSON.stringify({cmd:cmd,code:0,data:data||{}}));}\n"
+            + "window.NativeBridge={_handleNativeCall:function(cmd,p,id){if(cmd!=='getNeedUpdateResource')return;\n"
+            + " var x=new DOMParser().parseFromString(p.data.xmlContent,'text/xml'),h='';\n"
+            + " x.querySelectorAll('title,location,cause,step').forEach(function(e){h+='<p class=\"'+e.tagName+'\">'+e.textContent+'</p>';});\n"
+            + " document.getElementById('doc').innerHTML=h;send('handleHeightUpdate',{height:document.body.scrollHeight});send('handleAnimationEnd');}};\n"
+            + "send('bridgeReady');\n</script></body></html>";
 }

@@ -3,13 +3,17 @@ package com.dorritro.ai.assistant;
 import static com.dorritro.ai.assistant.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -124,6 +128,98 @@ public class AiAssistantJobTest {
         // answers still on their way are taken while this test's main looper runs
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void repairDocumentInWebView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.user(app, "xml" + System.nanoTime() + "@example.com");
+        AiAssistant.setProxy(new AiProxy() {
+            @Override public Context getNewLocalContext(Context c) { return c; }
+            @Override public void startRecharge(Context c) { }
+            @Override public void startXML(String url, FaultCodeData d, XmlType t) { }
+        });
+        Intent intent = new Intent(app, AiAssistantActivity.class)
+                .putExtra("FAULT_CODE_DATA", new FaultCodeData("P0171", "System too lean (bank 1)"));
+        ActivityController<AiAssistantActivity> controller = Robolectric.buildActivity(AiAssistantActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        String quick = app.getString(R.string.ai_quick_suggestion);
+        assertTrue("no repair document offered: " + texts(root, new ArrayList<>()), waitFor(() -> byText(root, quick) != null));
+        tap(byText(root, quick));
+        assertTrue("the document was not fetched: " + StartApp.server.requests(),
+                waitFor(() -> StartApp.server.requests().contains("GET ai/xml/P0171.xml")));
+        WebView[] web = new WebView[1];
+        assertTrue("no web view with the app's bridge", waitFor(() -> (web[0] = webView(root.findViewById(R.id.recycler_view))) != null
+                && shadowOf(web[0]).getJavascriptInterface("xml_native_bridge") != null));
+        assertEquals(StartApp.server.baseUrl() + "app/xml/index.html", shadowOf(web[0]).getLastLoadedUrl());
+        // the page (the stand-in's, which Robolectric does not run) says it is ready through the app's bridge
+        Object bridge = shadowOf(web[0]).getJavascriptInterface("xml_native_bridge");
+        bridge.getClass().getMethod("callHandler", String.class).invoke(bridge, "{\"cmd\":\"bridgeReady\",\"code\":0,\"data\":{}}");
+        assertTrue("the XML was not handed to the page", waitFor(() -> String.valueOf(shadowOf(web[0]).getLastEvaluatedJavascript())
+                .contains("getNeedUpdateResource")));
+        assertTrue(shadowOf(web[0]).getLastEvaluatedJavascript().contains("<step>Check for vacuum leaks and test fuel pressure.</step>"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void retryPauseAndTranslate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.user(app, "retry" + System.nanoTime() + "@example.com");
+        ExtrasEndpoints.QUOTA.put(LMS.getInstance().getDorritroId(), 10);
+        Intent intent = new Intent(app, AiAssistantActivity.class)
+                .putExtra("FAULT_CODE_DATA", new FaultCodeData("P0301", "Cylinder 1 misfire detected"));
+        ActivityController<AiAssistantActivity> controller = Robolectric.buildActivity(AiAssistantActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        EditText input = root.findViewById(R.id.et_input);
+        assertTrue(waitFor(() -> input.isEnabled() && byText(root, "What does P0301 mean?") != null));
+
+        // asked without a network: the answer fails; with the network back, a tap on it retries
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        input.setText("How do I fix it?");
+        root.findViewById(R.id.iv_send).performClick();
+        assertTrue("no failed answer", waitFor(() -> input.isEnabled() && last(list) != null && last(list).findViewById(R.id.itemStatus).isShown()));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        tap(last(list).findViewById(R.id.itemStatus));
+        assertTrue("the retry got no answer", waitFor(() -> texts(list, new ArrayList<>()).toString().contains("Repair steps:")));
+
+        // an answer paused while it is on its way shows the pause tip; its retry button asks again
+        assertTrue(waitFor(input::isEnabled));
+        input.setText("Why does it misfire?");
+        root.findViewById(R.id.iv_send).performClick();
+        root.findViewById(R.id.iv_send).performClick();
+        String paused = app.getString(R.string.ai_pause_tip);
+        assertTrue("not paused: " + texts(list, new ArrayList<>()), waitFor(() -> last(list) != null && byText(last(list), paused) != null));
+        tap(last(list).findViewById(R.id.iv_retry));
+        assertTrue("the paused answer was not asked again", waitFor(() -> last(list) != null && texts(last(list), new ArrayList<>()).toString().contains("Common causes:")));
+
+        // translating: no translation engine answers, and the app marks the translation failed
+        assertTrue(waitFor(input::isEnabled));
+        last(list).findViewById(R.id.iv_translate).performClick();
+        assertTrue("no translation failure shown", waitFor(() -> !ExtrasEndpoints.TRANSLATIONS_ASKED.isEmpty() && last(list) != null
+                && shadowOf(((android.widget.ImageView) last(list).findViewById(R.id.iv_translate)).getDrawable())
+                .getCreatedFromResId() == R.drawable.ai_ic_item_translate_fail));
+        assertTrue(texts(last(list), new ArrayList<>()).toString().contains("Common causes:"));
+        controller.pause().stop().destroy();
+    }
+
+    static View last(RecyclerView list) {
+        return list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+    }
+
+    static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
     }
 
     /** Clicks the view, or the nearest parent that takes clicks, as a finger on it would. */

@@ -29,6 +29,7 @@ import com.dorritro.ai.assistant.util.xml.HtmlCacheManager
 import com.dorritro.ai.assistant.util.xml.XMLFileUtil
 import com.dorritro.ai.assistant.widget.LoadStatusView
 import com.dorritro.diag.topscan.base.BaseWebView
+import com.dorritro.lms.sdk.UrlConstant
 import com.dorritro.lms.sdk.network.IResponseCallback
 import com.dorritro.lms.sdk.utils.LanguageUtil
 import com.dorritro.lms.sdk.utils.NetworkUtil
@@ -97,8 +98,8 @@ class AnswerXMLViewHolder(private val binding: AiItemXmlAnswerBinding, private v
 
         private const val XML_PAUSE_TRACE = "XML_PAUSE_TRACE"
 
-        private const val DEBUG_DEV_WEB_URL = "http://xml-dev.example:8024/app/xml/index.html"
-        private const val RELEASE_DEV_WEB_URL = "https://xml-web.example"
+        private val DEBUG_DEV_WEB_URL get() = UrlConstant.BASE_URL + "app/xml/index.html"
+        private val RELEASE_DEV_WEB_URL get() = UrlConstant.BASE_URL + "app/xml/index.html"
 
         private const val PAUSED_HTML_RELOAD_DELAY_MS = 120L
 

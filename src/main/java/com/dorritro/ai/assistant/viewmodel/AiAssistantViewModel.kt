@@ -767,8 +767,8 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
                                 }
                             }
                         }
+                        success = true
                     }
-                    success = true
                 } catch (e: Exception) {
                 }
                 onResult(success)
