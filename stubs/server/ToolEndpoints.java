@@ -72,9 +72,46 @@ public final class ToolEndpoints {
     /** Report e-mail share requests, in order. */
     public static final List<JSONObject> EMAILS = java.util.Collections.synchronizedList(new ArrayList<>());
     static int nextUid = 1;
+    /** Operation manuals by product model id: file name, title, version. */
+    static final Object[][] MANUALS = {
+            {"1255", "UserManual-Scanner.pdf", "Scanner user manual", 1},
+            {"1577", "UserManual-Tablet.pdf", "Tablet user manual", 1},
+    };
 
     public static void register(StubServer s) {
         String pb = "/api/v1/platBaesinfo/", b = "/api/v1/baseinfo/", u = "/api/v1/user/";
+        // operation manuals: the record (a JSON string in data.operationManual) and the file it names
+        for (Object[] man : MANUALS) {
+            byte[] pdf = pdf((String) man[2]);
+            s.on("manual/" + man[1], r -> new StubServer.Response(200, "application/pdf", pdf));
+        }
+        s.on(b + "appBase/getSoftInfo", r -> {
+            for (Object[] man : MANUALS) {
+                if (man[0].equals(r.fields().get("productModelId"))) {
+                    JSONObject rec = obj("url", "http://" + r.header("Host") + "/manual/" + man[1],
+                            "fileSize", (pdf((String) man[2]).length + 1023) / 1024, "fileName", man[1], "version", man[3]);
+                    return ok(obj("operationManual", rec.toJSONString()));
+                }
+            }
+            return err(5001, "no manual for this product");
+        });
+        // version history of a package: every published version of the soft code, newest first
+        s.post("/api/v1/produce/softwareList/getSoftVersionPage", m -> {
+            List<SoftEndpoints.Soft> versions = new ArrayList<>();
+            for (SoftEndpoints.Soft soft : SoftEndpoints.BY_ID.values()) {
+                if (soft.softCode.equals(m.get("softCode"))) {
+                    versions.add(soft);
+                }
+            }
+            versions.sort((x, y) -> y.id - x.id);
+            JSONArray all = new JSONArray();
+            for (SoftEndpoints.Soft soft : versions) {
+                // published a day apart, in the order of their ids
+                all.add(obj("versionNo", soft.version, "updateTimestamp", 1764547200000L + soft.id * 86_400_000L,
+                        "updateDescription", soft.softName + " " + soft.version));
+            }
+            return ok(page(all, m));
+        });
         // trouble codes
         s.post(b + "platObd/getObdCarBrand", m -> {
             String code = nz(m.get("faultCode")).trim();
@@ -417,5 +454,23 @@ public final class ToolEndpoints {
             out.add(t);
         }
         return out;
+    }
+
+    /** A one-page PDF 1.4 file showing the title. */
+    public static byte[] pdf(String title) {
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                null, "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        String text = "BT /F1 24 Tf 72 760 Td (" + title + ") Tj ET";
+        objs[3] = "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream";
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 }

@@ -67,7 +67,7 @@ public class PDFView extends RelativeLayout {
                 p.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 pageBitmap = bitmap;
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) { // LinkageError: a JVM without the platform's PDF natives
             Log.w(TAG, "cannot open " + file, e);
             return;
         }
