@@ -31,6 +31,7 @@ import java.util.List;
 /**
  * First step of adding a car to the garage (from VehicleSelectedActivity): the car brands of the
  * car service. A tapped brand opens VehicleModelListActivity with the brand in "Vehicle_Bean".
+ * VehicleModelListActivity is the same list for the next step (createAdapter, request).
  */
 public class VehicleListActivity extends BaseActivity {
     @BindView(R.id.title_bar)
@@ -42,8 +43,8 @@ public class VehicleListActivity extends BaseActivity {
     @BindView(R.id.tv_no_data)
     TextView tv_no_data;
 
-    private final List<VehicleBean.DataBean> dataBeanList = new ArrayList<>();
-    private VehicleListAdapter adapter;
+    protected final List<VehicleBean.DataBean> dataBeanList = new ArrayList<>();
+    private RecyclerView.Adapter<?> adapter;
 
     @Override
     protected void init() {
@@ -56,7 +57,7 @@ public class VehicleListActivity extends BaseActivity {
         titleBar.setLeftOnViewClickListener(this::finish);
         tv_desc.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new VehicleListAdapter(dataBeanList);
+        adapter = createAdapter();
         recyclerView.setAdapter(adapter);
     }
 
@@ -72,6 +73,14 @@ public class VehicleListActivity extends BaseActivity {
         getCarBrand();
     }
 
+    protected RecyclerView.Adapter<?> createAdapter() {
+        return new VehicleListAdapter(dataBeanList);
+    }
+
+    protected void request(IResponseCallback callback) {
+        HttpUtils.getCarBrand(callback);
+    }
+
     private void getCarBrand() {
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
@@ -80,7 +89,7 @@ public class VehicleListActivity extends BaseActivity {
         }
         mLoadDialog.setMessage(R.string.tip_loading);
         mLoadDialog.show();
-        HttpUtils.getCarBrand(new IResponseCallback() {
+        request(new IResponseCallback() {
             @Override
             public void onResponse(String result) {
                 dialogDismiss();
