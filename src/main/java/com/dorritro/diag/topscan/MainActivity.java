@@ -175,6 +175,8 @@ public class MainActivity extends BaseActivity {
         startDownService();
         // 扫描本地车型软件存入数据库（车型列表读取数据库）
         startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.LOAD_LOCAL_VEHICLES));
+        // 启动诊断服务（车型诊断、VCI 连接）
+        startOpenService();
         requestCheckUserDevice();
         getUnRead();
         reFreshFeedBackProgress();
