@@ -122,6 +122,9 @@ public final class SoftEndpoints {
                 record.put("isSale", bought ? 1 : 0);
                 record.put("effectiveType", bought ? 1 : 2);
                 record.put("effectiveTime", bought ? "2099-12-31 23:59:59" : "");
+                // what the purchase opens: every function and every system of the package
+                record.put("softFunctionMask", bought ? Long.MAX_VALUE : 0);
+                record.put("softSystemMask", bought ? Long.MAX_VALUE : 0);
                 records.add(record);
             }
         }

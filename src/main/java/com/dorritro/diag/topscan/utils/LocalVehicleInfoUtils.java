@@ -163,6 +163,12 @@ public class LocalVehicleInfoUtils {
                 }
                 isVehicleDel = true;
             }
+            // 扫描到而表中没有的车型存入数据库
+            scanVehicleList.forEach((name, bean) -> {
+                if (removeList.stream().noneMatch(row -> name.equals(row.getSoftCode()))) {
+                    insertLocalVehicleInfoBeanList(sn, downType, bean);
+                }
+            });
             LLog.w("bcf", "LocalVehicleInfoUtils--saveLocalVehicleInfoBeanList--isVehicleDel=" + isVehicleDel + "--builder=" + builder.toString());
             // One feedback call lists every removed model, one name per line. It is made only when
             // at least one row was deleted.

@@ -1,0 +1,161 @@
+package com.dorritro.diag.topscan.module.diagnose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.bluetooth.BluetoothAdapter;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.dorritro.bluetooth.module.Constants;
+import com.dorritro.commons.base.SaveBean;
+import com.dorritro.commons.util.PreUtil;
+import com.dorritro.commons.util.FolderUtil;
+import com.dorritro.diag.topscan.ArtiApp;
+import com.dorritro.diag.topscan.MainActivity;
+import com.dorritro.diag.topscan.R;
+import com.dorritro.diag.topscan.tab.download.DBUtils;
+import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
+import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
+import com.dorritro.diagnose.ConnectDiagService;
+import com.dorritro.diagnose.ServiceHost;
+import com.dorritro.diagnose.module.DiagnoseService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.SoftEndpoints;
+import vci.VciStandIn;
+
+/**
+ * The whole way into a session: home tile, vehicle list with the installed car, the tap that
+ * prepares it, the diagnosis services with the engine stand-in, the engine's menu on the session
+ * screen, and a row tapped there answered by the engine's next menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = start.StartApp.class, qualifiers = "w360dp-h1600dp",
+        shadows = com.dorritro.diagnose.VciSocketShadow.class)
+public class VehicleToSessionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        ServiceHost.stop();
+        VciStandIn.powerOffAll();
+    }
+
+    @Test
+    public void installedVehicleIsChosenAndItsSessionAnswersATap() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream("/tmp/join-log.txt");
+        // the user's VCI, bound to the account, switched on and saved for the link
+        VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
+        String sn = vci.sn;
+        SoftTestSupport.signInWithVci(app, "join@example.com");
+        SoftEndpoints.bindDevice("join@example.com", sn);
+        DBUtils.setSn(sn);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
+        SoftEndpoints.reset();
+        SoftEndpoints.publish("TopScan_CarSW_DEMOCAR", "DEMOCAR", 0, 2, "V1.00",
+                SoftEndpoints.vehiclePackage("DEMOCAR", "V1.00"));
+        File car = new File(FolderUtil.getVehiclesPath(sn) + "Europe/DEMOCAR/");
+        assertTrue(car.mkdirs() || car.isDirectory());
+        Files.write(new File(car, "Diag.ini").toPath(), ("[DEMOCAR]\r\nVersion=V1.00\r\nName_en=DEMOCAR\r\n"
+                + "[base]\r\nREADDTC=1\r\nCLEARDTC=1\r\n[system]\r\nENGINE=1\r\nABS=1\r\n").getBytes(StandardCharsets.UTF_8));
+        // the public component's table of function and system bits
+        File keys = new File(app.getDir("platform", Context.MODE_PRIVATE), "libs/FunctionKey.json");
+        assertTrue(keys.getParentFile().mkdirs() || keys.getParentFile().isDirectory());
+        Files.write(keys.toPath(), "{\"BASE\":{\"READDTC\":\"1\",\"CLEARDTC\":\"2\"},\"MAINTENANCE\":{\"OILRESET\":\"6\"},\"SYSTEM\":{\"ENGINE\":\"1\",\"ABS\":\"2\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(car, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
+        Files.write(new File(car, "TEXT_EN.DAT").toPath(), "DEMOCAR".getBytes(StandardCharsets.UTF_8));
+
+        ArtiApp.isForeground = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SoftTestSupport.until(() -> false, 1500);
+        List<String> services = runServices();
+        assertTrue("engine libraries not loaded; services: " + services, ServiceHost.idleUntil(() -> Constants.isLoad, 10000));
+        assertTrue("VCI not connected", ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice, 10000));
+        assertTrue("installed car not recorded " + services, SoftTestSupport.until(() -> LocalVehicleInfoUtils
+                .getVehicleInfoBeanHashMap(sn, 0, "All").containsKey("DEMOCAR"), 10000));
+
+        main.findViewById(R.id.cons_left).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
+        VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
+        assertTrue("the list shows no DEMOCAR", SoftTestSupport.until(() ->
+                DiagnoseSessionTest.find(list.getWindow().getDecorView(), "DEMOCAR") != null, 20000));
+        View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), "DEMOCAR");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        List<Intent> started = new ArrayList<>();
+        assertTrue("the session screen was not opened", SoftTestSupport.until(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(DiagnoseFragmentActivity.class.getName())) {
+                started.add(i);
+            }
+            return !started.isEmpty();
+        }, 20000));
+        DiagnoseFragmentActivity session = Robolectric.buildActivity(DiagnoseFragmentActivity.class, started.get(0)).setup().get();
+        assertTrue("no menu from the engine", SoftTestSupport.until(() ->
+                DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("ABS"), 15000));
+        ((RecyclerView) session.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        assertTrue("the engine's system menu not shown: " + DiagnoseSessionTest.texts(session.getWindow().getDecorView()),
+                SoftTestSupport.until(() -> DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("Trouble codes"), 15000));
+    }
+
+    /** What Android does: the started services run, the diagnosis service in its manifest process. */
+    private List<String> runServices() throws Exception {
+        List<String> names = new ArrayList<>();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            names.add(name);
+            if (name.equals(ConnectDiagService.class.getName())) {
+                ServiceHost.start(app, intent);
+            } else {
+                Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
+            }
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = intent.getComponent();
+            running.add(info);
+        }
+        shadowOf(am).setServices(running);
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        for (String process : new String[]{app.getPackageName(), app.getPackageManager()
+                .getServiceInfo(new ComponentName(app, DiagnoseService.class), 0).processName}) {
+            ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+            info.processName = process;
+            processes.add(info);
+        }
+        shadowOf(am).setProcesses(processes);
+        return names;
+    }
+}
