@@ -59,15 +59,23 @@ import vci.VciStandIn;
 public class VehicleToSessionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final List<Object> screens = new ArrayList<>();
+
+    /** The screens built here leave the bus and the user signs out: later tests start clean. */
     @After
     public void tearDown() {
+        for (Object screen : screens) {
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(screen)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(screen);
+            }
+        }
         ServiceHost.stop();
         VciStandIn.powerOffAll();
+        com.dorritro.lms.sdk.LMS.getInstance().accountLogout();
     }
 
     @Test
     public void installedVehicleIsChosenAndItsSessionAnswersATap() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream("/tmp/join-log.txt");
         // the user's VCI, bound to the account, switched on and saved for the link
         VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
         String sn = vci.sn;
@@ -94,6 +102,7 @@ public class VehicleToSessionTest {
 
         ArtiApp.isForeground = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screens.add(main);
         SoftTestSupport.until(() -> false, 1500);
         List<String> services = runServices();
         assertTrue("engine libraries not loaded; services: " + services, ServiceHost.idleUntil(() -> Constants.isLoad, 10000));
@@ -105,6 +114,7 @@ public class VehicleToSessionTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
+        screens.add(list);
         assertTrue("the list shows no DEMOCAR", SoftTestSupport.until(() ->
                 DiagnoseSessionTest.find(list.getWindow().getDecorView(), "DEMOCAR") != null, 20000));
         View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), "DEMOCAR");
@@ -122,6 +132,7 @@ public class VehicleToSessionTest {
             return !started.isEmpty();
         }, 20000));
         DiagnoseFragmentActivity session = Robolectric.buildActivity(DiagnoseFragmentActivity.class, started.get(0)).setup().get();
+        screens.add(session);
         assertTrue("no menu from the engine", SoftTestSupport.until(() ->
                 DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("ABS"), 15000));
         ((RecyclerView) session.findViewById(R.id.rv_list)).getChildAt(0).performClick();
