@@ -69,6 +69,21 @@ public class VehicleToSessionTest {
                 org.greenrobot.eventbus.EventBus.getDefault().unregister(screen);
             }
         }
+        // the user leaves the session as the app lets him: back from the system menu, then from the
+        // vehicle's, which ends the engine's session (a later test's session starts on its own)
+        for (int id : new int[]{2, 1}) {
+            try {
+                com.alibaba.fastjson.JSONObject back = new com.alibaba.fastjson.JSONObject();
+                back.put("clazz", "CArtiMenu");
+                back.put("id", id);
+                back.put("action", "Back");
+                back.put("Cmd", com.dorritro.diagnose.module.Constant.back());
+                ConnectDiagService.mIDiagnoseAidlInterface.sendUiCmd(back.toJSONString());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            ServiceHost.idleUntil(() -> false, 500);
+        }
         ServiceHost.stop();
         VciStandIn.powerOffAll();
         com.dorritro.lms.sdk.LMS.getInstance().accountLogout();
