@@ -15,21 +15,23 @@ import java.util.Map;
 public class SPUtils {
     public static final String FILE_NAME = "lms_share_data";
     private static volatile SPUtils sInstance;
+    private final Context appContext;
     private final SharedPreferences sp;
 
-    private SPUtils(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    private SPUtils(Context appContext) {
+        this.appContext = appContext;
+        sp = appContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** One instance per Application, as PreUtil keeps it. */
     public static SPUtils getInstance(Context context) {
-        if (sInstance == null) {
-            synchronized (SPUtils.class) {
-                if (sInstance == null) {
-                    sInstance = new SPUtils(context != null ? context : LMS.mContext);
-                }
-            }
+        Context appContext = (context != null ? context : LMS.mContext).getApplicationContext();
+        SPUtils current = sInstance;
+        if (current == null || current.appContext != appContext) {
+            current = new SPUtils(appContext);
+            sInstance = current;
         }
-        return sInstance;
+        return current;
     }
 
     public static SPUtils getInstance() {
