@@ -63,6 +63,20 @@ public final class ToolEndpoints {
             {3, "WL-03", "ABS", 1},
     };
 
+    /**
+     * Repair data of the fault-code lookup in a diagnosis: id, code, brand, model, year, system,
+     * title, repair steps ("|" between steps). Each record is one repair document, served as
+     * faultcode/xml/RM-id.xml, with a figure RM-id-FIG1.png kept in the file store (oss).
+     */
+    static final Object[][] REPAIR = {
+            {501, "P0420", "TOYOTA", "Camry", "2018", "Engine", "Catalyst system efficiency below threshold (bank 1)",
+                    "Check for exhaust leaks ahead of the rear oxygen sensor|Compare the front and rear oxygen sensor signals at 2500 rpm|Replace the catalytic converter when the rear sensor follows the front one"},
+            {502, "P0171", "TOYOTA", "Camry", "2017", "Engine", "System too lean (bank 1)",
+                    "Check the intake for vacuum leaks|Clean or replace the mass air flow sensor"},
+            {503, "P0171", "TOYOTA", "Camry", "2018", "Engine", "System too lean (bank 1)",
+                    "Check the fuel pressure at idle|Check the intake for vacuum leaks"},
+    };
+
     /** The garage per account: the user's cars. */
     static final Map<String, JSONArray> GARAGE = ShellEndpoints.CARS;
     /** Uploaded test reports per account. */
@@ -143,6 +157,49 @@ public final class ToolEndpoints {
                 }
             }
             return err(5001, "no such code");
+        });
+        // repair data of a diagnosis' fault code: the records for the vehicle, their documents, the files they use
+        s.post(b + "faultCode/getFaultCodeCarModel", m -> {
+            List<Object[]> brand = repairs(m, null);
+            List<Object[]> exact = new ArrayList<>();
+            for (Object[] r : brand) {
+                if (((String) r[3]).equalsIgnoreCase(nz(m.get("carModelDetailName"))) && r[4].equals(nz(m.get("carYear")))) {
+                    exact.add(r);
+                }
+            }
+            // the vehicle's own record when model and year name one; else every record of the brand to choose from
+            JSONArray list = new JSONArray();
+            for (Object[] r : exact.size() == 1 ? exact : brand) {
+                list.add(repairRecord(r, null));
+            }
+            return ok(list);
+        });
+        s.on(b + "faultCode/getFaultCode", r -> {
+            Map<String, String> m = r.fields();
+            JSONArray list = new JSONArray();
+            for (Object[] rec : repairs(m, nz(m.get("dateId")))) {
+                list.add(repairRecord(rec, s.baseUrl()));
+            }
+            return ok(list);
+        });
+        for (Object[] rec : REPAIR) {
+            byte[] xml = repairDocument(rec).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            s.on("faultcode/xml/RM-" + rec[0] + ".xml", r -> new StubServer.Response(200, "text/xml;charset=utf-8", xml));
+            s.on("oss/faultcode/RM-" + rec[0] + "-FIG1.png", r -> new StubServer.Response(200, "image/png", PNG));
+        }
+        s.post("/api/v1/oss/file/getDownUrlByNames", m -> {
+            JSONArray list = new JSONArray();
+            for (String name : strings(m.get("fileNames"))) {
+                String file = storedFile(name);
+                if (file != null) {
+                    list.add(obj("fileName", file, "downUrl", s.baseUrl() + "oss/faultcode/" + file));
+                }
+            }
+            return ok(list);
+        });
+        s.post("/api/v1/oss/file/getDownUrlByFileName", m -> {
+            String file = storedFile(nz(m.get("fileName")));
+            return file == null ? err(5001, "no such file") : ok(obj("fileName", file, "downUrl", s.baseUrl() + "oss/faultcode/" + file));
         });
         // OBD port location
         s.get(pb + "carDlc/getCarBrandByDlc", m -> {
@@ -378,6 +435,57 @@ public final class ToolEndpoints {
                 && (level < 3 || nz(m.get("carYear")).isEmpty() || nz(m.get("carYear")).equals(t[2]))
                 && (level < 4 || nz(m.get("systemTypeId")).isEmpty() || toInt(m.get("systemTypeId"), -1) == (int) t[3]);
     }
+
+    /** The repair records of the code and brand asked for (of one record id when given). */
+    static List<Object[]> repairs(Map<String, String> m, String id) {
+        List<Object[]> out = new ArrayList<>();
+        for (Object[] r : REPAIR) {
+            if (((String) r[1]).equalsIgnoreCase(nz(m.get("faultCode")).trim())
+                    && ((String) r[2]).equalsIgnoreCase(nz(m.get("carBrandDetailName")).trim())
+                    && (id == null || id.isEmpty() || String.valueOf(r[0]).equals(id))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** A repair record as the app reads it; with its document's address when base is given. */
+    static JSONObject repairRecord(Object[] r, String base) {
+        JSONObject o = obj("id", r[0], "repairDataId", r[0], "faultCode", r[1], "carBrandName", r[2],
+                "carModelName", r[3], "carYear", r[4], "systemName", r[5]);
+        if (base != null) {
+            o.put("fileName", "RM-" + r[0] + ".xml");
+            o.put("fileUrl", base + "faultcode/xml/RM-" + r[0] + ".xml");
+        }
+        return o;
+    }
+
+    /** The repair document (the XML the app turns into a page): title, steps, one figure. */
+    static String repairDocument(Object[] r) {
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Root><Head lang=\"en\"/><Body>");
+        x.append("<Paragraph size=\"H4\"><Txt>").append(r[1]).append(' ').append(r[6]).append("</Txt></Paragraph>");
+        for (String step : ((String) r[7]).split("\\|")) {
+            x.append("<Paragraph><Txt>").append(step).append("</Txt></Paragraph>");
+        }
+        x.append("<Paragraph><Image>FIG1</Image></Paragraph></Body>");
+        x.append("<ResourceCollection><Res val=\"FIG1\">RM-").append(r[0]).append("-FIG1.png</Res></ResourceCollection></Root>\n");
+        return x.toString();
+    }
+
+    /** The stored file a name asks for: the name itself or the name without its extension. */
+    static String storedFile(String name) {
+        for (Object[] r : REPAIR) {
+            String file = "RM-" + r[0] + "-FIG1.png";
+            if (file.equals(name) || file.startsWith(name + ".")) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    /** A 1x1 grey PNG: the figures of the repair documents. */
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     static Object[] car(int modelId) {
         for (Object[] c : CARS) {

@@ -631,7 +631,8 @@ public class FaultCodeViewActivity extends BaseActivity {
     private void loadRemoteHTML() {
         // A false result means the page could not be loaded, so the loading indicators are cleared
         // here.
-        String url = "https://translate-app.vendor.example";
+        // The page the AI answers use too (same bridge), on the app's server.
+        String url = com.dorritro.lms.sdk.UrlConstant.BASE_URL + "app/xml/index.html";
         if (!errorWebViewClient.loadUrl(url)) {
             dialogDismiss();
             pb_horizontal.setVisibility(View.GONE);

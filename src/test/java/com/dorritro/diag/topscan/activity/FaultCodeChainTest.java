@@ -1,0 +1,132 @@
+package com.dorritro.diag.topscan.activity;
+
+import static com.dorritro.diag.topscan.tab.home.Ui.follow;
+import static com.dorritro.diag.topscan.tab.home.Ui.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dorritro.diag.topscan.ArtiApp;
+import com.dorritro.diag.topscan.R;
+import com.dorritro.diag.topscan.module.diagnose.DiagnoseFragmentActivity;
+import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
+import com.dorritro.diagnose.ConnectDiagService;
+import com.dorritro.diagnose.module.IDiagnoseAidlInterface;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.TroubleBean;
+import com.dorritro.lms.sdk.UrlConstant;
+import com.dorritro.lms.sdk.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The repair information of a trouble code, from a diagnosis session's code list (fed as
+ * DiagnoseSessionTest feeds it: through ConnectDiagService's sink) to the repair page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = start.StartApp.class)
+public class FaultCodeChainTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<JSONObject> cmds = new ArrayList<>();
+    private ActivityController<DiagnoseFragmentActivity> session;
+
+    /** The session screen as StartDiagnosePrepareUtil opens it, for a Toyota. */
+    private DiagnoseFragmentActivity open() throws Exception {
+        java.lang.reflect.Field inited = ArtiApp.class.getDeclaredField("sLmsInited");
+        inited.setAccessible(true);
+        inited.set(null, false);
+        SPUtils.getInstance(app).put(com.dorritro.lms.sdk.Config.KEY_PRIVACY_AGREEMENT, true);
+        ArtiApp.initLms();
+        ConnectDiagService.mIDiagnoseAidlInterface = new IDiagnoseAidlInterface.Default() {
+            @Override
+            public void sendUiCmd(String json) {
+                cmds.add(JSON.parseObject(json));
+            }
+        };
+        VehicleInfoBean vehicle = new VehicleInfoBean();
+        vehicle.setName("TOYOTA");
+        vehicle.setVersion("V1.00");
+        vehicle.setLanguage("en");
+        vehicle.setListLanguage(new ArrayList<>(Arrays.asList("EN")));
+        Intent intent = new Intent(app, DiagnoseFragmentActivity.class);
+        intent.putExtra("IS_HISTORY_RECORD", false);
+        intent.putExtra("main_tain", "");
+        intent.putExtra("VEHICLES", vehicle);
+        intent.putExtra("down_type", 0);
+        session = Robolectric.buildActivity(DiagnoseFragmentActivity.class, intent).setup();
+        idle(500);
+        return session.get();
+    }
+
+    @After
+    public void tearDown() {
+        if (session != null) {
+            session.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aCodesRepairInformationOpensAsARepairPage() throws Exception {
+        DiagnoseFragmentActivity activity = open();
+        TroubleBean codes = new TroubleBean();
+        codes.id = 9;
+        codes.title = "Engine";
+        TroubleBean.Item dtc = new TroubleBean.Item();
+        dtc.index = 0;
+        dtc.troubleCode = "P0420";
+        dtc.troubleDesc = "Catalyst system efficiency below threshold";
+        dtc.troubleStatus = "Current";
+        dtc.troubleHelp = "";
+        codes.item.add(dtc);
+        ConnectDiagService.mIDiagSetUI2View.setTroubleUI(codes);
+        idle(500);
+
+        // the user asks for the code's repair information; the engine hears which row
+        ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_report_info).performClick();
+        idle(200);
+        assertEquals(0x40000000, cmds.get(cmds.size() - 1).getIntValue("Cmd"));
+        // the engine answers with the vehicle the repair manual is looked up for
+        codes.mRepairInfoItemHashMap.put(0, "P0420");
+        codes.mRepairInfoItemHashMap.put(1, "TOYOTA");
+        codes.mRepairInfoItemHashMap.put(2, "Camry");
+        codes.mRepairInfoItemHashMap.put(3, "2018");
+        ConnectDiagService.mIDiagSetUI2View.setTroubleUI(codes);
+
+        FaultCodeViewActivity page = follow(app, FaultCodeViewActivity.class);
+        String html = new String(Files.readAllBytes(new File(page.getIntent().getStringExtra("local_html_url")).toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("Compare the front and rear oxygen sensor signals at 2500 rpm"));
+        assertTrue(html, html.contains("src=\"" + start.StartApp.server.baseUrl() + "oss/faultcode/RM-501-FIG1.png\""));
+        assertEquals("P0420", page.titleBar.tb_tv_title.getText().toString());
+
+        // the page renders the document: it says it is ready and is handed the XML
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        assertEquals(UrlConstant.BASE_URL + "app/xml/index.html", shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("xml_native_bridge");
+        bridge.getClass().getMethod("callHandler", String.class).invoke(bridge, "{\"cmd\":\"bridgeReady\",\"code\":0,\"data\":{}}");
+        idle(300);
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("getNeedUpdateResource") && js.contains("Replace the catalytic converter"));
+        page.finish();
+    }
+}
