@@ -76,6 +76,19 @@ public class HomeToolsTest {
         assertTrue(Ui.until(() -> detail.findViewById(R.id.banner).getVisibility() == View.VISIBLE));
     }
 
+    /** A user without a VCI (no purchased functions): the basic functions, each opening the car list for it. */
+    @Test
+    public void maintenanceListOpensTheCarListForAFunction() {
+        main.findViewById(R.id.tv_maintain_more).performClick();
+        MaintenanceActivity list = follow(app, MaintenanceActivity.class);
+        assertTrue(Ui.shows(list, app.getString(R.string.maintance_function_oil)));
+        assertTrue(Ui.find(list, app.getString(R.string.maintance_function_adas)) == null);
+        tap(list, app.getString(R.string.maintance_function_epb));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("epb", next.getStringExtra("main_tain"));
+    }
+
     @Test
     public void engineSpeedCalculatorFillsEmptyFieldsWithDefaults() {
         EngineSpeedCalcActivity calc = Robolectric.buildActivity(EngineSpeedCalcActivity.class).setup().get();

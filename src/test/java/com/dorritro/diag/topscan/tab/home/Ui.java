@@ -90,30 +90,39 @@ public final class Ui {
         return out;
     }
 
+    /** When the last tap was made (real time: Utils.isFastClick reads the wall clock). */
+    private static long lastTap;
+
     /** Clicks what holds the visible text (the view itself or the nearest clickable parent). */
     public static void tap(Activity a, String text) {
-        shows(a, text);
+        long end = System.currentTimeMillis() + 15000;
         View v = find(a, text);
-        for (int i = 0; v == null && i < 30; i++) {
-            // the placeholder item layouts are tall: scroll the lists row by row
-            scrollLists(a.getWindow().getDecorView(), i);
+        for (int i = 0; v == null && System.currentTimeMillis() < end; i++) {
+            // the placeholder item layouts are tall: scroll the lists row by row (again from the
+            // top while the answer that fills them is still on its way)
+            scrollLists(a.getWindow().getDecorView(), i % 30);
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing()) {
-                scrollLists(d.getWindow().getDecorView(), i);
+                scrollLists(d.getWindow().getDecorView(), i % 30);
             }
             idle(100);
             v = find(a, text);
         }
         assertNotNull("no '" + text + "' in " + texts(a) + " on " + a.getClass().getSimpleName() + " asked " + start.StartApp.server.requests(), v);
-        try {
-            Thread.sleep(600); // the app drops a second tap within 300-500 ms (Utils.isFastClick)
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        // the app drops a second tap within 300 ms of the last (Utils.isFastClick)
+        long wait = lastTap + 350 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
+        lastTap = System.currentTimeMillis();
         idle(1000);
     }
 
