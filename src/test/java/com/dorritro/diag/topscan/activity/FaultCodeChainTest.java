@@ -85,33 +85,34 @@ public class FaultCodeChainTest {
         }
     }
 
-    @Test
-    public void aCodesRepairInformationOpensAsARepairPage() throws Exception {
+    /** The session lists the code; the user asks for its repair information; the engine names the vehicle. */
+    private void askRepairInformation(String code, String year) throws Exception {
         DiagnoseFragmentActivity activity = open();
         TroubleBean codes = new TroubleBean();
         codes.id = 9;
         codes.title = "Engine";
         TroubleBean.Item dtc = new TroubleBean.Item();
         dtc.index = 0;
-        dtc.troubleCode = "P0420";
-        dtc.troubleDesc = "Catalyst system efficiency below threshold";
+        dtc.troubleCode = code;
+        dtc.troubleDesc = "";
         dtc.troubleStatus = "Current";
         dtc.troubleHelp = "";
         codes.item.add(dtc);
         ConnectDiagService.mIDiagSetUI2View.setTroubleUI(codes);
         idle(500);
-
-        // the user asks for the code's repair information; the engine hears which row
         ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_report_info).performClick();
         idle(200);
         assertEquals(0x40000000, cmds.get(cmds.size() - 1).getIntValue("Cmd"));
-        // the engine answers with the vehicle the repair manual is looked up for
-        codes.mRepairInfoItemHashMap.put(0, "P0420");
+        codes.mRepairInfoItemHashMap.put(0, code);
         codes.mRepairInfoItemHashMap.put(1, "TOYOTA");
         codes.mRepairInfoItemHashMap.put(2, "Camry");
-        codes.mRepairInfoItemHashMap.put(3, "2018");
+        codes.mRepairInfoItemHashMap.put(3, year);
         ConnectDiagService.mIDiagSetUI2View.setTroubleUI(codes);
+    }
 
+    @Test
+    public void aCodesRepairInformationOpensAsARepairPage() throws Exception {
+        askRepairInformation("P0420", "2018");
         FaultCodeViewActivity page = follow(app, FaultCodeViewActivity.class);
         String html = new String(Files.readAllBytes(new File(page.getIntent().getStringExtra("local_html_url")).toPath()),
                 StandardCharsets.UTF_8);
@@ -119,14 +120,36 @@ public class FaultCodeChainTest {
         assertTrue(html, html.contains("src=\"" + start.StartApp.server.baseUrl() + "oss/faultcode/RM-501-FIG1.png\""));
         assertEquals("P0420", page.titleBar.tb_tv_title.getText().toString());
 
-        // the page renders the document: it says it is ready and is handed the XML
+        String js = handedToThePage(page);
+        assertTrue(js, js.contains("getNeedUpdateResource") && js.contains("Replace the catalytic converter"));
+        page.finish();
+    }
+
+    /** The page renders the document: it says it is ready and is handed the XML (the call it gets). */
+    private String handedToThePage(FaultCodeViewActivity page) throws Exception {
         android.webkit.WebView web = page.findViewById(R.id.webview);
         assertEquals(UrlConstant.BASE_URL + "app/xml/index.html", shadowOf(web).getLastLoadedUrl());
         Object bridge = shadowOf(web).getJavascriptInterface("xml_native_bridge");
         bridge.getClass().getMethod("callHandler", String.class).invoke(bridge, "{\"cmd\":\"bridgeReady\",\"code\":0,\"data\":{}}");
         idle(300);
-        String js = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("getNeedUpdateResource") && js.contains("Replace the catalytic converter"));
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    /** No record for the vehicle's year: the user picks model and year among the brand's records. */
+    @Test
+    public void withoutARecordForTheYearTheUserPicksOne() throws Exception {
+        askRepairInformation("P0171", "2019");
+        FaultCodeDataActivity choose = follow(app, FaultCodeDataActivity.class);
+        choose.findViewById(R.id.rl_car_model).performClick();
+        com.dorritro.diag.topscan.tab.home.Ui.tap(choose, "Camry");
+        choose.findViewById(R.id.rl_car_year).performClick();
+        com.dorritro.diag.topscan.tab.home.Ui.tap(choose, "2018");
+        Thread.sleep(350); // the app drops a second tap within 300 ms (Utils.isFastClick)
+        choose.findViewById(R.id.btn_next).performClick();
+        FaultCodeViewActivity page = follow(app, FaultCodeViewActivity.class);
+        String js = handedToThePage(page);
+        assertTrue(js, js.contains("Check the fuel pressure at idle"));
         page.finish();
+        choose.finish();
     }
 }
