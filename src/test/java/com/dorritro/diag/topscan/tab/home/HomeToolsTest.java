@@ -102,7 +102,7 @@ public class HomeToolsTest {
     }
 
     @Test
-    public void garageAddsACarByYearMakeModelSelectsAndDeletesIt() {
+    public void garageAddsACarWithAPhotoSelectsAndDeletesIt() throws Exception {
         PreUtil.getInstance(app).put("ts_guide_frist", true);
         VehicleSelectedActivity garage = Robolectric.buildActivity(VehicleSelectedActivity.class).setup().get();
         idle(1500);
@@ -114,12 +114,24 @@ public class HomeToolsTest {
         VehicleYearListActivity years = follow(app, VehicleYearListActivity.class);
         tap(years, "2018");
         VehicleAddActivity add = follow(app, VehicleAddActivity.class);
-        add.findViewById(R.id.tb_tv_right).performClick();
-        idle(1500);
+        // a photo picked from the gallery
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        add.findViewById(R.id.tv_add_car).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File photo = new java.io.File(app.getCacheDir(), "camry.png");
+        java.nio.file.Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg=="));
+        org.robolectric.Shadows.shadowOf(add).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        idle(300);
+        add.findViewById(R.id.tv_next).performClick();
         VehicleSelectedActivity list = follow(app, VehicleSelectedActivity.class);
+        assertTrue(cars().getJSONObject(0).getJSONArray("carPicUrls").getString(0).startsWith(start.StartApp.server.baseUrl() + "oss/file/"));
         tap(list, "Camry");
-        Ui.until(() -> server.ToolEndpoints.userCars("tools@example.com").getJSONObject(0).getIntValue("isChecked") == 1);
-        com.alibaba.fastjson.JSONArray cars = server.ToolEndpoints.userCars("tools@example.com");
+        Ui.until(() -> cars().getJSONObject(0).getIntValue("isChecked") == 1);
+        com.alibaba.fastjson.JSONArray cars = cars();
         assertEquals(1, cars.size());
         assertEquals("CAR-21-2018", cars.getJSONObject(0).getString("carSerialNo"));
         assertEquals(1, cars.getJSONObject(0).getIntValue("isChecked"));
@@ -127,8 +139,12 @@ public class HomeToolsTest {
         list.findViewById(R.id.iv_del).performClick();
         idle(500);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(Ui.until(() -> server.ToolEndpoints.userCars("tools@example.com").isEmpty()));
+        assertTrue(Ui.until(() -> cars().isEmpty()));
         assertTrue(Ui.until(() -> Ui.find(list, "Camry") == null));
+    }
+
+    private static com.alibaba.fastjson.JSONArray cars() {
+        return server.ToolEndpoints.userCars("tools@example.com");
     }
 
     @Test
