@@ -52,6 +52,8 @@ public class FaultCodeChainTest {
 
     /** The session screen as StartDiagnosePrepareUtil opens it, for a Toyota. */
     private DiagnoseFragmentActivity open() throws Exception {
+        // blankj's app holder (read by DealSPUtils for the VCI and its record) outlives a test: this test's app, no VCI
+        com.blankj.utilcode.util.Utils.init(app);
         java.lang.reflect.Field inited = ArtiApp.class.getDeclaredField("sLmsInited");
         inited.setAccessible(true);
         inited.set(null, false);

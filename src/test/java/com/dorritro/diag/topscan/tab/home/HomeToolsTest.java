@@ -33,6 +33,8 @@ public class HomeToolsTest {
 
     @Before
     public void setUp() throws Exception {
+        // blankj's app holder (read by DealSPUtils for the VCI) outlives a test: this test's app, no VCI
+        com.blankj.utilcode.util.Utils.init(app);
         SignedInUser.signIn(app, "tools@example.com");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
