@@ -89,6 +89,10 @@ public class FaultCodeChainTest {
 
     /** The session lists the code; the user asks for its repair information; the engine names the vehicle. */
     private void askRepairInformation(String code, String year) throws Exception {
+        askRepairInformation(code, year, true);
+    }
+
+    private void askRepairInformation(String code, String year, boolean online) throws Exception {
         DiagnoseFragmentActivity activity = open();
         TroubleBean codes = new TroubleBean();
         codes.id = 9;
@@ -109,7 +113,16 @@ public class FaultCodeChainTest {
         codes.mRepairInfoItemHashMap.put(1, "TOYOTA");
         codes.mRepairInfoItemHashMap.put(2, "Camry");
         codes.mRepairInfoItemHashMap.put(3, year);
+        network(online);
         ConnectDiagService.mIDiagSetUI2View.setTroubleUI(codes);
+    }
+
+    private void network(boolean connected) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                connected ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, connected,
+                connected ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
     }
 
     @Test
@@ -153,5 +166,21 @@ public class FaultCodeChainTest {
         assertTrue(js, js.contains("Check the fuel pressure at idle"));
         page.finish();
         choose.finish();
+    }
+
+    /** Offline, the lookup ends on the error screen; its retry, once online, goes on to the repair page. */
+    @Test
+    public void offlineTheErrorScreenRetriesOnceOnline() throws Exception {
+        askRepairInformation("P0420", "2018", false);
+        FaultCodeErrorActivity error = follow(app, FaultCodeErrorActivity.class);
+        // the no-network view's retry (the shown one of the error views')
+        android.view.View retry = com.dorritro.diag.topscan.tab.download.SoftTestSupport.find(error.getWindow().getDecorView(), R.id.btn_retry);
+        org.junit.Assert.assertNotNull(retry);
+        network(true);
+        retry.performClick();
+        FaultCodeViewActivity page = follow(app, FaultCodeViewActivity.class);
+        assertTrue(handedToThePage(page).contains("Replace the catalytic converter"));
+        page.finish();
+        error.finish();
     }
 }
