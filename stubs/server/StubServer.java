@@ -140,6 +140,7 @@ public class StubServer {
         StoreEndpoints.register(this);
         ToolEndpoints.register(this);
         ExtrasEndpoints.register(this);
+        MeEndpoints.register(this);
     }
 
     /** The app's usual envelope: code 2000 with the data. */
