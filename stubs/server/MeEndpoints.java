@@ -68,6 +68,11 @@ public final class MeEndpoints {
         return OBFCM_RIGHT.containsKey(AccountEndpoints.key(email));
     }
 
+    /** Marks the device's free OBFCM trial as taken (by an earlier owner of the device). */
+    public static void trialTaken(String sn) {
+        TRIAL_USED.put(sn, true);
+    }
+
     public static void reset() {
         COVERAGE.clear();
         PROVIDERS.clear();

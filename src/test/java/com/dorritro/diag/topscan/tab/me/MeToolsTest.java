@@ -160,4 +160,23 @@ public class MeToolsTest {
         assertEquals(1, saved.getIntValue("settingType"));
         assertEquals("fleet@example.com", saved.getString("email"));
     }
+
+    @Test
+    public void obfcmWithTheTrialTakenOffersToBuyAndOpensNoSettings() {
+        String sn = "98761234500078";
+        StoreEndpoints.giveDevice(EMAIL, sn, "OBFC7878");
+        MeEndpoints.trialTaken(sn);
+        DBUtils.setSn(sn);
+        click(main.findViewById(R.id.item_setting));
+        SettingActivity settings = open(SettingActivity.class);
+        assertTrue(until(() -> settings.findViewById(R.id.rl_fcm).getVisibility() == View.VISIBLE));
+        click(settings.findViewById(R.id.rl_fcm));
+        click(inDialog(R.id.tv_sure));
+        String buy = settings.getString(R.string.no_obfcm_permission_need_buy);
+        assertTrue(until(() -> buy.contentEquals(((TextView) inDialog(R.id.tv_content)).getText())));
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = org.robolectric.Shadows.shadowOf(settings).getNextStartedActivityForResult()) != null; ) {
+            assertFalse(r.intent.toString(), ObFCMSettingActivity.class.getName().equals(r.intent.getComponent().getClassName()));
+        }
+        assertFalse(MeEndpoints.hasObfcmRight(EMAIL));
+    }
 }
