@@ -3,7 +3,8 @@
 // api/v1/user/deviceSoftOut/page (the packages published for a device, newest version each),
 // api/v1/user/deviceSoftOut/getFileUrl (a download address on this stand-in with the file's size)
 // and the package files themselves, answering a ranged request from where a resumed download
-// stopped (206). A vehicle package is a zip built in memory the way the app unpacks and scans it
+// stopped (206). On a test's word (dropNextDownloadAfter) the next package download goes through a
+// connection that breaks mid-file, as a dropped network does, on a small socket server of its own. A vehicle package is a zip built in memory the way the app unpacks and scans it
 // (Diagnosis/<area>/<NAME>/Diag.ini with name and version, libDiag.so, TEXT_EN.DAT) and ends, as
 // the app's DownUtils.checkDownFileMD5 reads it, with the MD5 of all bytes before its last 32
 // (the zip's comment). Only the devices an account has bound (ShellEndpoints.DEVICES) get a list
@@ -48,6 +49,9 @@ public final class SoftEndpoints {
     public static final List<String> RANGES = Collections.synchronizedList(new ArrayList<>());
     private static StubServer server;
     private static int nextId = 101;
+    /** Bytes after which the next package download's connection breaks (0: none). */
+    private static volatile int dropAfter;
+    private static java.net.ServerSocket flaky;
 
     public static void register(StubServer s) {
         server = s;
@@ -102,6 +106,62 @@ public final class SoftEndpoints {
         BY_ID.clear();
         LATEST.clear();
         RANGES.clear();
+        dropAfter = 0;
+    }
+
+    /**
+     * The next package download's connection breaks after the given bytes (a chunked answer that
+     * ends mid-chunk, as a dropped network leaves it); the requests after it are answered whole.
+     */
+    public static synchronized void dropNextDownloadAfter(int bytes) throws java.io.IOException {
+        dropAfter = bytes;
+        if (flaky == null) {
+            flaky = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+            Thread t = new Thread(SoftEndpoints::serveFlaky, "soft-flaky-link");
+            t.setDaemon(true);
+            t.start();
+        }
+    }
+
+    private static void serveFlaky() {
+        while (true) {
+            try (java.net.Socket s = flaky.accept()) {
+                java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                        s.getInputStream(), StandardCharsets.ISO_8859_1));
+                String target = in.readLine().split(" ")[1];
+                String range = null;
+                for (String h; (h = in.readLine()) != null && !h.isEmpty(); ) {
+                    if (h.regionMatches(true, 0, "Range:", 0, 6)) {
+                        range = h.substring(6).trim();
+                    }
+                }
+                String p = target.substring(1, target.contains("?") ? target.indexOf('?') : target.length());
+                Soft soft = BY_ID.values().stream().filter(x -> path(x).equals(p)).findFirst().orElse(null);
+                java.io.OutputStream out = s.getOutputStream();
+                if (soft == null) {
+                    out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    continue;
+                }
+                StubServer.Response r = answer(soft, range);
+                int cut = dropAfter;
+                dropAfter = 0;
+                if (cut > 0 && cut < r.body.length) {
+                    out.write(("HTTP/1.1 " + r.status + " OK\r\nContent-Type: " + r.contentType
+                            + "\r\nTransfer-Encoding: chunked\r\nConnection: close\r\n\r\n"
+                            + Integer.toHexString(r.body.length) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    out.write(r.body, 0, cut);
+                } else {
+                    out.write(("HTTP/1.1 " + r.status + " OK\r\nContent-Type: " + r.contentType + "\r\nContent-Length: "
+                            + r.body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    out.write(r.body);
+                }
+                out.flush();
+            } catch (Exception e) {
+                if (flaky.isClosed()) {
+                    return;
+                }
+            }
+        }
     }
 
     static String page(String account, Map<String, String> m) {
@@ -155,7 +215,8 @@ public final class SoftEndpoints {
         if (ShellEndpoints.device(account, m.get("sn")) == null) {
             return ShellEndpoints.err(60575, "device not bound");
         }
-        String url = server.baseUrl() + path(soft) + "?expires=" + (System.currentTimeMillis() / 1000 + 3600)
+        String base = dropAfter > 0 ? "http://127.0.0.1:" + flaky.getLocalPort() + "/" : server.baseUrl();
+        String url = base + path(soft) + "?expires=" + (System.currentTimeMillis() / 1000 + 3600)
                 + "&sign=" + md5Hex(soft.file).substring(0, 16);
         return ShellEndpoints.ok(ShellEndpoints.obj("downUrl", url, "url", url, "size", soft.file.length,
                 "splitType", 1, "expiration", 3600));
@@ -166,20 +227,22 @@ public final class SoftEndpoints {
     }
 
     private static void route(Soft soft) {
-        server.on(path(soft), r -> {
-            String range = r.header("Range");
-            RANGES.add(range == null ? "" : range);
-            int from = 0;
-            if (range != null && range.startsWith("bytes=")) {
-                from = Integer.parseInt(range.substring(6, range.indexOf('-')));
-            }
-            if (from >= soft.file.length && from > 0) {
-                return new StubServer.Response(416, "application/octet-stream", new byte[0]);
-            }
-            byte[] part = new byte[soft.file.length - from];
-            System.arraycopy(soft.file, from, part, 0, part.length);
-            return new StubServer.Response(from > 0 ? 206 : 200, "application/zip", part);
-        });
+        server.on(path(soft), r -> answer(soft, r.header("Range")));
+    }
+
+    /** The file, or from the start of a "bytes=N-" range on (206). */
+    private static StubServer.Response answer(Soft soft, String range) {
+        RANGES.add(range == null ? "" : range);
+        int from = 0;
+        if (range != null && range.startsWith("bytes=")) {
+            from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+        }
+        if (from >= soft.file.length && from > 0) {
+            return new StubServer.Response(416, "application/octet-stream", new byte[0]);
+        }
+        byte[] part = new byte[soft.file.length - from];
+        System.arraycopy(soft.file, from, part, 0, part.length);
+        return new StubServer.Response(from > 0 ? 206 : 200, "application/zip", part);
     }
 
     /** A zip of the car folder, its comment the MD5 of every byte before the last 32. */
@@ -191,6 +254,26 @@ public final class SoftEndpoints {
                 put(zip, dir + "Diag.ini", "[" + name + "]\r\nVersion=" + version + "\r\nName_en=" + name + "\r\n");
                 put(zip, dir + "libDiag.so", "car library of " + name + " " + version);
                 put(zip, dir + "TEXT_EN.DAT", name + " " + version);
+                zip.setComment(String.join("", Collections.nCopies(32, "0")));
+            }
+            return sealMd5(bytes.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The public library every vehicle shares, as the app unpacks it into its libs folder: its
+     * Diag.ini ([PublicSW] with the version) and the libraries beside it.
+     */
+    public static byte[] publicLibrary(String version) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                put(zip, "Diag.ini", "[PublicSW]\r\nVersion=" + version + "\r\n");
+                for (String lib : new String[]{"libDiagBase", "libComm", "libEcu", "libDtc", "libLive", "libReport"}) {
+                    put(zip, lib + ".so", lib + " " + version);
+                }
                 zip.setComment(String.join("", Collections.nCopies(32, "0")));
             }
             return sealMd5(bytes.toByteArray());

@@ -1,5 +1,6 @@
 package com.dorritro.diag.topscan.tab.download;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,19 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritro.commons.util.FolderUtil;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
+import com.dorritro.diag.topscan.module.diagnose.DownSoftListActivity;
 import com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity;
+import com.dorritro.diag.topscan.service.AutoDownloadService;
 import com.dorritro.diag.topscan.service.SoftDownloadService;
 import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,6 +37,11 @@ import server.SoftEndpoints;
 @Config(application = start.StartApp.class)
 public class SoftDownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void leaveTheApp() {
+        SoftTestSupport.closeAll();
+    }
 
     /** Main starts the download services; the vehicle list offers the package; tapping it installs it. */
     @Test
@@ -65,6 +74,99 @@ public class SoftDownloadTest {
         assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("BADCAR"));
     }
 
+    /** A download whose connection breaks mid-file continues from where it stopped, passes its MD5 check and unpacks. */
+    @Test
+    public void brokenDownloadResumesWhereItStopped() throws Exception {
+        SoftTestSupport.signInWithVci(app, "soft5@example.com");
+        SoftEndpoints.reset();
+        SoftEndpoints.publishVehicle("TopScan_CarSW_RESUMECAR", "RESUMECAR", 0, "V1.00");
+        SoftEndpoints.dropNextDownloadAfter(100);
+        VehicleFragmentActivity list = openList();
+        SoftTestSupport.tap(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download));
+
+        File ini = new File(FolderUtil.getVehiclesPath(SoftTestSupport.SN) + "Europe/RESUMECAR/Diag.ini");
+        assertTrue("package not unpacked", SoftTestSupport.until(ini::exists, 30000));
+        assertEquals(java.util.Arrays.asList("", "bytes=100-"), SoftEndpoints.RANGES);
+    }
+
+    /**
+     * A newer public library on the server: before a vehicle download the app asks, and its
+     * auto-download service fetches the library and unpacks it into the app's libs folder.
+     */
+    @Test
+    public void newerPublicLibraryIsFetchedByTheAutoDownloadService() throws Exception {
+        SoftTestSupport.signInWithVci(app, "soft6@example.com");
+        SoftEndpoints.reset();
+        SoftEndpoints.publishVehicle("TopScan_CarSW_LIBCAR", "LIBCAR", 0, "V1.00");
+        // the library the app holds is V1.00; the server offers V2.00
+        File libs = new File(app.getDir("platform", android.content.Context.MODE_PRIVATE), "libs");
+        SoftTestSupport.unzip(SoftEndpoints.publicLibrary("V1.00"), libs);
+        SoftEndpoints.publish("AD900_PublicSW_Std_Adr", "PublicSW", 5, 0, "V2.00", SoftEndpoints.publicLibrary("V2.00"));
+        VehicleFragmentActivity list = openList();
+        SoftTestSupport.tap(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download));
+        assertTrue("no library dialog", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 10000));
+        SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
+
+        assertTrue(SoftTestSupport.runStartedServices(app).contains(AutoDownloadService.class.getName()));
+        assertTrue("library not unpacked", SoftTestSupport.until(() ->
+                "V2.00".equals(com.dorritro.commons.util.IniUtil.getVersion(libs.getPath(), "PublicSW")), 30000));
+    }
+
+    /** An installed package whose newer version the server offers shows "update"; tapping it installs that version. */
+    @Test
+    public void newerVersionOnTheServerIsOfferedAndInstalled() throws Exception {
+        SoftTestSupport.signInWithVci(app, "soft3@example.com");
+        SoftEndpoints.reset();
+        File car = SoftTestSupport.install("TopScan_CarSW_UPCAR", "UPCAR", "V1.00");
+        SoftEndpoints.publishVehicle("TopScan_CarSW_UPCAR", "UPCAR", 0, "V1.10");
+
+        VehicleFragmentActivity list = openList();
+        TextView button = (TextView) SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download);
+        assertEquals(app.getString(R.string.package_upgrade), button.getText().toString());
+        SoftTestSupport.tap(button);
+        assertTrue("no update dialog", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 10000));
+        SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
+
+        assertTrue("new version not unpacked", SoftTestSupport.until(() -> iniVersion(car).equals("V1.10"), 30000));
+        assertTrue(SoftTestSupport.until(() -> "V1.10".equals(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
+                SoftTestSupport.SN, 0, "All").get("UPCAR").getVersion()), 20000));
+    }
+
+    /** Batch download: the list's "download" opens the batch list; all chosen packages download and install. */
+    @Test
+    public void batchDownloadInstallsEveryChosenPackage() throws Exception {
+        SoftTestSupport.signInWithVci(app, "soft4@example.com");
+        SoftEndpoints.reset();
+        String[] cars = {"CARA", "CARB", "CARC"};
+        for (String car : cars) {
+            SoftEndpoints.publishVehicle("TopScan_CarSW_" + car, car, 0, "V1.00");
+        }
+        VehicleFragmentActivity list = openList();
+        SoftTestSupport.tap(list.findViewById(R.id.linear_down));
+        Intent[] next = new Intent[1];
+        assertTrue("no batch list opened", SoftTestSupport.until(() -> next[0] != null
+                || (next[0] = SoftTestSupport.started(app, DownSoftListActivity.class)) != null, 5000));
+        DownSoftListActivity batch = SoftTestSupport.open(DownSoftListActivity.class, next[0]);
+        SoftTestSupport.tap(batch.findViewById(R.id.iv_check));
+        SoftTestSupport.tap(batch.findViewById(R.id.tv_down));
+
+        for (String car : cars) {
+            File ini = new File(FolderUtil.getVehiclesPath(SoftTestSupport.SN) + "Europe/" + car + "/Diag.ini");
+            assertTrue(car + " not unpacked", SoftTestSupport.until(ini::exists, 30000));
+        }
+        assertTrue(SoftTestSupport.until(() -> LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
+                SoftTestSupport.SN, 0, "All").keySet().containsAll(java.util.Arrays.asList(cars)), 20000));
+    }
+
+    private static String iniVersion(File car) {
+        try {
+            String ini = new String(java.nio.file.Files.readAllBytes(new File(car, "Diag.ini").toPath()));
+            return ini.replaceAll("(?s).*Version=(\\S+).*", "$1");
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
     private int id;
 
     /** Signed in with a bound VCI and the package published: main screen, vehicle list, tap its download. */
@@ -72,20 +174,25 @@ public class SoftDownloadTest {
         SoftTestSupport.signInWithVci(app, email);
         SoftEndpoints.reset();
         id = SoftEndpoints.publish("TopScan_CarSW_" + car, car, 0, 2, "V1.00", file).id;
-        int asked = java.util.Collections.frequency(start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page");
+        VehicleFragmentActivity list = openList();
+        SoftTestSupport.tap(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download));
+    }
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+    /** The main screen (which starts the download services), then the vehicle list showing the server's packages. */
+    private VehicleFragmentActivity openList() {
+        int asked = java.util.Collections.frequency(start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page");
+        SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
         java.util.List<String> services = SoftTestSupport.runStartedServices(app);
         assertTrue(services.contains(SoftDownloadService.class.getName()));
         assertNotNull("MainActivity did not start DownLoadService", DownLoadService.getDownLoadManager());
         SoftTestSupport.until(() -> false, 300);
 
         Intent open = new Intent(app, VehicleFragmentActivity.class).putExtra("down_type", 0);
-        VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, open).setup().get();
+        VehicleFragmentActivity list = SoftTestSupport.open(VehicleFragmentActivity.class, open);
         assertTrue("no software list asked", SoftTestSupport.until(() -> java.util.Collections.frequency(
                 start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page") > asked, 20000));
         assertTrue("the list shows no package", SoftTestSupport.until(() ->
                 SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download) != null, 20000));
-        SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download).performClick();
+        return list;
     }
 }

@@ -67,6 +67,32 @@ public final class SoftTestSupport {
         return lms;
     }
 
+    /**
+     * A package installed as an earlier download left it: unpacked under the VCI's folder and
+     * stored with its soft code; returns the car folder.
+     */
+    public static java.io.File install(String softCode, String car, String version) throws Exception {
+        unzip(SoftEndpoints.vehiclePackage(car, version),
+                new java.io.File(com.dorritro.commons.util.FolderUtil.getDataBasePath() + SN));
+        java.io.File folder = new java.io.File(com.dorritro.commons.util.FolderUtil.getVehiclesPath(SN) + "Europe/" + car);
+        com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean bean =
+                com.dorritro.diag.topscan.utils.VehicleUtils.getVehicleInfoBeanByFilePath(SN, folder, 0, "Europe");
+        bean.setSoftCode(softCode);
+        com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils.insertLocalVehicleInfoBeanList(SN, 0, bean);
+        return folder;
+    }
+
+    /** Unpacks the zip's entries under the folder. */
+    public static void unzip(byte[] zipped, java.io.File into) throws java.io.IOException {
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zipped))) {
+            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                java.io.File f = new java.io.File(into, e.getName());
+                f.getParentFile().mkdirs();
+                java.nio.file.Files.write(f.toPath(), zip.readAllBytes());
+            }
+        }
+    }
+
     /** Runs the main looper (and lets pool threads work) until the condition holds or time is up. */
     public static boolean until(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -79,6 +105,44 @@ public final class SoftTestSupport {
             }
         }
         return done.getAsBoolean();
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ServiceController<?>> SERVICES =
+            new java.util.ArrayList<>();
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> SCREENS =
+            new java.util.ArrayList<>();
+
+    /** Builds and shows a screen from the intent the app started (or built), to be closed by closeAll. */
+    public static <T extends android.app.Activity> T open(Class<T> cls, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(cls, intent);
+        SCREENS.add(c);
+        return c.setup().get();
+    }
+
+    /**
+     * Closes the screens opened and stops the download services started, as leaving the app does,
+     * so that a later test meets none of them (they listen on the process-wide EventBus and hold
+     * the download manager). The others stay: BluetoothService, for one, ends its process when
+     * destroyed (it runs in a process of its own on a phone).
+     */
+    public static void closeAll() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+        SCREENS.clear();
+        for (org.robolectric.android.controller.ServiceController<?> s : SERVICES) {
+            String name = s.get().getClass().getName();
+            if (name.endsWith(".SoftDownloadService") || name.endsWith(".DownLoadService")
+                    || name.endsWith(".AutoDownloadService") || name.endsWith(".ScanVehicleService")) {
+                s.destroy();
+            }
+        }
+        SERVICES.clear();
+        until(() -> false, 300);
     }
 
     /**
@@ -97,7 +161,7 @@ public final class SoftTestSupport {
                 @SuppressWarnings("unchecked")
                 Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>)
                         Class.forName(intent.getComponent().getClassName());
-                org.robolectric.Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                SERVICES.add(org.robolectric.Robolectric.buildService(cls, intent).create().startCommand(0, 1));
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -108,6 +172,48 @@ public final class SoftTestSupport {
         }
         shadowOf(am).setServices(running);
         return names;
+    }
+
+    /**
+     * A user's tap, seconds after any earlier one: ButterKnife's click debounce (a static flag a
+     * test ending before its re-enable leaves closed) is open, and the app's own 500 ms
+     * Utils.isFastClick gap (a static time shared by all its callers) has passed.
+     */
+    public static void tap(android.view.View v) {
+        until(() -> false, 600);
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        until(() -> false, 300);
+    }
+
+    /** The button of the newest showing dialog that has one with this id, or null. */
+    public static android.view.View dialogButton(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.view.View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The last started activity of the class (the others started are passed over), or null. */
+    public static android.content.Intent started(Application app, Class<?> cls) {
+        android.content.Intent found = null;
+        for (android.content.Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                found = i;
+            }
+        }
+        return found;
     }
 
     /** The first shown view with the id under root (depth first), or null. */
