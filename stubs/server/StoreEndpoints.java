@@ -50,6 +50,7 @@ public final class StoreEndpoints {
     static final Map<String, JSONObject> TRANSFER_CODES = new ConcurrentHashMap<>(); // code -> {from, to, sn}
     static final Map<String, Map<Integer, Integer>> PUSH = new ConcurrentHashMap<>();
     static final List<JSONObject> RELEASES = java.util.Collections.synchronizedList(new ArrayList<>());
+    static final Map<Integer, JSONObject> H5_GOODS = new ConcurrentHashMap<>();    // goods sold on the H5 mall page
     static int nextOrder = 1;
     static long nextPayOrder = 900001;
 
@@ -64,6 +65,15 @@ public final class StoreEndpoints {
         GOODS.put(productId, obj("productId", productId, "productName", name, "softCode", softCode,
                 "vehicleType", vehicleType, "softType", softType, "price", prices[0], "msrpPrice", prices[0],
                 "productStatus", 1, "skuList", skus));
+    }
+
+    /**
+     * Goods sold on the H5 mall page (gateway access: product type 3 with a brand category 1 FCA, 2 Renault,
+     * 3 Nissan, 4 VW SFD; AI 4, NASTF 5, OBFCM 6).
+     */
+    public static void addH5Goods(int goodsId, String name, int productType, int brandCategory) {
+        H5_GOODS.put(goodsId, obj("goodsId", goodsId, "goodsName", name, "productType", productType,
+                "brandCategory", new JSONArray(java.util.Collections.singletonList(brandCategory))));
     }
 
     /** A VCI as the factory made it: serial and activation code, bound to nobody yet. */
@@ -171,6 +181,7 @@ public final class StoreEndpoints {
         TRANSFER_CODES.clear();
         PUSH.clear();
         RELEASES.clear();
+        H5_GOODS.clear();
         DEVICES.clear();
         TRANSFERS.clear();
         ShellEndpoints.MESSAGES.clear();
@@ -187,6 +198,17 @@ public final class StoreEndpoints {
                     list.add(obj("productId", g.get("productId"), "productName", g.get("productName"),
                             "softCode", g.get("softCode"), "price", g.get("price"), "msrpPrice", g.get("msrpPrice"),
                             "productStatus", 1, "sn", nz(m.get("sn")), "skuId", g.getJSONArray("skuList").getJSONObject(0).get("skuId")));
+                }
+            }
+            return ok(page(list, m));
+        });
+        // the H5 mall's goods by product type and brand category (the store tab shows a row per kind on sale)
+        s.post(pay + "h5mall/pageGatewayGoods", m -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject g : H5_GOODS.values()) {
+                if (g.getIntValue("productType") == toInt(m.get("productType"), -1) && (m.get("brandCategory") == null
+                        || g.getJSONArray("brandCategory").contains(toInt(m.get("brandCategory"), -1)))) {
+                    list.add(g);
                 }
             }
             return ok(page(list, m));

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.webkit.WebView;
 
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
@@ -19,6 +20,7 @@ import com.dorritro.diag.topscan.tab.download.DBUtils;
 import com.dorritro.diag.topscan.tab.me.MallOrderActivity;
 import com.dorritro.diag.topscan.tab.me.Ui;
 import com.dorritro.lms.sdk.Config;
+import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.SignedIn;
 import com.dorritro.lms.sdk.utils.SPUtils;
 
@@ -102,5 +104,21 @@ public class StoreJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue(until(order::isFinishing));
         assertNull(StoreEndpoints.order(orderNo));
+    }
+
+    @Test
+    public void gatewayGoodsOpenTheH5Mall() {
+        StoreEndpoints.addH5Goods(501, "Renault gateway 1 year", 3, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        click(main.findViewById(R.id.rb_store));
+        String row = main.getString(R.string.renault_gateway_unlock);
+        assertTrue("store list: " + texts(main), until(() -> shows(main, row)));
+        tapText(main.getWindow().getDecorView(), row);
+
+        WebViewMallActivity mall = open(WebViewMallActivity.class);
+        String url = org.robolectric.Shadows.shadowOf((WebView) mall.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(start.StartApp.server.baseUrl() + "h5/share/#/mallList?"));
+        assertTrue(url, url.contains("menuId=4") && url.contains("auth=" + LMS.getInstance().getToken()));
     }
 }
