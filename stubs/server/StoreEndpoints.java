@@ -50,6 +50,7 @@ public final class StoreEndpoints {
     static final Map<String, JSONObject> TRANSFER_CODES = new ConcurrentHashMap<>(); // code -> {from, to, sn}
     static final Map<String, Map<Integer, Integer>> PUSH = new ConcurrentHashMap<>();
     static final List<JSONObject> RELEASES = java.util.Collections.synchronizedList(new ArrayList<>());
+    static final Map<Integer, JSONObject> RECHARGE_GOODS = new ConcurrentHashMap<>(); // point cards the wallet tops up with
     static final Map<Integer, JSONObject> H5_GOODS = new ConcurrentHashMap<>();    // goods sold on the H5 mall page
     static int nextOrder = 1;
     static long nextPayOrder = 900001;
@@ -74,6 +75,27 @@ public final class StoreEndpoints {
     public static void addH5Goods(int goodsId, String name, int productType, int brandCategory) {
         H5_GOODS.put(goodsId, obj("goodsId", goodsId, "goodsName", name, "productType", productType,
                 "brandCategory", new JSONArray(java.util.Collections.singletonList(brandCategory))));
+    }
+
+    /** Lists a stocked product in the points mall (listing platform 100): each SKU costs that many points. */
+    public static void listInPointsMall(int productId, int points) {
+        JSONObject g = GOODS.get(productId);
+        g.put("listingPlatforms", new JSONArray(java.util.Collections.singletonList(100)));
+        for (Object sku : g.getJSONArray("skuList")) {
+            ((JSONObject) sku).put("integralExchangeNum", points);
+        }
+    }
+
+    /** A point card the wallet can be topped up with: points for a price, so many in stock. */
+    public static void addRechargeCard(int productId, int points, double price, int inventory) {
+        RECHARGE_GOODS.put(productId, obj("productId", String.valueOf(productId), "productName", points + " points",
+                "skuList", new JSONArray(java.util.Collections.singletonList(obj("skuId", String.valueOf(productId * 10),
+                        "points", points, "inventory", inventory, "salesPrice", String.valueOf(price),
+                        "msrpPrice", String.valueOf(price), "currencyName", "USD")))));
+    }
+
+    public static int points(String email) {
+        return POINTS.getOrDefault(AccountEndpoints.key(email), 0);
     }
 
     /** A VCI as the factory made it: serial and activation code, bound to nobody yet. */
@@ -182,6 +204,7 @@ public final class StoreEndpoints {
         PUSH.clear();
         RELEASES.clear();
         H5_GOODS.clear();
+        RECHARGE_GOODS.clear();
         DEVICES.clear();
         TRANSFERS.clear();
         ShellEndpoints.MESSAGES.clear();
@@ -192,12 +215,15 @@ public final class StoreEndpoints {
         // store: the catalogue by vehicle type, product detail
         s.post(pay + "outMallOrder/mallPage", m -> {
             int type = toInt(m.get("vehicleType"), 0);
+            // the points mall asks for listing platform 100: only goods listed there
+            boolean pointsMall = nz(m.get("listingPlatforms")).contains("100");
             JSONArray list = new JSONArray();
             for (JSONObject g : GOODS.values()) {
-                if (type == 0 || g.getIntValue("vehicleType") == type) {
+                if ((type == 0 || g.getIntValue("vehicleType") == type) && (!pointsMall || g.containsKey("listingPlatforms"))) {
                     list.add(obj("productId", g.get("productId"), "productName", g.get("productName"),
                             "softCode", g.get("softCode"), "price", g.get("price"), "msrpPrice", g.get("msrpPrice"),
-                            "productStatus", 1, "sn", nz(m.get("sn")), "skuId", g.getJSONArray("skuList").getJSONObject(0).get("skuId")));
+                            "productStatus", 1, "sn", nz(m.get("sn")), "skuId", g.getJSONArray("skuList").getJSONObject(0).get("skuId"),
+                            "minIntegralExchangeNum", g.getJSONArray("skuList").getJSONObject(0).getIntValue("integralExchangeNum")));
                 }
             }
             return ok(page(list, m));
@@ -321,6 +347,72 @@ public final class StoreEndpoints {
             ACTIVATIONS.computeIfAbsent(a, k -> new JSONArray()).add(obj("cardNo", card.getString("cardNo"),
                     "cardType", card.get("cardType"), "sn", sn, "activationTime", System.currentTimeMillis()));
             return ok(null);
+        }));
+        // top-up: the point cards on sale, an order for one (paid like any order; delivered, its points go to the balance)
+        s.post(pay + "pointCardGoods/selectRechargeCardGoodsPage", m -> withUser(m, a -> {
+            JSONArray list = new JSONArray();
+            list.addAll(RECHARGE_GOODS.values());
+            return ok(page(list, m));
+        }));
+        s.post(pay + "outMallOrder/mallSubmitRechargeCardOrder", m -> withUser(m, a -> {
+            JSONObject card = RECHARGE_GOODS.get(toInt(m.get("productId"), -1));
+            if (card == null) {
+                return err(13130, "product not found");
+            }
+            JSONObject sku = card.getJSONArray("skuList").getJSONObject(0);
+            if (sku.getIntValue("inventory") < 1) {
+                return err(13108, "out of stock");
+            }
+            String no = String.format("T%08d", nextOrder++);
+            JSONObject line = obj("orderNo", no, "productId", card.get("productId"), "skuId", sku.get("skuId"), "quantity", "1",
+                    "productName", card.get("productName"), "productPrice", sku.get("salesPrice"), "msrpPrice", sku.get("msrpPrice"),
+                    "currencyCode", sku.get("currencyName"), "productType", 2, "points", sku.get("points"), "softType", 0);
+            double price = Double.parseDouble(sku.getString("salesPrice"));
+            ORDERS.put(no, obj("orderNo", no, "owner", a, "sn", "", "status", 0, "chargeType", 0, "productType", 2,
+                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                    "totalAmount", price, "msrpPrice", price, "mallOrderDetailsResVOS", new JSONArray(java.util.Collections.singletonList(line))));
+            return ok(obj("orderNo", no, "detailsResVOList", new JSONArray(java.util.Collections.singletonList(line))));
+        }));
+        // points mall: buying with points deducts them and stores a paid order for the chosen VCI
+        s.post(pay + "pay/integralPayment", m -> withUser(m, a -> {
+            JSONObject g = GOODS.get(toInt(m.get("productId"), -1));
+            JSONObject sku = null;
+            for (Object o : g == null || !g.containsKey("listingPlatforms") ? new JSONArray() : g.getJSONArray("skuList")) {
+                if (((JSONObject) o).getString("skuId").equals(m.get("skuId"))) {
+                    sku = (JSONObject) o;
+                }
+            }
+            if (sku == null) {
+                return err(13130, "product not found");
+            }
+            if (ShellEndpoints.device(a, m.get("sn")) == null) {
+                return err(5004, "device not bound");
+            }
+            int cost = sku.getIntValue("integralExchangeNum");
+            int have = POINTS.getOrDefault(a, 0);
+            if (have < cost) {
+                return err(13131, "not enough points");
+            }
+            POINTS.put(a, have - cost);
+            JSONObject req = obj("sn", m.get("sn"), "mallSubmitOrderListReqVOS", new JSONArray(java.util.Collections.singletonList(
+                    obj("productId", g.get("productId"), "skuId", sku.get("skuId"), "quantity", 1))));
+            JSONObject order = ORDERS.get(JSON.parseObject(submitOrder(a, req)).getJSONObject("data").getString("orderNo"));
+            order.put("payWay", "INTEGRAL");
+            order.put("integral", cost);
+            deliver(order);
+            return ok(null);
+        }));
+        s.post(u + "platUserIntegralRecord/queryIntegralPayRecordByPage", m -> withUser(m, a -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject o : orders(a)) {
+                if ("INTEGRAL".equals(o.getString("payWay"))) {
+                    JSONObject line = o.getJSONArray("mallOrderDetailsResVOS").getJSONObject(0);
+                    list.add(obj("userId", AccountEndpoints.ACCOUNTS.get(a).userId, "name", line.get("productName"),
+                            "integral", o.get("integral"), "createTime", System.currentTimeMillis(),
+                            "saleUnit", line.get("salesCycleUnit"), "orderStatus", o.get("status")));
+                }
+            }
+            return ok(list);
         }));
         s.post(u + "platUserIntegralRecord/getInternational", m -> withUser(m, a ->
                 ok(obj("userId", AccountEndpoints.ACCOUNTS.get(a).userId, "integral", POINTS.getOrDefault(a, 0), "soonExpireIntegral", 0))));
@@ -484,6 +576,13 @@ public final class StoreEndpoints {
     /** Paid: the bought functions' bits and a year's expiry go into the device record. */
     private static void deliver(JSONObject order) {
         order.put("status", 2);
+        for (Object o : order.getJSONArray("mallOrderDetailsResVOS")) {
+            int points = ((JSONObject) o).getIntValue("points");
+            if (points > 0) {
+                BALANCE.merge(order.getString("owner"), (double) points, Double::sum);
+                transaction(order.getString("owner"), 1, points, "top-up " + order.getString("orderNo"));
+            }
+        }
         JSONObject d = ShellEndpoints.device(order.getString("owner"), order.getString("sn"));
         if (d == null) {
             return;

@@ -19,6 +19,16 @@ import com.dorritro.lms.sdk.SignedIn;
 import com.dorritro.lms.sdk.utils.SPUtils;
 import com.dorritro.wallet.gift.GiftCardActivity;
 import com.dorritro.wallet.point.PointActivity;
+import com.dorritro.wallet.pointMall.PointMallActivity;
+import com.dorritro.wallet.pointMall.ProductDetailActivity;
+import com.dorritro.wallet.recharge.RechargeActivity;
+import com.dorritro.wallet.recharge.ResultActivity;
+import com.dorritro.diag.topscan.tab.bean.VciBean;
+import com.dorritro.diag.topscan.tab.download.DBUtils;
+import com.dorritro.diag.topscan.tab.store.OrderDetailActivity;
+import com.dorritro.diag.topscan.utils.SNDBUtils;
+import com.alibaba.fastjson.JSON;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +93,70 @@ public class WalletJobsTest {
         click(main.findViewById(R.id.pointLayout));
         PointActivity points = open(PointActivity.class);
         assertTrue("points: " + texts(points), until(() -> texts(points).contains("120")));
+    }
+
+    @Test
+    public void topUpOrderOpensItsDetailUnpaid() {
+        StoreEndpoints.addRechargeCard(801, 100, 99.0, 5);
+        click(main.findViewById(R.id.walletLayout));
+        WalletActivity wallet = open(WalletActivity.class);
+        idle(800);
+        click(wallet.findViewById(com.dorritro.ttwallet.R.id.tvAddMoney));
+        RechargeActivity recharge = open(RechargeActivity.class);
+        android.view.View submit = recharge.findViewById(com.dorritro.ttwallet.R.id.tvSubmit);
+        assertTrue("recharge: " + texts(recharge), until(submit::isEnabled));
+        click(recharge.findViewById(com.dorritro.ttwallet.R.id.ivCheckbox));
+        click(submit);
+        idle(1000);
+
+        OrderDetailActivity order = open(OrderDetailActivity.class);
+        String orderNo = order.getIntent().getStringExtra("orderNo");
+        assertEquals(100, StoreEndpoints.order(orderNo).getJSONArray("mallOrderDetailsResVOS").getJSONObject(0).getIntValue("points"));
+        assertEquals(0, StoreEndpoints.order(orderNo).getIntValue("status"));
+        assertEquals(0, StoreEndpoints.balance(EMAIL), 0.001);
+    }
+
+    @Test
+    public void pointsMallBuysWithPointsWhileTheyCoverThePrice() {
+        String sn = "98761234500002";
+        StoreEndpoints.giveDevice(EMAIL, sn, "ABCD1234");
+        DBUtils.setSn(sn);
+        // the device list as the me tab stored it
+        SNDBUtils.inserSNBeanDB(Ui.app(), java.util.Collections.singletonList(JSON.parseObject(
+                StoreEndpoints.deviceRecord(EMAIL, sn).toJSONString(), VciBean.DataBean.RecordsBean.class)), 0);
+        idle(500);
+        StoreEndpoints.addGoods(101, "ADAS Calibration", "ADAS_SW", 1, 32, 199.0);
+        StoreEndpoints.listInPointsMall(101, 100);
+        StoreEndpoints.givePoints(EMAIL, 150);
+        click(main.findViewById(R.id.pointLayout));
+        PointActivity points = open(PointActivity.class);
+        click(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
+        PointMallActivity mall = open(PointMallActivity.class);
+        assertTrue("mall: " + texts(mall), until(() -> Ui.shows(mall, "ADAS Calibration")));
+        idle(500);
+        Ui.tapText(mall.getWindow().getDecorView(), "ADAS Calibration");
+
+        ProductDetailActivity detail = open(ProductDetailActivity.class);
+        android.view.View pay = detail.findViewById(com.dorritro.ttwallet.R.id.tvPay);
+        assertTrue("detail: " + texts(detail), until(pay::isEnabled));
+        click(pay);
+        click(ShadowDialog.getLatestDialog().findViewById(com.dorritro.ttwallet.R.id.tv_right_btn));
+        idle(1000);
+        ResultActivity result = open(ResultActivity.class);
+        assertTrue(result.getIntent().getBooleanExtra("KEY_STATUS", false));
+        assertEquals(50, StoreEndpoints.points(EMAIL));
+        assertEquals(32L, StoreEndpoints.deviceRecord(EMAIL, sn).getLongValue("softTypeTotal"));
+
+        // 50 points left: opened again, the mall does not let the same goods go for 100
+        result.finish();
+        mall.finish();
+        click(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
+        PointMallActivity mall2 = open(PointMallActivity.class);
+        assertTrue(until(() -> Ui.shows(mall2, "ADAS Calibration") && texts(mall2).contains("50")));
+        Ui.tapText(mall2.getWindow().getDecorView(), "ADAS Calibration");
+        ProductDetailActivity again = open(ProductDetailActivity.class);
+        idle(1000);
+        assertTrue(texts(again).contains(again.getString(com.dorritro.ttwallet.R.string.integral_not_enough)));
+        assertTrue(!again.findViewById(com.dorritro.ttwallet.R.id.tvPay).isEnabled());
     }
 }
