@@ -472,6 +472,8 @@ public class MainActivity extends BaseActivity {
                 Object result = event.getObject();
                 boolean success = Boolean.TRUE.equals(result) || (result instanceof Integer && (Integer) result == 1);
                 if (success) {
+                    // the bought functions' bits and expiry are in the server's device record: take it again
+                    CommonHttpUtils.getUserDevice(DBUtils.getVciSn());
                     requestCheckUserDevice();
                     EventBus.getDefault().post(new EBConstants(EBConstants.STORE_REFRESH));
                 }

@@ -695,6 +695,7 @@ public class CommonHttpUtils {
                                             //设置当前设备数据
                                             LLog.w("bcf", "CommonHttpUtils--getUserDevice--设置设备数据");
                                             DBUtils.setVCIRecordsBean(recordsBean);
+                                            EventBus.getDefault().post(new EBConstants(EBConstants.HOME_REFRESH_PRO));
                                             break;
                                         }
                                     }
