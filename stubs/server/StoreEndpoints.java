@@ -289,6 +289,10 @@ public final class StoreEndpoints {
             if (o == null || !a.equals(o.getString("owner"))) {
                 return err(13101, "pay order not found");
             }
+            if (!"T_PAY".equals(m.get("payWay")) && o.getIntValue("status") != 0) {
+                // the payment service's notice came first: the report finds the order paid
+                return ok(null);
+            }
             if (!"T_PAY".equals(m.get("payWay"))) {
                 // no payment service confirms this payment: the order stays unpaid
                 return err(13102, "payment not confirmed");

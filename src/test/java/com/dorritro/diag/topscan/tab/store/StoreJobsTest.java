@@ -121,4 +121,54 @@ public class StoreJobsTest {
         assertTrue(url, url.startsWith(start.StartApp.server.baseUrl() + "h5/share/#/mallList?"));
         assertTrue(url, url.contains("menuId=4") && url.contains("auth=" + LMS.getInstance().getToken()));
     }
+
+    @Test
+    public void paidOrderUnlocksAdasOnTheHomeTab() {
+        // the device list as the me tab stored it: nothing bought yet
+        DBUtils.setVCIRecordsBean(com.alibaba.fastjson.JSON.parseObject(StoreEndpoints.deviceRecord(EMAIL, SN).toJSONString(),
+                com.dorritro.diag.topscan.tab.bean.VciBean.DataBean.RecordsBean.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        String adas = main.getString(R.string.software_type_adas);
+        assertTrue(!shows(main, adas));
+        click(main.findViewById(R.id.rb_store));
+        assertTrue(until(() -> shows(main, "ADAS Calibration")));
+        tapText(main.getWindow().getDecorView(), "ADAS Calibration");
+        SubscribeDetailActivity detail = open(SubscribeDetailActivity.class);
+        assertTrue(until(() -> texts(detail).contains("ADAS Calibration")));
+        click(detail.findViewById(R.id.tv_pay));
+        idle(1500);
+        OrderDetailActivity order = open(OrderDetailActivity.class);
+        String orderNo = order.getIntent().getStringExtra("orderNo");
+        click(order.findViewById(R.id.constraint_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        idle(1500);
+        WebViewPayActivity paypal = open(WebViewPayActivity.class);
+
+        // PayPal takes the payment (the test's own call) and its page goes on to the success address
+        StoreEndpoints.markPaid(orderNo);
+        WebView page = paypal.findViewById(R.id.webview);
+        android.net.Uri success = android.net.Uri.parse(start.StartApp.server.baseUrl() + "paypal/success?token=EC-1");
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return success; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+        PayResultActivity result = open(PayResultActivity.class);
+        assertTrue(texts(result).contains(result.getString(R.string.pay_successful)));
+        idle(1500);
+
+        // the home tab now offers ADAS, and the purchase check lets it through (no "go buy" prompt)
+        click(main.findViewById(R.id.rb_home));
+        assertTrue("home: " + texts(main), until(() -> shows(main, adas)));
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapText(main.getWindow().getDecorView(), adas);
+        idle(500);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt == before || !Ui.texts(prompt.getWindow().getDecorView()).contains(main.getString(R.string.nosoft_adas_msg)));
+    }
 }
