@@ -38,6 +38,11 @@ public class ProcessCameraProvider {
         scene = picture;
     }
 
+    /** What the back camera sees (null: no camera); the platform camera's stand-in shows the same. */
+    public static Bitmap scene() {
+        return scene;
+    }
+
     /** Already done: the listener runs on its executor as soon as it is added. */
     public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
         return new ListenableFuture<ProcessCameraProvider>() {
