@@ -2,8 +2,9 @@
 // surface, camera and PixelCopy shadows extended: the window gives a SurfaceView its surface once it is
 // attached and laid out, and takes it back when it is detached; the camera previewing on that surface
 // shows what the device's back camera sees (the CameraX stand-in's scene, ProcessCameraProvider.setScene),
-// scaled to fit the view and centred on black; a PixelCopy of that SurfaceView returns it. Every other
-// copy is Robolectric's.
+// scaled to fit the view and centred on black, a new frame every 100 ms; a PixelCopy of that SurfaceView
+// returns the next frame (off the main thread it waits for it, as a copy waits for the surface's next
+// buffer). Every other copy is Robolectric's.
 package com.dorritro.ocr;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -99,6 +100,21 @@ public final class BackCamera {
 
     @Implements(value = PixelCopy.class, minSdk = Build.VERSION_CODES.O)
     public static class Copy extends ShadowPixelCopy {
+        private static final long FRAME_MS = 100;
+        private static long nextFrame;
+
+        private static synchronized void awaitFrame() {
+            long wait = nextFrame - System.currentTimeMillis();
+            if (wait > 0 && !android.os.Looper.getMainLooper().isCurrentThread()) {
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            nextFrame = System.currentTimeMillis() + FRAME_MS;
+        }
+
         @Implementation
         protected static void request(SurfaceView source, Bitmap dest, PixelCopy.OnPixelCopyFinishedListener listener,
                                       Handler listenerThread) {
@@ -108,6 +124,7 @@ public final class BackCamera {
                 ShadowPixelCopy.request(source, dest, listener, listenerThread);
                 return;
             }
+            awaitFrame();
             float scale = Math.min(dest.getWidth() / (float) scene.getWidth(), dest.getHeight() / (float) scene.getHeight());
             float w = scene.getWidth() * scale;
             float h = scene.getHeight() * scale;
