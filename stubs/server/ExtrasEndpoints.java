@@ -45,6 +45,8 @@ public final class ExtrasEndpoints {
 
     /** Where the repair documents are served: DOCUMENTS + code + ".xml". */
     static final String DOCUMENTS = "ai/xml/";
+    /** Where a document's component picture is served: PICTURES + code + ".png". */
+    static final String PICTURES = "ai/img/";
 
     public static void register(StubServer s) {
         s.on("app/xml/index.html", r -> new StubServer.Response(200, "text/html;charset=utf-8",
@@ -53,7 +55,8 @@ public final class ExtrasEndpoints {
             for (int n = 0; n < 100; n++) {
                 String code = String.format(Locale.ROOT, "P0%c%02d", group, n);
                 s.on(DOCUMENTS + code + ".xml", r -> new StubServer.Response(200, "text/xml;charset=utf-8",
-                        document(code).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                        document(code, r.header("Host")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                s.on(PICTURES + code + ".png", r -> new StubServer.Response(200, "image/png", picture()));
             }
         }
         s.on("api/v1/baseinfo/outBaseInfo/identifyByAI", r -> {
@@ -372,10 +375,11 @@ public final class ExtrasEndpoints {
         return code.length() == 5 && code.startsWith("P0") && (code.charAt(2) == '0' || code.charAt(2) == '1');
     }
 
-    static String document(String code) {
+    static String document(String code, String host) {
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<repair code=\"")
                 .append(code).append("\">\n<title>").append(code).append(": ").append(meaning(code))
-                .append("</title>\n<location>").append(subsystem(code)).append("</location>\n<causes>\n");
+                .append("</title>\n<location>").append(subsystem(code)).append("</location>\n<picture>http://")
+                .append(host).append('/').append(PICTURES).append(code).append(".png</picture>\n<causes>\n");
         for (String c : causes(code)) {
             b.append("<cause>").append(c).append("</cause>\n");
         }
@@ -386,15 +390,36 @@ public final class ExtrasEndpoints {
         return b.append("</steps>\n</repair>\n").toString();
     }
 
+    /** A document's component picture: placeholder art, one solid shape (a grey engine block on white). */
+    static byte[] picture() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 160, 120);
+        g.setColor(java.awt.Color.GRAY);
+        g.fillRect(30, 30, 100, 60);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /**
      * The repair page the answer's web view loads: it tells the app it is ready through the app's
-     * bridge (window.xml_native_bridge) and shows the XML the app hands it as title, causes and steps.
+     * bridge (window.xml_native_bridge) and shows the XML the app hands it as title, causes and steps,
+     * with the component picture, a tap on which asks the app to preview the document's pictures.
      */
     static final String PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><div id=\"doc\"></div><script>\n"
             + "function send(cmd,data){window.xml_native_bridge.callHandler(JSON.stringify({cmd:cmd,code:0,data:data||{}}));}\n"
             + "window.NativeBridge={_handleNativeCall:function(cmd,p,id){if(cmd!=='getNeedUpdateResource')return;\n"
             + " var x=new DOMParser().parseFromString(p.data.xmlContent,'text/xml'),h='';\n"
-            + " x.querySelectorAll('title,location,cause,step').forEach(function(e){h+='<p class=\"'+e.tagName+'\">'+e.textContent+'</p>';});\n"
-            + " document.getElementById('doc').innerHTML=h;send('handleHeightUpdate',{height:document.body.scrollHeight});send('handleAnimationEnd');}};\n"
+            + " var pics=[];x.querySelectorAll('picture').forEach(function(e){pics.push(e.textContent);});\n"
+            + " x.querySelectorAll('title,location,picture,cause,step').forEach(function(e){h+=e.tagName==='picture'?'<img src=\"'+e.textContent+'\" data-i=\"'+pics.indexOf(e.textContent)+'\">':'<p class=\"'+e.tagName+'\">'+e.textContent+'</p>';});\n"
+            + " document.getElementById('doc').innerHTML=h;document.querySelectorAll('img').forEach(function(i){i.onclick=function(){send('handleImagePreviewState',{allImageUrls:pics,currentIndex:i.getAttribute('data-i')});};});\n"
+            + " send('handleHeightUpdate',{height:document.body.scrollHeight});send('handleAnimationEnd');}};\n"
             + "send('bridgeReady');\n</script></body></html>";
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -158,6 +159,24 @@ public class AiAssistantJobTest {
         assertTrue("the XML was not handed to the page", waitFor(() -> String.valueOf(shadowOf(web[0]).getLastEvaluatedJavascript())
                 .contains("getNeedUpdateResource")));
         assertTrue(shadowOf(web[0]).getLastEvaluatedJavascript().contains("<step>Check for vacuum leaks and test fuel pressure.</step>"));
+
+        // a tap on the document's picture: the page asks the app to preview it; it opens and is saved to the gallery
+        String picture = StartApp.server.baseUrl() + "ai/img/P0171.png";
+        assertTrue(shadowOf(web[0]).getLastEvaluatedJavascript().contains("<picture>" + picture + "</picture>"));
+        bridge.getClass().getMethod("callHandler", String.class).invoke(bridge, "{\"cmd\":\"handleImagePreviewState\",\"code\":0,"
+                + "\"data\":{\"allImageUrls\":[\"" + picture + "\"],\"currentIndex\":\"0\"}}");
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(AiImageListActivity.class.getName(), preview.getComponent().getClassName());
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ActivityController<AiImageListActivity> images = Robolectric.buildActivity(AiImageListActivity.class, preview).setup();
+        images.get().findViewById(R.id.btnSave).performClick();
+        assertTrue("the picture was not saved: " + Gallery.ROWS, waitFor(() -> !Gallery.ROWS.isEmpty()
+                && Integer.valueOf(0).equals(Gallery.ROWS.get(0).getAsInteger(MediaStore.Images.Media.IS_PENDING))));
+        assertEquals("Pictures/AIImages", Gallery.ROWS.get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        byte[] jpeg = Gallery.FILES.get(0).toByteArray();
+        android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(160, saved.getWidth());
+        images.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
