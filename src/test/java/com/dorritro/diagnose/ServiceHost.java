@@ -23,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +40,7 @@ public final class ServiceHost {
 
     /** Creates the services ConnectDiagService binds, then ConnectDiagService from the app's start intent. */
     public static ConnectDiagService start(Application app, Intent started) {
+        forgetEarlierStarts();
         ReflectionHelpers.setStaticField(DiagnoseService.class, "mMessenger", null);
         ReflectionHelpers.setStaticField(Diagnose.class, "instance", null);
         ReflectionHelpers.setStaticField(BTManager.class, "instance", null);
@@ -68,6 +70,21 @@ public final class ServiceHost {
         hosted.clear();
         if (BTManager.getInstance() != null) {
             BTManager.getInstance().releaseAllConnections();
+        }
+    }
+
+    /**
+     * A service of these kinds that an earlier start left (a test that ran the app's started
+     * services without ending them) still hears the bus, which outlives a test here: on a phone its
+     * process would be gone. It would act on this start's events through the services' statics.
+     */
+    private static void forgetEarlierStarts() {
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            if (subscriber instanceof ConnectDiagService || subscriber instanceof DiagnoseService
+                    || subscriber instanceof BluetoothService || subscriber instanceof RemoteService) {
+                EventBus.getDefault().unregister(subscriber);
+            }
         }
     }
 
