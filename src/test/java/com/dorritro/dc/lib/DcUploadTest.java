@@ -5,19 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
-
-import androidx.work.WorkManager;
-import androidx.work.WorkManagerInitializer;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorritro.dc.lib.db.AppDCDao;
 import com.dorritro.dc.lib.db.AppDatabase;
 import com.dorritro.dc.lib.db.entity.AppDC;
 import com.dorritro.dc.lib.type.DCEvent;
-import com.dorritro.dc.lib.utils.DCSPUtils;
 import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.utils.SPUtils;
 
@@ -25,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -39,7 +32,8 @@ import start.StartApp;
 /**
  * A page's entry event, recorded the way BaseActivity records it, is kept in app_event.db; the
  * upload the app schedules (DCUpload.uploadTaskOne: DCUploadWorker through WorkManager) sends it
- * to the server stand-in and deletes the sent row.
+ * to the server stand-in and deletes the sent row. StartApp has set up what the start gives it:
+ * WorkManager, a validated network and dc_server_url pointing at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = StartApp.class)
@@ -50,8 +44,6 @@ public class DcUploadTest {
         Application app = RuntimeEnvironment.getApplication();
         // the privacy dialog's consent: events are dropped without it
         SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
-        String base = StartApp.server.baseUrl();
-        DCSPUtils.write(DCSPUtils.DC_SERVER_URL, base.substring(0, base.length() - 1));
         String page = "page.Dc" + System.nanoTime();
         DCApp.collectEvent(app, DCEvent.PublicID.Event_Pub_EntryPage, "Page Name", page);
 
@@ -66,19 +58,6 @@ public class DcUploadTest {
         };
         assertTrue("the event was not recorded", waitFor(() -> db.submit(rows).get() == 1));
 
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notStarted) {
-            // on a device the manifest's startup provider runs this initializer before the app;
-            // Robolectric creates no provider by itself (and androidx.startup needs androidx.tracing)
-            new WorkManagerInitializer().create(app);
-        }
-        // the upload asks for a connected network, which API 26+ takes as a validated one
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> DCUpload.INSTANCE.uploadTaskOne(app, cont));
         assertTrue("the stand-in received no event of the page: " + StartApp.server.requests(),
