@@ -2,6 +2,7 @@ package com.dorritro.ai.assistant;
 
 import static com.dorritro.ai.assistant.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,9 @@ public class AiAssistantJobTest {
 
         EditText input = root.findViewById(R.id.et_input);
         assertTrue("the input stays locked after the answer", waitFor(input::isEnabled));
+        // a question of blanks only cannot be sent: the send button stays hidden
+        input.setText(" \n ");
+        assertFalse(root.findViewById(R.id.iv_send).isShown());
         input.setText("How do I fix it?");
         root.findViewById(R.id.iv_send).performClick();
         assertTrue("no answer to the typed question: " + texts(root, new ArrayList<>()),
