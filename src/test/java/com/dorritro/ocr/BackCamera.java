@@ -32,12 +32,10 @@ import org.robolectric.util.reflector.ForType;
 
 import java.util.ArrayList;
 
+/** A test names Surface, Device and Copy in its @Config shadows to have this camera. */
 public final class BackCamera {
     private BackCamera() {
     }
-
-    /** The shadows a test names in its @Config to have this camera. */
-    public static final Class<?>[] SHADOWS = {Surface.class, Device.class, Copy.class};
 
     @Implements(SurfaceView.class)
     public static class Surface extends ShadowSurfaceView {
