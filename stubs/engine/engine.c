@@ -183,6 +183,7 @@ static int vci_request(JNIEnv *env, int cmd, const unsigned char *data, int len,
     return result;
 }
 
+int engine_vci_request(JNIEnv *env, int cmd, const unsigned char *d, int len, unsigned char *out, int max) { return vci_request(env, cmd, d, len, out, max); } /* firmware.c's requests */
 /* field i (0-based) of the '|'-separated VCI information, or "" */
 static void info_field(JNIEnv *env, int i, char *out, int max) {
     unsigned char b[200];
