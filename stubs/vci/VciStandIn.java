@@ -181,6 +181,7 @@ public class VciStandIn {
         if ((x & 0xFF) != (frame[4 + len] & 0xFF)) {
             return null;
         }
+        if (cmd >= 0x20 && cmd < 0x30) return VciFirmware.of(this).answer(cmd, Arrays.copyOfRange(frame, 4, 4 + len));
         int sys = len > 0 ? frame[4] & 0xFF : -1;
         if (sys >= troubleCodes.size()) {
             return null;
