@@ -1,82 +1,201 @@
 package com.dorritro.upgrademodel.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Message;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.dorritro.bluetooth.module.Constants;
+import com.dorritro.commons.base.SaveBean;
 import com.dorritro.commons.util.PreUtil;
+import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
+import com.dorritro.diagnose.ConnectDiagService;
+import com.dorritro.diagnose.ServiceHost;
+import com.dorritro.diagnose.VciSocketShadow;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import server.SoftEndpoints;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
-/** VCI firmware: Me → firmware opens the upgrade screen, which compares the VCI's version with the server's. */
+import server.FirmwareEndpoints;
+import server.SoftEndpoints;
+import vci.VciFirmware;
+import vci.VciStandIn;
+
+/**
+ * VCI firmware from the Me tab: the upgrade screen reads the VCI's version through the diagnosis
+ * service and the engine (stubs/engine/firmware.c), offers the server's newer package, downloads
+ * it, and flashes it into the VCI stand-in (boot loader, packets, checksum); the VCI then runs and
+ * reports the new version.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = start.StartApp.class)
+@Config(application = start.StartApp.class, shadows = VciSocketShadow.class)
 public class FirmwareUpgradeTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private VciStandIn vci;
 
-    @Test
-    public void meFirmwareShowsTheVciVersionAndTheNewestOnTheServer() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         SoftTestSupport.signInWithVci(app, "fw1@example.com");
         SoftEndpoints.reset();
-        SoftEndpoints.publish("TopScan_FirmwareSW", "VCI firmware", 1, 0, "V1.10",
-                SoftEndpoints.sealMd5(new byte[64]));
-        // the VCI is connected over Bluetooth and reported its firmware type earlier
-        Constants.isVCIConnectDevice = true;
-        Constants.vciSn = SoftTestSupport.SN;
-        PreUtil.getInstance(app).put("last_mFwType", "1094990080");
+        VciFirmware.forgetAll();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // on the phone Gson reads a Bundle's fields where the screen logs one (GsonUtils.toJson);
+        // the JVM's modules refuse that, so a logged Bundle is written as its keys and values
+        GsonUtils.setGsonDelegate(new com.google.gson.GsonBuilder().registerTypeHierarchyAdapter(android.os.BaseBundle.class,
+                (com.google.gson.JsonSerializer<android.os.BaseBundle>) (b, type, context) -> {
+                    com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+                    for (String key : b.keySet()) {
+                        o.addProperty(key, String.valueOf(b.get(key)));
+                    }
+                    return o;
+                }).create());
+        // the phone's battery is 80% full
+        shadowOf((android.os.BatteryManager) app.getSystemService(android.content.Context.BATTERY_SERVICE))
+                .setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        PreUtil.getInstance(app).put("bluetooth_upgrade_step", 0);
+        // the VCI's type, as the app saved it from an earlier firmware check
+        PreUtil.getInstance(app).put("last_mFwType", String.valueOf(FirmwareEndpoints.AD900_TYPE));
+        // the user's VCI, connected before: the app reconnects to it when its services start
+        vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
+        // ... which is the device activated on the account
+        SoftEndpoints.bindDevice("fw1@example.com", vci.sn);
+        com.dorritro.diag.topscan.tab.download.DBUtils.setSn(vci.sn);
+        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
+        File firmware = new File(com.dorritro.commons.util.FolderUtil.getFirmwarePath());
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(firmware);
+    }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SoftTestSupport.until(() -> false, 300);
-        main.findViewById(R.id.cons_me).performClick();
-        SoftTestSupport.until(() -> false, 300);
-        main.findViewById(R.id.item_firmware_upgrade).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue("no upgrade screen opened", SoftTestSupport.until(() -> {
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        java.util.Map<?, ?> gsons = org.robolectric.util.ReflectionHelpers.getStaticField(GsonUtils.class, "GSONS");
+        gsons.remove("delegateGson");
+        ServiceHost.stop();
+        VciStandIn.powerOffAll();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The app's start: the main screen, which starts the diagnosis services; the VCI comes up. */
+    private MainActivity startApp() {
+        ArtiApp.isForeground = true;
+        shadowOf(app).clearStartedServices();
+        MainActivity main = open(MainActivity.class, null);
+        Intent[] service = new Intent[1];
+        assertTrue("diagnosis services not started", until(() -> {
             Intent i;
-            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-                if (i.getComponent().getClassName().equals(FirmwareUpgradeActivity.class.getName())) {
-                    next[0] = i;
+            while ((i = shadowOf(app).getNextStartedService()) != null) {
+                if (i.getComponent().getClassName().equals(ConnectDiagService.class.getName())) {
+                    service[0] = i;
                 }
             }
-            return next[0] != null;
-        }, 20000));
-        assertEquals(SoftTestSupport.SN, next[0].getStringExtra("VCI_SN"));
-        FirmwareUpgradeActivity screen = Robolectric.buildActivity(FirmwareUpgradeActivity.class, next[0]).setup().get();
+            return service[0] != null;
+        }, 10000));
+        ServiceHost.start(app, service[0]);
+        assertTrue("VCI not connected", until(() -> Constants.isVCIConnectDevice && vci.sn.equals(Constants.vciSn), 15000));
+        return main;
+    }
 
-        // the VCI answers the screen's {"Firmware":"GetInfo"} (what the diagnosis service posts)
-        Message reply = new Message();
-        Bundle data = new Bundle();
-        data.putInt("TYPE", 9);
-        data.putString("Data", "{\"ACTION\":\"GetInfo\",\"FwVersion\":\"V1.00\",\"FwType\":\"1094990080\",\"FwBoot\":0}");
-        reply.setData(data);
-        EventBus.getDefault().post(reply);
+    /** Me → firmware: the upgrade screen the app opens. */
+    private FirmwareUpgradeActivity openFirmware(MainActivity main) {
+        main.findViewById(R.id.cons_me).performClick();
+        until(() -> false, 300);
+        main.findViewById(R.id.item_firmware_upgrade).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("no upgrade screen opened", until(() -> next[0] != null || (next[0] = started(FirmwareUpgradeActivity.class)) != null, 60000));
+        return open(FirmwareUpgradeActivity.class, next[0]);
+    }
 
-        assertTrue("firmware list not asked", SoftTestSupport.until(() ->
-                start.StartApp.server.requests().contains("POST api/v1/user/deviceSoftOut/page"), 20000));
-        SoftTestSupport.until(() -> false, 1500);
-        String current = ((TextView) screen.findViewById(com.dorritro.upgrademodel.R.id.tv_version_no)).getText().toString();
-        String newest = ((TextView) screen.findViewById(com.dorritro.upgrademodel.R.id.tv_firmware_version)).getText().toString();
-        System.out.println("current=" + current + " newest=" + newest);
-        assertTrue(current, current.contains("1.00"));
-        assertTrue(newest, newest.contains("1.10"));
+    private Intent started(Class<?> cls) {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper about as fast as the clock (the engine and the VCI answer in real time)
+     * until done; an interrupt of the test's thread by the app's code does not end the wait.
+     */
+    private static boolean until(java.util.function.BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                // the app's own interrupt of its main thread
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newerFirmwareIsDownloadedAndFlashedIntoTheVci() {
+        byte[] body = FirmwareEndpoints.image("V3.06.000", 4200);
+        FirmwareEndpoints.publish("V3.06.000", body);
+        MainActivity main = startApp();
+        FirmwareUpgradeActivity screen = openFirmware(main);
+
+        int versionNo = com.dorritro.upgrademodel.R.id.tv_version_no;
+        int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
+        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 20000));
+        assertTrue(text(screen, versionNo), text(screen, versionNo).endsWith("V3.05.012"));
+
+        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        assertTrue(SoftTestSupport.runStartedServices(app).contains(
+                com.dorritro.upgrademodel.service.FirmwareDownloadService.class.getName()));
+        Intent[] success = new Intent[1];
+        assertTrue("flash did not end", until(() -> success[0] != null || (success[0] = started(FirmwareUpgradeSuccessActivity.class)) != null, 120000));
+        assertEquals("V3.06.000", VciFirmware.of(vci).version);
+        assertArrayEquals(body, VciFirmware.of(vci).installed());
+        assertEquals("3.06.000", PreUtil.getInstance(app).get("last_mFwVersion", ""));
+
+        // opened again: the VCI reports the new version and nothing newer is offered
+        FirmwareUpgradeActivity again = openFirmware(main);
+        int tips = com.dorritro.upgrademodel.R.id.tv_version_tips;
+        String upToDate = again.getString(com.dorritro.upgrademodel.R.string.firmware_lastest_version_tip);
+        assertTrue("not up to date", until(() -> text(again, tips).equals(upToDate), 20000));
+        assertTrue(text(again, versionNo), text(again, versionNo).endsWith("V3.06.000"));
     }
 }
