@@ -198,4 +198,22 @@ public class FirmwareUpgradeTest {
         assertTrue("not up to date", until(() -> text(again, tips).equals(upToDate), 20000));
         assertTrue(text(again, versionNo), text(again, versionNo).endsWith("V3.06.000"));
     }
+
+    /** A package that arrives damaged fails the app's MD5 check: nothing reaches the VCI, retry is offered. */
+    @Test
+    public void damagedDownloadIsRefused() {
+        FirmwareEndpoints.publishDamaged("V3.06.000", FirmwareEndpoints.image("V3.06.000", 4200));
+        FirmwareUpgradeActivity screen = openFirmware(startApp());
+        int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
+        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 20000));
+
+        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        SoftTestSupport.runStartedServices(app);
+        int button = com.dorritro.upgrademodel.R.id.btn_upgrade;
+        String retry = screen.getString(com.dorritro.upgrademodel.R.string.firmware_update_retry);
+        assertTrue("no retry offered", until(() -> text(screen, button).equals(retry), 30000));
+        assertEquals("V3.05.012", VciFirmware.of(vci).version);
+        assertEquals(null, VciFirmware.of(vci).installed());
+        assertTrue(!VciFirmware.of(vci).boot);
+    }
 }
