@@ -101,6 +101,11 @@ public final class SoftEndpoints {
         }
     }
 
+    /** The bound device's record as the account's VCI list gives it (JSON). */
+    public static String deviceJson(String account, String sn) {
+        return ShellEndpoints.device(AccountEndpoints.key(account), sn).toJSONString();
+    }
+
     /** Forgets every published package. */
     public static synchronized void reset() {
         BY_ID.clear();

@@ -122,7 +122,7 @@ public class SoftDownloadTest {
 
         VehicleFragmentActivity list = openList();
         TextView button = (TextView) SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download);
-        assertEquals(app.getString(R.string.package_upgrade), button.getText().toString());
+        assertEquals(list.getString(R.string.package_upgrade), button.getText().toString());
         SoftTestSupport.tap(button);
         assertTrue("no update dialog", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 10000));
         SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
@@ -178,16 +178,19 @@ public class SoftDownloadTest {
         SoftTestSupport.tap(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download));
     }
 
-    /** The main screen (which starts the download services), then the vehicle list showing the server's packages. */
+    /** The main screen (which starts the download services), then its diagnosis tile: the vehicle list showing the server's packages. */
     private VehicleFragmentActivity openList() {
         int asked = java.util.Collections.frequency(start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page");
-        SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
         java.util.List<String> services = SoftTestSupport.runStartedServices(app);
         assertTrue(services.contains(SoftDownloadService.class.getName()));
         assertNotNull("MainActivity did not start DownLoadService", DownLoadService.getDownLoadManager());
         SoftTestSupport.until(() -> false, 300);
 
-        Intent open = new Intent(app, VehicleFragmentActivity.class).putExtra("down_type", 0);
+        assertTrue("no diagnosis tile", SoftTestSupport.until(() -> main.findViewById(R.id.cons_left) != null, 5000));
+        SoftTestSupport.tap(main.findViewById(R.id.cons_left));
+        Intent open = SoftTestSupport.started(app, VehicleFragmentActivity.class);
+        assertNotNull("the tile opened no vehicle list", open);
         VehicleFragmentActivity list = SoftTestSupport.open(VehicleFragmentActivity.class, open);
         assertTrue("no software list asked", SoftTestSupport.until(() -> java.util.Collections.frequency(
                 start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page") > asked, 20000));

@@ -63,7 +63,10 @@ public final class SoftTestSupport {
                 android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
                 true, android.net.NetworkInfo.State.CONNECTED));
         SoftEndpoints.bindDevice(email, SN);
+        // what the activation and the VCI list store: the serial and its record (the software bought)
         DBUtils.setSn(SN);
+        DBUtils.setVCIRecordsBean(com.alibaba.fastjson.JSON.parseObject(SoftEndpoints.deviceJson(email, SN),
+                com.dorritro.diag.topscan.tab.bean.VciBean.DataBean.RecordsBean.class));
         return lms;
     }
 
