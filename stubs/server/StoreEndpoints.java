@@ -77,6 +77,28 @@ public final class StoreEndpoints {
                 "brandCategory", new JSONArray(java.util.Collections.singletonList(brandCategory))));
     }
 
+    /**
+     * Stocks a product sold as a yearly subscription (sales model 1, paid through Google Play): its SKU id is
+     * productId * 10, and the Play product's base plan is "skuId-productId".
+     */
+    public static void addSubscriptionGoods(int productId, String name, String softCode, int vehicleType, int softType, double price) {
+        JSONObject sku = obj("skuId", String.valueOf(productId * 10), "skuDesc", "1 year", "price", price, "msrpPrice", price,
+                "salesCycle", 1, "salesCycleUnit", 3, "salesModel", 1, "specification", 1, "isDisplay", 1, "isSupportTPay", false);
+        GOODS.put(productId, obj("productId", productId, "productName", name, "softCode", softCode, "vehicleType", vehicleType,
+                "softType", softType, "price", price, "msrpPrice", price, "productStatus", 1, "skuList", new JSONArray(),
+                "subscribeSkuList", new JSONArray(java.util.Collections.singletonList(sku))));
+    }
+
+    /** The SKUs of a product: bought outright, then subscriptions. */
+    static JSONArray skus(JSONObject g) {
+        JSONArray all = new JSONArray();
+        all.addAll(g.getJSONArray("skuList"));
+        if (g.containsKey("subscribeSkuList")) {
+            all.addAll(g.getJSONArray("subscribeSkuList"));
+        }
+        return all;
+    }
+
     /** Lists a stocked product in the points mall (listing platform 100): each SKU costs that many points. */
     public static void listInPointsMall(int productId, int points) {
         JSONObject g = GOODS.get(productId);
@@ -159,7 +181,7 @@ public final class StoreEndpoints {
 
     /** An order the account placed earlier for a product's first SKU (unpaid); its number. */
     public static String placeOrder(String email, String sn, int productId) {
-        JSONObject sku = GOODS.get(productId).getJSONArray("skuList").getJSONObject(0);
+        JSONObject sku = skus(GOODS.get(productId)).getJSONObject(0);
         JSONObject req = obj("sn", sn, "mallSubmitOrderListReqVOS", new JSONArray(java.util.Collections.singletonList(
                 obj("productId", productId, "skuId", sku.get("skuId"), "quantity", 1))));
         return JSON.parseObject(submitOrder(AccountEndpoints.key(email), req)).getJSONObject("data").getString("orderNo");
@@ -222,8 +244,8 @@ public final class StoreEndpoints {
                 if ((type == 0 || g.getIntValue("vehicleType") == type) && (!pointsMall || g.containsKey("listingPlatforms"))) {
                     list.add(obj("productId", g.get("productId"), "productName", g.get("productName"),
                             "softCode", g.get("softCode"), "price", g.get("price"), "msrpPrice", g.get("msrpPrice"),
-                            "productStatus", 1, "sn", nz(m.get("sn")), "skuId", g.getJSONArray("skuList").getJSONObject(0).get("skuId"),
-                            "minIntegralExchangeNum", g.getJSONArray("skuList").getJSONObject(0).getIntValue("integralExchangeNum")));
+                            "productStatus", 1, "sn", nz(m.get("sn")), "skuId", skus(g).getJSONObject(0).get("skuId"),
+                            "minIntegralExchangeNum", skus(g).getJSONObject(0).getIntValue("integralExchangeNum")));
                 }
             }
             return ok(page(list, m));
@@ -288,6 +310,18 @@ public final class StoreEndpoints {
             JSONObject o = orderNo == null ? null : ORDERS.get(orderNo);
             if (o == null || !a.equals(o.getString("owner"))) {
                 return err(13101, "pay order not found");
+            }
+            if ("GOOGLE_PAY".equals(m.get("payWay")) && o.getIntValue("status") == 0) {
+                // asked of Google Play: a purchase of that token, paid, made for this pay order
+                org.json.JSONObject bought = com.android.billingclient.api.PlayBillingStandIn.purchase(m.get("purchaseToken"));
+                if (bought == null || bought.optInt("purchaseState", 1) != 0
+                        || !String.valueOf(toInt(m.get("payOrderNo"), -1)).equals(bought.optString("obfuscatedProfileId"))) {
+                    return err(13102, "payment not confirmed");
+                }
+                o.put("payWay", "GOOGLE_PAY");
+                o.put("purchaseToken", m.get("purchaseToken"));
+                deliver(o);
+                return ok(null);
             }
             if (!"T_PAY".equals(m.get("payWay")) && o.getIntValue("status") != 0) {
                 // the payment service's notice came first: the report finds the order paid
@@ -527,7 +561,8 @@ public final class StoreEndpoints {
         }
         JSONObject d = obj("productId", g.get("productId"), "productName", g.get("productName"), "softCode", g.get("softCode"),
                 "price", g.get("price"), "msrpPrice", g.get("msrpPrice"), "sn", nz(m.get("sn")), "productStatus", 1,
-                "isSupportTPay", true, "skuList", g.getJSONArray("skuList"), "subscribeSkuList", new JSONArray());
+                "isSupportTPay", true, "skuList", g.getJSONArray("skuList"),
+                "subscribeSkuList", g.containsKey("subscribeSkuList") ? g.getJSONArray("subscribeSkuList") : new JSONArray());
         return ok(d);
     }
 
@@ -546,7 +581,7 @@ public final class StoreEndpoints {
             JSONObject item = it instanceof JSONObject ? (JSONObject) it : JSON.parseObject(String.valueOf(it));
             JSONObject g = GOODS.get(item.getIntValue("productId"));
             JSONObject sku = null;
-            for (Object o : g == null ? new JSONArray() : g.getJSONArray("skuList")) {
+            for (Object o : g == null ? new JSONArray() : skus(g)) {
                 if (((JSONObject) o).getString("skuId").equals(item.getString("skuId"))) {
                     sku = (JSONObject) o;
                 }
