@@ -1,0 +1,81 @@
+package com.dorritro.diag.topscan.tab.mall;
+
+import static com.dorritro.diag.topscan.tab.me.Ui.idle;
+import static com.dorritro.diag.topscan.tab.me.Ui.shows;
+import static com.dorritro.diag.topscan.tab.me.Ui.texts;
+import static com.dorritro.diag.topscan.tab.me.Ui.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dorritro.diag.topscan.module.diagnose.DiagnoseFragmentActivity;
+import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
+import com.dorritro.diag.topscan.tab.download.DBUtils;
+import com.dorritro.diag.topscan.tab.me.Ui;
+import com.dorritro.diagnose.ConnectDiagService;
+import com.dorritro.diagnose.module.IDiagnoseAidlInterface;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagnoseSoftMall;
+import com.dorritro.lms.sdk.Config;
+import com.dorritro.lms.sdk.SignedIn;
+import com.dorritro.lms.sdk.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import server.StoreEndpoints;
+
+/** The engine asks for the store during a session (software not bought): the mall screen shows the store for that device. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "h1600dp")
+public class MallFromDiagnosisTest {
+    private static final String EMAIL = "mall@example.com";
+    private static final String SN = "98761234500004";
+
+    @Test
+    public void sessionOpensTheMallForItsDevice() throws Exception {
+        StoreEndpoints.reset();
+        Ui.fresh();
+        SPUtils.getInstance(Ui.app()).put(Config.KEY_PRIVACY_AGREEMENT, true);
+        SignedIn.user(Ui.app(), EMAIL, "Secret123");
+        StoreEndpoints.giveDevice(EMAIL, SN, "ABCD1234");
+        DBUtils.setSn(SN);
+        Config.ISSHOWCOMMODITY_ADR = true;
+        StoreEndpoints.addGoods(101, "ADAS Calibration", "ADAS_SW", 1, 32, 199.0);
+
+        IDiagnoseAidlInterface before = ConnectDiagService.mIDiagnoseAidlInterface;
+        ConnectDiagService.mIDiagnoseAidlInterface = new IDiagnoseAidlInterface.Default();
+        VehicleInfoBean vehicle = new VehicleInfoBean();
+        vehicle.setName("DEMOCAR");
+        vehicle.setVersion("V1.00");
+        vehicle.setLanguage("en");
+        vehicle.setListLanguage(new ArrayList<>(Arrays.asList("EN")));
+        Intent session = new Intent(Ui.app(), DiagnoseFragmentActivity.class);
+        session.putExtra("IS_HISTORY_RECORD", false);
+        session.putExtra("main_tain", "");
+        session.putExtra("VEHICLES", vehicle);
+        session.putExtra("down_type", 0);
+        ActivityController<DiagnoseFragmentActivity> diag = Robolectric.buildActivity(DiagnoseFragmentActivity.class, session).setup();
+        idle(500);
+        assertNotNull(ConnectDiagService.mIDiagSetUI2View);
+
+        ConnectDiagService.mIDiagSetUI2View.setSoftMall(new DiagnoseSoftMall());
+        idle(300);
+        Intent intent = Ui.started(MallActivity.class);
+        assertNotNull(intent);
+        assertEquals(1, intent.getIntExtra("homeType", 0));
+        ActivityController<MallActivity> mall = Robolectric.buildActivity(MallActivity.class, intent).setup();
+        assertTrue("mall: " + texts(mall.get()), until(() -> shows(mall.get(), "ADAS Calibration")));
+        assertTrue(start.StartApp.server.requests().contains("POST api/v1/pay/outMallOrder/mallPage"));
+        mall.pause().stop().destroy();
+        diag.pause().stop().destroy();
+        ConnectDiagService.mIDiagnoseAidlInterface = before;
+    }
+}
