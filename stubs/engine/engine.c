@@ -14,7 +14,8 @@
  *    menu offers ECU information (CArtiEcuInfo), trouble codes that can be cleared (CArtiTrouble)
  *    and live data whose values change while shown (CArtiLiveData). Every value shown comes from
  *    the VCI through jni.StdComm.SendToDevice / ReceiveFromDevice. Back returns; back on the
- *    main menu ends the session through jni.loader.ArtiDiagExit(path);
+ *    main menu ends the session through jni.loader.ArtiDiagExit(path); the public I/M readiness
+ *    software (a path with /IM_PRECHECK/) runs run_im_precheck instead;
  *  - once libstdcomm.so is loaded, a thread watches the link (StdComm.OpenDevice): when it comes
  *    up, and every 5 s while up, the VCI's information and voltage are reported; down gives 0;
  *  - the StdComm VCI queries (VciSn, FwVersion, BtVersion, ReadVBat ...) ask the VCI the same way;
@@ -25,6 +26,7 @@
  *   01 information -> "sn|code|mcu|bt|fw"   02 battery -> mV (2 bytes, big end)
  *   10 sys: trouble codes -> 2 bytes each    11 sys: clear -> 00
  *   12 sys pid: live value -> 2 bytes        13 sys: ECU version -> text
+ *   14 emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
  */
 #include <jni.h>
 #include <pthread.h>
@@ -300,6 +302,41 @@ static void run_system(JNIEnv *env, int sys) {
     call_int(env, "CArtiMenu", "Destruct", "(I)V", 2);
 }
 
+/* The public I/M readiness software (IM_PRECHECK): one live-data screen whose first row,
+ * "uStatus", is the check's state (2 reading, 5 done, 1 no link with the car) and whose other rows
+ * are the emission monitors as the VCI reports them (1 ready, 2 not ready, 3 not supported). It
+ * runs until the app sends back. */
+static void run_im_precheck(JNIEnv *env) {
+    static const char *MONITORS[] = {"Misfire", "Fuel system", "Comprehensive components", "Catalyst",
+                                     "Heated catalyst", "Evaporative system", "Oxygen sensor",
+                                     "Oxygen sensor heater", "EGR system"};
+    const int count = sizeof MONITORS / sizeof MONITORS[0];
+    const char *ADD = "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V";
+    call_int(env, "CArtiLiveData", "Construct", "(I)V", 6);
+    call_int(env, "CArtiLiveData", "InitTitle", "(ILjava/lang/String;)Z", 6, str(env, "I/M readiness"));
+    call_int(env, "CArtiLiveData", "AddItem", ADD, 6, str(env, "uStatus"), str(env, "2"), str(env, ""),
+             str(env, ""), str(env, ""), str(env, ""));
+    for (int i = 0; i < count; i++) {
+        call_int(env, "CArtiLiveData", "AddItem", ADD, 6, str(env, MONITORS[i]), str(env, "3"), str(env, ""),
+                 str(env, ""), str(env, ""), str(env, ""));
+    }
+    jint r = call_int(env, "CArtiLiveData", "Show", "(I)I", 6);
+    if (r != DF_ID_BACK) {
+        unsigned char b[16];
+        int n = vci_request(env, 0x14, NULL, 0, b, sizeof b);
+        call_int(env, "CArtiLiveData", "FlushValue", "(IILjava/lang/String;)V", 6, 0, str(env, n < 0 ? "1" : "5"));
+        for (int i = 0; i < count && i < n; i++) {
+            char v[4];
+            snprintf(v, sizeof v, "%d", b[i]);
+            call_int(env, "CArtiLiveData", "FlushValue", "(IILjava/lang/String;)V", 6, i + 1, str(env, v));
+        }
+        while (call_int(env, "CArtiLiveData", "Show", "(I)I", 6) != DF_ID_BACK) {
+            sleep_ms(200);
+        }
+    }
+    call_int(env, "CArtiLiveData", "Destruct", "(I)V", 6);
+}
+
 static void report_vci(JNIEnv *env) {
     char f[5][40];
     for (int i = 0; i < 5; i++) {
@@ -318,7 +355,10 @@ static void report_vci(JNIEnv *env) {
 JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) {
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
     FILE *lib = fopen(p, "rb");
-    if (lib != NULL) {
+    if (lib != NULL && strstr(p, "/IM_PRECHECK/") != NULL) {
+        fclose(lib);
+        run_im_precheck(env);
+    } else if (lib != NULL) {
         fclose(lib);
         report_vci(env);
         call_int(env, "CArtiMenu", "Construct", "(I)V", 1);

@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *   01 information -> "sn|code|mcu|bt|fw"             02 battery voltage -> mV, 2 bytes
  *   10 sys: stored trouble codes -> 2 bytes each      11 sys: clear them -> 00
  *   12 sys pid: live value (changes on each read)     13 sys: ECU software version -> text
+ *   14 the emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
  * </pre>
  * A frame with a wrong checksum or an unknown command gets no answer.
  * <p>
@@ -37,6 +38,9 @@ public class VciStandIn {
     public volatile int millivolts = 12600;
     private final List<List<Integer>> troubleCodes = new ArrayList<>();
     private int reads;
+    /** The car's emission monitors (misfire, fuel system, components, catalyst, heated catalyst,
+     * evaporative system, oxygen sensor, its heater, EGR): 1 ready, 2 not ready, 3 not supported. */
+    public volatile byte[] readiness = {1, 1, 1, 1, 3, 1, 1, 1, 3};
     /** KP adapters: firmware version digits and run mode (1 boot, 2 application). */
     public volatile String kpVersion = "205";
     public volatile int kpMode = 1;
@@ -215,6 +219,9 @@ public class VciStandIn {
             }
             case 0x13:
                 data = (sys == 0 ? "ECM 03.21.7" : "ABS 01.09.2").getBytes(StandardCharsets.US_ASCII);
+                break;
+            case 0x14:
+                data = readiness.clone();
                 break;
             default:
                 return null;

@@ -2,9 +2,11 @@ package com.dorritro.diagnose;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
@@ -94,6 +96,39 @@ public final class ServiceHost {
         IBinder binder = service.onBind(intent);
         hosted.add(service);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
+    }
+
+    /**
+     * What Android does with the services the app asked to start: each runs (ConnectDiagService
+     * through {@link #start}), and they and the diagnosis process are listed as running.
+     */
+    public static List<String> runStarted(Application app) throws Exception {
+        List<String> names = new ArrayList<>();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            names.add(name);
+            if (name.equals(ConnectDiagService.class.getName())) {
+                start(app, intent);
+            } else {
+                Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1);
+            }
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = intent.getComponent();
+            running.add(info);
+        }
+        shadowOf(am).setServices(running);
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        for (String process : new String[]{app.getPackageName(), app.getPackageManager()
+                .getServiceInfo(new ComponentName(app, DiagnoseService.class), 0).processName}) {
+            ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+            info.processName = process;
+            processes.add(info);
+        }
+        shadowOf(am).setProcesses(processes);
+        return names;
     }
 
     /** Runs the main looper (and lets the services' threads work) until done, at most ms. */

@@ -105,7 +105,7 @@ public class DiagnoseSessionTest {
         assertNotNull("the session did not hand its sink to the service", ConnectDiagService.mIDiagSetUI2View);
     }
 
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);
         return out;
@@ -281,7 +281,7 @@ public class DiagnoseSessionTest {
         assertEquals("Resume", last.getString("action"));
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +27,6 @@ import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
 import com.dorritro.diagnose.ConnectDiagService;
 import com.dorritro.diagnose.ServiceHost;
-import com.dorritro.diagnose.module.DiagnoseService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,7 +116,7 @@ public class VehicleToSessionTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         screens.add(main);
         SoftTestSupport.until(() -> false, 1500);
-        List<String> services = runServices();
+        List<String> services = ServiceHost.runStarted(app);
         assertTrue("engine libraries not loaded; services: " + services, ServiceHost.idleUntil(() -> Constants.isLoad, 10000));
         assertTrue("VCI not connected", ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice, 10000));
         assertTrue("installed car not recorded " + services, SoftTestSupport.until(() -> LocalVehicleInfoUtils
@@ -153,35 +150,5 @@ public class VehicleToSessionTest {
         ((RecyclerView) session.findViewById(R.id.rv_list)).getChildAt(0).performClick();
         assertTrue("the engine's system menu not shown: " + DiagnoseSessionTest.texts(session.getWindow().getDecorView()),
                 SoftTestSupport.until(() -> DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("Trouble codes"), 15000));
-    }
-
-    /** What Android does: the started services run, the diagnosis service in its manifest process. */
-    private List<String> runServices() throws Exception {
-        List<String> names = new ArrayList<>();
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            names.add(name);
-            if (name.equals(ConnectDiagService.class.getName())) {
-                ServiceHost.start(app, intent);
-            } else {
-                Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
-            }
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = intent.getComponent();
-            running.add(info);
-        }
-        shadowOf(am).setServices(running);
-        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        for (String process : new String[]{app.getPackageName(), app.getPackageManager()
-                .getServiceInfo(new ComponentName(app, DiagnoseService.class), 0).processName}) {
-            ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
-            info.processName = process;
-            processes.add(info);
-        }
-        shadowOf(am).setProcesses(processes);
-        return names;
     }
 }
