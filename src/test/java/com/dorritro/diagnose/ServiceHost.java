@@ -20,6 +20,7 @@ import com.dorritro.diagnose.module.DiagnoseService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -36,6 +37,11 @@ import java.util.function.BooleanSupplier;
  */
 public final class ServiceHost {
     private static final List<Object> hosted = new ArrayList<>();
+    /**
+     * The app-process services runStarted ran: they leave the bus at the end (their onDestroy would
+     * also end the diagnosis session, through ConnectDiagService, which ends its process).
+     */
+    private static final List<ServiceController<? extends Service>> ran = new ArrayList<>();
 
     private ServiceHost() {
     }
@@ -61,7 +67,8 @@ public final class ServiceHost {
 
     /**
      * The end of the services' processes (their onDestroy ends the process, which would end the
-     * test's JVM): what they registered no longer hears, their links are released.
+     * test's JVM): what they and the app's services runStarted ran registered no longer hears,
+     * their links are released.
      */
     public static void stop() {
         for (Object service : hosted) {
@@ -70,6 +77,12 @@ public final class ServiceHost {
             }
         }
         hosted.clear();
+        for (ServiceController<? extends Service> service : ran) {
+            if (EventBus.getDefault().isRegistered(service.get())) {
+                EventBus.getDefault().unregister(service.get());
+            }
+        }
+        ran.clear();
         if (BTManager.getInstance() != null) {
             BTManager.getInstance().releaseAllConnections();
         }
@@ -113,7 +126,7 @@ public final class ServiceHost {
             if (name.equals(ConnectDiagService.class.getName())) {
                 start(app, intent);
             } else {
-                Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1);
+                ran.add(Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1));
             }
             ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
             info.service = intent.getComponent();
