@@ -143,6 +143,10 @@ public class VinEntryTest {
         Intent session = next(DiagnoseFragmentActivity.class);
         assertEquals("AUTOVIN", ((VehicleInfoBean) session.getSerializableExtra("VEHICLES")).getName());
         assertEquals("1HGCM82633A004352", Constants.mVin);
+        DiagnoseFragmentActivity identify = Robolectric.buildActivity(DiagnoseFragmentActivity.class, session).setup().get();
+        screens.add(identify);
+        assertTrue("no screen from the engine", SoftTestSupport.until(() ->
+                DiagnoseSessionTest.texts(identify.getWindow().getDecorView()).contains("Engine"), 15000));
     }
 
     /** The next activity the app started of that class (waiting for it), as the system would start it. */
