@@ -2,9 +2,11 @@ package com.dorritro.diagnose;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import com.dorritro.diagnose.module.DiagnoseService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -34,6 +37,11 @@ import java.util.function.BooleanSupplier;
  */
 public final class ServiceHost {
     private static final List<Object> hosted = new ArrayList<>();
+    /**
+     * The app-process services runStarted ran: they leave the bus at the end (their onDestroy would
+     * also end the diagnosis session, through ConnectDiagService, which ends its process).
+     */
+    private static final List<ServiceController<? extends Service>> ran = new ArrayList<>();
 
     private ServiceHost() {
     }
@@ -59,7 +67,8 @@ public final class ServiceHost {
 
     /**
      * The end of the services' processes (their onDestroy ends the process, which would end the
-     * test's JVM): what they registered no longer hears, their links are released.
+     * test's JVM): what they and the app's services runStarted ran registered no longer hears,
+     * their links are released.
      */
     public static void stop() {
         for (Object service : hosted) {
@@ -68,6 +77,12 @@ public final class ServiceHost {
             }
         }
         hosted.clear();
+        for (ServiceController<? extends Service> service : ran) {
+            if (EventBus.getDefault().isRegistered(service.get())) {
+                EventBus.getDefault().unregister(service.get());
+            }
+        }
+        ran.clear();
         if (BTManager.getInstance() != null) {
             BTManager.getInstance().releaseAllConnections();
         }
@@ -94,6 +109,39 @@ public final class ServiceHost {
         IBinder binder = service.onBind(intent);
         hosted.add(service);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
+    }
+
+    /**
+     * What Android does with the services the app asked to start: each runs (ConnectDiagService
+     * through {@link #start}), and they and the diagnosis process are listed as running.
+     */
+    public static List<String> runStarted(Application app) throws Exception {
+        List<String> names = new ArrayList<>();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            names.add(name);
+            if (name.equals(ConnectDiagService.class.getName())) {
+                start(app, intent);
+            } else {
+                ran.add(Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1));
+            }
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = intent.getComponent();
+            running.add(info);
+        }
+        shadowOf(am).setServices(running);
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        for (String process : new String[]{app.getPackageName(), app.getPackageManager()
+                .getServiceInfo(new ComponentName(app, DiagnoseService.class), 0).processName}) {
+            ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+            info.processName = process;
+            processes.add(info);
+        }
+        shadowOf(am).setProcesses(processes);
+        return names;
     }
 
     /** Runs the main looper (and lets the services' threads work) until done, at most ms. */
