@@ -391,6 +391,10 @@ public class MainActivity extends BaseActivity {
                 dataBean = null;
                 constraint_test_program.setVisibility(View.GONE);
             }
+            Fragment me = mFragments.size() > TAB_ME ? mFragments.get(TAB_ME) : null;
+            if (me instanceof MeFragment) {
+                ((MeFragment) me).setFBData(dataBean);
+            }
             EventBus.getDefault().post(new EBConstants(EBConstants.GET_USERINFO));
         });
     }
