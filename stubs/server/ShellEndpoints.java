@@ -37,14 +37,25 @@ public final class ShellEndpoints {
     /** Devices offered to the account by a transfer and not yet accepted. */
     static final Map<String, JSONArray> TRANSFERS = new ConcurrentHashMap<>();
     static int nextMsg = 1;
+    /** Feedback campaigns per account: id, start, end (ms), levelList. */
+    static final Map<String, List<JSONObject>> CAMPAIGNS = new ConcurrentHashMap<>();
+    /** Free motorcycle brands per device serial: planOptions, brands (brandId, brandName), selected ids. */
+    static final Map<String, JSONObject> FREE_MOTO = new ConcurrentHashMap<>();
+    /** Bought function masks per account and serial ("account/sn"): software type to mask. */
+    static final Map<String, Map<Integer, java.math.BigInteger>> FUNCTIONS = new ConcurrentHashMap<>();
+    /** The constant the app appends to dorritroId for the mask's AES key (DiagUtils, DiagnoseMaskTool). */
+    static final String MASK_SALT = "MASK_SALT_PLACEHOLDER";
+    static int nextCampaign = 1;
 
     public static void register(StubServer s) {
         String u = "/api/v1/user/", msg = "/api/v1/msg/msgSendLog/", pay = "/api/v1/pay/";
         // home: banners, discount pop-ups, activity pop-up, menus and goods
         s.post(u + "advice/banner", m -> ok(page(new JSONArray(), m)));
         s.post(u + "advice/popWindow", m -> ok(page(new JSONArray(), m)));
-        s.get(u + "userActivity/popWindow", m -> ok(null));
-        s.post(u + "userActivity/popWindow", m -> ok(null));
+        s.get(u + "userActivity/popWindow", m -> withUser(m, a -> ok(campaign(s, a, m.get("sn")))));
+        s.post(u + "userActivity/popWindow", m -> withUser(m, a -> ok(campaign(s, a, m.get("sn")))));
+        s.on("/h5/userActivity", r -> new StubServer.Response(200, "text/html; charset=utf-8",
+                ("<html><body><h1>Campaign " + r.params.get("id") + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         s.post(pay + "h5mall/getAppMenuList", m -> ok(new JSONArray()));
         s.post(pay + "h5mall/pageGatewayGoods", m -> ok(page(new JSONArray(), m)));
         // store: StoreEndpoints
@@ -80,7 +91,7 @@ public final class ShellEndpoints {
                 JSONObject d = (JSONObject) o;
                 if (!sn.isEmpty() ? sn.equals(d.getString("sn"))
                         : models.equals(",,") || models.contains("," + d.getIntValue("latestProductModelId") + ",")) {
-                    list.add(d);
+                    list.add(withMasks(a, d));
                 }
             }
             return ok(page(list, m));
@@ -91,7 +102,48 @@ public final class ShellEndpoints {
         // motorcycle free brand of a device: only for a device bound to this account
         s.post(u + "motorcycle/checkUserDevice", m -> withUser(m, a -> {
             JSONObject device = device(a, m.get("sn"));
-            return device == null ? err(5004, "device not bound") : ok(obj("userDeviceInfo", device, "brandList", new JSONArray()));
+            if (device == null) {
+                return err(5004, "device not bound");
+            }
+            JSONObject offer = FREE_MOTO.get(m.get("sn"));
+            JSONObject info = new JSONObject(device);
+            JSONArray brands = new JSONArray();
+            info.put("isOneMoreOption", offer != null);
+            info.put("planOptions", offer == null ? 0 : offer.getIntValue("planOptions"));
+            info.put("currentOption", offer == null ? 0 : offer.getJSONArray("selected").size());
+            if (offer != null) {
+                for (Object o : offer.getJSONArray("brands")) {
+                    JSONObject b = (JSONObject) o;
+                    if (!offer.getJSONArray("selected").contains(b.getIntValue("brandId"))) {
+                        brands.add(obj("brandId", b.get("brandId"), "brandName", b.get("brandName"), "isSale", 0));
+                    }
+                }
+            }
+            return ok(obj("userDeviceInfo", info, "brandList", brands));
+        }));
+        // the brand picked for free: only one offered and only as many as the plan allows
+        s.post(u + "motorcycle/selected", m -> withUser(m, a -> {
+            JSONObject offer = device(a, m.get("sn")) == null ? null : FREE_MOTO.get(m.get("sn"));
+            if (offer == null) {
+                return err(5004, "no free brand for this device");
+            }
+            JSONArray selected = offer.getJSONArray("selected");
+            List<Integer> ids = new ArrayList<>();
+            for (String id : nz(m.get("brandId")).replaceAll("[^0-9,]", "").split(",")) {
+                int brand = toInt(id, -1);
+                boolean offered = offer.getJSONArray("brands").stream().anyMatch(b -> ((JSONObject) b).getIntValue("brandId") == brand);
+                if (!offered) {
+                    return err(5005, "brand not offered");
+                }
+                if (!selected.contains(brand) && !ids.contains(brand)) {
+                    ids.add(brand);
+                }
+            }
+            if (ids.isEmpty() || selected.size() + ids.size() > offer.getIntValue("planOptions")) {
+                return err(60503, "free brands already chosen");
+            }
+            selected.addAll(ids);
+            return ok(null);
         }));
         // feedback: the running test-program activity (none) and unread replies
         s.post(u + "userActivity/getFeedbackProgress", m -> withUser(m, a -> ok(null)));
@@ -104,6 +156,118 @@ public final class ShellEndpoints {
             }
             return ok(n);
         }));
+    }
+
+    /** Forgets campaigns, free brand offers and bought functions. */
+    public static void reset() {
+        CAMPAIGNS.clear();
+        FREE_MOTO.clear();
+        FUNCTIONS.clear();
+    }
+
+    /**
+     * A feedback campaign the account takes part in, running from start to end (ms), with its
+     * levels (the number of feedbacks each level asks for). Returns its id.
+     */
+    public static int addCampaign(String account, long start, long end, int... levelNums) {
+        JSONArray levels = new JSONArray();
+        for (int i = 0; i < levelNums.length; i++) {
+            levels.add(obj("level", i + 1, "num", levelNums[i]));
+        }
+        int id = nextCampaign++;
+        CAMPAIGNS.computeIfAbsent(AccountEndpoints.key(account), k -> java.util.Collections.synchronizedList(new ArrayList<>()))
+                .add(obj("id", id, "start", start, "end", end, "levelList", levels));
+        return id;
+    }
+
+    /** The campaign page of that id, as the stand-in serves it. */
+    public static String campaignUrl(StubServer s, int id) {
+        return s.baseUrl() + "h5/userActivity?id=" + id;
+    }
+
+    /** Offers a device the pick of `picks` free motorcycle brands among brandId, brandName pairs. */
+    public static void offerFreeMotoBrands(String sn, int picks, Object... idAndName) {
+        JSONArray brands = new JSONArray();
+        for (int i = 0; i + 1 < idAndName.length; i += 2) {
+            brands.add(obj("brandId", idAndName[i], "brandName", idAndName[i + 1]));
+        }
+        FREE_MOTO.put(sn, obj("planOptions", picks, "brands", brands, "selected", new JSONArray()));
+    }
+
+    /** The functions (bit positions of the function-key table) bought for the account's device, per software type. */
+    public static void buyFunctions(String account, String sn, int softType, int... bits) {
+        java.math.BigInteger mask = java.math.BigInteger.ZERO;
+        for (int bit : bits) {
+            mask = mask.setBit(bit);
+        }
+        FUNCTIONS.computeIfAbsent(AccountEndpoints.key(account) + "/" + sn, k -> new ConcurrentHashMap<>()).merge(softType, mask, java.math.BigInteger::or);
+    }
+
+    /** The running campaign of the account for a device it has bound, or null. */
+    static JSONObject campaign(StubServer s, String account, String sn) {
+        if (device(account, sn) == null) {
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        for (JSONObject c : CAMPAIGNS.getOrDefault(account, new ArrayList<>())) {
+            if (c.getLongValue("start") <= now && now < c.getLongValue("end")) {
+                int feedbacks = 0;
+                for (JSONObject f : AccountEndpoints.FEEDBACK.values()) {
+                    if (account.equals(AccountEndpoints.key(f.getString("owner")))) {
+                        feedbacks++;
+                    }
+                }
+                String url = campaignUrl(s, c.getIntValue("id"));
+                return obj("activityH5Url", url, "activityIntroUrl", url + "&part=intro", "currentNum", feedbacks,
+                        "remainingDay", (int) ((c.getLongValue("end") - now + 86_399_999L) / 86_400_000L), "levelList", c.get("levelList"));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The device record with the signed masks of the functions bought for it (softCodeMask): each
+     * total AES-encrypted under md5(dorritroId + salt), signed by md5(systemTotal + functionTotal).
+     */
+    static JSONObject withMasks(String account, JSONObject device) {
+        Map<Integer, java.math.BigInteger> bought = FUNCTIONS.get(account + "/" + device.getString("sn"));
+        AccountEndpoints.Account user = AccountEndpoints.ACCOUNTS.get(account);
+        if (bought == null || user == null) {
+            return device;
+        }
+        JSONObject d = new JSONObject(device);
+        JSONArray masks = new JSONArray();
+        String key = md5(user.dorritroId + MASK_SALT).toLowerCase(java.util.Locale.ENGLISH);
+        bought.forEach((type, mask) -> {
+            String function = aes(key, mask.toString()), system = aes(key, "0"), sign = md5(system + function);
+            masks.add(obj("softType", type, "effectiveStatus", 1, "maxEffectiveTimestamp", System.currentTimeMillis() + 365L * 86_400_000L,
+                    "functionTotal", function, "systemTotal", system, "sign", sign, "functionMask", function, "systemMask", system,
+                    "maskSign", sign, "largeFunctionTotal", "", "largeSystemTotal", "", "largeSign", ""));
+        });
+        d.put("softCodeMask", masks);
+        return d;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String aes(String key, String plain) {
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
+            return java.util.Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Puts a message into an account's inbox (what the message service would push), unread. */
