@@ -174,7 +174,7 @@ public class DiagUtils {
             functionBean.setDescription(descriptionArray[i]);
             functionBean.setImgRes(imgArray.get(i));
             try {
-                int value = Integer.parseInt(maintenanceMap.get(mainValueArray[i]));
+                int value = Integer.parseInt(maintenanceMap.get(mainValueArray[i].toUpperCase(Locale.ENGLISH)));
                 functionBean.setDiagValue(FunctionKeyJsonUtils.shiftLeftByPosition(value).longValue());
                 functionBean.setDiagMaskValue(FunctionKeyJsonUtils.shiftLeftByPosition(value));
             } catch (Exception e) {

@@ -1,0 +1,125 @@
+package com.dorritro.diag.topscan.tab.home;
+
+import static com.dorritro.diag.topscan.tab.home.Ui.follow;
+import static com.dorritro.diag.topscan.tab.home.Ui.idle;
+import static com.dorritro.diag.topscan.tab.home.Ui.tap;
+import static com.dorritro.diag.topscan.tab.home.Ui.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dorritro.diag.topscan.MainActivity;
+import com.dorritro.diag.topscan.R;
+import com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity;
+import com.dorritro.diag.topscan.tab.download.DBUtils;
+import com.dorritro.diag.topscan.tab.me.DeviceManagementActivity;
+import com.dorritro.diagnose.service.jni.diagnostic.bean.DiagEntryTypeMask;
+import com.dorritro.lms.sdk.Config;
+import com.dorritro.lms.sdk.SignedIn;
+import com.dorritro.lms.sdk.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import server.ShellEndpoints;
+import server.StoreEndpoints;
+
+/** Home jobs that rest on the user's VCI: its bought maintenance functions, its free motorcycle brand. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "w400dp-h1600dp")
+public class HomeVciJobsTest {
+    private static final String EMAIL = "vci.home@example.com";
+    private static final String SN = "98761234500099";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        StoreEndpoints.reset();
+        ShellEndpoints.reset();
+        com.dorritro.diag.topscan.tab.me.Ui.fresh();
+        SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
+        SignedIn.user(app, EMAIL, "Secret123");
+        DBUtils.setSn("");
+        DBUtils.setVCIRecordsBean(null);
+        StoreEndpoints.giveDevice(EMAIL, SN, "HOME9999");
+    }
+
+    @After
+    public void tearDown() {
+        DBUtils.setSn("");
+        DBUtils.setVCIRecordsBean(null);
+        functionKeys().delete();
+        if (main != null) {
+            main.finish();
+        }
+    }
+
+    /** The app's start, then Me → VCI management, which takes the user's device as the current VCI. */
+    private void startWithTheVci() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        click(main.findViewById(R.id.cons_me));
+        click(main.findViewById(R.id.linear_vci_management));
+        DeviceManagementActivity devices = follow(app, DeviceManagementActivity.class);
+        assertTrue(until(() -> com.dorritro.diag.topscan.utils.DiagUtils.getRecordsBean() != null));
+        devices.finish();
+        click(main.findViewById(R.id.cons_home));
+    }
+
+    private static void click(android.view.View v) {
+        com.dorritro.diag.topscan.tab.me.Ui.click(v);
+    }
+
+    /** The function-key table of the public component, as the app unzips it. */
+    private File functionKeys() {
+        return new File(app.getDir("platform", Context.MODE_PRIVATE), "libs/FunctionKey.json");
+    }
+
+    /** The function names the list holds, row by row. */
+    private static java.util.List<String> listed(MaintenanceActivity list) {
+        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.recyclerView);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle(200);
+            android.widget.TextView name = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title);
+            names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void maintenanceListShowsTheFunctionsBoughtForTheVci() throws Exception {
+        JSONObject maintenance = new JSONObject(true);
+        for (DiagEntryTypeMask m : DiagEntryTypeMask.values()) {
+            maintenance.put(m.getIniTag(), String.valueOf(m.getIndex()));
+        }
+        functionKeys().getParentFile().mkdirs();
+        Files.write(functionKeys().toPath(), new JSONObject().fluentPut("MAINTENANCE", maintenance).toJSONString().getBytes("UTF-8"));
+        ShellEndpoints.buyFunctions(EMAIL, SN, 0, DiagEntryTypeMask.DETE_OIL_RESET_POS.getIndex(),
+                DiagEntryTypeMask.DETE_EPB_RESET_POS.getIndex(), DiagEntryTypeMask.DEFE_ADAS_POS.getIndex());
+        startWithTheVci();
+
+        click(main.findViewById(R.id.tv_maintain_more));
+        MaintenanceActivity list = follow(app, MaintenanceActivity.class);
+        // throttle is in the list a VCI without bought functions gets, not bought here
+        assertEquals(java.util.Arrays.asList(app.getString(R.string.maintance_function_oil), app.getString(R.string.maintance_function_epb),
+                app.getString(R.string.maintance_function_adas)), listed(list));
+    }
+}
