@@ -5,10 +5,7 @@ import static com.dorritro.diag.topscan.tab.home.Ui.idle;
 import static com.dorritro.diag.topscan.tab.home.Ui.tap;
 import static com.dorritro.diag.topscan.tab.home.Ui.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
@@ -121,5 +118,29 @@ public class HomeVciJobsTest {
         // throttle is in the list a VCI without bought functions gets, not bought here
         assertEquals(java.util.Arrays.asList(app.getString(R.string.maintance_function_oil), app.getString(R.string.maintance_function_epb),
                 app.getString(R.string.maintance_function_adas)), listed(list));
+    }
+
+    @Test
+    public void freeMotorcycleBrandPickedFromTheHomeTileIsKept() {
+        // the VCI has car and motorcycle software, and one motorcycle brand to pick for free
+        StoreEndpoints.deviceRecord(EMAIL, SN).put("softTypeTotal", 6L);
+        ShellEndpoints.offerFreeMotoBrands(SN, 1, 11, "Ducati", 12, "Honda");
+        startWithTheVci();
+        // home switched to motorcycles: their diagnosis tile first offers the free brand
+        click(main.findViewById(R.id.tv_home_car_motor_switch));
+        tap(main, app.getResources().getStringArray(R.array.home_select_vehicle_array)[1]);
+        tap(main, app.getString(R.string.tab_home_vehicle_diagnosis));
+
+        FreeSoftListActivity brands = follow(app, FreeSoftListActivity.class);
+        assertTrue(Ui.shows(brands, "Ducati"));
+        tap(brands, "Honda");
+        tap(brands, app.getString(R.string.app_confirm));
+        Intent vehicles = follow(app, VehicleFragmentActivity.class).getIntent();
+        assertEquals(4, vehicles.getIntExtra("down_type", 0));
+        // the app asks again: the pick is used up and Honda no longer offered
+        assertTrue(until(() -> MainActivity.checkUserDeviceBean != null
+                && MainActivity.checkUserDeviceBean.getData().getUserDeviceInfo().getCurrentOption() == 1));
+        assertEquals(1, MainActivity.checkUserDeviceBean.getData().getBrandList().size());
+        assertEquals("Ducati", MainActivity.checkUserDeviceBean.getData().getBrandList().get(0).getBrandName());
     }
 }
