@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorritro.diag.topscan.MainActivity;
@@ -135,8 +134,9 @@ public class HomeVciJobsTest {
         assertTrue(Ui.shows(brands, "Ducati"));
         tap(brands, "Honda");
         tap(brands, app.getString(R.string.app_confirm));
-        Intent vehicles = follow(app, VehicleFragmentActivity.class).getIntent();
-        assertEquals(4, vehicles.getIntExtra("down_type", 0));
+        VehicleFragmentActivity vehicles = follow(app, VehicleFragmentActivity.class);
+        assertEquals(4, vehicles.getIntent().getIntExtra("down_type", 0));
+        vehicles.finish();
         // the app asks again: the pick is used up and Honda no longer offered
         assertTrue(until(() -> MainActivity.checkUserDeviceBean != null
                 && MainActivity.checkUserDeviceBean.getData().getUserDeviceInfo().getCurrentOption() == 1));
