@@ -21,8 +21,10 @@ import java.util.function.Predicate;
  * {@link #addCoverage} and {@link #addProvider}. OBFCM state is per account: the row is offered
  * (needObfcm) to an account with a bound device; saving a setting needs an OBFCM right that has
  * not expired (else 13129, the app's "right expired" answer); a device gets one free OBFCM trial
- * (TRIAL_DAYS), claimed only for a device bound to the account. Other trial kinds (no type, the
- * vehicle software trial) are not offered here: hitProduct false, and a claim is refused.
+ * (TRIAL_DAYS), claimed only for a device bound to the account. The vehicle software trial (the
+ * request without a type, as the vehicle list and the diagnosis screen send it) is one free trial
+ * per device of TRIAL_DAYS, held in {@link #SOFT_TRIAL}; SoftEndpoints' list reports the device's
+ * packages usable until it ends. Other trial kinds are not offered: hitProduct false, a claim refused.
  */
 public final class MeEndpoints {
 
@@ -45,6 +47,8 @@ public final class MeEndpoints {
     static final Map<String, Long> OBFCM_RIGHT = new ConcurrentHashMap<>();
     /** Serials whose free OBFCM trial was claimed. */
     static final Map<String, Boolean> TRIAL_USED = new ConcurrentHashMap<>();
+    /** When each device's claimed vehicle software trial ends (seconds), per serial. */
+    static final Map<String, Long> SOFT_TRIAL = new ConcurrentHashMap<>();
 
     public static void addCoverage(int swId, String softName, int softCodeId, String brand, String model, String year,
                                    String engine, String system, String function, int functionIndex, String subFunction, String version) {
@@ -73,7 +77,13 @@ public final class MeEndpoints {
         TRIAL_USED.put(sn, true);
     }
 
+    /** When the device's claimed vehicle software trial ends (seconds), or null if none was claimed. */
+    public static Long softTrialUntil(String sn) {
+        return sn == null ? null : SOFT_TRIAL.get(sn);
+    }
+
     public static void reset() {
+        SOFT_TRIAL.clear();
         COVERAGE.clear();
         PROVIDERS.clear();
         OBFCM.clear();
@@ -99,6 +109,13 @@ public final class MeEndpoints {
         s.post(order + "queryTrialRight", m -> ShellEndpoints.withUser(m, a -> {
             if (ShellEndpoints.device(a, m.get("sn")) == null) {
                 return ShellEndpoints.err(5004, "device not bound");
+            }
+            if (ShellEndpoints.nz(m.get("type")).isEmpty()) {
+                // TryCountBean.DataBean: the vehicle software trial, one per device
+                boolean free = !SOFT_TRIAL.containsKey(m.get("sn"));
+                return ShellEndpoints.ok(ShellEndpoints.obj("hitProduct", true, "trialTimes", 1,
+                        "remainTimes", free ? 1 : 0, "salesCycle", TRIAL_DAYS, "salesCycleUnit", 0,
+                        "effectiveTime", System.currentTimeMillis() / 1000 + TRIAL_DAYS * 86400L));
             }
             boolean obfcmTrial = OBFCM_TYPE.equals(m.get("type"));
             return ShellEndpoints.ok(ShellEndpoints.obj("hitProduct", obfcmTrial,
@@ -214,11 +231,17 @@ public final class MeEndpoints {
         return ShellEndpoints.ok(null);
     }
 
-    /** Claims a device's free OBFCM trial: the device must be the account's and its trial unused. */
+    /** Claims a device's free OBFCM or vehicle software trial: the device must be the account's and its trial unused. */
     static synchronized String claim(String account, Map<String, String> m) {
         String sn = m.get("sn");
         if (ShellEndpoints.device(account, sn) == null) {
             return ShellEndpoints.err(5004, "device not bound");
+        }
+        long now = System.currentTimeMillis() / 1000;
+        if (ShellEndpoints.nz(m.get("type")).isEmpty()) {
+            // the device's one vehicle software trial
+            return SOFT_TRIAL.putIfAbsent(sn, now + TRIAL_DAYS * 86400L) != null
+                    ? ShellEndpoints.err(5004, "trial already used") : ShellEndpoints.ok(null);
         }
         if (!OBFCM_TYPE.equals(m.get("type")) || !String.valueOf(OBFCM_PRODUCT).equals(m.get("productId"))
                 || !String.valueOf(OBFCM_SKU).equals(m.get("skuId"))) {
@@ -227,7 +250,6 @@ public final class MeEndpoints {
         if (TRIAL_USED.putIfAbsent(sn, true) != null) {
             return ShellEndpoints.err(5004, "trial already used");
         }
-        long now = System.currentTimeMillis() / 1000;
         OBFCM_RIGHT.merge(account, now + TRIAL_DAYS * 86400L, (old, add) -> Math.max(old, now) + TRIAL_DAYS * 86400L);
         return ShellEndpoints.ok(null);
     }

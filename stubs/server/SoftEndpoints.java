@@ -178,18 +178,28 @@ public final class SoftEndpoints {
         String softCode = m.get("softCode");
         // the device's purchased software (its softTypeTotal) makes a package usable: isSale 1
         boolean bought = ShellEndpoints.device(account, sn).getIntValue("softTypeTotal") != 0;
+        // else the device's claimed software trial (MeEndpoints): on sale (isSale 1) until it ends,
+        // a paid-for package (freeType 2) whose effectiveTime (GMT) is the trial's end
+        Long trial = bought ? null : MeEndpoints.softTrialUntil(sn);
+        boolean inTrial = trial != null && trial * 1000 > System.currentTimeMillis();
+        String trialEnd = trial == null ? "" : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                .format(java.time.LocalDateTime.ofEpochSecond(trial, 0, java.time.ZoneOffset.UTC));
         JSONArray records = new JSONArray();
         for (Soft soft : LATEST.values()) {
             boolean typeOk = types.isEmpty() || ("," + types + ",").contains("," + soft.softType + ",");
             boolean codeOk = softCode == null || softCode.isEmpty() || softCode.equals(soft.softCode);
             if (typeOk && codeOk) {
                 JSONObject record = record(soft, sn);
-                record.put("isSale", bought ? 1 : 0);
-                record.put("effectiveType", bought ? 1 : 2);
-                record.put("effectiveTime", bought ? "2099-12-31 23:59:59" : "");
-                // what the purchase opens: every function and every system of the package
-                record.put("softFunctionMask", bought ? Long.MAX_VALUE : 0);
-                record.put("softSystemMask", bought ? Long.MAX_VALUE : 0);
+                record.put("isSale", bought || trial != null ? 1 : 0);
+                record.put("effectiveType", bought || inTrial ? 1 : 2);
+                record.put("effectiveTime", bought ? "2099-12-31 23:59:59" : trialEnd);
+                if (trial != null) {
+                    record.put("freeType", 2);
+                    record.put("effectiveTimeStr", trialEnd);
+                }
+                // what the purchase (or the running trial) opens: every function and every system of the package
+                record.put("softFunctionMask", bought || inTrial ? Long.MAX_VALUE : 0);
+                record.put("softSystemMask", bought || inTrial ? Long.MAX_VALUE : 0);
                 records.add(record);
             }
         }
