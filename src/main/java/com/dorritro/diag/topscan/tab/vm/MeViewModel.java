@@ -344,6 +344,8 @@ public class MeViewModel extends BaseViewModel {
     }
 
     public void goUpgrade(Context context) {
+        // Entry 0 is the normal one: the Bluetooth screen first checks the module's version.
+        com.dorritro.upgrademodel.activity.BluetoothUpgradeActivity.startActivity(context, 0, "");
     }
 
 
