@@ -11,5 +11,5 @@ if [ -z "${JAVA_HOME:-}" ] || [ ! -f "$JAVA_HOME/include/jni.h" ]; then
 fi
 INC="$JAVA_HOME/include"
 mkdir -p "$OUT/native"
-gcc -shared -fPIC -O2 -I"$INC" -I"$INC/linux" -o "$OUT/native/libloader.so" "$ROOT/stubs/engine/engine.c" "$ROOT/stubs/engine/firmware.c" -lpthread
+gcc -shared -fPIC -O2 -I"$INC" -I"$INC/linux" -o "$OUT/native/libloader.so" $(ls "$ROOT"/stubs/engine/*.c | grep -v /cxx_shared.c) -lpthread
 gcc -shared -fPIC -O2 -o "$OUT/native/libc++_shared.so" "$ROOT/stubs/engine/cxx_shared.c"
