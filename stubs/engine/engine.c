@@ -353,12 +353,17 @@ static void report_vci(JNIEnv *env) {
     }
 }
 
+void run_performance(JNIEnv *env); /* performance.c: the public performance test (ACCSPEED) */
+
 JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) {
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
     FILE *lib = fopen(p, "rb");
     if (lib != NULL && strstr(p, "/IM_PRECHECK/") != NULL) {
         fclose(lib);
         run_im_precheck(env);
+    } else if (lib != NULL && strstr(p, "/ACCSPEED/") != NULL) {
+        fclose(lib);
+        run_performance(env);
     } else if (lib != NULL) {
         fclose(lib);
         report_vci(env);
