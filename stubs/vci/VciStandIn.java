@@ -19,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *   A5 5A cmd len data[len] xor(cmd, len, data)      reply: the same with cmd | 0x80
  *   01 information -> "sn|code|mcu|bt|fw"             02 battery voltage -> mV, 2 bytes
  *   10 sys: stored trouble codes -> 2 bytes each      11 sys: clear them -> 00
- *   12 sys pid: live value (changes on each read)     13 sys: ECU software version -> text
+ *   12 sys pid: live value (changes on each read; pids 0D, 0C, 10: the drive's speed, rpm, air flow)
+ *                                                     13 sys: ECU software version -> text
  *   14 the emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
  * </pre>
  * A frame with a wrong checksum or an unknown command gets no answer.
@@ -45,6 +46,22 @@ public class VciStandIn {
     public volatile String kpVersion = "205";
     public volatile int kpMode = 1;
     private volatile Thread server;
+    /** Whether the car answers the VCI's live-value requests (12); false: the ignition is off. */
+    public volatile boolean carAnswers = true;
+    /** A small drive: the car stands until {@link #accelerate} and then gains kmhPerSecond each second up to topKmh. */
+    public volatile int kmhPerSecond = 25, topKmh = 120;
+    private volatile long pullAway;
+
+    /** The driver pulls away. */
+    public void accelerate() {
+        pullAway = System.currentTimeMillis();
+    }
+
+    /** The car's speed now, km/h. */
+    public int speed() {
+        long since = pullAway == 0 ? 0 : System.currentTimeMillis() - pullAway;
+        return (int) Math.min(topKmh, since * kmhPerSecond / 1000);
+    }
 
     public VciStandIn(String name, String address) {
         this.name = name;
@@ -213,8 +230,13 @@ public class VciStandIn {
                 break;
             case 0x12: {
                 int pid = len > 1 ? frame[5] & 0xFF : 0;
+                if (!carAnswers) {
+                    return null;
+                }
                 reads++;
                 int value = pid == 0 ? 750 + (reads * 37) % 120 : 88 + reads % 4;
+                // the OBD-II PIDs of the drive: speed (km/h), engine speed (rpm), air flow (g/s)
+                value = pid == 0x0D ? speed() : pid == 0x0C ? 800 + 30 * speed() : pid == 0x10 ? 2 + speed() / 4 : value;
                 data = new byte[]{(byte) (value >> 8), (byte) value};
                 break;
             }
