@@ -93,8 +93,8 @@ public class HomeToolsTest {
 
     @Test
     public void engineSpeedCalculatorFillsEmptyFieldsWithDefaults() {
-        EngineSpeedCalcActivity calc = Robolectric.buildActivity(EngineSpeedCalcActivity.class).setup().get();
-        idle(300);
+        Ui.tapHomeTile(main, app.getString(R.string.engine_rate_calculate));
+        EngineSpeedCalcActivity calc = follow(app, EngineSpeedCalcActivity.class);
         EditText size = calc.findViewById(R.id.et_engine_size);
         size.setText("");
         calc.findViewById(R.id.tv_calc).performClick();

@@ -105,18 +105,7 @@ public class IMPreCheckTest {
                 && !TextUtils.isEmpty(Constants.vciSn) && Constants.isLoad, 15000));
 
         // the user swipes the tiles' pages to the one with the I/M readiness tile
-        RecyclerView pages = main.findViewById(R.id.rv_diagnosis_list);
-        String name = app.getString(R.string.emission_pre_check_function);
-        View tile = null;
-        for (int page = 0; tile == null && page < pages.getAdapter().getItemCount(); page++) {
-            pages.scrollToPosition(page);
-            ServiceHost.idleUntil(() -> false, 200);
-            tile = DiagnoseSessionTest.find(pages, name);
-        }
-        assertNotNull("no I/M readiness tile on the home tab", tile);
-        // the page's left or right tile, the one its name is shown for
-        View row = (View) tile.getParent();
-        row.findViewById(tile.getId() == R.id.tv_diagnosis_left ? R.id.cons_left : R.id.cons_right).performClick();
+        Ui.tapHomeTile(main, app.getString(R.string.emission_pre_check_function));
         List<Intent> started = new ArrayList<>();
         assertTrue("the pre-check screen was not opened", SoftTestSupport.until(() -> {
             Intent i = shadowOf(app).getNextStartedActivity();

@@ -142,17 +142,7 @@ public class PerformanceTestJobTest {
                 && !TextUtils.isEmpty(Constants.vciSn) && Constants.isLoad, 15000));
 
         // the user swipes the tiles' pages to the one with the performance tile
-        RecyclerView pages = main.findViewById(R.id.rv_diagnosis_list);
-        String name = app.getString(R.string.vehicle_performance_test);
-        View tile = null;
-        for (int page = 0; tile == null && page < pages.getAdapter().getItemCount(); page++) {
-            pages.scrollToPosition(page);
-            ServiceHost.idleUntil(() -> false, 200);
-            tile = DiagnoseSessionTest.find(pages, name);
-        }
-        assertNotNull("no performance tile on the home tab", tile);
-        View row = (View) tile.getParent();
-        row.findViewById(tile.getId() == R.id.tv_diagnosis_left ? R.id.cons_left : R.id.cons_right).performClick();
+        Ui.tapHomeTile(main, app.getString(R.string.vehicle_performance_test));
         List<Intent> started = new ArrayList<>();
         assertTrue("the performance screen was not opened", SoftTestSupport.until(() -> {
             Intent i = shadowOf(app).getNextStartedActivity();

@@ -53,6 +53,22 @@ public final class Ui {
         return true;
     }
 
+    /** Taps the home tab's tile of that name, swiping its pages (two tiles each) until it shows. */
+    public static void tapHomeTile(Activity main, String name) {
+        androidx.recyclerview.widget.RecyclerView pages = main.findViewById(com.dorritro.diag.topscan.R.id.rv_diagnosis_list);
+        View tile = null;
+        for (int page = 0; tile == null && page < pages.getAdapter().getItemCount(); page++) {
+            pages.scrollToPosition(page);
+            idle(200);
+            tile = find(pages, name);
+        }
+        assertNotNull("no tile " + name + " on the home tab", tile);
+        // the page's left or right tile, the one its name is shown for
+        View row = (View) tile.getParent();
+        row.findViewById(tile.getId() == com.dorritro.diag.topscan.R.id.tv_diagnosis_left
+                ? com.dorritro.diag.topscan.R.id.cons_left : com.dorritro.diag.topscan.R.id.cons_right).performClick();
+    }
+
     /** Waits until the activity shows the text. */
     public static boolean shows(Activity a, String text) {
         return until(() -> find(a, text) != null);
