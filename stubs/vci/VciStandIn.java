@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *   10 sys: stored trouble codes -> 2 bytes each      11 sys: clear them -> 00
  *   12 sys pid: live value (changes on each read)     13 sys: ECU software version -> text
  *   14 the emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
+ *   15 the MIL -> 1 byte (1 on), then the distance driven with it on (km, 2 bytes)
  * </pre>
  * A frame with a wrong checksum or an unknown command gets no answer.
  * <p>
@@ -41,6 +42,9 @@ public class VciStandIn {
     /** The car's emission monitors (misfire, fuel system, components, catalyst, heated catalyst,
      * evaporative system, oxygen sensor, its heater, EGR): 1 ready, 2 not ready, 3 not supported. */
     public volatile byte[] readiness = {1, 1, 1, 1, 3, 1, 1, 1, 3};
+    /** The car's malfunction indicator lamp (MIL) and the km driven since it came on. */
+    public volatile boolean mil = true;
+    public volatile int milKm = 120;
     /** KP adapters: firmware version digits and run mode (1 boot, 2 application). */
     public volatile String kpVersion = "205";
     public volatile int kpMode = 1;
@@ -223,6 +227,9 @@ public class VciStandIn {
                 break;
             case 0x14:
                 data = readiness.clone();
+                break;
+            case 0x15:
+                data = new byte[]{(byte) (mil ? 1 : 0), (byte) (milKm >> 8), (byte) milKm};
                 break;
             default:
                 return null;
