@@ -353,12 +353,16 @@ static void report_vci(JNIEnv *env) {
     }
 }
 
+int run_inspect(JNIEnv *env, const char *path); /* inspect.c: the EOBD software's annual inspection */
+
 JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) {
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
     FILE *lib = fopen(p, "rb");
     if (lib != NULL && strstr(p, "/IM_PRECHECK/") != NULL) {
         fclose(lib);
         run_im_precheck(env);
+    } else if (lib != NULL && run_inspect(env, p)) {
+        fclose(lib);
     } else if (lib != NULL) {
         fclose(lib);
         report_vci(env);
