@@ -354,6 +354,7 @@ static void report_vci(JNIEnv *env) {
 }
 
 void run_performance(JNIEnv *env); /* performance.c: the public performance test (ACCSPEED) */
+int run_inspect(JNIEnv *env, const char *path); /* inspect.c: the EOBD software's annual inspection */
 
 JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) {
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
@@ -364,6 +365,8 @@ JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) 
     } else if (lib != NULL && strstr(p, "/ACCSPEED/") != NULL) {
         fclose(lib);
         run_performance(env);
+    } else if (lib != NULL && run_inspect(env, p)) {
+        fclose(lib);
     } else if (lib != NULL) {
         fclose(lib);
         report_vci(env);

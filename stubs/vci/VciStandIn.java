@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *   12 sys pid: live value (changes on each read; pids 0D, 0C, 10: the drive's speed, rpm, air flow)
  *                                                     13 sys: ECU software version -> text
  *   14 the emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
+ *   15 the MIL -> 1 byte (1 on), then the distance driven with it on (km, 2 bytes)
  * </pre>
  * A frame with a wrong checksum or an unknown command gets no answer.
  * <p>
@@ -42,6 +43,9 @@ public class VciStandIn {
     /** The car's emission monitors (misfire, fuel system, components, catalyst, heated catalyst,
      * evaporative system, oxygen sensor, its heater, EGR): 1 ready, 2 not ready, 3 not supported. */
     public volatile byte[] readiness = {1, 1, 1, 1, 3, 1, 1, 1, 3};
+    /** The car's malfunction indicator lamp (MIL) and the km driven since it came on. */
+    public volatile boolean mil = true;
+    public volatile int milKm = 120;
     /** KP adapters: firmware version digits and run mode (1 boot, 2 application). */
     public volatile String kpVersion = "205";
     public volatile int kpMode = 1;
@@ -245,6 +249,9 @@ public class VciStandIn {
                 break;
             case 0x14:
                 data = readiness.clone();
+                break;
+            case 0x15:
+                data = new byte[]{(byte) (mil ? 1 : 0), (byte) (milKm >> 8), (byte) milKm};
                 break;
             default:
                 return null;
