@@ -18,7 +18,7 @@
  *    software (a path with /IM_PRECHECK/) runs run_im_precheck instead;
  *  - once libstdcomm.so is loaded, a thread watches the link (StdComm.OpenDevice): when it comes
  *    up, and every 5 s while up, the VCI's information and voltage are reported; down gives 0;
- *  - the StdComm VCI queries (VciSn, FwVersion, BtVersion, ReadVBat ...) ask the VCI the same way;
+ *  - the StdComm VCI queries (VciSn, BtVersion, ReadVBat ...) ask the VCI the same way;
  *    RunMagic (unlocking by a key) always refuses.
  *
  * VCI frames (the stand-in's own, answered by stubs/vci/VciStandIn.java):
@@ -27,6 +27,8 @@
  *   10 sys: trouble codes -> 2 bytes each    11 sys: clear -> 00
  *   12 sys pid: live value -> 2 bytes        13 sys: ECU version -> text
  *   14 emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
+ *   30 Bluetooth module: enter update mode -> 01 / 00   31 leave it (restarts the module) -> 01 / 00
+ * The firmware natives (Fw*) are firmware.c's.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -460,7 +462,6 @@ JNIEXPORT jstring JNICALL SO(StdComm_VciSn)(JNIEnv *env, jclass c) { return info
 JNIEXPORT jstring JNICALL SO(StdComm_VciCode)(JNIEnv *env, jclass c) { return info_string(env, 1); }
 JNIEXPORT jstring JNICALL SO(StdComm_VciMcuId)(JNIEnv *env, jclass c) { return info_string(env, 2); }
 JNIEXPORT jstring JNICALL SO(StdComm_BtVersion)(JNIEnv *env, jclass c) { return info_string(env, 3); }
-JNIEXPORT jstring JNICALL SO(StdComm_FwVersion)(JNIEnv *env, jclass c) { return info_string(env, 4); }
 JNIEXPORT jstring JNICALL SO(StdComm_FwHwVersion)(JNIEnv *env, jclass c) { return str(env, ""); }
 JNIEXPORT jint JNICALL SO(StdComm_ReadVBat)(JNIEnv *env, jclass c) { return read_vbat(env); }
 JNIEXPORT jint JNICALL SO(StdComm_ReadPinVolt)(JNIEnv *env, jclass c, jint ch) { return ch == 16 ? read_vbat(env) : 0; }
@@ -500,8 +501,21 @@ JNIEXPORT jobjectArray JNICALL SO(StdComm_StopLog)(JNIEnv *env, jclass c) {
 JNIEXPORT jobjectArray JNICALL SO(StdComm_GetLogPath)(JNIEnv *env, jclass c) { return log_paths(env); }
 JNIEXPORT jint JNICALL SO(StdComm_StartMonitor)(JNIEnv *env, jclass c, jint t, jint b, jint p, jint ch, jint pins, jintArray cmd, jintArray ids) { return -1; }
 JNIEXPORT void JNICALL SO(StdComm_StopMonitor)(JNIEnv *env, jclass c, jint t) {}
-JNIEXPORT jboolean JNICALL SO(StdComm_BtEnterUpdate)(JNIEnv *env, jclass c) { return JNI_FALSE; }
-JNIEXPORT jboolean JNICALL SO(StdComm_BtExitUpdate)(JNIEnv *env, jclass c) { return JNI_TRUE; }
+/* The VCI's Bluetooth module: into its update mode (it then takes a new image over BLE) and out
+ * of it; leaving it restarts the module, which drops the VCI's Bluetooth link: the engine closes the
+ * device (jni.StdComm.CloseDevice), upon which the app reconnects. */
+static int bt_request(JNIEnv *env, int cmd) {
+    unsigned char b[4];
+    return vci_request(env, cmd, NULL, 0, b, sizeof b) == 1 && b[0] == 1;
+}
+JNIEXPORT jboolean JNICALL SO(StdComm_BtEnterUpdate)(JNIEnv *env, jclass c) { return bt_request(env, 0x30) ? JNI_TRUE : JNI_FALSE; }
+JNIEXPORT jboolean JNICALL SO(StdComm_BtExitUpdate)(JNIEnv *env, jclass c) {
+    if (!bt_request(env, 0x31)) {
+        return JNI_FALSE;
+    }
+    call_int(env, "StdComm", "CloseDevice", "()Z");
+    return JNI_TRUE;
+}
 JNIEXPORT jboolean JNICALL SO(StdComm_BtReset)(JNIEnv *env, jclass c) { return JNI_FALSE; }
 JNIEXPORT jint JNICALL SO(StdComm_BtType)(JNIEnv *env, jclass c) { return 0; }
 JNIEXPORT jboolean JNICALL SO(StdComm_MT7628IsSupported)(JNIEnv *env, jclass c) { return JNI_FALSE; }
@@ -517,11 +531,6 @@ JNIEXPORT jint JNICALL SO(StdComm_TDartsUpdateData)(JNIEnv *env, jclass c, jint 
 JNIEXPORT jint JNICALL SO(StdComm_TDartsUpdateEnd)(JNIEnv *env, jclass c) { return -1; }
 JNIEXPORT jint JNICALL SO(StdComm_TDartsJumpBoot)(JNIEnv *env, jclass c) { return -1; }
 JNIEXPORT jstring JNICALL SO(StdComm_TDartsSysInfo)(JNIEnv *env, jclass c) { return str(env, ""); }
-JNIEXPORT void JNICALL SO(StdComm_FwEnterBoot)(JNIEnv *env, jclass c) {}
-JNIEXPORT jint JNICALL SO(StdComm_FwCheckSum)(JNIEnv *env, jclass c, jint s, jint m) { return -1; }
-JNIEXPORT jint JNICALL SO(StdComm_FwIsBoot)(JNIEnv *env, jclass c) { return 0; }
-JNIEXPORT jint JNICALL SO(StdComm_FwDownload)(JNIEnv *env, jclass c, jint a, jint s, jbyteArray d) { return -1; }
-JNIEXPORT jint JNICALL SO(StdComm_FwDeviceType)(JNIEnv *env, jclass c) { return 0; }
 JNIEXPORT jint JNICALL SO(StdComm_MT7628CheckSum)(JNIEnv *env, jclass c, jint s, jint p, jint m) { return -1; }
 JNIEXPORT jint JNICALL SO(StdComm_MT7628Download)(JNIEnv *env, jclass c, jint a, jint s, jint p, jbyteArray d) { return -1; }
 JNIEXPORT void JNICALL SO(StdComm_LogVeh)(JNIEnv *env, jclass c, jstring info) {}
