@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *   10 sys: stored trouble codes -> 2 bytes each      11 sys: clear them -> 00
  *   12 sys pid: live value (changes on each read)     13 sys: ECU software version -> text
  *   14 the emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
+ *   30, 31 its Bluetooth module's update mode: {@link VciBleModule}
  * </pre>
  * A frame with a wrong checksum or an unknown command gets no answer.
  * <p>
@@ -193,7 +194,7 @@ public class VciStandIn {
         byte[] data;
         switch (cmd) {
             case 0x01:
-                data = (sn + "|" + "RC7Q2M|" + "MCU-0042|" + "BT V2.10|" + "V3.05.012").getBytes(StandardCharsets.US_ASCII);
+                data = (sn + "|" + "RC7Q2M|" + "MCU-0042|" + "BT " + VciBleModule.of(this).version + "|" + "V3.05.012").getBytes(StandardCharsets.US_ASCII);
                 break;
             case 0x02:
                 data = new byte[]{(byte) (millivolts >> 8), (byte) millivolts};
@@ -223,6 +224,10 @@ public class VciStandIn {
                 break;
             case 0x14:
                 data = readiness.clone();
+                break;
+            case 0x30:
+            case 0x31:
+                data = VciBleModule.of(this).answer(cmd);
                 break;
             default:
                 return null;
