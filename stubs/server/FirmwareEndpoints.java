@@ -7,6 +7,8 @@
 //  - the image file: 64 bytes of head (device name 16, version 16, body size 4 and the body's byte
 //    sum 4, both big end) and the body the VCI takes, whose first 16 bytes name its version;
 //  - the zip ends with the MD5 of all bytes before its last 32 (its comment), as the app checks it.
+// The VCI's Bluetooth module's firmware (soft code TOPVCI_FirmwareSW_JB6321, soft type 1) is a zip of
+// one JB6321_<version>.ufw image whose first 16 bytes name its version.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -19,6 +21,7 @@ public final class FirmwareEndpoints {
     public static final String SOFT_CODE = "TopScan_FirmwareSW";
     /** The AD900 VCI's type (AD900Relay207), as the VCI reports it. */
     public static final long AD900_TYPE = 1094990080L;
+    public static final String BLE_SOFT_CODE = "TOPVCI_FirmwareSW_JB6321";
 
     private FirmwareEndpoints() {
     }
@@ -48,6 +51,19 @@ public final class FirmwareEndpoints {
         SoftEndpoints.Soft soft = publish(version, body);
         soft.file[soft.file.length / 2] ^= 0x5A;
         return soft;
+    }
+
+    /** Publishes the Bluetooth module's firmware of this version and image as the newest. */
+    public static SoftEndpoints.Soft publishBle(String version, byte[] image) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                put(zip, "JB6321_" + version + ".ufw", image);
+            }
+            return SoftEndpoints.publish(BLE_SOFT_CODE, "Bluetooth module firmware", 1, 0, version, bytes.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The zip of UpgradePack.ini and the image file for a device type. */

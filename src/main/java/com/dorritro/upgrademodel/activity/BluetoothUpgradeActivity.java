@@ -787,7 +787,7 @@ public class BluetoothUpgradeActivity extends BaseActivity implements View.OnCli
             if (vciUpdateSuccess) {
                 return;
             }
-            String oldVersion = data.getString("BtVersion");
+            String oldVersion = data.getString("result");
             if (isVerification) { //验证版本号
                 // Keeps from the last "V" on: "XV1.2V1.05" becomes "V1.05". The number after that
                 // "V" is compared with the target.

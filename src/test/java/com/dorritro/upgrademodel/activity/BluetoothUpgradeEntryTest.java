@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -45,14 +47,16 @@ import java.util.List;
 
 import server.FirmwareEndpoints;
 import server.SoftEndpoints;
+import vci.VciBleModule;
 import vci.VciStandIn;
 
 /**
  * About, with the VCI's firmware as new as the one the app carries: the check finds no firmware
- * upgrade and moves on to the Bluetooth module's upgrade screen (MeViewModel.goUpgrade).
+ * upgrade and moves on to the Bluetooth module's upgrade screen (MeViewModel.goUpgrade), which
+ * shows the module's version, downloads the newer one the server has and writes it over BLE.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = start.StartApp.class, shadows = VciSocketShadow.class)
+@Config(application = start.StartApp.class, shadows = {VciSocketShadow.class, VciGattShadow.class})
 public class BluetoothUpgradeEntryTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -66,15 +70,31 @@ public class BluetoothUpgradeEntryTest {
         gsons.remove("delegateGson");
         ServiceHost.stop();
         VciStandIn.powerOffAll();
+        VciBleModule.forgetAll();
     }
 
     @Test
-    public void upToDateFirmwareGoesOnToTheBluetoothUpgrade() throws Exception {
+    public void upToDateFirmwareGoesOnToTheBluetoothModuleWhoseNewerFirmwareIsWrittenOverBle() throws Exception {
         SoftTestSupport.signInWithVci(app, "bt4@example.com");
         SoftEndpoints.reset();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        VciStandIn vci = new VciStandIn("JV0015-0124", "88:1B:99:00:01:24").powerOn();
+        // the VCI's Bluetooth name is its serial's end (the screen checks that): its module runs V2.10
+        VciStandIn vci = new VciStandIn("JV90000123", "88:1B:99:00:01:24").powerOn();
+        shadowOf((android.os.BatteryManager) app.getSystemService(android.content.Context.BATTERY_SERVICE))
+                .setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        // the server has the module's V2.20 (the app carries V2.05)
+        byte[] image = FirmwareEndpoints.image("V2.20", 1000);
+        FirmwareEndpoints.publishBle("V2.20", image);
+        // in its update mode the module can be found over BLE under the VCI's name
+        BluetoothDevice module = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(vci.address);
+        shadowOf(module).setName(vci.name);
+        shadowOf(module).setGattConnectionInterceptor(gatt -> {
+            if (VciBleModule.of(vci).updating) {
+                shadowOf(gatt).notifyConnection(vci.address);
+            }
+        });
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(module, null, -50, 0));
         SoftEndpoints.bindDevice("bt4@example.com", vci.sn);
         com.dorritro.diag.topscan.tab.download.DBUtils.setSn(vci.sn);
         PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
@@ -134,6 +154,24 @@ public class BluetoothUpgradeEntryTest {
         String step = ((TextView) screen.findViewById(com.dorritro.upgrademodel.R.id.tv_firmware_step1)).getText().toString();
         assertEquals(screen.getString(com.dorritro.upgrademodel.R.string.firmware_update_steps1_new, "VCI"), step);
         assertTrue(!screen.isFinishing());
+
+        // the module's version (asked through the engine); the newer one is downloaded
+        assertTrue("module version not shown", until(() -> text(screen, com.dorritro.upgrademodel.R.id.tv_version_no).endsWith("V2.10"), 20000));
+        assertTrue(SoftTestSupport.runStartedServices(app).contains(
+                com.dorritro.upgrademodel.service.BluetoothFirmwareDownloadService.class.getName()));
+        int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
+        assertTrue("newer firmware not shown", until(() -> text(screen, newest).endsWith("V2.20"), 20000));
+        // Upgrade: the module goes into its update mode, takes the image over BLE, restarts with it
+        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        // ... and reports it: the screen shows the upgrade done
+        assertTrue("upgrade did not end", until(() -> "V2.20".equals(com.dorritro.lms.sdk.utils.SPUtils.getInstance(app).get("last_mBleFwVersion", ""))
+                && screen.findViewById(com.dorritro.upgrademodel.R.id.cl_upgrade).getVisibility() == android.view.View.GONE, 120000));
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(com.dorritro.upgrademodel.R.id.cl_success).getVisibility());
+        assertEquals("V2.20", VciBleModule.of(vci).version);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -1,0 +1,44 @@
+package com.dorritro.upgrademodel.activity;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import vci.VciBleModule;
+
+/**
+ * Robolectric's GATT client, whose peer is the Bluetooth module of the VCI stand-in at the remote
+ * address: a service discovery finds the module's OTA service, and each packet written to it
+ * reaches the module, whose answer comes back as a notification.
+ */
+@Implements(BluetoothGatt.class)
+public class VciGattShadow extends ShadowBluetoothGatt {
+    @RealObject
+    private BluetoothGatt gatt;
+
+    @Implementation
+    @Override
+    protected boolean discoverServices() {
+        if (getService(VciBleModule.SERVICE) == null) {
+            addDiscoverableService(VciBleModule.service());
+        }
+        return super.discoverServices();
+    }
+
+    @Implementation
+    @Override
+    protected int writeCharacteristic(BluetoothGattCharacteristic c, byte[] value, int writeType) {
+        int r = super.writeCharacteristic(c, value, writeType);
+        if (VciBleModule.WRITE.equals(c.getUuid())) {
+            byte[] reply = VciBleModule.at(gatt.getDevice().getAddress()).receive(value);
+            BluetoothGattService s = getService(VciBleModule.SERVICE);
+            getGattCallback().onCharacteristicChanged(gatt, s.getCharacteristic(VciBleModule.NOTIFY), reply);
+        }
+        return r;
+    }
+}
