@@ -444,7 +444,7 @@ public class BluetoothDiagnosisActivity extends BaseActivity {
                 }
             }
         } else  if(bundle.getInt("TYPE") == 11113){
-            String btVersion = bundle.getString("BtVersion");
+            String btVersion = bundle.getString("result");
             String substring = btVersion.substring(btVersion.lastIndexOf("V"));
         }
     }

@@ -725,7 +725,7 @@ public class HDBluetoothUpgradeActivity extends BaseActivity implements View.OnC
         Bundle b = msg.getData();
         if (b.getInt("TYPE") == 11113) {
             //BT返回的蓝牙版本
-            String BtVersion = b.getString("BtVersion");
+            String BtVersion = b.getString("result");
             if (isVerification) {
                 // lastIndexOf keeps the text from the last "V" on, so "11V1.00" becomes "V1.00".
                 // BtVersion must contain a "V", because substring(-1) throws.
