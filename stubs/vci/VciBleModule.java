@@ -37,6 +37,8 @@ public final class VciBleModule {
 
     public volatile String version = "V2.10";
     public volatile boolean updating;
+    /** How many images the app has started to send. */
+    public volatile int images;
     private byte[] image = new byte[0];
     private byte[] taken;
 
@@ -94,6 +96,7 @@ public final class VciBleModule {
         if (updating && p.length >= 5) {
             int n = getInt(p, 1);
             if (p[0] == 1) {
+                images++;
                 image = new byte[Math.max(n, 0)];
                 taken = null;
                 ok = n > 0;

@@ -75,16 +75,44 @@ public class BluetoothUpgradeEntryTest {
 
     @Test
     public void upToDateFirmwareGoesOnToTheBluetoothModuleWhoseNewerFirmwareIsWrittenOverBle() throws Exception {
+        VciStandIn vci = new VciStandIn("JV90000123", "88:1B:99:00:01:24").powerOn();
+        BluetoothUpgradeActivity screen = bluetoothUpgradeOffering(vci, FirmwareEndpoints.image("V2.20", 1000));
+        // Upgrade: the module goes into its update mode, takes the image over BLE, restarts with it
+        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        // ... and reports it: the screen shows the upgrade done
+        assertTrue("upgrade did not end", until(() -> "V2.20".equals(com.dorritro.lms.sdk.utils.SPUtils.getInstance(app).get("last_mBleFwVersion", ""))
+                && screen.findViewById(com.dorritro.upgrademodel.R.id.cl_upgrade).getVisibility() == android.view.View.GONE, 120000));
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(com.dorritro.upgrademodel.R.id.cl_success).getVisibility());
+        assertEquals("V2.20", VciBleModule.of(vci).version);
+    }
+
+    /** An image the module refuses (too short to name its version): three retries, then retry is offered. */
+    @Test
+    public void refusedImageEndsInRetryAfterThreeAutomaticRetries() throws Exception {
+        VciStandIn vci = new VciStandIn("JV90000123", "88:1B:99:00:01:24").powerOn();
+        BluetoothUpgradeActivity screen = bluetoothUpgradeOffering(vci, FirmwareEndpoints.image("V2.20", 12));
+        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        String retry = screen.getString(com.dorritro.upgrademodel.R.string.firmware_update_retry);
+        assertTrue("no retry offered", until(() -> text(screen, com.dorritro.upgrademodel.R.id.btn_upgrade).equals(retry), 90000));
+        assertEquals(4, VciBleModule.of(vci).images);
+        assertEquals("V2.10", VciBleModule.of(vci).version);
+    }
+
+    /**
+     * From the app's start to About's firmware check, on to the Bluetooth module's screen, which
+     * shows the module's V2.10 and the newer V2.20 the server has (image), downloaded.
+     */
+    private BluetoothUpgradeActivity bluetoothUpgradeOffering(VciStandIn vci, byte[] image) throws Exception {
         SoftTestSupport.signInWithVci(app, "bt4@example.com");
         SoftEndpoints.reset();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // the VCI's Bluetooth name is its serial's end (the screen checks that): its module runs V2.10
-        VciStandIn vci = new VciStandIn("JV90000123", "88:1B:99:00:01:24").powerOn();
+        PreUtil.getInstance(app).put("bluetooth_upgrade_step", 0);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.lanmenex.iton_ble_dfu.BLEDFUManager.class, "instance", null);
         shadowOf((android.os.BatteryManager) app.getSystemService(android.content.Context.BATTERY_SERVICE))
                 .setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // the server has the module's V2.20 (the app carries V2.05)
-        byte[] image = FirmwareEndpoints.image("V2.20", 1000);
         FirmwareEndpoints.publishBle("V2.20", image);
         // in its update mode the module can be found over BLE under the VCI's name
         BluetoothDevice module = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(vci.address);
@@ -161,13 +189,7 @@ public class BluetoothUpgradeEntryTest {
                 com.dorritro.upgrademodel.service.BluetoothFirmwareDownloadService.class.getName()));
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
         assertTrue("newer firmware not shown", until(() -> text(screen, newest).endsWith("V2.20"), 20000));
-        // Upgrade: the module goes into its update mode, takes the image over BLE, restarts with it
-        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
-        // ... and reports it: the screen shows the upgrade done
-        assertTrue("upgrade did not end", until(() -> "V2.20".equals(com.dorritro.lms.sdk.utils.SPUtils.getInstance(app).get("last_mBleFwVersion", ""))
-                && screen.findViewById(com.dorritro.upgrademodel.R.id.cl_upgrade).getVisibility() == android.view.View.GONE, 120000));
-        assertEquals(android.view.View.VISIBLE, screen.findViewById(com.dorritro.upgrademodel.R.id.cl_success).getVisibility());
-        assertEquals("V2.20", VciBleModule.of(vci).version);
+        return screen;
     }
 
     private static String text(Activity a, int id) {
