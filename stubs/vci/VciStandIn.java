@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *                                                     13 sys: ECU software version -> text
  *   14 the emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
  *   15 the MIL -> 1 byte (1 on), then the distance driven with it on (km, 2 bytes)
+ *   30, 31 its Bluetooth module's update mode: {@link VciBleModule}
  * </pre>
  * A frame with a wrong checksum or an unknown command gets no answer.
  * <p>
@@ -214,7 +215,7 @@ public class VciStandIn {
         byte[] data;
         switch (cmd) {
             case 0x01:
-                data = (sn + "|" + "RC7Q2M|" + "MCU-0042|" + "BT V2.10|" + "V3.05.012").getBytes(StandardCharsets.US_ASCII);
+                data = (sn + "|" + "RC7Q2M|" + "MCU-0042|" + "BT " + VciBleModule.of(this).version + "|" + "V3.05.012").getBytes(StandardCharsets.US_ASCII);
                 break;
             case 0x02:
                 data = new byte[]{(byte) (millivolts >> 8), (byte) millivolts};
@@ -252,6 +253,10 @@ public class VciStandIn {
                 break;
             case 0x15:
                 data = new byte[]{(byte) (mil ? 1 : 0), (byte) (milKm >> 8), (byte) milKm};
+                break;
+            case 0x30:
+            case 0x31:
+                data = VciBleModule.of(this).answer(cmd);
                 break;
             default:
                 return null;
