@@ -57,6 +57,7 @@ import com.dorritro.diag.topscan.webview.ErrorWebViewClient;
 import com.dorritro.diag.topscan.widget.TitleBar;
 import com.dorritro.framework.LanguageUtil;
 import com.dorritro.framework.NetworkUtil;
+import com.dorritro.lms.sdk.UrlConstant;
 import com.dorritro.lms.sdk.network.IResponseCallback;
 import com.dorritro.lms.sdk.utils.DownloadUtil;
 import com.dorritro.lms.sdk.weiget.TToast;
@@ -632,7 +633,7 @@ public class FaultCodeViewActivity extends BaseActivity {
         // A false result means the page could not be loaded, so the loading indicators are cleared
         // here.
         // The page the AI answers use too (same bridge), on the app's server.
-        String url = com.dorritro.lms.sdk.UrlConstant.BASE_URL + "app/xml/index.html";
+        String url = UrlConstant.BASE_URL + "app/xml/index.html";
         if (!errorWebViewClient.loadUrl(url)) {
             dialogDismiss();
             pb_horizontal.setVisibility(View.GONE);
