@@ -113,12 +113,13 @@ public final class ServiceHost {
 
     /**
      * What Android does with the services the app asked to start: each runs (ConnectDiagService
-     * through {@link #start}), and they and the diagnosis process are listed as running.
+     * through {@link #start}), and they (with those already running) and the diagnosis process are
+     * listed as running.
      */
     public static List<String> runStarted(Application app) throws Exception {
         List<String> names = new ArrayList<>();
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>(am.getRunningServices(Integer.MAX_VALUE));
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();

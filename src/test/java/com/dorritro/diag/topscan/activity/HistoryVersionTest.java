@@ -12,6 +12,7 @@ import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
+import com.dorritro.diagnose.ServiceHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class HistoryVersionTest {
         SoftEndpoints.publishVehicle("TopScan_CarSW_DEMOCAR", "DEMOCAR", 0, "V1.00");
         SoftEndpoints.publishVehicle("TopScan_CarSW_DEMOCAR", "DEMOCAR", 0, "V1.10");
         Robolectric.buildActivity(MainActivity.class).setup();
-        SoftTestSupport.runStartedServices(app);
+        ServiceHost.runStarted(app);
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class,
                 new Intent(app, VehicleFragmentActivity.class).putExtra("down_type", 0)).setup().get();
         assertTrue(SoftTestSupport.until(() -> SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_version) != null, 20000));

@@ -20,6 +20,7 @@ import com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity;
 import com.dorritro.diag.topscan.service.AutoDownloadService;
 import com.dorritro.diag.topscan.service.SoftDownloadService;
 import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
+import com.dorritro.diagnose.ServiceHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class SoftDownloadTest {
     @After
     public void leaveTheApp() {
         SoftTestSupport.closeAll();
+        ServiceHost.stop();
     }
 
     /** Main starts the download services; the vehicle list offers the package; tapping it installs it. */
@@ -107,7 +109,7 @@ public class SoftDownloadTest {
         assertTrue("no library dialog", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 10000));
         SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
 
-        assertTrue(SoftTestSupport.runStartedServices(app).contains(AutoDownloadService.class.getName()));
+        assertTrue(ServiceHost.runStarted(app).contains(AutoDownloadService.class.getName()));
         assertTrue("library not unpacked", SoftTestSupport.until(() ->
                 "V2.00".equals(com.dorritro.commons.util.IniUtil.getVersion(libs.getPath(), "PublicSW")), 30000));
     }
@@ -179,10 +181,10 @@ public class SoftDownloadTest {
     }
 
     /** The main screen (which starts the download services), then its diagnosis tile: the vehicle list showing the server's packages. */
-    private VehicleFragmentActivity openList() {
+    private VehicleFragmentActivity openList() throws Exception {
         int asked = java.util.Collections.frequency(start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page");
         MainActivity main = SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
-        java.util.List<String> services = SoftTestSupport.runStartedServices(app);
+        java.util.List<String> services = ServiceHost.runStarted(app);
         assertTrue(services.contains(SoftDownloadService.class.getName()));
         assertNotNull("MainActivity did not start DownLoadService", DownLoadService.getDownLoadManager());
         SoftTestSupport.until(() -> false, 300);
