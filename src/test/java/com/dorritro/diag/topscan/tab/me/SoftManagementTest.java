@@ -13,7 +13,6 @@ import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import java.io.File;
 @Config(application = start.StartApp.class)
 public class SoftManagementTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void leaveTheApp() {
-        SoftTestSupport.closeAll();
-    }
 
     @Test
     public void meVehicleManagementListsAnInstalledPackageAndDeletesIt() throws Exception {
