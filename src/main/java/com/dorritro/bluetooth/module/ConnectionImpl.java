@@ -42,6 +42,11 @@ class ConnectionImpl implements Connection {
         }
         if (state == STATE_CONNECTING || state == STATE_CONNECTED) {
             LLog.w("BTManager", "connect ignored, state: " + state + ", adr: " + device.getAddress());
+            // a caller that asks for a link already up is told so (a manual connect after an
+            // automatic reconnect waits for this answer)
+            if (state == STATE_CONNECTED && callback != null) {
+                callback.onSuccess();
+            }
             return;
         }
         changeState(STATE_CONNECTING, false);
