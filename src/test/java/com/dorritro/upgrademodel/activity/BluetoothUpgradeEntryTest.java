@@ -185,7 +185,7 @@ public class BluetoothUpgradeEntryTest {
 
         // the module's version (asked through the engine); the newer one is downloaded
         assertTrue("module version not shown", until(() -> text(screen, com.dorritro.upgrademodel.R.id.tv_version_no).endsWith("V2.10"), 20000));
-        assertTrue(SoftTestSupport.runStartedServices(app).contains(
+        assertTrue(ServiceHost.runStarted(app).contains(
                 com.dorritro.upgrademodel.service.BluetoothFirmwareDownloadService.class.getName()));
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
         assertTrue("newer firmware not shown", until(() -> text(screen, newest).endsWith("V2.20"), 20000));

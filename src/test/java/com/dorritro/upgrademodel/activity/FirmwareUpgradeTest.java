@@ -171,7 +171,7 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
-    public void newerFirmwareIsDownloadedAndFlashedIntoTheVci() {
+    public void newerFirmwareIsDownloadedAndFlashedIntoTheVci() throws Exception {
         byte[] body = FirmwareEndpoints.image("V3.06.000", 4200);
         FirmwareEndpoints.publish("V3.06.000", body);
         MainActivity main = startApp();
@@ -183,7 +183,7 @@ public class FirmwareUpgradeTest {
         assertTrue(text(screen, versionNo), text(screen, versionNo).endsWith("V3.05.012"));
 
         screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
-        assertTrue(SoftTestSupport.runStartedServices(app).contains(
+        assertTrue(ServiceHost.runStarted(app).contains(
                 com.dorritro.upgrademodel.service.FirmwareDownloadService.class.getName()));
         Intent[] success = new Intent[1];
         assertTrue("flash did not end", until(() -> success[0] != null || (success[0] = started(FirmwareUpgradeSuccessActivity.class)) != null, 120000));
@@ -201,14 +201,14 @@ public class FirmwareUpgradeTest {
 
     /** A package that arrives damaged fails the app's MD5 check: nothing reaches the VCI, retry is offered. */
     @Test
-    public void damagedDownloadIsRefused() {
+    public void damagedDownloadIsRefused() throws Exception {
         FirmwareEndpoints.publishDamaged("V3.06.000", FirmwareEndpoints.image("V3.06.000", 4200));
         FirmwareUpgradeActivity screen = openFirmware(startApp());
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
         assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 20000));
 
         screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
-        SoftTestSupport.runStartedServices(app);
+        ServiceHost.runStarted(app);
         int button = com.dorritro.upgrademodel.R.id.btn_upgrade;
         String retry = screen.getString(com.dorritro.upgrademodel.R.string.firmware_update_retry);
         assertTrue("no retry offered", until(() -> text(screen, button).equals(retry), 30000));
