@@ -17,6 +17,7 @@ import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity;
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.TryCountBean;
 import com.dorritro.diag.topscan.utils.CommonHttpUtils;
+import com.dorritro.diagnose.ServiceHost;
 import com.dorritro.lms.sdk.utils.StringUtils;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ public class TrialClaimTest {
     @After
     public void leaveTheApp() {
         SoftTestSupport.closeAll();
+        ServiceHost.stop();
     }
 
     /**
@@ -78,6 +80,7 @@ public class TrialClaimTest {
         assertNotNull("trial not held by the server", MeEndpoints.softTrialUntil(SoftTestSupport.SN));
 
         SoftTestSupport.closeAll();
+        ServiceHost.stop();
         VehicleFragmentActivity again = openList();
         String download = again.getString(R.string.apps_download);
         assertTrue("trial vehicle not offered for download", SoftTestSupport.until(() -> download.equals(((TextView)
@@ -115,9 +118,9 @@ public class TrialClaimTest {
     }
 
     /** The main screen (which starts the download services), then its diagnosis tile: the vehicle list. */
-    private VehicleFragmentActivity openList() {
+    private VehicleFragmentActivity openList() throws Exception {
         MainActivity main = SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
-        SoftTestSupport.runStartedServices(app);
+        ServiceHost.runStarted(app);
         assertTrue("no diagnosis tile", SoftTestSupport.until(() -> main.findViewById(R.id.cons_left) != null, 5000));
         SoftTestSupport.tap(main.findViewById(R.id.cons_left));
         Intent open = SoftTestSupport.started(app, VehicleFragmentActivity.class);
