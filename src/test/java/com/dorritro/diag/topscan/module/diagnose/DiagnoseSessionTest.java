@@ -95,6 +95,16 @@ public class DiagnoseSessionTest {
         vehicle.setVersion("V1.00");
         vehicle.setLanguage("en");
         vehicle.setListLanguage(new ArrayList<>(Arrays.asList("EN")));
+        // the car's folder: its Diag.ini names the vehicle's soft code
+        java.io.File car = new java.io.File(app.getFilesDir(), "DEMOCAR");
+        car.mkdirs();
+        try {
+            java.nio.file.Files.write(new java.io.File(car, "Diag.ini").toPath(),
+                    "[DEMOCAR]\r\nVersion=V1.00\r\n[SoftCode]\r\nADR=TopScan_CarSW_DEMOCAR\r\n".getBytes());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        vehicle.setOriginalPath(car.getPath());
         Intent intent = new Intent(app, DiagnoseFragmentActivity.class);
         intent.putExtra("IS_HISTORY_RECORD", false);
         intent.putExtra("main_tain", "");
@@ -220,9 +230,7 @@ public class DiagnoseSessionTest {
      * The engine's live-data cycle: AddItem, GetUpdateItems (the screen answers with the rows it
      * shows), then Resume frames carrying the values, which the screen draws.
      */
-    @Test
-    public void liveDataIsShownAndItsValuesChange() {
-        open();
+    LiveDataBean showLiveData() {
         LiveDataBean data = new LiveDataBean();
         data.id = -3;
         data.title = "Live data";
@@ -237,17 +245,109 @@ public class DiagnoseSessionTest {
         JSONObject asked = engine.cmds.get(engine.cmds.size() - 1);
         assertEquals("CArtiLiveData", asked.getString("clazz"));
         assertTrue(asked.toString(), asked.getString("Result").startsWith("[0"));
-
         data.action = "Resume";
         ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
         idle(800);
         assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Engine speed", "800 rpm")));
-        data.item.set(0, pid(0, "Engine speed", "2500", "rpm"));
+        return data;
+    }
+
+    /** A frame as CArtiLiveData.FlushValue and Show send it, in which the engine speed has the value given. */
+    static void flushSpeed(LiveDataBean data, String rpm) {
+        data.action = "Resume";
+        data.item.set(0, pid(0, "Engine speed", rpm, "rpm"));
         data.actions.put("FlushValue", true);
+        data.actions.put("Resume", true);
+        data.flushIndex.clear();
         data.flushIndex.add(0);
         ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
         idle(800);
+    }
+
+    @Test
+    public void liveDataIsShownAndItsValuesChange() {
+        open();
+        LiveDataBean data = showLiveData();
+        flushSpeed(data, "2500");
         assertTrue(screen().toString(), screen().contains("2500 rpm"));
+    }
+
+    /**
+     * Picking items: the chooser the screen opens lists the rows; one unticked leaves the screen,
+     * and the engine is asked only for the row left.
+     */
+    @Test
+    public void liveDataItemsArePickedAndOnlyThePickedAreAsked() {
+        open();
+        // the engine tells the vehicle it runs (CArtiGlobal.SetVehInfo), as ConnectDiagService hands it on
+        android.os.Bundle vehicleInfo = new android.os.Bundle();
+        vehicleInfo.putInt("TYPE", 3);
+        vehicleInfo.putString("UI", "{\"VIN\":\"\",\"SYSTEM\":\"\",\"VEH_INFO\":\"DEMOCAR Engine\"}");
+        org.greenrobot.eventbus.EventBus.getDefault().post(vehicleInfo);
+        idle(200);
+        LiveDataBean data = showLiveData();
+        assertTrue(texts(activity.findViewById(R.id.rv_list)).contains("Coolant temperature"));
+        activity.findViewById(R.id.tv_select).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.dorritro.diag.topscan.module.diagnose.livedata.LiveDataItemChooseActivity.class.getName(),
+                choose.intent.getComponent().getClassName());
+        android.app.Activity chooser = Robolectric.buildActivity(
+                com.dorritro.diag.topscan.module.diagnose.livedata.LiveDataItemChooseActivity.class, choose.intent).setup().get();
+        idle(300);
+        RecyclerView rows = chooser.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(1);
+        idle(300);
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Coolant temperature", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.findViewById(R.id.item_ll).performClick();
+        chooser.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 50 && !chooser.isFinishing(); i++) {
+            idle(100);
+        }
+        assertTrue("the chooser did not return the pick: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), chooser.isFinishing());
+        shadowOf(activity).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        idle(500);
+        data.action = "GetUpdateItems";
+        ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
+        idle(300);
+        assertEquals("[0]", engine.cmds.get(engine.cmds.size() - 1).getString("Result"));
+        flushSpeed(data, "900");
+        List<String> shown = texts(activity.findViewById(R.id.rv_list));
+        assertTrue(shown.toString(), shown.contains("900 rpm") && !shown.contains("Coolant temperature"));
+    }
+
+    /** Record, then stop: the frames shown meanwhile are stored under the name the user gives. */
+    @Test
+    public void liveDataIsRecordedAndStoppedUnderAName() throws Exception {
+        open();
+        com.dorritro.diag.topscan.tab.download.SoftTestSupport.signInWithVci(app, "record@example.com");
+        LiveDataBean data = showLiveData();
+        activity.findViewById(R.id.tv_record).performClick();
+        flushSpeed(data, "1200");
+        flushSpeed(data, "1300");
+        activity.findViewById(R.id.iv_record_stop).performClick();
+        idle(500);
+        View sure = null;
+        for (int i = 0; i < 20 && sure == null; i++) {
+            idle(100);
+            sure = com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.tv_sure);
+        }
+        assertNotNull("no dialog to name the recording", sure);
+        ((TextView) com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.et_name)).setText("Idle check");
+        sure.performClick();
+        idle(300);
+        com.dorritro.diag.topscan.db.DbHelper db = com.dorritro.diag.topscan.db.DbHelper.getInstance();
+        List<com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordFileNameTagDB> files =
+                db.getDaoSession().getLiveDataRecordFileNameTagDBDao().loadAll();
+        assertEquals(1, files.size());
+        assertEquals("Idle check.live", files.get(0).getShowName());
+        List<String> stored = new ArrayList<>();
+        for (com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordDB frame
+                : db.getDaoSession().getLiveDataRecordDBDao().loadAll()) {
+            assertEquals(files.get(0).getTagName(), frame.getFileName());
+            stored.add(frame.getJsonListStr());
+        }
+        assertTrue(stored.toString(), stored.toString().contains("1300"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dorritro.diag.topscan.module.diagnose.livedata;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -33,6 +35,9 @@ public class LiveDataItemChooseActivity_ViewBinding implements Unbinder {
     target.mTvCheck = Utils.findRequiredViewAsType(source, R.id.tv_check, "field 'mTvCheck'", MarqueeTextView.class);
     target.mTvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'mTvConfirm'", MarqueeTextView.class);
     target.mRlNoSearchData = Utils.findRequiredViewAsType(source, R.id.rl_no_search_data, "field 'mRlNoSearchData'", RelativeLayout.class);
+    target.mIvSort = Utils.findRequiredViewAsType(source, R.id.iv_sort, "field 'mIvSort'", ImageView.class);
+    target.mLlListHeader = Utils.findRequiredViewAsType(source, R.id.ll_list_header, "field 'mLlListHeader'", LinearLayout.class);
+    target.mLlRedHint = Utils.findRequiredViewAsType(source, R.id.ll_red_hint, "field 'mLlRedHint'", LinearLayout.class);
   }
 
   @Override
@@ -47,5 +52,8 @@ public class LiveDataItemChooseActivity_ViewBinding implements Unbinder {
     target.mTvCheck = null;
     target.mTvConfirm = null;
     target.mRlNoSearchData = null;
+    target.mIvSort = null;
+    target.mLlListHeader = null;
+    target.mLlRedHint = null;
   }
 }
