@@ -110,8 +110,6 @@ public final class SoftTestSupport {
         return done.getAsBoolean();
     }
 
-    private static final java.util.List<org.robolectric.android.controller.ServiceController<?>> SERVICES =
-            new java.util.ArrayList<>();
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> SCREENS =
             new java.util.ArrayList<>();
 
@@ -122,12 +120,7 @@ public final class SoftTestSupport {
         return c.setup().get();
     }
 
-    /**
-     * Closes the screens opened and stops the download services started, as leaving the app does,
-     * so that a later test meets none of them (they listen on the process-wide EventBus and hold
-     * the download manager). The others stay: BluetoothService, for one, ends its process when
-     * destroyed (it runs in a process of its own on a phone).
-     */
+    /** Closes the screens opened, as leaving the app does, so that a later test meets none of them. */
     public static void closeAll() {
         for (int i = SCREENS.size() - 1; i >= 0; i--) {
             try {
@@ -137,44 +130,7 @@ public final class SoftTestSupport {
             }
         }
         SCREENS.clear();
-        for (org.robolectric.android.controller.ServiceController<?> s : SERVICES) {
-            String name = s.get().getClass().getName();
-            if (name.endsWith(".SoftDownloadService") || name.endsWith(".DownLoadService")
-                    || name.endsWith(".AutoDownloadService") || name.endsWith(".ScanVehicleService")) {
-                s.destroy();
-            }
-        }
-        SERVICES.clear();
         until(() -> false, 300);
-    }
-
-    /**
-     * Creates and starts each service the app asked to start (as the system would) and lists them
-     * as running; returns their class names.
-     */
-    public static java.util.List<String> runStartedServices(Application app) {
-        java.util.List<String> names = new java.util.ArrayList<>();
-        android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(
-                android.content.Context.ACTIVITY_SERVICE);
-        java.util.List<android.app.ActivityManager.RunningServiceInfo> running = new java.util.ArrayList<>(
-                am.getRunningServices(Integer.MAX_VALUE));
-        android.content.Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>)
-                        Class.forName(intent.getComponent().getClassName());
-                SERVICES.add(org.robolectric.Robolectric.buildService(cls, intent).create().startCommand(0, 1));
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-            android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
-            info.service = intent.getComponent();
-            running.add(info);
-            names.add(intent.getComponent().getClassName());
-        }
-        shadowOf(am).setServices(running);
-        return names;
     }
 
     /**
