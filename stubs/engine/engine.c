@@ -226,6 +226,7 @@ static void show_ecu_info(JNIEnv *env, int sys) {
     b[n < 0 ? 0 : n] = 0;
     call_int(env, "CArtiEcuInfo", "Construct", "(I)V", 3);
     call_int(env, "CArtiEcuInfo", "InitTitle", "(ILjava/lang/String;)Z", 3, str(env, "ECU information"));
+    call_int(env, "CArtiEcuInfo", "SetColWidth", "(III)V", 3, 40, 60);
     call_int(env, "CArtiEcuInfo", "AddItem", "(ILjava/lang/String;Ljava/lang/String;)V", 3,
              str(env, "System"), str(env, SYSTEMS[sys]));
     call_int(env, "CArtiEcuInfo", "AddItem", "(ILjava/lang/String;Ljava/lang/String;)V", 3,
