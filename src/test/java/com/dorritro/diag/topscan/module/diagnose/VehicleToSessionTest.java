@@ -86,8 +86,8 @@ public class VehicleToSessionTest {
         com.dorritro.lms.sdk.LMS.getInstance().accountLogout();
     }
 
-    @Test
-    public void installedVehicleIsChosenAndItsSessionAnswersATap() throws Exception {
+    /** The user's VCI and installed car, the home tile, the car tapped in the list: the session screen with the engine's menu. */
+    private DiagnoseFragmentActivity openSession() throws Exception {
         // the user's VCI, bound to the account, switched on and saved for the link
         VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
         String sn = vci.sn;
@@ -147,8 +147,52 @@ public class VehicleToSessionTest {
         screens.add(session);
         assertTrue("no menu from the engine", SoftTestSupport.until(() ->
                 DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("ABS"), 15000));
+        return session;
+    }
+
+    @Test
+    public void installedVehicleIsChosenAndItsSessionAnswersATap() throws Exception {
+        DiagnoseFragmentActivity session = openSession();
         ((RecyclerView) session.findViewById(R.id.rv_list)).getChildAt(0).performClick();
         assertTrue("the engine's system menu not shown: " + DiagnoseSessionTest.texts(session.getWindow().getDecorView()),
                 SoftTestSupport.until(() -> DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("Trouble codes"), 15000));
+    }
+
+    /**
+     * A system's version information comes from the VCI; back returns to the system's menu, then to
+     * the vehicle's, and back there ends the engine's session, which closes the session screen.
+     */
+    @Test
+    public void versionInformationThenBackToTheMenusAndOutOfTheSession() throws Exception {
+        DiagnoseFragmentActivity session = openSession();
+        ((RecyclerView) session.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        assertTrue(SoftTestSupport.until(() -> screen(session).contains("ECU information"), 15000));
+        View ecuInfo = DiagnoseSessionTest.find(session.getWindow().getDecorView(), "ECU information");
+        while (!(ecuInfo.getParent() instanceof RecyclerView)) {
+            ecuInfo = (View) ecuInfo.getParent();
+        }
+        SoftTestSupport.until(() -> false, 700); // a second tap within 500 ms counts as the same tap
+        ecuInfo.performClick();
+        assertTrue("no version information: " + screen(session), SoftTestSupport.until(() ->
+                screen(session).containsAll(java.util.Arrays.asList("System", "Engine")), 15000));
+        // each row of the list fills its height: the second row (the version the VCI reports) is scrolled to
+        RecyclerView rows = (RecyclerView) session.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.dorritro.diag.topscan.module.diagnose.ecuinfo.EcuInfoFragment)
+                .findFirst().get().getView().findViewById(R.id.rv_list);
+        rows.scrollToPosition(1);
+        assertTrue("no software version: " + screen(session), SoftTestSupport.until(() ->
+                screen(session).containsAll(java.util.Arrays.asList("Software version", "ECM 03.21.7")), 5000));
+        session.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("not back on the system's menu: " + screen(session), SoftTestSupport.until(() ->
+                screen(session).contains("Trouble codes") && !screen(session).contains("Software version"), 15000));
+        session.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("not back on the vehicle's menu: " + screen(session), SoftTestSupport.until(() ->
+                screen(session).contains("ABS") && !screen(session).contains("Trouble codes"), 15000));
+        session.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("the session screen stayed open", SoftTestSupport.until(session::isFinishing, 15000));
+    }
+
+    private static List<String> screen(DiagnoseFragmentActivity session) {
+        return DiagnoseSessionTest.texts(session.getWindow().getDecorView());
     }
 }
