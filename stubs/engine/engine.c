@@ -30,7 +30,7 @@
  *   30 Bluetooth module: enter update mode -> 01 / 00   31 leave it (restarts the module) -> 01 / 00
  * The firmware natives (Fw*) are firmware.c's.
  */
-#include <jni.h>
+#include "engine.h"
 #include <pthread.h>
 #include <stdarg.h>
 #include <stdio.h>
@@ -46,7 +46,7 @@
 
 static pthread_mutex_t vci_lock = PTHREAD_MUTEX_INITIALIZER;
 
-static void sleep_ms(int ms) {
+void sleep_ms(int ms) {
     struct timespec ts = {ms / 1000, (ms % 1000) * 1000000L};
     nanosleep(&ts, NULL);
 }
@@ -80,7 +80,7 @@ static jclass app_class(JNIEnv *env, const char *name) {
 }
 
 /* Calls a static method of jni.<cls> returning int/boolean/void; exceptions are cleared. */
-static jint call_int(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) {
+jint call_int(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) {
     jclass c = app_class(env, cls);
     jint r = NO_KEY;
     if (c == NULL) {
@@ -110,7 +110,7 @@ static jint call_int(JNIEnv *env, const char *cls, const char *name, const char 
     return r;
 }
 
-static jstring str(JNIEnv *env, const char *s) {
+jstring str(JNIEnv *env, const char *s) {
     return (*env)->NewStringUTF(env, s);
 }
 
@@ -187,7 +187,7 @@ static int vci_request(JNIEnv *env, int cmd, const unsigned char *data, int len,
     return result;
 }
 
-int engine_vci_request(JNIEnv *env, int cmd, const unsigned char *d, int len, unsigned char *out, int max) { return vci_request(env, cmd, d, len, out, max); } /* firmware.c's requests */
+int engine_vci_request(JNIEnv *env, int cmd, const unsigned char *d, int len, unsigned char *out, int max) { return vci_request(env, cmd, d, len, out, max); } /* the other parts' requests */
 /* field i (0-based) of the '|'-separated VCI information, or "" */
 static void info_field(JNIEnv *env, int i, char *out, int max) {
     unsigned char b[200];
@@ -355,9 +355,6 @@ static void report_vci(JNIEnv *env) {
         call_int(env, "StdComm", "VciStatus", "(II)V", 0, 0);
     }
 }
-
-void run_performance(JNIEnv *env); /* performance.c: the public performance test (ACCSPEED) */
-int run_inspect(JNIEnv *env, const char *path); /* inspect.c: the EOBD software's annual inspection */
 
 JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) {
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);

@@ -16,45 +16,19 @@
  * A restart of the VCI drops its Bluetooth link: the engine then closes the device
  * (jni.StdComm.CloseDevice), upon which the app reconnects, as it does for the real engine.
  */
-#include <jni.h>
+#include "engine.h"
 #include <string.h>
-#include <time.h>
 
 #define PKG "com/dorritro/diagnose/service/jni/diagnostic/"
 /* engine.c's frames carry at most 59 data bytes: 4 of offset and this much of the image */
 #define CHUNK 52
 
-int engine_vci_request(JNIEnv *env, int cmd, const unsigned char *data, int len, unsigned char *out, int max);
-
 /* where the next packet of the image being downloaded goes */
 static int next_offset;
 
-static void sleep_ms(int ms) {
-    struct timespec ts = {ms / 1000, (ms % 1000) * 1000000L};
-    nanosleep(&ts, NULL);
-}
-
-/* jni.StdComm.<name>()Z: OpenDevice (the app's link to the VCI is up) or CloseDevice */
-static jboolean link_call(JNIEnv *env, const char *name) {
-    jclass c = (*env)->FindClass(env, PKG "jni/StdComm");
-    jboolean r = JNI_FALSE;
-    if (c != NULL) {
-        jmethodID m = (*env)->GetStaticMethodID(env, c, name, "()Z");
-        if (m != NULL) {
-            r = (*env)->CallStaticBooleanMethod(env, c, m);
-        }
-        (*env)->DeleteLocalRef(env, c);
-    }
-    if ((*env)->ExceptionCheck(env)) {
-        (*env)->ExceptionClear(env);
-        r = JNI_FALSE;
-    }
-    return r;
-}
-
 /* waits up to ms for the app's link to the VCI */
 static int wait_link(JNIEnv *env, int ms) {
-    for (int waited = 0; !link_call(env, "OpenDevice"); waited += 100) {
+    for (int waited = 0; !call_int(env, "StdComm", "OpenDevice", "()Z"); waited += 100) {
         if (waited >= ms) {
             return 0;
         }
@@ -112,8 +86,8 @@ static jint JNICALL fw_is_boot(JNIEnv *env, jclass c) {
 /* The app closes its link before it asks for the boot loader: the engine asks it to open the link
  * again (CloseDevice makes the app reconnect), then sends the request. */
 static void JNICALL fw_enter_boot(JNIEnv *env, jclass c) {
-    if (!link_call(env, "OpenDevice")) {
-        link_call(env, "CloseDevice");
+    if (!call_int(env, "StdComm", "OpenDevice", "()Z")) {
+        call_int(env, "StdComm", "CloseDevice", "()Z");
     }
     if (wait_link(env, 15000)) {
         unsigned char b[4];
@@ -153,7 +127,7 @@ static jint JNICALL fw_check_sum(JNIEnv *env, jclass c, jint size, jint sum) {
     put_be(req + 4, (unsigned int) sum);
     int ok = engine_vci_request(env, 0x23, req, sizeof req, b, sizeof b) == 1 && b[0] == 1;
     if (ok) {
-        link_call(env, "CloseDevice");
+        call_int(env, "StdComm", "CloseDevice", "()Z");
     }
     return ok ? 1 : 0;
 }

@@ -12,72 +12,37 @@
  * through engine.c's request: 12 00 pid -> the value, 2 bytes, big end; no answer while the car
  * does not answer.
  */
-#include <jni.h>
-#include <stdarg.h>
 #include <stdio.h>
-#include <string.h>
-#include <time.h>
+#include "engine.h"
 
-#define LIVE_DATA "com/dorritro/diagnose/service/jni/diagnostic/jni/CArtiLiveData"
 #define DF_ID_BACK (-1)
 #define SCREEN 7
 
-int engine_vci_request(JNIEnv *env, int cmd, const unsigned char *data, int len, unsigned char *out, int max);
-
-/* CArtiLiveData.<name>(SCREEN, ...) returning int, boolean or void; exceptions are cleared */
-static jint live(JNIEnv *env, const char *name, const char *sig, ...) {
-    jint r = DF_ID_BACK;
-    jclass c = (*env)->FindClass(env, LIVE_DATA);
-    jmethodID m = c != NULL ? (*env)->GetStaticMethodID(env, c, name, sig) : NULL;
-    if (m != NULL) {
-        va_list ap;
-        va_start(ap, sig);
-        char ret = sig[strlen(sig) - 1];
-        if (ret == 'I') {
-            r = (*env)->CallStaticIntMethodV(env, c, m, ap);
-        } else if (ret == 'Z') {
-            r = (*env)->CallStaticBooleanMethodV(env, c, m, ap);
-        } else {
-            (*env)->CallStaticVoidMethodV(env, c, m, ap);
-            r = 0;
-        }
-        va_end(ap);
-    }
-    if ((*env)->ExceptionCheck(env)) {
-        (*env)->ExceptionDescribe(env);
-        (*env)->ExceptionClear(env);
-    }
-    if (c != NULL) {
-        (*env)->DeleteLocalRef(env, c);
-    }
-    return r;
-}
-
 static void flush(JNIEnv *env, int row, const char *value) {
     jstring s = (*env)->NewStringUTF(env, value);
-    live(env, "FlushValue", "(IILjava/lang/String;)V", SCREEN, row, s);
+    call_int(env, "CArtiLiveData", "FlushValue", "(IILjava/lang/String;)V", SCREEN, row, s);
     (*env)->DeleteLocalRef(env, s);
 }
 
 static void add(JNIEnv *env, const char *name, const char *unit) {
     jstring n = (*env)->NewStringUTF(env, name), v = (*env)->NewStringUTF(env, "0");
     jstring u = (*env)->NewStringUTF(env, unit), e = (*env)->NewStringUTF(env, "");
-    live(env, "AddItem", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+    call_int(env, "CArtiLiveData", "AddItem", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
          SCREEN, n, v, u, e, e, e);
 }
 
 void run_performance(JNIEnv *env) {
     static const char *PIDS[] = {"0D", "0C", "10"};
     static const char *UNITS[] = {"km/h", "rpm", "g/s"};
-    live(env, "Construct", "(I)V", SCREEN);
-    live(env, "InitTitle", "(ILjava/lang/String;)Z", SCREEN, (*env)->NewStringUTF(env, "Performance test"));
+    call_int(env, "CArtiLiveData", "Construct", "(I)V", SCREEN);
+    call_int(env, "CArtiLiveData", "InitTitle", "(ILjava/lang/String;)Z", SCREEN, str(env, "Performance test"));
     add(env, "uStatus", "");
     flush(env, 0, "1");
     for (int i = 0; i < 3; i++) {
         add(env, PIDS[i], UNITS[i]);
     }
     int answered = 0;
-    while (live(env, "Show", "(I)I", SCREEN) != DF_ID_BACK) {
+    while (call_int(env, "CArtiLiveData", "Show", "(I)I", SCREEN) != DF_ID_BACK) {
         int ok = 1;
         char v[3][12];
         for (int i = 0; i < 3 && ok; i++) {
@@ -90,8 +55,7 @@ void run_performance(JNIEnv *env) {
             flush(env, i + 1, v[i]);
         }
         answered |= ok;
-        struct timespec ts = {0, 100 * 1000000L};
-        nanosleep(&ts, NULL);
+        sleep_ms(100);
     }
-    live(env, "Destruct", "(I)V", SCREEN);
+    call_int(env, "CArtiLiveData", "Destruct", "(I)V", SCREEN);
 }

@@ -1,0 +1,14 @@
+/*
+ * What engine.c (the vehicle engine's stand-in) shares with the other parts of libloader.so:
+ * firmware.c, performance.c and inspect.c.
+ */
+#include <jni.h>
+
+/* Calls a static method of jni.<cls> returning int/boolean/void; exceptions are cleared. */
+jint call_int(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
+jstring str(JNIEnv *env, const char *s);
+void sleep_ms(int ms);
+/* Sends one request to the VCI and waits up to 3 s for its reply; the reply's data length, or -1. */
+int engine_vci_request(JNIEnv *env, int cmd, const unsigned char *data, int len, unsigned char *out, int max);
+void run_performance(JNIEnv *env); /* performance.c: the public performance test (ACCSPEED) */
+int run_inspect(JNIEnv *env, const char *path); /* inspect.c: the EOBD software's annual inspection */
