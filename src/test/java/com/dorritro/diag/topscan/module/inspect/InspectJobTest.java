@@ -4,31 +4,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.GsonUtils;
-import com.dorritro.bluetooth.module.Constants;
-import com.dorritro.commons.base.SaveBean;
-import com.dorritro.commons.util.FolderUtil;
-import com.dorritro.commons.util.PreUtil;
-import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.module.diagnose.DiagnoseSessionTest;
 import com.dorritro.diag.topscan.tab.HomeFragment;
-import com.dorritro.diag.topscan.tab.download.DBUtils;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diag.topscan.tab.bean.HomeVPBean;
-import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
-import com.dorritro.diag.topscan.utils.VehicleUtils;
-import com.dorritro.diagnose.ConnectDiagService;
 import com.dorritro.diagnose.ServiceHost;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,13 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.SoftEndpoints;
 import vci.VciStandIn;
 
 /**
@@ -76,27 +59,8 @@ public class InspectJobTest {
     public void preCheckRunsAndItsReportShowsTheCodesAndMonitors() throws Exception {
         VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
         vci.readiness = new byte[]{1, 1, 1, 1, 3, 1, 1, 2, 2};
-        SoftTestSupport.signInWithVci(app, "inspect@example.com");
-        SoftEndpoints.bindDevice("inspect@example.com", vci.sn);
-        DBUtils.setSn(vci.sn);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
-        // the public EOBD software, as ScanVehicleService's unzip leaves it
-        File eobd = new File(FolderUtil.getDataBasePath() + "Diagnosis/Europe/EOBD/");
-        assertTrue(eobd.mkdirs() || eobd.isDirectory());
-        Files.write(new File(eobd, "Diag.ini").toPath(), "[EOBD]\r\nVersion=V1.00\r\nName_en=EOBD\r\n".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(eobd, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
-        Files.write(new File(eobd, "TEXT_EN.DAT").toPath(), "EOBD".getBytes(StandardCharsets.UTF_8));
-        LocalVehicleInfoUtils.savePublicVehicle(-1, VehicleUtils.getPublicTestVehicle("EOBD"));
-
-        ArtiApp.isForeground = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = SoftTestSupport.startWithVci(app, vci, "inspect@example.com", "Europe", "EOBD");
         screens.add(main);
-        SoftTestSupport.until(() -> false, 1500);
-        ServiceHost.runStarted(app);
-        assertTrue("VCI not connected", ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice
-                && !TextUtils.isEmpty(Constants.vciSn) && Constants.isLoad, 15000));
 
         // the home tab's dispatcher, as the annual-inspection tile calls it (the tile is hidden for car users)
         HomeFragment home = null;

@@ -30,6 +30,41 @@ public final class SoftTestSupport {
     private SoftTestSupport() {
     }
 
+    /**
+     * The app started as on a phone with the user's VCI: signed in with the VCI bound, the public
+     * software NAME at Diagnosis/AREA/NAME/ as ScanVehicleService's unzip leaves it, the main
+     * screen up and the VCI connected through the services it started.
+     */
+    public static com.dorritro.diag.topscan.MainActivity startWithVci(Application app, vci.VciStandIn vci, String email,
+                                                                      String area, String name) throws Exception {
+        signInWithVci(app, email);
+        SoftEndpoints.bindDevice(email, vci.sn);
+        DBUtils.setSn(vci.sn);
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        com.dorritro.commons.util.PreUtil.getInstance(app).put(com.dorritro.diagnose.ConnectDiagService.AUTO_CONN_BTMAC,
+                com.blankj.utilcode.util.GsonUtils.toJson(new com.dorritro.commons.base.SaveBean("BT", vci.address, vci.name)));
+        java.io.File dir = new java.io.File(com.dorritro.commons.util.FolderUtil.getDataBasePath() + "Diagnosis/" + area + "/" + name + "/");
+        org.junit.Assert.assertTrue(dir.mkdirs() || dir.isDirectory());
+        java.nio.file.Files.write(new java.io.File(dir, "Diag.ini").toPath(),
+                ("[" + name + "]\r\nVersion=V1.00\r\nName_en=" + name + "\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        java.nio.file.Files.write(new java.io.File(dir, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
+        java.nio.file.Files.write(new java.io.File(dir, "TEXT_EN.DAT").toPath(), name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils.savePublicVehicle(-1,
+                com.dorritro.diag.topscan.utils.VehicleUtils.getPublicTestVehicle(name));
+
+        com.dorritro.diag.topscan.ArtiApp.isForeground = true;
+        com.dorritro.diag.topscan.MainActivity main = org.robolectric.Robolectric.buildActivity(
+                com.dorritro.diag.topscan.MainActivity.class).setup().get();
+        until(() -> false, 1500);
+        com.dorritro.diagnose.ServiceHost.runStarted(app);
+        org.junit.Assert.assertTrue("VCI not connected", com.dorritro.diagnose.ServiceHost.idleUntil(() ->
+                com.dorritro.bluetooth.module.Constants.isVCIConnectDevice
+                && !android.text.TextUtils.isEmpty(com.dorritro.bluetooth.module.Constants.vciSn)
+                && com.dorritro.bluetooth.module.Constants.isLoad, 15000));
+        return main;
+    }
+
     /** The SDK as ArtiApp brings it up (privacy agreed), a registered user signed in, SN bound. */
     public static LMS signInWithVci(Application app, String email) throws Exception {
         // blankj's app holder (read by DealSPUtils) outlives a test: point it at this test's app

@@ -5,30 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.GsonUtils;
-import com.dorritro.bluetooth.module.Constants;
-import com.dorritro.commons.base.SaveBean;
-import com.dorritro.commons.util.FolderUtil;
-import com.dorritro.commons.util.PreUtil;
-import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.module.diagnose.DiagnoseSessionTest;
-import com.dorritro.diag.topscan.tab.download.DBUtils;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
-import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
-import com.dorritro.diag.topscan.utils.VehicleUtils;
-import com.dorritro.diagnose.ConnectDiagService;
 import com.dorritro.diagnose.ServiceHost;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,13 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.SoftEndpoints;
 import vci.VciStandIn;
 
 /**
@@ -81,28 +64,8 @@ public class IMPreCheckTest {
     public void readinessPreCheckListsTheMonitorsAndANotReadyOneFailsIt() throws Exception {
         VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
         vci.readiness = new byte[]{1, 1, 1, 1, 3, 1, 1, 1, 2};
-        SoftTestSupport.signInWithVci(app, "im@example.com");
-        SoftEndpoints.bindDevice("im@example.com", vci.sn);
-        DBUtils.setSn(vci.sn);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
-        // the public I/M software the app carries, as ScanVehicleService's unzip leaves it
-        File im = new File(FolderUtil.getDataBasePath() + "Diagnosis/Public/IM_PRECHECK/");
-        assertTrue(im.mkdirs() || im.isDirectory());
-        Files.write(new File(im, "Diag.ini").toPath(), "[IM_PRECHECK]\r\nVersion=V1.00\r\nName_en=IM_PRECHECK\r\n"
-                .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(im, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
-        Files.write(new File(im, "TEXT_EN.DAT").toPath(), "IM_PRECHECK".getBytes(StandardCharsets.UTF_8));
-        LocalVehicleInfoUtils.savePublicVehicle(-1, VehicleUtils.getPublicTestVehicle("IM_PRECHECK"));
-
-        ArtiApp.isForeground = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = SoftTestSupport.startWithVci(app, vci, "im@example.com", "Public", "IM_PRECHECK");
         screens.add(main);
-        SoftTestSupport.until(() -> false, 1500);
-        ServiceHost.runStarted(app);
-        assertTrue("VCI not connected", ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice
-                && !TextUtils.isEmpty(Constants.vciSn) && Constants.isLoad, 15000));
 
         // the user swipes the tiles' pages to the one with the I/M readiness tile
         Ui.tapHomeTile(main, app.getString(R.string.emission_pre_check_function));

@@ -5,33 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.GsonUtils;
-import com.dorritro.bluetooth.module.Constants;
-import com.dorritro.commons.base.SaveBean;
-import com.dorritro.commons.util.FolderUtil;
-import com.dorritro.commons.util.PreUtil;
-import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.db.DbHelper;
 import com.dorritro.diag.topscan.db.PerTestingReportDBBeanDao;
 import com.dorritro.diag.topscan.module.diagnose.DiagnoseSessionTest;
-import com.dorritro.diag.topscan.tab.download.DBUtils;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
-import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
-import com.dorritro.diag.topscan.utils.VehicleUtils;
-import com.dorritro.diagnose.ConnectDiagService;
 import com.dorritro.diagnose.ServiceHost;
 import com.dorritro.lms.sdk.LMS;
 
@@ -44,13 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.SoftEndpoints;
 import vci.VciStandIn;
 
 /**
@@ -118,28 +101,8 @@ public class PerformanceTestJobTest {
 
     /** Signs in with the VCI bound, the public software installed, and taps the home tile; the warning is confirmed. */
     private PerformanceTestingActivity openFromHome(String email) throws Exception {
-        SoftTestSupport.signInWithVci(app, email);
-        SoftEndpoints.bindDevice(email, vci.sn);
-        DBUtils.setSn(vci.sn);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
-        // the public performance software the app carries, as ScanVehicleService's unzip leaves it
-        File acc = new File(FolderUtil.getDataBasePath() + "Diagnosis/Public/ACCSPEED/");
-        assertTrue(acc.mkdirs() || acc.isDirectory());
-        Files.write(new File(acc, "Diag.ini").toPath(), "[ACCSPEED]\r\nVersion=V1.00\r\nName_en=ACCSPEED\r\n"
-                .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(acc, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
-        Files.write(new File(acc, "TEXT_EN.DAT").toPath(), "ACCSPEED".getBytes(StandardCharsets.UTF_8));
-        LocalVehicleInfoUtils.savePublicVehicle(-1, VehicleUtils.getPublicTestVehicle("ACCSPEED"));
-
-        ArtiApp.isForeground = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = SoftTestSupport.startWithVci(app, vci, email, "Public", "ACCSPEED");
         screens.add(main);
-        SoftTestSupport.until(() -> false, 1500);
-        ServiceHost.runStarted(app);
-        assertTrue("VCI not connected", ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice
-                && !TextUtils.isEmpty(Constants.vciSn) && Constants.isLoad, 15000));
 
         // the user swipes the tiles' pages to the one with the performance tile
         Ui.tapHomeTile(main, app.getString(R.string.vehicle_performance_test));
