@@ -430,7 +430,8 @@ public final class AccountEndpoints {
         }
         Account a = find(account);
         if (a == null) {
-            create(account, UUID.randomUUID().toString(), null);
+            String none = UUID.randomUUID().toString(); // a code-only account has no password yet
+            create(account, none, none);
             a = find(account);
             a.password = null;
         }
