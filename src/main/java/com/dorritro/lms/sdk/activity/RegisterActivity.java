@@ -521,7 +521,7 @@ public class RegisterActivity extends LmsBaseActivity implements View.OnClickLis
                     // opens the password login and finishes itself.
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(Config.ACTION_BROADCAST_REGISTER_SUCCESS));
                     Intent intent = new Intent(RegisterActivity.this, LoginForPwActivity.class);
-                    intent.putExtra("REGISTERSTATUS", true);
+                    intent.putExtra(Config.KEY_REGISTER_SUCCESS, true);
                     startActivity(intent);
                     finish();
                 } else {
