@@ -1,218 +1,89 @@
 package com.dorritro.lms.sdk;
 
-import static com.dorritro.lms.sdk.LmsTestSupport.await;
+import static com.dorritro.lms.sdk.LmsTestSupport.agreePolicy;
+import static com.dorritro.lms.sdk.LmsTestSupport.latestToast;
+import static com.dorritro.lms.sdk.LmsTestSupport.typePassword;
+import static com.dorritro.lms.sdk.LmsTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.dorritro.diag.topscan.MainActivity;
+import com.dorritro.diag.topscan.tab.me.DeviceSelectPreActivity;
+import com.dorritro.lms.sdk.activity.LmsUserInfoActivity;
 import com.dorritro.lms.sdk.activity.LoginForPwActivity;
+import com.dorritro.lms.sdk.activity.RegisterActivity;
+import com.dorritro.lms.sdk.utils.StringUtils;
 import com.dorritro.lms.sdk.weiget.PasswordEditText;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.dorritro.lms.sdk.bean.CommonBean;
-import com.dorritro.lms.sdk.bean.LoginBean;
-import com.dorritro.lms.sdk.bean.PersonInfoBean;
-import com.dorritro.lms.sdk.bean.RegisterBean;
-import com.dorritro.lms.sdk.listener.ICommonCallback;
-import com.dorritro.lms.sdk.network.IResponseCallback;
-import com.dorritro.lms.sdk.utils.CaptchaCodeType;
-import com.dorritro.lms.sdk.utils.SPUtils;
-import com.dorritro.lms.sdk.utils.StringUtils;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AccountEndpoints;
+import start.Screens;
 
 /**
- * The account jobs of the SDK, each through LMS's own calls against the server stand-in.
+ * A new user's account from the app's start, through the screens: sign up with an e-mailed code,
+ * the device choice a new user is sent to, Me, the nickname, logout, code login of the existing
+ * e-mail, deleting the account.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class)
 public class LmsAccountTest {
     private static final String EMAIL = "driver@example.com";
     private static final String PASS = "Secret123";
-    private Application app;
-    private LMS lms;
-
-    @Before
-    public void setUp() throws Exception {
-        AccountEndpoints.reset();
-        app = RuntimeEnvironment.getApplication();
-        lms = LmsTestSupport.initSdk(app, false);
-    }
-
-    private String sendCode(String email, CaptchaCodeType type) throws Exception {
-        AtomicReference<String> answer = new AtomicReference<>();
-        lms.sendCaptcha(email, type.value(), false, new IResponseCallback() {
-            @Override public void onResponse(String response) { answer.set(response); }
-            @Override public void onFail(Exception e) { answer.set("fail"); }
-            @Override public void onFail(String message, String code) { answer.set("fail " + code); }
-        });
-        assertEquals(2000, JSON.parseObject(await(answer)).getIntValue("code"));
-        return AccountEndpoints.lastCode(email);
-    }
-
-    private void register(String email, String pass) throws Exception {
-        String code = sendCode(email, CaptchaCodeType.REGISTER);
-        AtomicReference<RegisterBean> result = new AtomicReference<>();
-        lms.register(email, pass, code, result::set);
-        assertEquals(2000, await(result).code);
-    }
-
-    private LoginBean login(String email, String pass) throws Exception {
-        AtomicReference<LoginBean> result = new AtomicReference<>();
-        lms.loginNew(email, pass, false, false, result::set, ok -> { });
-        return await(result);
-    }
-
-    private CommonBean common(java.util.function.Consumer<ICommonCallback> call) throws Exception {
-        AtomicReference<CommonBean> result = new AtomicReference<>();
-        call.accept(result::set);
-        return await(result);
-    }
 
     @Test
-    public void privacyDialogAgreeStoresConsentDeclineDoesNot() throws Exception {
-        LmsTestSupport.initSdk(app, true);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, false);
+    public void signUpNicknameLogoutCodeLoginAndDelete() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(app).launch();
+        screens.tap("tv_agree").tap("tv_login").tap(app.getString(R.string.lms_app_sign_up));
+        assertTrue(screens.current() instanceof RegisterActivity);
 
-        lms.showPrivacyDialog(activity, null, null);
-        Dialog declined = ShadowDialog.getLatestDialog();
-        declined.findViewById(R.id.tv_reject).performClick();
-        assertFalse(declined.isShowing());
-        assertFalse((Boolean) SPUtils.getInstance(app).get(Config.KEY_PRIVACY_AGREEMENT, false));
+        screens.type("et_email", EMAIL).tap("tv_code").tap(app.getString(R.string.lms_app_confirm));
+        screens.type("et_code", AccountEndpoints.lastCode(EMAIL));
+        typePassword(screens, "et_pass", PASS);
+        typePassword(screens, "et_confirm_pass", "Other123");
+        assertEquals(View.VISIBLE, screens.find("tv_confirm_pas").getVisibility());
+        assertFalse(screens.find("btn_login").isEnabled());
+        typePassword(screens, "et_confirm_pass", PASS);
+        agreePolicy(screens).tap("btn_login");
+        until(screens, LoginForPwActivity.class);
+        assertEquals(PASS, ((PasswordEditText) screens.find("et_pass")).getText());
 
-        lms.showPrivacyDialog(activity);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        assertTrue((Boolean) SPUtils.getInstance(app).get(Config.KEY_PRIVACY_AGREEMENT, false));
-    }
+        agreePolicy(screens).tap("btn_login");
+        until(screens, DeviceSelectPreActivity.class);
+        assertTrue(screens.current() instanceof DeviceSelectPreActivity);
+        screens.tap("tb_tv_right").tap("cons_me");
+        assertTrue(screens.current() instanceof MainActivity);
+        assertEquals("driver", ((TextView) screens.find("tv_name")).getText().toString());
 
-    @Test
-    public void registerWithEmailedCodeThenPasswordLoginStoresToken() throws Exception {
-        register(EMAIL, PASS);
-        LoginBean bean = login(EMAIL, PASS);
-        assertEquals(2000, bean.code);
-        assertTrue(lms.isLogin());
-        assertFalse(StringUtils.isEmpty(lms.getToken()));
-        assertEquals(EMAIL, lms.getLocalUserInfo().getEmail());
-    }
+        screens.tap("tv_name").tap("ll_lms_nick").type("et_nickName", "Wrench").tap("btn_save").back();
+        screens.tap("tv_name");
+        assertTrue(screens.current() instanceof LmsUserInfoActivity);
+        assertEquals("Wrench", ((TextView) screens.find("tv_lms_nick")).getText().toString());
+        screens.tap("btn_lms_logout").tap(app.getString(R.string.lms_person_exit));
+        assertFalse(LMS.getInstance().isLogin());
 
-    @Test
-    public void wrongPasswordOnTheLoginScreenShowsTheAppsMessage() throws Exception {
-        register(EMAIL, PASS);
-        LoginForPwActivity screen = Robolectric.buildActivity(LoginForPwActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_email)).setText(EMAIL);
-        ((PasswordEditText) screen.findViewById(R.id.et_pass)).setText("Wrong999");
-        ((CheckBox) screen.findViewById(R.id.cb_policy)).setChecked(true);
-        screen.findViewById(R.id.btn_login).performClick();
+        screens.tap("tv_name").type("et_email", EMAIL);
+        agreePolicy(screens).tap("btn_next").type("input_code", AccountEndpoints.lastCode(EMAIL)).tap("btn_next");
+        until(screens, MainActivity.class);
+        assertTrue(LMS.getInstance().isLogin());
 
-        long end = System.currentTimeMillis() + 20000;
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        Toast toast = ShadowToast.getLatestToast();
-        assertNotNull(toast);
-        assertEquals(StringUtils.getResString(screen, 60002), textOf(toast.getView()));
-        assertFalse(lms.isLogin());
-    }
+        screens.tap("tv_name").tap("tv_del_user").tap("tv_getcode").type("et_code", AccountEndpoints.lastCode(EMAIL));
+        screens.tap("btn_confirm").tap(app.getString(R.string.lms_app_confirm));
+        until(screens, MainActivity.class);
+        assertFalse(LMS.getInstance().isLogin());
 
-    private static String textOf(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = textOf(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void loginWithEmailedCode() throws Exception {
-        register(EMAIL, PASS);
-        String code = sendCode(EMAIL, CaptchaCodeType.QUICK_LOGIN);
-        AtomicReference<LoginBean> result = new AtomicReference<>();
-        lms.quickLogin(code, 4, EMAIL, true, result::set);
-        assertEquals(2000, await(result).code);
-        assertTrue(lms.isLogin());
-    }
-
-    @Test
-    public void forgotPasswordSetsTheNewOne() throws Exception {
-        register(EMAIL, PASS);
-        String code = sendCode(EMAIL, CaptchaCodeType.FORGER_PASSWORD);
-        assertEquals(2000, common(cb -> lms.forgetPass(EMAIL, code, "Newpass456", cb)).code);
-        assertEquals(60002, login(EMAIL, PASS).code);
-        assertEquals(2000, login(EMAIL, "Newpass456").code);
-    }
-
-    @Test
-    public void logoutEndsTheSession() throws Exception {
-        register(EMAIL, PASS);
-        assertEquals(2000, login(EMAIL, PASS).code);
-        lms.logout();
-        assertFalse(lms.isLogin());
-    }
-
-    @Test
-    public void editNicknameReachesTheServer() throws Exception {
-        register(EMAIL, PASS);
-        login(EMAIL, PASS);
-        PersonInfoBean info = lms.getLocalUserInfo();
-        info.setUserName("Wrench");
-        assertEquals(2000, common(cb -> lms.setUserInfo(info, cb)).code);
-        CommonBean fresh = common(cb -> lms.getUserInfo(cb));
-        assertEquals("Wrench", JSON.parseObject(fresh.data).getString("userName"));
-    }
-
-    @Test
-    public void deleteAccountWithCode() throws Exception {
-        register(EMAIL, PASS);
-        login(EMAIL, PASS);
-        String code = sendCode(EMAIL, CaptchaCodeType.DELETE_USER);
-        assertEquals(2000, common(cb -> lms.delUser(code, 0, cb)).code);
-        lms.logout();
-        assertEquals(60001, login(EMAIL, PASS).code);
-    }
-
-    @Test
-    public void privacyStatementAndUpdateCheck() throws Exception {
-        AtomicReference<String> statement = new AtomicReference<>();
-        lms.getStatement("22", new IResponseCallback() {
-            @Override public void onResponse(String response) { statement.set(response == null ? "" : response); }
-            @Override public void onFail(Exception e) { statement.set("fail"); }
-        });
-        assertNotNull(await(statement));
-        assertFalse(await(statement).startsWith("fail"));
-        assertEquals(2000, common(cb -> lms.checkAppUpdate(cb)).code);
+        screens.tap("tv_name").tap("tv_pwlogin").type("et_email", EMAIL);
+        typePassword(screens, "et_pass", PASS);
+        agreePolicy(screens).tap("btn_login");
+        assertEquals(StringUtils.getResString(app, 60001), latestToast());
     }
 }

@@ -4,14 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.dorritro.diag.topscan.impl.LmsPoxyImpl;
 import com.dorritro.lms.sdk.network.HttpProxyRe;
 import com.dorritro.lms.sdk.utils.SPUtils;
+import com.dorritro.lms.sdk.weiget.PasswordEditText;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.StubServer;
+import start.Screens;
 
 /** Starts the server stand-in once, points the SDK at it and brings the SDK up as the host app does. */
 final class LmsTestSupport {
@@ -65,5 +73,44 @@ final class LmsTestSupport {
             Thread.sleep(10);
         }
         return ref.get();
+    }
+
+    /** Types into a password field (PasswordEditText, a frame around its own EditText). */
+    static Screens typePassword(Screens screens, String id, String text) {
+        ((PasswordEditText) screens.find(id)).setText(text);
+        return screens.settle();
+    }
+
+    /** Ticks the privacy-policy box unless it is ticked already. */
+    static Screens agreePolicy(Screens screens) {
+        return ((CheckBox) screens.find("cb_policy")).isChecked() ? screens : screens.tap("cb_policy");
+    }
+
+    /** Settles the screens until the top one is of the class (answers come back from the server). */
+    static Screens until(Screens screens, Class<?> screen) {
+        for (int i = 0; i < 20 && !screen.isInstance(screens.current()); i++) {
+            screens.settle();
+        }
+        return screens;
+    }
+
+    /** The text of the latest toast; the SDK's toasts (TToast) show their text in a view of their own. */
+    static String latestToast() {
+        return ShadowToast.getLatestToast() == null ? null : textOf(ShadowToast.getLatestToast().getView());
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textOf(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 }
