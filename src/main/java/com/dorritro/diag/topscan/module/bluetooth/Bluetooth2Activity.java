@@ -35,7 +35,7 @@ import butterknife.BindView;
 
 /**
  * 搜索并连接VCI（或T-Darts）蓝牙：搜索、选择设备、连接。
- * 与蓝牙进程的往来经 ConnectDiagService：本页发 Message（2001 开始搜索、2002 停止搜索、2003 连接），
+ * 与蓝牙进程的往来经 ConnectDiagService：本页发 Message（2001 开始搜索、2002 连接、2003 停止搜索），
  * 蓝牙进程的结果以 Bundle 回来（TYPE 1007 开始搜索、1001 发现设备、1008 搜索结束、1004 连接成功、1005 连接失败）。
  * 启动参数 blue_tooth_type：0 VCI，1 T-Darts；down_type：下载类型
  */
@@ -207,7 +207,7 @@ public class Bluetooth2Activity extends BaseActivity {
 
     private void stopSearch() {
         Message message = new Message();
-        message.what = 2002;
+        message.what = 2003;
         EventBus.getDefault().post(message);
     }
 
@@ -247,7 +247,7 @@ public class Bluetooth2Activity extends BaseActivity {
         connecting_status.setText(R.string.connecting_the_device);
 
         Message message = new Message();
-        message.what = 2003;
+        message.what = 2002;
         message.obj = bean.mac;
         Bundle data = new Bundle();
         data.putParcelable("BLUETOOTHDEVICE", bean.device);
