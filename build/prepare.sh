@@ -4,9 +4,11 @@
 #  2. unpacks each AAR that the dependency plugin copied: its classes go into $OUT/aar-classes,
 #     which starts each build's $OUT/classes (on the compile and test class paths; no class of an
 #     earlier build stays), its res/ goes to aapt;
-#  3. runs Debian's aapt over src/main/res and the AARs' res: R.java for the app's package and
+#  3. lays out the app's assets in $OUT/assets: src/main/assets and, zipped, each public package
+#     of src/main/packages (<NAME>.zip holding the folder's tree: Diagnosis/<area>/<NAME>/...);
+#  4. runs Debian's aapt over src/main/res and the AARs' res: R.java for the app's package and
 #     every other package that imports an R, and $OUT/resources.ap_ for Robolectric;
-#  4. writes com/android/tools/test_config.properties, which hands those to Robolectric.
+#  5. writes com/android/tools/test_config.properties, which hands those to Robolectric.
 set -euo pipefail
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 OUT=${1:-$ROOT/target}
@@ -53,11 +55,16 @@ for p in $( (grep -rhoE '^import ([a-z0-9_]+\.)+R;?$' src/main/java stubs | sed 
   case " ${PACKAGES[*]} " in *" $p "*) ;; *) PACKAGES+=("$p");; esac
 done
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
+rm -rf "$OUT/assets"; mkdir -p "$OUT/assets"
+cp -a src/main/assets/. "$OUT/assets/"
+for dir in src/main/packages/*/; do
+  (cd "$dir" && jar --create --no-manifest --file "$OUT/assets/$(basename "$dir").zip" .)
+done
 rm -rf "$OUT/classes" "$OUT/kotlin-classes"
 cp -a "$OUT/aar-classes" "$OUT/classes"
 rm -rf "$OUT/generated-sources/r"; mkdir -p "$OUT/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
-  $( [ -d src/main/assets ] && echo -A src/main/assets ) -I "$FRAMEWORK" -J "$OUT/generated-sources/r" -F "$OUT/resources.ap_" \
+  -A "$OUT/assets" -I "$FRAMEWORK" -J "$OUT/generated-sources/r" -F "$OUT/resources.ap_" \
   --extra-packages "$EXTRA" --no-version-vectors
 # a package whose R the first commit gives keeps it
 for p in $GIVEN_R; do rm -f "$OUT/generated-sources/r/${p//.//}/R.java"; done
@@ -68,7 +75,7 @@ bash build/engine.sh "$OUT"
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_merged_resources=$ROOT/src/main/res
-android_merged_assets=$ROOT/src/main/assets
+android_merged_assets=$OUT/assets
 android_resource_apk=$OUT/resources.ap_
 android_custom_package=$APP_PACKAGE
 PROPS
