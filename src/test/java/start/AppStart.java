@@ -1,6 +1,13 @@
 package start;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+
+import com.dorritro.diagnose.VciDiscoveryShadow;
+import com.dorritro.diagnose.VciSocketShadow;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -10,17 +17,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.StoreEndpoints;
+import vci.VciStandIn;
+
 /**
- * The start: what a phone does when the user taps the app's icon. Steps come from the system
+ * The start: what a phone does when the user taps the app's icon, with the VCI stand-in in the
+ * phone's Bluetooth range (see VCI_NAME). Steps come from the system
  * property start.steps (see README); each screen's texts are printed and its PNG is written to
  * start.out (target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartApp.class)
+@Config(application = StartApp.class, shadows = {VciSocketShadow.class, VciDiscoveryShadow.class})
 public class AppStart {
+    /** The VCI stand-in near the phone: its Bluetooth name and address, the activation code it came with. */
+    public static final String VCI_NAME = "JV0015-0123";
+    public static final String VCI_ADDRESS = "88:1B:99:00:01:23";
+    public static final String VCI_ACTIVATION_CODE = "RC7Q2M";
+
     @Test
     public void start() {
+        // the phone's Bluetooth is on and the app may use it (nearby devices), the VCI is plugged
+        // into the car beside it, and the server knows its serial and activation code from the factory
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        VciStandIn vci = VciDiscoveryShadow.inRange(new VciStandIn(VCI_NAME, VCI_ADDRESS));
+        StoreEndpoints.addFactoryDevice(vci.sn, VCI_ACTIVATION_CODE);
         Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch().show();
         assertNotNull("the launcher activity did not start", screens.current());
         screens.run(System.getProperty("start.steps"));

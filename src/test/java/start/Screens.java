@@ -14,10 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorritro.diagnose.ServiceHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,15 +29,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.AccountEndpoints;
+
 /**
  * Drives the app as a user would: launches the manifest's launcher activity, follows every
- * activity that gets started, and for each screen prints its visible texts and writes a PNG.
+ * activity that gets started, runs the services it starts, and for each screen prints its
+ * visible texts and writes a PNG.
  */
 public class Screens {
     private final Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final File out;
     private int shot;
+    /** The e-mail address the user typed last, whose mail (the server stand-in's codes) they read. */
+    private String email;
+    private String mailed;
+    private Toast toast;
 
     public Screens(Application app) {
         this.app = app;
@@ -78,6 +89,9 @@ public class Screens {
     public Screens settle() {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (shadowOf(app).peekNextStartedService() != null) {
+                runServices();
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
@@ -95,6 +109,15 @@ public class Screens {
         }
         current();
         return this;
+    }
+
+    /** Android runs the services the app started, in their processes (ServiceHost). */
+    private void runServices() {
+        try {
+            ServiceHost.runStarted(app);
+        } catch (Exception e) {
+            throw new IllegalStateException("a started service did not run", e);
+        }
     }
 
     /** The views of the top dialog, or else of the top activity. */
@@ -143,6 +166,22 @@ public class Screens {
         Activity a = current();
         String name = a == null ? "none" : a.getClass().getSimpleName();
         System.out.println("[screen " + (++shot) + "] " + name + ": " + texts());
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != this.toast) {
+            this.toast = toast;
+            List<String> said = new ArrayList<>();
+            if (toast.getView() != null) {
+                collect(toast.getView(), said);
+            } else {
+                said.add(ShadowToast.getTextOfLatestToast());
+            }
+            System.out.println("[toast] " + said);
+        }
+        String code = email == null ? null : AccountEndpoints.lastCode(email);
+        if (code != null && !code.equals(mailed)) {
+            mailed = code;
+            System.out.println("[mail] to " + email + ": code " + code);
+        }
         View root = root();
         if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -202,7 +241,13 @@ public class Screens {
         return settle();
     }
 
+    /** Typed as {code}: the code last e-mailed to the address the user typed, as they read it in their mail. */
     public Screens type(String key, String text) {
+        if (text.equals("{code}")) {
+            text = String.valueOf(AccountEndpoints.lastCode(email));
+        } else if (text.contains("@")) {
+            email = text;
+        }
         View v = find(key);
         if (!(v instanceof EditText)) {
             throw new AssertionError("no field '" + key + "' on " + texts());

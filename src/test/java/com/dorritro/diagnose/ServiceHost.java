@@ -124,7 +124,10 @@ public final class ServiceHost {
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
             names.add(name);
-            if (name.equals(ConnectDiagService.class.getName())) {
+            ConnectDiagService connect = running(ConnectDiagService.class);
+            if (name.equals(ConnectDiagService.class.getName()) && connect != null) {
+                connect.onStartCommand(intent, 0, 2); // a started service is started again, not created
+            } else if (name.equals(ConnectDiagService.class.getName())) {
                 start(app, intent);
             } else {
                 ran.add(Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1));
@@ -143,6 +146,15 @@ public final class ServiceHost {
         }
         shadowOf(am).setProcesses(processes);
         return names;
+    }
+
+    private static <T> T running(Class<T> cls) {
+        for (Object service : hosted) {
+            if (cls.isInstance(service)) {
+                return cls.cast(service);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (and lets the services' threads work) until done, at most ms. */
