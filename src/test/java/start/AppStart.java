@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.bluetooth.BluetoothAdapter;
 
 import com.dorritro.diagnose.VciDiscoveryShadow;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 import server.StoreEndpoints;
 import vci.VciStandIn;
@@ -42,11 +46,32 @@ public class AppStart {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        grantInstallTimePermissions();
         VciStandIn vci = VciDiscoveryShadow.inRange(new VciStandIn(VCI_NAME, VCI_ADDRESS));
         StoreEndpoints.addFactoryDevice(vci.sn, VCI_ACTIVATION_CODE);
         Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch().show();
         assertNotNull("the launcher activity did not start", screens.current());
         screens.run(System.getProperty("start.steps"));
         System.out.println("[server] asked: " + StartApp.server.requests());
+    }
+
+    /** Android's normal permissions, which installing the app grants when its manifest asks for them. */
+    private static final List<String> NORMAL = List.of(Manifest.permission.INTERNET,
+            Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.BLUETOOTH,
+            Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.VIBRATE,
+            Manifest.permission.WAKE_LOCK);
+
+    private static void grantInstallTimePermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (String name : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions) {
+                if (NORMAL.contains(name)) {
+                    shadowOf(app).grantPermissions(name);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
