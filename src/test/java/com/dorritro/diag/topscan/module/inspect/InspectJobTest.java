@@ -59,7 +59,7 @@ public class InspectJobTest {
     public void preCheckRunsAndItsReportShowsTheCodesAndMonitors() throws Exception {
         VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
         vci.readiness = new byte[]{1, 1, 1, 1, 3, 1, 1, 2, 2};
-        MainActivity main = SoftTestSupport.startWithVci(app, vci, "inspect@example.com", "Europe", "EOBD");
+        MainActivity main = SoftTestSupport.startWithVci(app, vci, "inspect@example.com");
         screens.add(main);
 
         // the home tab's dispatcher, as the annual-inspection tile calls it (the tile is hidden for car users)
@@ -68,7 +68,12 @@ public class InspectJobTest {
             if (f instanceof HomeFragment) home = (HomeFragment) f;
         }
         assertNotNull(home);
-        home.onDiagnosisItemClickListener(new HomeVPBean(R.mipmap.home_moto, app.getString(R.string.func_year_check), 9, ""));
+        HomeVPBean tile = new HomeVPBean(R.mipmap.home_moto, app.getString(R.string.func_year_check), 9, "");
+        // the first tap finds the EOBD software missing and has the app unzip the package it carries
+        home.onDiagnosisItemClickListener(tile);
+        ServiceHost.runStarted(app);
+        assertTrue("EOBD was not unzipped", SoftTestSupport.until(() -> SoftTestSupport.publicInstalled("EOBD"), 15000));
+        home.onDiagnosisItemClickListener(tile);
         Intent check = next(InspectActivity.class, 20000);
         assertNotNull("the inspection screen was not opened", check);
         InspectActivity inspect = Robolectric.buildActivity(InspectActivity.class, check).setup().get();

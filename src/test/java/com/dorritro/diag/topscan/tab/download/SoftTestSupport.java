@@ -31,12 +31,25 @@ public final class SoftTestSupport {
     }
 
     /**
-     * The app started as on a phone with the user's VCI: signed in with the VCI bound, the public
-     * software NAME at Diagnosis/AREA/NAME/ as ScanVehicleService's unzip leaves it, the main
-     * screen up and the VCI connected through the services it started.
+     * The app started as on a phone with the user's VCI, and the public software NAME the app
+     * carries in its assets put in place at Diagnosis/AREA/NAME/ by the app's own unzip, as a home
+     * tile's first tap has it done ({@link #unzipPublic}).
      */
     public static com.dorritro.diag.topscan.MainActivity startWithVci(Application app, vci.VciStandIn vci, String email,
                                                                       String area, String name) throws Exception {
+        com.dorritro.diag.topscan.MainActivity main = startWithVci(app, vci, email);
+        unzipPublic(main, name);
+        org.junit.Assert.assertTrue(new java.io.File(com.dorritro.commons.util.FolderUtil.getDataBasePath()
+                + "Diagnosis/" + area + "/" + name + "/libDiag.so").exists());
+        return main;
+    }
+
+    /**
+     * The app started as on a phone with the user's VCI: signed in with the VCI bound, the main
+     * screen up and the VCI connected through the services it started.
+     */
+    public static com.dorritro.diag.topscan.MainActivity startWithVci(Application app, vci.VciStandIn vci, String email)
+            throws Exception {
         signInWithVci(app, email);
         SoftEndpoints.bindDevice(email, vci.sn);
         DBUtils.setSn(vci.sn);
@@ -44,14 +57,6 @@ public final class SoftTestSupport {
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         com.dorritro.commons.util.PreUtil.getInstance(app).put(com.dorritro.diagnose.ConnectDiagService.AUTO_CONN_BTMAC,
                 com.blankj.utilcode.util.GsonUtils.toJson(new com.dorritro.commons.base.SaveBean("BT", vci.address, vci.name)));
-        java.io.File dir = new java.io.File(com.dorritro.commons.util.FolderUtil.getDataBasePath() + "Diagnosis/" + area + "/" + name + "/");
-        org.junit.Assert.assertTrue(dir.mkdirs() || dir.isDirectory());
-        java.nio.file.Files.write(new java.io.File(dir, "Diag.ini").toPath(),
-                ("[" + name + "]\r\nVersion=V1.00\r\nName_en=" + name + "\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        java.nio.file.Files.write(new java.io.File(dir, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
-        java.nio.file.Files.write(new java.io.File(dir, "TEXT_EN.DAT").toPath(), name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils.savePublicVehicle(-1,
-                com.dorritro.diag.topscan.utils.VehicleUtils.getPublicTestVehicle(name));
 
         com.dorritro.diag.topscan.ArtiApp.isForeground = true;
         com.dorritro.diag.topscan.MainActivity main = org.robolectric.Robolectric.buildActivity(
@@ -63,6 +68,32 @@ public final class SoftTestSupport {
                 && !android.text.TextUtils.isEmpty(com.dorritro.bluetooth.module.Constants.vciSn)
                 && com.dorritro.bluetooth.module.Constants.isLoad, 15000));
         return main;
+    }
+
+    /**
+     * What a home tile's first tap does while its public software (ACCSPEED, IM_PRECHECK, EOBD) is
+     * missing: ScanVehicleService unzips the package the app carries in its assets and stores it.
+     * (AUTOVIN and DEMO have their unzip actions too, which nothing in the app sends.)
+     */
+    public static void unzipPublic(android.app.Activity from, String name) throws Exception {
+        java.util.Map<String, String> actions = java.util.Map.of(
+                "ACCSPEED", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_ACC_SPEED,
+                "IM_PRECHECK", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_IM_TEST,
+                "EOBD", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_EOBD,
+                "AUTOVIN", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_AUTO_VIN,
+                "DEMO", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_DEMO);
+        from.startService(new android.content.Intent(from, com.dorritro.diag.topscan.service.ScanVehicleService.class)
+                .setAction(actions.get(name)));
+        com.dorritro.diagnose.ServiceHost.runStarted(from.getApplication());
+        org.junit.Assert.assertTrue(name + " was not unzipped", until(() -> publicInstalled(name), 15000));
+    }
+
+    /** Whether the public software NAME is unpacked in this app's files and stored (not a record an earlier test left). */
+    public static boolean publicInstalled(String name) {
+        com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean bean =
+                com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils.getPublicVehicle(-1, name);
+        return bean != null && bean.getPath().startsWith(com.dorritro.commons.util.FolderUtil.getDataBasePath())
+                && new java.io.File(bean.getPath(), "libDiag.so").exists();
     }
 
     /** The SDK as ArtiApp brings it up (privacy agreed), a registered user signed in, SN bound. */

@@ -64,11 +64,16 @@ public class IMPreCheckTest {
     public void readinessPreCheckListsTheMonitorsAndANotReadyOneFailsIt() throws Exception {
         VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
         vci.readiness = new byte[]{1, 1, 1, 1, 3, 1, 1, 1, 2};
-        MainActivity main = SoftTestSupport.startWithVci(app, vci, "im@example.com", "Public", "IM_PRECHECK");
+        MainActivity main = SoftTestSupport.startWithVci(app, vci, "im@example.com");
         screens.add(main);
 
-        // the user swipes the tiles' pages to the one with the I/M readiness tile
-        Ui.tapHomeTile(main, app.getString(R.string.emission_pre_check_function));
+        // the user swipes the tiles' pages to the one with the I/M readiness tile; its first tap
+        // finds the I/M software missing and has the app unzip the package it carries, the next runs it
+        String tile = app.getString(R.string.emission_pre_check_function);
+        Ui.tapHomeTile(main, tile);
+        ServiceHost.runStarted(app);
+        assertTrue("the I/M software was not unzipped", SoftTestSupport.until(() -> SoftTestSupport.publicInstalled("IM_PRECHECK"), 15000));
+        Ui.tapHomeTile(main, tile);
         List<Intent> started = new ArrayList<>();
         assertTrue("the pre-check screen was not opened", SoftTestSupport.until(() -> {
             Intent i = shadowOf(app).getNextStartedActivity();

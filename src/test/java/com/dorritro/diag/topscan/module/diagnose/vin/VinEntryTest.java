@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.GsonUtils;
 import com.dorritro.bluetooth.module.Constants;
 import com.dorritro.commons.base.SaveBean;
-import com.dorritro.commons.util.FolderUtil;
 import com.dorritro.commons.util.PreUtil;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.MainActivity;
@@ -30,8 +29,6 @@ import com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity;
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
 import com.dorritro.diag.topscan.tab.download.DBUtils;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
-import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
-import com.dorritro.diag.topscan.utils.VehicleUtils;
 import com.dorritro.diagnose.ConnectDiagService;
 import com.dorritro.diagnose.ServiceHost;
 import com.dorritro.diagnose.module.Constant;
@@ -47,9 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,21 +93,14 @@ public class VinEntryTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
-        // the public AUTOVIN software the app carries, as ScanVehicleService's unzip leaves it
-        File autovin = new File(FolderUtil.getDataBasePath() + "Diagnosis/Public/AUTOVIN/");
-        assertTrue(autovin.mkdirs() || autovin.isDirectory());
-        Files.write(new File(autovin, "Diag.ini").toPath(), "[AUTOVIN]\r\nVersion=V1.00\r\nName_en=AUTOVIN\r\n"
-                .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(autovin, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
-        Files.write(new File(autovin, "TEXT_EN.DAT").toPath(), "AUTOVIN".getBytes(StandardCharsets.UTF_8));
-        LocalVehicleInfoUtils.savePublicVehicle(-1, VehicleUtils.getPublicTestVehicle("AUTOVIN"));
-
         ArtiApp.isForeground = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         screens.add(main);
         SoftTestSupport.until(() -> false, 1500);
         ServiceHost.runStarted(app);
         assertTrue("VCI not connected", ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice && Constants.isLoad, 15000));
+        // the public AUTOVIN software the app carries, put in place by its own unzip
+        SoftTestSupport.unzipPublic(main, "AUTOVIN");
 
         main.findViewById(R.id.cons_left).performClick();
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class,
