@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritro.diagnose.ServiceHost;
 
@@ -196,8 +200,42 @@ public class Screens {
         return this;
     }
 
-    /** Finds a view by its id name or by its text, in the top dialog first. */
+    /**
+     * Finds a view by its id name or by its text, in the top dialog first; one not shown yet the
+     * user scrolls a list to (each list on the screen, item by item).
+     */
     public View find(String key) {
+        View v = shown(key);
+        List<RecyclerView> lists = new ArrayList<>();
+        if (v == null && root() != null) {
+            lists(root(), lists);
+        }
+        for (int i = 0; v == null && i < lists.size(); i++) {
+            RecyclerView list = lists.get(i);
+            for (int item = 0; v == null && list.getAdapter() != null && item < list.getAdapter().getItemCount(); item++) {
+                list.scrollToPosition(item);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                v = shown(key);
+            }
+        }
+        return v;
+    }
+
+    private static void lists(View v, List<RecyclerView> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof RecyclerView) {
+            found.add((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+
+    private View shown(String key) {
         View root = root();
         if (root == null) {
             return null;
@@ -234,11 +272,39 @@ public class Screens {
         if (v == null) {
             throw new AssertionError("no view '" + key + "' on " + texts());
         }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+        if (!touch(v)) {
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            v.performClick();
         }
-        v.performClick();
         return settle();
+    }
+
+    /**
+     * A finger on the view's middle: the view, or else the nearest one around it that takes the
+     * touch (as Android hands a touch a view does not take to its parent), gets it down and up.
+     */
+    private static boolean touch(View v) {
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            return false;
+        }
+        long now = SystemClock.uptimeMillis();
+        for (View target = v; ; ) {
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+            if (target.dispatchTouchEvent(down)) {
+                target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return true;
+            }
+            if (!(target.getParent() instanceof View)) {
+                return false;
+            }
+            x += target.getLeft() - ((View) target.getParent()).getScrollX();
+            y += target.getTop() - ((View) target.getParent()).getScrollY();
+            target = (View) target.getParent();
+        }
     }
 
     /** Typed as {code}: the code last e-mailed to the address the user typed, as they read it in their mail. */
