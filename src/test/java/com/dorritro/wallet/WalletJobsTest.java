@@ -23,6 +23,7 @@ import com.dorritro.wallet.pointMall.PointMallActivity;
 import com.dorritro.wallet.pointMall.ProductDetailActivity;
 import com.dorritro.wallet.recharge.RechargeActivity;
 import com.dorritro.wallet.recharge.ResultActivity;
+import com.dorritro.wallet.transaction.TransactionRecordActivity;
 import com.dorritro.diag.topscan.tab.bean.VciBean;
 import com.dorritro.diag.topscan.tab.download.DBUtils;
 import com.dorritro.diag.topscan.tab.store.OrderDetailActivity;
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StoreEndpoints;
 
-/** Wallet jobs from the me tab: balance, redeeming a gift card (a wrong one refused), points. */
+/** Wallet jobs from the me tab: balance and its records, redeeming a gift card (a wrong one refused, a software one to a device), points. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class)
 public class WalletJobsTest {
@@ -73,10 +74,13 @@ public class WalletJobsTest {
         click(main.findViewById(R.id.item_gift_card));
         GiftCardActivity gift = open(GiftCardActivity.class);
         redeem(gift, "GC0000000000000099", "PW1234");
-        // refused: asked, no result screen, nothing added
+        // refused: asked, no result screen, nothing added, the reason told
         assertTrue(start.StartApp.server.requests().contains("POST api/v1/user/pointCard/exchange"));
         assertNull(Ui.started(com.dorritro.wallet.recharge.ResultActivity.class));
         assertEquals(0, StoreEndpoints.balance(EMAIL), 0.001);
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(texts(refused.getWindow().getDecorView()).contains(gift.getString(R.string.http_code_z60517)));
+        refused.dismiss();
 
         redeem(gift, "GC0000000000000001", "PW1234");
         assertEquals(50, StoreEndpoints.balance(EMAIL), 0.001);
@@ -85,6 +89,38 @@ public class WalletJobsTest {
         click(main.findViewById(R.id.walletLayout));
         WalletActivity wallet = open(WalletActivity.class);
         assertTrue("wallet: " + texts(wallet), until(() -> texts(wallet).toString().contains("50")));
+
+        // its transaction records list the card's 50 points
+        click(wallet.findViewById(com.dorritro.ttwallet.R.id.tvMore));
+        TransactionRecordActivity records = open(TransactionRecordActivity.class);
+        assertTrue("records: " + texts(records), until(() -> texts(records).contains("+50")));
+    }
+
+    @Test
+    public void softwareGiftCardGoesToTheDevicePicked() {
+        String sn = "98761234500003";
+        StoreEndpoints.giveDevice(EMAIL, sn, "ABCD1234");
+        SNDBUtils.inserSNBeanDB(Ui.app(), java.util.Collections.singletonList(JSON.parseObject(
+                StoreEndpoints.deviceRecord(EMAIL, sn).toJSONString(), VciBean.DataBean.RecordsBean.class)), 0);
+        StoreEndpoints.addSoftwareCard("SC0000000000000001", "PW1234", 32);
+        click(main.findViewById(R.id.item_gift_card));
+        GiftCardActivity gift = open(GiftCardActivity.class);
+        EditText no = gift.findViewById(com.dorritro.ttwallet.R.id.etCardNo);
+        no.setText("SC0000000000000001");
+        ((EditText) gift.findViewById(com.dorritro.ttwallet.R.id.etCardPwd)).setText("PW1234");
+        no.getOnFocusChangeListener().onFocusChange(no, false);
+        idle(800);
+
+        // the device row offers the account's VCIs; the one tapped is the card's
+        click(gift.findViewById(com.dorritro.ttwallet.R.id.llSn));
+        android.app.Dialog pick = ShadowDialog.getLatestDialog();
+        idle(300);
+        click((android.view.View) Ui.withText(pick.getWindow().getDecorView(), sn).getParent());
+        assertEquals(sn, ((android.widget.TextView) gift.findViewById(com.dorritro.ttwallet.R.id.tvSn)).getText().toString());
+        click(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
+        idle(1000);
+        assertEquals(32L, StoreEndpoints.deviceRecord(EMAIL, sn).getLongValue("softTypeTotal"));
+        assertTrue(gift.isFinishing());
     }
 
     @Test
