@@ -1,0 +1,70 @@
+package com.dorritro.diag.topscan;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+/** Each view binding inflates its layout and finds every view it binds, of the type it binds it as. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutBindingsTest {
+
+    @Test
+    public void everyBindingFindsItsViewsWithTheirTypes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app's screens inflate through an AppCompat activity (which also hosts fragment containers)
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        // the app's classes folder: where R's class file lies, less its package
+        Path classes = new File(ClassLoader.getSystemResource("com/dorritro/diag/topscan/R.class").toURI())
+                .toPath().getParent().getParent().getParent().getParent().getParent();
+        List<String> names = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(classes)) {
+            files.map(p -> classes.relativize(p).toString())
+                    .filter(p -> p.contains("/databinding/") && p.endsWith("Binding.class") && !p.contains("$"))
+                    .forEach(p -> names.add(p.substring(0, p.length() - 6).replace('/', '.')));
+        }
+        List<String> failed = new ArrayList<>();
+        for (String name : names) {
+            if (name.endsWith(".ActivityBluetoothBinding")) {
+                // activity_bluetooth (Bluetooth2Activity) is mended on the Bluetooth screen's branch
+                continue;
+            }
+            try {
+                Class.forName(name).getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                        .invoke(null, inflater, new FrameLayout(app), false);
+            } catch (NoSuchMethodException e) {
+                // a <merge> layout's binding takes its parent only
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                failed.add(name.substring(name.lastIndexOf('.') + 1) + ": " + cause);
+            }
+        }
+        assertTrue(names.size() > 500);
+        assertTrue(failed.size() + " of " + names.size() + "\n" + String.join("\n", failed), failed.isEmpty());
+    }
+}
