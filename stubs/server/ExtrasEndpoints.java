@@ -42,6 +42,20 @@ public final class ExtrasEndpoints {
 
     /** Offline NASTF reports received, by requestId: {vspid, toolSerialNumber, requestId, transactionType, vin}. */
     public static final Map<String, JSONObject> NASTF_REPORTS = new ConcurrentHashMap<>();
+    /** NASTF per device serial: {northAmerica, right, vspId}; a device not named here is used outside North America. */
+    static final Map<String, JSONObject> NASTF_DEVICES = new ConcurrentHashMap<>();
+
+    /**
+     * Where a device is used (in North America or not, as the server would tell from the address it
+     * is reached from) and whether its NASTF right is bought; vspId is the account's VSP id.
+     */
+    public static void nastfDevice(String sn, boolean northAmerica, boolean right, String vspId) {
+        JSONObject d = new JSONObject(true);
+        d.put("northAmerica", northAmerica);
+        d.put("right", right);
+        d.put("vspId", vspId);
+        NASTF_DEVICES.put(sn, d);
+    }
 
     /** Where the repair documents are served: DOCUMENTS + code + ".xml". */
     static final String DOCUMENTS = "ai/xml/";
@@ -63,6 +77,23 @@ public final class ExtrasEndpoints {
             Map<String, String> m = r.fields();
             return AccountEndpoints.withUser(m, a -> identify(r.json()));
         });
+        // the NASTF check: region and right of the account's device (the right is always checked)
+        s.on("api/v1/baseinfo/nastf/queryNastfEquity", r -> ShellEndpoints.withUser(r.fields(), a -> {
+            JSONObject found = null;
+            for (Object o : ShellEndpoints.DEVICES.getOrDefault(a, new JSONArray())) {
+                JSONObject d = NASTF_DEVICES.get(((JSONObject) o).getString("sn"));
+                found = found == null ? d : found;
+            }
+            boolean northAmerica = found != null && found.getBooleanValue("northAmerica");
+            boolean right = northAmerica && found.getBooleanValue("right");
+            JSONObject data = new JSONObject(true);
+            data.put("isNorthAmericaIp", northAmerica ? 1 : 0);
+            data.put("isCheckNastfEquity", 1);
+            data.put("hasNastfEquity", right ? 1 : 0);
+            data.put("nastfStatus", right ? 1 : 0);
+            data.put("vspId", found == null ? "" : found.getString("vspId"));
+            return StubServer.ok(data).toJSONString();
+        }));
         s.on("api/v1/baseinfo/nastf/batchReportOffline", r -> {
             Map<String, String> m = r.fields();
             return AccountEndpoints.withUser(m, a -> nastf(r.json()));

@@ -218,8 +218,30 @@ public final class SoftEndpoints {
                 "maxUpdateVersion", soft.version, "maxUpdateVersionSoftId", soft.id,
                 "maxVersion", soft.version, "maxVersionSoftId", soft.id, "downloadLanguage", "en",
                 "publishTime", "2026-12-01 00:00:00", "size", soft.file.length, "softSize", String.valueOf(soft.file.length),
-                "renewSoftPackageUnZipSize", 0.001, "renewSoftPackageNotUnZipSize", 0.001,
+                "renewSoftPackageUnZipSize", megabytes(unzippedSize(soft.file)),
+                "renewSoftPackageNotUnZipSize", megabytes(soft.file.length),
                 "maxVersionDetailResVO", detail);
+    }
+
+    /** Sizes in the list are in MB, as DownUtils.getNeedDownSoftSizeBean reads them. */
+    private static double megabytes(long bytes) {
+        return bytes / (1024.0 * 1024.0);
+    }
+
+    /** What the package holds unpacked: the bytes of all its entries (a file that is no zip: its length). */
+    static long unzippedSize(byte[] file) {
+        long total = 0;
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(file))) {
+            byte[] buf = new byte[8192];
+            while (zip.getNextEntry() != null) {
+                for (int n; (n = zip.read(buf)) > 0; ) {
+                    total += n;
+                }
+            }
+        } catch (java.io.IOException e) {
+            return file.length;
+        }
+        return total == 0 ? file.length : total;
     }
 
     static String fileUrl(String account, Map<String, String> m) {

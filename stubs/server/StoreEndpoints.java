@@ -45,6 +45,8 @@ public final class StoreEndpoints {
     static final Map<String, Double> BALANCE = new ConcurrentHashMap<>();
     static final Map<String, Integer> POINTS = new ConcurrentHashMap<>();
     static final Map<String, List<JSONObject>> TRANSACTIONS = new ConcurrentHashMap<>();
+    /** The points record per account, newest first (friend order rebates, exchanges). */
+    static final Map<String, List<JSONObject>> POINT_RECORDS = new ConcurrentHashMap<>();
     static final Map<String, JSONObject> GIFT_CARDS = new ConcurrentHashMap<>();  // cardNo -> card
     static final Map<String, JSONArray> ACTIVATIONS = new ConcurrentHashMap<>();
     static final Map<String, JSONObject> TRANSFER_CODES = new ConcurrentHashMap<>(); // code -> {from, to, sn}
@@ -220,6 +222,8 @@ public final class StoreEndpoints {
         BALANCE.clear();
         POINTS.clear();
         TRANSACTIONS.clear();
+        POINT_RECORDS.clear();
+        InviteEndpoints.reset();
         GIFT_CARDS.clear();
         ACTIVATIONS.clear();
         TRANSFER_CODES.clear();
@@ -350,8 +354,9 @@ public final class StoreEndpoints {
             return ok(null);
         }));
         // wallet: balance, records, gift (point) cards
+        // the balance in whole points, as the app's getMoneyShowStr groups a whole number
         s.post(u + "userPointCard/queryBalance", m -> withUser(m, a ->
-                ok(obj("balance", String.format(java.util.Locale.US, "%.2f", BALANCE.getOrDefault(a, 0d))))));
+                ok(obj("balance", String.valueOf(Math.round(BALANCE.getOrDefault(a, 0d)))))));
         s.post(u + "pointCardTransactionRecord/selectPointPage", m -> withUser(m, a -> {
             JSONArray list = new JSONArray();
             list.addAll(TRANSACTIONS.getOrDefault(a, new ArrayList<>()));
@@ -438,6 +443,7 @@ public final class StoreEndpoints {
             order.put("payWay", "INTEGRAL");
             order.put("integral", cost);
             deliver(order);
+            pointRecord(a, 3, -cost, g.getString("productName"), "");
             return ok(null);
         }));
         s.post(u + "platUserIntegralRecord/queryIntegralPayRecordByPage", m -> withUser(m, a -> {
@@ -454,8 +460,12 @@ public final class StoreEndpoints {
         }));
         s.post(u + "platUserIntegralRecord/getInternational", m -> withUser(m, a ->
                 ok(obj("userId", AccountEndpoints.ACCOUNTS.get(a).userId, "integral", POINTS.getOrDefault(a, 0), "soonExpireIntegral", 0))));
-        // invitation campaigns: none running
-        s.post(u + "userActivity/getFissionActivityList", m -> withUser(m, a -> ok(new JSONArray())));
+        // the points record (PointRecordBean): a plain list, pageNumber from 1
+        s.post(u + "platUserIntegralRecord/getUserIntegralRecordByPage", m -> withUser(m, a -> {
+            JSONArray list = new JSONArray();
+            list.addAll(POINT_RECORDS.getOrDefault(a, new ArrayList<>()));
+            return ok(InviteEndpoints.pageOf(list, m));
+        }));
         // devices: bind with the activation code, dealers, transfers
         s.post(u + "userDeviceApi/bind", m -> withUser(m, a -> bind(a, nz(m.get("sn")), nz(m.get("randomNum")))));
         s.post(u + "dealer/checkDealerCode", m -> withUser(m, a -> {
@@ -612,9 +622,20 @@ public final class StoreEndpoints {
         return v;
     }
 
+    /**
+     * A row of the account's points record: type 1 a friend's order rebate (the friend's e-mail),
+     * 2 a friend's refund, 3 an exchange (the goods' name), 4 points expired.
+     */
+    static void pointRecord(String account, int type, int points, String goodsName, String userEmail) {
+        POINT_RECORDS.computeIfAbsent(account, k -> java.util.Collections.synchronizedList(new ArrayList<>()))
+                .add(0, obj("userId", AccountEndpoints.ACCOUNTS.get(account).userId, "integral", points, "type", type,
+                        "goodsName", goodsName, "userEmail", userEmail, "month", 0, "finishTime", System.currentTimeMillis(), "saleUnit", 0));
+    }
+
     /** Paid: the bought functions' bits and a year's expiry go into the device record. */
     private static void deliver(JSONObject order) {
         order.put("status", 2);
+        InviteEndpoints.orderPaid(order);
         for (Object o : order.getJSONArray("mallOrderDetailsResVOS")) {
             int points = ((JSONObject) o).getIntValue("points");
             if (points > 0) {

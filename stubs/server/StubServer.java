@@ -138,6 +138,7 @@ public class StubServer {
         DcEndpoints.register(this);
         SoftEndpoints.register(this);
         StoreEndpoints.register(this);
+        InviteEndpoints.register(this);
         ToolEndpoints.register(this);
         ExtrasEndpoints.register(this);
         MeEndpoints.register(this);

@@ -14,8 +14,10 @@ import com.dorritro.wallet.net.TDWalletHttpUtils
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class InviteDetailViewModel : ViewModel() {
 
@@ -38,7 +40,7 @@ class InviteDetailViewModel : ViewModel() {
                 return@launch
             }
             page = 1
-            val resp = httpList(id, userId,page, size)
+            val resp = withContext(Dispatchers.IO) { httpList(id, userId,page, size) }
 
             // The result is posted 300 ms after the response arrives.
             delay(300)
@@ -66,7 +68,7 @@ class InviteDetailViewModel : ViewModel() {
             // The page advances before the request, so after refresh the first loadMore asks for
             // page 2, the next for page 3.
             page++
-            val resp = httpList(id, userId, page, size)
+            val resp = withContext(Dispatchers.IO) { httpList(id, userId, page, size) }
             delay(500)
             if (resp.code == 2000) {
                 httpMoreLiveData.postValue(resp.list)

@@ -17,7 +17,9 @@ import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.Random
 import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class InviteRecordViewModel : ViewModel() {
 
@@ -38,8 +40,8 @@ class InviteRecordViewModel : ViewModel() {
 
             // Resetting to 1 restarts paging, so the next loadMore requests page 2.
             page = 1
-            val resp = httpCount(id)
-            val respL = httpList(id, page, size)
+            val resp = withContext(Dispatchers.IO) { httpCount(id) }
+            val respL = withContext(Dispatchers.IO) { httpList(id, page, size) }
 
             // Count and list are fetched one after the other; success is posted only when both
             // return 2000, combined in one bean.
@@ -74,7 +76,7 @@ class InviteRecordViewModel : ViewModel() {
             // Loading more fetches only the list page; the count stays as refresh left it. The
             // page advances before the request.
             page++
-            val resp = httpList(id, page, size)
+            val resp = withContext(Dispatchers.IO) { httpList(id, page, size) }
 
             if (resp.code == 2000) {
                 var bean = InviteRecordBean()
