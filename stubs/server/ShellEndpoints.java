@@ -43,6 +43,8 @@ public final class ShellEndpoints {
     static final Map<String, JSONObject> FREE_MOTO = new ConcurrentHashMap<>();
     /** Bought function masks per account and serial ("account/sn"): software type to mask. */
     static final Map<String, Map<Integer, java.math.BigInteger>> FUNCTIONS = new ConcurrentHashMap<>();
+    /** The configured functions per account and serial ("account/sn"): functionConfigMask bits (0x40 NASTF). */
+    static final Map<String, Integer> FUNCTION_CONFIG = new ConcurrentHashMap<>();
     /** The constant the app appends to dorritroId for the mask's AES key (DiagUtils, DiagnoseMaskTool). */
     static final String MASK_SALT = "MASK_SALT_PLACEHOLDER";
     static int nextCampaign = 1;
@@ -163,6 +165,7 @@ public final class ShellEndpoints {
         CAMPAIGNS.clear();
         FREE_MOTO.clear();
         FUNCTIONS.clear();
+        FUNCTION_CONFIG.clear();
     }
 
     /**
@@ -203,6 +206,11 @@ public final class ShellEndpoints {
         FUNCTIONS.computeIfAbsent(AccountEndpoints.key(account) + "/" + sn, k -> new ConcurrentHashMap<>()).merge(softType, mask, java.math.BigInteger::or);
     }
 
+    /** The functions configured for the account's device (the record's functionConfigMask, e.g. 0x40: NASTF is checked). */
+    public static void configureFunctions(String account, String sn, int mask) {
+        FUNCTION_CONFIG.put(AccountEndpoints.key(account) + "/" + sn, mask);
+    }
+
     /** The running campaign of the account for a device it has bound, or null. */
     static JSONObject campaign(StubServer s, String account, String sn) {
         if (device(account, sn) == null) {
@@ -227,17 +235,26 @@ public final class ShellEndpoints {
 
     /**
      * The device record with the signed masks of the functions bought for it (softCodeMask): each
-     * total AES-encrypted under md5(dorritroId + salt), signed by md5(systemTotal + functionTotal).
+     * total AES-encrypted under md5(dorritroId + salt), signed by md5(systemTotal + functionTotal);
+     * and its configured functions (functionConfigMask, encrypted the same way, signed by its md5).
      */
     static JSONObject withMasks(String account, JSONObject device) {
         Map<Integer, java.math.BigInteger> bought = FUNCTIONS.get(account + "/" + device.getString("sn"));
+        Integer config = FUNCTION_CONFIG.get(account + "/" + device.getString("sn"));
         AccountEndpoints.Account user = AccountEndpoints.ACCOUNTS.get(account);
-        if (bought == null || user == null) {
+        if ((bought == null && config == null) || user == null) {
             return device;
         }
         JSONObject d = new JSONObject(device);
-        JSONArray masks = new JSONArray();
         String key = md5(user.dorritroId + MASK_SALT).toLowerCase(java.util.Locale.ENGLISH);
+        if (config != null) {
+            d.put("functionConfigMask", aes(key, String.valueOf(config)));
+            d.put("functionConfigSign", md5(d.getString("functionConfigMask")));
+        }
+        if (bought == null) {
+            return d;
+        }
+        JSONArray masks = new JSONArray();
         bought.forEach((type, mask) -> {
             String function = aes(key, mask.toString()), system = aes(key, "0"), sign = md5(system + function);
             masks.add(obj("softType", type, "effectiveStatus", 1, "maxEffectiveTimestamp", System.currentTimeMillis() + 365L * 86_400_000L,

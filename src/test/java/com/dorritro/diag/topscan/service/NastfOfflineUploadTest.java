@@ -1,44 +1,74 @@
 package com.dorritro.diag.topscan.service;
 
-import static com.dorritro.ai.assistant.SignedIn.waitFor;
+import static com.dorritro.diag.topscan.tab.home.Ui.follow;
+import static com.dorritro.diag.topscan.tab.home.Ui.idle;
+import static com.dorritro.diag.topscan.tab.home.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.dorritro.ai.assistant.SignedIn;
+import com.dorritro.commons.util.PreUtil;
+import com.dorritro.diag.topscan.MainActivity;
+import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.bean.nastf.NastfReportDataDB;
 import com.dorritro.diag.topscan.db.DbHelper;
 import com.dorritro.diag.topscan.db.NastfReportDataDBDao;
+import com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity;
+import com.dorritro.diag.topscan.tab.download.DBUtils;
+import com.dorritro.diag.topscan.tab.home.Ui;
+import com.dorritro.diag.topscan.tab.me.DeviceManagementActivity;
+import com.dorritro.diag.topscan.utils.NastfConfig;
+import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
+import com.dorritro.lms.sdk.SignedIn;
+import com.dorritro.lms.sdk.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.ExtrasEndpoints;
-import start.StartApp;
+import server.ShellEndpoints;
+import server.StoreEndpoints;
 
 /**
- * A NASTF report kept offline (saved as NastfDataUploadFragment saves it when it cannot be sent)
- * is uploaded when a vehicle screen starts the offline upload (NastfOfflineUploadWorker.enqueue),
- * reaches the server stand-in with the VSP account, and the sent row is deleted.
+ * NASTF from the home tab's immobilizer tile: with the user's VCI used in North America and its
+ * NASTF right bought, the tile's check switches NASTF on (with the account's VSP id); the
+ * immobilizer's vehicle screen then uploads a report kept offline (saved as NastfDataUploadFragment
+ * saves it when it cannot be sent), which reaches the server stand-in with the VSP account, and the
+ * sent row is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "w400dp-h1600dp")
 public class NastfOfflineUploadTest {
+    private static final String EMAIL = "nastf@example.com";
+    private static final String SN = "98761234500077";
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @org.junit.After
-    public void signOut() {
-        SignedIn.reset(RuntimeEnvironment.getApplication());
+    @After
+    public void tearDown() {
+        DBUtils.setSn("");
+        DBUtils.setVCIRecordsBean(null);
     }
 
     @Test
-    public void offlineReportIsUploadedAndCleared() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SignedIn.user(app, "nastf" + System.nanoTime() + "@example.com");
+    public void tileCheckSwitchesNastfOnAndTheOfflineReportIsUploadedAndCleared() throws Exception {
+        StoreEndpoints.reset();
+        ShellEndpoints.reset();
+        com.dorritro.diag.topscan.tab.me.Ui.fresh();
+        SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
+        SignedIn.user(app, EMAIL, "Secret123");
+        // the VCI has car and immobilizer software, NASTF among its functions, is used in North
+        // America with the NASTF right; the user has seen the NASTF notice before
+        StoreEndpoints.giveDevice(EMAIL, SN, "NAST7777");
+        StoreEndpoints.deviceRecord(EMAIL, SN).put("softTypeTotal", 3L);
+        ShellEndpoints.configureFunctions(EMAIL, SN, 0x40);
+        ExtrasEndpoints.nastfDevice(SN, true, true, "vsp-42");
+        PreUtil.getInstance(app).put(LMS.getInstance().getDorritroId() + "nastf_first_check", false);
         String requestId = "req" + System.nanoTime();
         NastfReportDataDB row = new NastfReportDataDB();
         row.setAccount("vsp-42");
@@ -51,13 +81,29 @@ public class NastfOfflineUploadTest {
         NastfReportDataDBDao dao = DbHelper.getInstance().getDaoSession().getNastfReportDataDBDao();
         dao.insertOrReplace(row);
 
-        NastfOfflineUploadWorker.enqueue(app);
+        // the app's start, Me → VCI management (the user's device becomes the current VCI), home
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        com.dorritro.diag.topscan.tab.me.Ui.click(main.findViewById(R.id.cons_me));
+        com.dorritro.diag.topscan.tab.me.Ui.click(main.findViewById(R.id.linear_vci_management));
+        follow(app, DeviceManagementActivity.class).finish();
+        assertTrue(until(() -> com.dorritro.diag.topscan.utils.DiagUtils.getFunctionConfigMask() == 0x40));
+        com.dorritro.diag.topscan.tab.me.Ui.click(main.findViewById(R.id.cons_home));
+        assertTrue(!NastfConfig.getStatus());
 
-        assertTrue("the stand-in received no report: " + StartApp.server.requests(),
-                waitFor(() -> ExtrasEndpoints.NASTF_REPORTS.containsKey(requestId)));
+        Ui.tapHomeTile(main, app.getString(R.string.index_home_title2));
+        VehicleFragmentActivity vehicles = follow(app, VehicleFragmentActivity.class);
+        assertEquals(1, vehicles.getIntent().getIntExtra("down_type", 0));
+        assertTrue(NastfConfig.getStatus());
+        assertEquals("vsp-42", NastfConfig.getVspId());
+
+        assertTrue("the stand-in received no report: " + start.StartApp.server.requests(),
+                until(() -> ExtrasEndpoints.NASTF_REPORTS.containsKey(requestId)));
         assertEquals("vsp-42", ExtrasEndpoints.NASTF_REPORTS.get(requestId).getString("vspid"));
         assertEquals("1HGCM82633A004352", ExtrasEndpoints.NASTF_REPORTS.get(requestId).getString("vin"));
-        assertTrue("the sent row is still stored", waitFor(() -> dao.queryBuilder()
+        assertTrue("the sent row is still stored", until(() -> dao.queryBuilder()
                 .where(NastfReportDataDBDao.Properties.RequestId.eq(requestId)).list().isEmpty()));
+        vehicles.finish();
+        main.finish();
     }
 }
