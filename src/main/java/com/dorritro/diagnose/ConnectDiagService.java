@@ -1040,6 +1040,10 @@ public class ConnectDiagService extends Service {
                         JSONObject json = new JSONObject();
                         json.put("Firmware", "GetInfo");
                         sendMsg(json);
+                        // VCI 初始化信息（TYPE 200001，固件升级检测 CheckVersionService 据此校验）
+                        JSONObject init = new JSONObject();
+                        init.put("Firmware", "VciInit");
+                        sendMsg(init);
                     }, delayMillis);
                 } catch (Exception exception) {
                     exception.printStackTrace();

@@ -1,29 +1,20 @@
 package com.dorritro.upgrademodel.activity;
 
+import static com.dorritro.upgrademodel.activity.FirmwareTestSupport.follow;
+import static com.dorritro.upgrademodel.activity.FirmwareTestSupport.text;
+import static com.dorritro.upgrademodel.activity.FirmwareTestSupport.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
 
-import com.blankj.utilcode.util.GsonUtils;
-import com.dorritro.bluetooth.module.Constants;
-import com.dorritro.commons.base.SaveBean;
 import com.dorritro.commons.util.PreUtil;
-import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
-import com.dorritro.diagnose.ConnectDiagService;
 import com.dorritro.diagnose.ServiceHost;
 import com.dorritro.diagnose.VciSocketShadow;
 
@@ -31,15 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.FirmwareEndpoints;
 import server.SoftEndpoints;
@@ -47,135 +32,51 @@ import vci.VciFirmware;
 import vci.VciStandIn;
 
 /**
- * VCI firmware from the Me tab: the upgrade screen reads the VCI's version through the diagnosis
- * service and the engine (stubs/engine/firmware.c), offers the server's newer package, downloads
- * it, and flashes it into the VCI stand-in (boot loader, packets, checksum); the VCI then runs and
- * reports the new version.
+ * VCI firmware from the app's start: the version check (CheckVersionService, started by the main
+ * screen) hears the VCI's information, saves its type and offers the server's newer firmware on
+ * the Me tab; the upgrade screen reads the VCI's version through the diagnosis service and the
+ * engine (stubs/engine/firmware.c), downloads the package and flashes it into the VCI stand-in
+ * (boot loader, packets, checksum); the VCI then runs and reports the new version. A VCI that
+ * comes up in its boot loader opens the upgrade screen by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = start.StartApp.class, shadows = VciSocketShadow.class)
 public class FirmwareUpgradeTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private VciStandIn vci;
 
     @Before
-    public void setUp() throws Exception {
-        SoftTestSupport.signInWithVci(app, "fw1@example.com");
+    public void setUp() {
         SoftEndpoints.reset();
         VciFirmware.forgetAll();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // on the phone Gson reads a Bundle's fields where the screen logs one (GsonUtils.toJson);
-        // the JVM's modules refuse that, so a logged Bundle is written as its keys and values
-        GsonUtils.setGsonDelegate(new com.google.gson.GsonBuilder().registerTypeHierarchyAdapter(android.os.BaseBundle.class,
-                (com.google.gson.JsonSerializer<android.os.BaseBundle>) (b, type, context) -> {
-                    com.google.gson.JsonObject o = new com.google.gson.JsonObject();
-                    for (String key : b.keySet()) {
-                        o.addProperty(key, String.valueOf(b.get(key)));
-                    }
-                    return o;
-                }).create());
-        // the phone's battery is 80% full
-        shadowOf((android.os.BatteryManager) app.getSystemService(android.content.Context.BATTERY_SERVICE))
-                .setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
-        PreUtil.getInstance(app).put("bluetooth_upgrade_step", 0);
-        // the VCI's type, as the app saved it from an earlier firmware check
-        PreUtil.getInstance(app).put("last_mFwType", String.valueOf(FirmwareEndpoints.AD900_TYPE));
         // the user's VCI, connected before: the app reconnects to it when its services start
         vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
-        // ... which is the device activated on the account
-        SoftEndpoints.bindDevice("fw1@example.com", vci.sn);
-        com.dorritro.diag.topscan.tab.download.DBUtils.setSn(vci.sn);
-        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
-        File firmware = new File(com.dorritro.commons.util.FolderUtil.getFirmwarePath());
-        com.blankj.utilcode.util.FileUtils.deleteAllInDir(firmware);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        java.util.Map<?, ?> gsons = org.robolectric.util.ReflectionHelpers.getStaticField(GsonUtils.class, "GSONS");
-        gsons.remove("delegateGson");
-        ServiceHost.stop();
-        VciStandIn.powerOffAll();
+        FirmwareTestSupport.end();
     }
 
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    /** The app's start: the main screen, which starts the diagnosis services; the VCI comes up. */
-    private MainActivity startApp() {
-        ArtiApp.isForeground = true;
-        shadowOf(app).clearStartedServices();
-        MainActivity main = open(MainActivity.class, null);
-        Intent[] service = new Intent[1];
-        assertTrue("diagnosis services not started", until(() -> {
-            Intent i;
-            while ((i = shadowOf(app).getNextStartedService()) != null) {
-                if (i.getComponent().getClassName().equals(ConnectDiagService.class.getName())) {
-                    service[0] = i;
-                }
-            }
-            return service[0] != null;
-        }, 10000));
-        ServiceHost.start(app, service[0]);
-        assertTrue("VCI not connected", until(() -> Constants.isVCIConnectDevice && vci.sn.equals(Constants.vciSn), 15000));
-        return main;
-    }
-
-    /** Me → firmware: the upgrade screen the app opens. */
+    /** Me → firmware, once the app's version check has heard the VCI: the upgrade screen the app opens. */
     private FirmwareUpgradeActivity openFirmware(MainActivity main) {
+        assertTrue("VCI's type not saved", until(() -> !PreUtil.getInstance(app).get("last_mFwType", "").isEmpty(), 15000));
         main.findViewById(R.id.cons_me).performClick();
         until(() -> false, 300);
         main.findViewById(R.id.item_firmware_upgrade).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue("no upgrade screen opened", until(() -> next[0] != null || (next[0] = started(FirmwareUpgradeActivity.class)) != null, 60000));
-        return open(FirmwareUpgradeActivity.class, next[0]);
-    }
-
-    private Intent started(Class<?> cls) {
-        Intent i;
-        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Runs the main looper about as fast as the clock (the engine and the VCI answer in real time)
-     * until done; an interrupt of the test's thread by the app's code does not end the wait.
-     */
-    private static boolean until(java.util.function.BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                // the app's own interrupt of its main thread
-            }
-        }
-        return done.getAsBoolean();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return follow(app, FirmwareUpgradeActivity.class, 60000);
     }
 
     @Test
-    public void newerFirmwareIsDownloadedAndFlashedIntoTheVci() throws Exception {
+    public void newerFirmwareIsOfferedAtTheStartDownloadedAndFlashedIntoTheVci() throws Exception {
         byte[] body = FirmwareEndpoints.image("V3.06.000", 4200);
         FirmwareEndpoints.publish("V3.06.000", body);
-        MainActivity main = startApp();
+        MainActivity main = FirmwareTestSupport.start(app, vci, "fw1@example.com", true);
+        // the version check saved the VCI's type and offers the newer firmware: the Me tab's dot
+        assertTrue("no firmware offered", until(() -> main.findViewById(R.id.view_me_count).getVisibility() == View.VISIBLE, 20000));
+        assertEquals(String.valueOf(FirmwareEndpoints.AD900_TYPE), PreUtil.getInstance(app).get("last_mFwType", ""));
         FirmwareUpgradeActivity screen = openFirmware(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.item_firmware_upgrade).findViewById(R.id.view_remind).getVisibility());
 
         int versionNo = com.dorritro.upgrademodel.R.id.tv_version_no;
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
@@ -185,8 +86,7 @@ public class FirmwareUpgradeTest {
         screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
         assertTrue(ServiceHost.runStarted(app).contains(
                 com.dorritro.upgrademodel.service.FirmwareDownloadService.class.getName()));
-        Intent[] success = new Intent[1];
-        assertTrue("flash did not end", until(() -> success[0] != null || (success[0] = started(FirmwareUpgradeSuccessActivity.class)) != null, 120000));
+        follow(app, FirmwareUpgradeSuccessActivity.class, 120000);
         assertEquals("V3.06.000", VciFirmware.of(vci).version);
         assertArrayEquals(body, VciFirmware.of(vci).installed());
         assertEquals("3.06.000", PreUtil.getInstance(app).get("last_mFwVersion", ""));
@@ -203,7 +103,7 @@ public class FirmwareUpgradeTest {
     @Test
     public void damagedDownloadIsRefused() throws Exception {
         FirmwareEndpoints.publishDamaged("V3.06.000", FirmwareEndpoints.image("V3.06.000", 4200));
-        FirmwareUpgradeActivity screen = openFirmware(startApp());
+        FirmwareUpgradeActivity screen = openFirmware(FirmwareTestSupport.start(app, vci, "fw2@example.com", false));
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
         assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 20000));
 
@@ -214,6 +114,30 @@ public class FirmwareUpgradeTest {
         assertTrue("no retry offered", until(() -> text(screen, button).equals(retry), 30000));
         assertEquals("V3.05.012", VciFirmware.of(vci).version);
         assertEquals(null, VciFirmware.of(vci).installed());
+        assertTrue(!VciFirmware.of(vci).boot);
+    }
+
+    /**
+     * A VCI left in its boot loader (an upgrade cut off): at the start the version check opens the
+     * upgrade screen in its boot mode, which, once the user confirms, flashes the newest firmware.
+     */
+    @Test
+    public void aVciInBootModeOpensTheUpgradeScreenWhichFlashesIt() throws Exception {
+        byte[] body = FirmwareEndpoints.image("V3.06.000", 4200);
+        FirmwareEndpoints.publish("V3.06.000", body);
+        VciFirmware.of(vci).boot = true;
+        FirmwareTestSupport.start(app, vci, "fw3@example.com", false);
+        FirmwareUpgradeActivity screen = follow(app, FirmwareUpgradeActivity.class, 20000);
+        assertEquals(1, screen.getIntent().getIntExtra(FirmwareUpgradeActivity.MAIN_ENTER, -1));
+        assertEquals(String.valueOf(FirmwareEndpoints.AD900_TYPE), PreUtil.getInstance(app).get("last_mFwType", ""));
+
+        // "the VCI is in boot mode": confirmed
+        assertTrue(until(() -> SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_right_btn) != null, 5000));
+        SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_right_btn).performClick();
+        FirmwareTestSupport.runWhenStarted(app, com.dorritro.upgrademodel.service.FirmwareDownloadService.class, 30000);
+        follow(app, FirmwareUpgradeSuccessActivity.class, 120000);
+        assertEquals("V3.06.000", VciFirmware.of(vci).version);
+        assertArrayEquals(body, VciFirmware.of(vci).installed());
         assertTrue(!VciFirmware.of(vci).boot);
     }
 }

@@ -1,0 +1,129 @@
+package com.dorritro.upgrademodel.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.dorritro.commons.util.FolderUtil;
+import com.dorritro.commons.util.PreUtil;
+import com.dorritro.diag.topscan.MainActivity;
+import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
+import com.dorritro.diagnose.ServiceHost;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.FirmwareEndpoints;
+import vci.VciStandIn;
+
+/** The app started with the user's VCI for the upgrade screens, and the screens it opens. */
+final class FirmwareTestSupport {
+    /** The firmware the app carries (its UNZIP_FIRMWARE unpacks it), the version the VCI stand-in runs. */
+    static final String BUILT_IN = "V3.05.012";
+    private static final List<Activity> SCREENS = new ArrayList<>();
+
+    private FirmwareTestSupport() {
+    }
+
+    /**
+     * A fresh start of the app on a phone at 80 % battery, signed in with the VCI bound and
+     * reconnected, the app's built-in firmware unpacked (or none): the main screen.
+     */
+    static MainActivity start(Application app, VciStandIn vci, String email, boolean builtIn) throws Exception {
+        // on the phone Gson reads a Bundle's fields where the screens log one (GsonUtils.toJson);
+        // the JVM's modules refuse that, so a logged Bundle is written as its keys and values
+        GsonUtils.setGsonDelegate(new GsonBuilder().registerTypeHierarchyAdapter(BaseBundle.class,
+                (JsonSerializer<BaseBundle>) (b, type, context) -> {
+                    JsonObject o = new JsonObject();
+                    for (String key : b.keySet()) {
+                        o.addProperty(key, String.valueOf(b.get(key)));
+                    }
+                    return o;
+                }).create());
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        PreUtil.getInstance(app).put("bluetooth_upgrade_step", 0);
+        File dir = new File(FolderUtil.getFirmwarePath());
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(dir);
+        if (builtIn) {
+            SoftTestSupport.unzip(FirmwareEndpoints.firmwarePackage("AD900Relay207", FirmwareEndpoints.AD900_TYPE,
+                    BUILT_IN, FirmwareEndpoints.image(BUILT_IN, 256)), dir);
+        }
+        MainActivity main = SoftTestSupport.startWithVci(app, vci, email, "Europe", "EOBD");
+        SCREENS.add(main);
+        return main;
+    }
+
+    /** The screens' and services' end, as leaving the app ends them. */
+    static void end() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            if (EventBus.getDefault().isRegistered(SCREENS.get(i))) {
+                EventBus.getDefault().unregister(SCREENS.get(i));
+            }
+        }
+        SCREENS.clear();
+        SoftTestSupport.closeAll();
+        Map<?, ?> gsons = ReflectionHelpers.getStaticField(GsonUtils.class, "GSONS");
+        gsons.remove("delegateGson");
+        ServiceHost.stop();
+        VciStandIn.powerOffAll();
+    }
+
+    /** The screen of this class the app started, shown; fails after ms without it. */
+    static <T extends Activity> T follow(Application app, Class<T> cls, long ms) {
+        Intent[] next = new Intent[1];
+        if (!until(() -> next[0] != null || (next[0] = SoftTestSupport.started(app, cls)) != null, ms)) {
+            throw new AssertionError("no " + cls.getSimpleName() + " opened");
+        }
+        return SoftTestSupport.open(cls, next[0]);
+    }
+
+    /** Waits until the app starts the service, and runs it with those started beside it. */
+    static void runWhenStarted(Application app, Class<?> service, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!ServiceHost.runStarted(app).contains(service.getName())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(service.getSimpleName() + " not started");
+            }
+            until(() -> false, 200);
+        }
+    }
+
+    /**
+     * Runs the main looper about as fast as the clock (the engine and the VCI answer in real time)
+     * until done; an interrupt of the test's thread by the app's code does not end the wait.
+     */
+    static boolean until(java.util.function.BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                // the app's own interrupt of its main thread
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
