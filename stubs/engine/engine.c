@@ -10,9 +10,11 @@
  *    them, so they succeed;
  *  - loader.ArtiDiag(path of the car's libDiag.so) runs one small vehicle on the caller's thread
  *    (SoCopyUtil starts one for it): it asks the VCI for its information and voltage
- *    (StdComm.VciInformation, VciStatus), shows a main menu of two systems (CArtiMenu); a system
- *    menu offers ECU information (CArtiEcuInfo), trouble codes that can be cleared (CArtiTrouble)
- *    and live data whose values change while shown (CArtiLiveData). Every value shown comes from
+ *    (StdComm.VciInformation, VciStatus), shows a main menu of two systems and a system scan
+ *    (CArtiMenu); a system menu offers ECU information (CArtiEcuInfo), trouble codes that can be
+ *    cleared, reported, looked up and shown with their freeze frames (CArtiTrouble), live data
+ *    whose values change while shown (CArtiLiveData), an actuator test and sensor coding (the
+ *    screens of screens.c). Every value shown comes from
  *    the VCI through jni.StdComm.SendToDevice / ReceiveFromDevice. Back returns; back on the
  *    main menu ends the session through jni.loader.ArtiDiagExit(path); the public I/M readiness
  *    software (a path with /IM_PRECHECK/) runs run_im_precheck instead;
@@ -27,6 +29,7 @@
  *   10 sys: trouble codes -> 2 bytes each    11 sys: clear -> 00
  *   12 sys pid: live value -> 2 bytes        13 sys: ECU version -> text
  *   14 emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
+ *   16 to 1B: freeze frames, the car's identity, actuators, the sensor ID (screens.c)
  *   30 Bluetooth module: enter update mode -> 01 / 00   31 leave it (restarts the module) -> 01 / 00
  * The firmware natives (Fw*) are firmware.c's.
  */
@@ -42,6 +45,8 @@
 
 #define DF_ID_BACK (-1)
 #define DF_ID_CLEAR_DTC ((jint)0x80000002)
+#define DF_ID_REPORT ((jint)0x80000003)
+#define REPORT_KEY 0x40000000
 #define NO_KEY 0x7FFFFFFF
 
 static pthread_mutex_t vci_lock = PTHREAD_MUTEX_INITIALIZER;
@@ -53,14 +58,14 @@ void sleep_ms(int ms) {
 
 /* The app's classes, found once by a call from the app's own thread (a thread the engine starts
  * finds no app class by name): global references, handed out as new local ones. */
-static struct { const char *name; jclass cls; } classes[16];
+static struct { const char *name; jclass cls; } classes[32];
 static pthread_mutex_t classes_lock = PTHREAD_MUTEX_INITIALIZER;
 
 static jclass app_class(JNIEnv *env, const char *name) {
     jclass found = NULL;
     pthread_mutex_lock(&classes_lock);
     int i = 0;
-    for (; i < 16 && classes[i].name != NULL; i++) {
+    for (; i < 32 && classes[i].name != NULL; i++) {
         if (strcmp(classes[i].name, name) == 0) {
             found = (*env)->NewLocalRef(env, classes[i].cls);
             break;
@@ -70,7 +75,7 @@ static jclass app_class(JNIEnv *env, const char *name) {
         char buf[160];
         snprintf(buf, sizeof buf, PKG "jni/%s", name);
         found = (*env)->FindClass(env, buf);
-        if (found != NULL && i < 16) {
+        if (found != NULL && i < 32) {
             classes[i].cls = (*env)->NewGlobalRef(env, found);
             classes[i].name = name;
         }
@@ -237,27 +242,55 @@ static void show_ecu_info(JNIEnv *env, int sys) {
     call_int(env, "CArtiEcuInfo", "Destruct", "(I)V", 3);
 }
 
+/* The description of a stored code, from the car's table. */
+static const char *describe(const char *code) {
+    static const char *TABLE[][2] = {{"P0301", "Cylinder 1 misfire detected"}, {"P0171", "System too lean (bank 1)"},
+                                     {"P0420", "Catalyst system efficiency below threshold"},
+                                     {"C0035", "Left front wheel speed sensor circuit"}};
+    for (int i = 0; i < (int) (sizeof TABLE / sizeof TABLE[0]); i++) {
+        if (strcmp(TABLE[i][0], code) == 0) return TABLE[i][1];
+    }
+    return "Stored fault";
+}
+
 static void show_trouble_codes(JNIEnv *env, int sys) {
     unsigned char s = (unsigned char) sys, b[64];
     for (;;) {
-        int n = vci_request(env, 0x10, &s, 1, b, sizeof b);
+        int n = vci_request(env, 0x10, &s, 1, b, sizeof b), count = n > 0 ? n / 2 : 0;
+        char codes[32][8];
+        const char *descriptions[32];
         call_int(env, "CArtiTrouble", "Construct", "(I)V", 4);
         call_int(env, "CArtiTrouble", "InitTitle", "(ILjava/lang/String;)Z", 4, str(env, "Trouble codes"));
         /* AddItem(id, code, description, status, help) */
-        for (int i = 0; i + 1 < n; i += 2) {
-            char code[8];
-            snprintf(code, sizeof code, "%c%04X", sys == 0 ? 'P' : 'C', (b[i] << 8) | b[i + 1]);
+        for (int i = 0; i < count; i++) {
+            snprintf(codes[i], sizeof codes[i], "%c%04X", sys == 0 ? 'P' : 'C', (b[2 * i] << 8) | b[2 * i + 1]);
+            descriptions[i] = describe(codes[i]);
             call_int(env, "CArtiTrouble", "AddItem",
                      "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 4,
-                     str(env, code), str(env, "Stored fault"), str(env, "Current"), str(env, ""));
+                     str(env, codes[i]), str(env, descriptions[i]), str(env, "Current"), str(env, ""));
+            call_int(env, "CArtiTrouble", "SetFreezeStatus", "(IIZ)V", 4, i, JNI_TRUE);
         }
-        call_int(env, "CArtiTrouble", "SetCdtcButtonVisible", "(IZ)V", 4, (jboolean) (n > 0));
-        jint r = call_int(env, "CArtiTrouble", "Show", "(I)I", 4);
+        call_int(env, "CArtiTrouble", "SetCdtcButtonVisible", "(IZ)V", 4, (jboolean) (count > 0));
+        jint r;
+        for (;;) {
+            r = call_int(env, "CArtiTrouble", "Show", "(I)I", 4);
+            if (r == DF_ID_REPORT) {
+                dtc_report(env, sys, count, codes, descriptions);
+            } else if (r >= REPORT_KEY && r < REPORT_KEY + count) {
+                repair_info(env, 4, sys, codes[r - REPORT_KEY]);
+            } else if (r >= 0 && r < count) {
+                freeze_frame(env, sys, r, codes[r]);
+            } else if (r != NO_KEY) { /* back, clear; no key pressed: shown again */
+                break;
+            }
+        }
         call_int(env, "CArtiTrouble", "Destruct", "(I)V", 4);
         if (r != DF_ID_CLEAR_DTC) {
             return;
         }
-        vci_request(env, 0x11, &s, 1, b, sizeof b);
+        if (ask_yes_no(env, "Clear trouble codes", SYSTEMS[sys])) {
+            vci_request(env, 0x11, &s, 1, b, sizeof b);
+        }
     }
 }
 
@@ -290,10 +323,10 @@ static void show_live_data(JNIEnv *env, int sys) {
 }
 
 static void run_system(JNIEnv *env, int sys) {
-    static const char *ITEMS[] = {"ECU information", "Trouble codes", "Live data"};
+    static const char *ITEMS[] = {"ECU information", "Trouble codes", "Live data", "Actuator test", "Sensor coding"};
     call_int(env, "CArtiMenu", "Construct", "(I)V", 2);
     call_int(env, "CArtiMenu", "InitTitle", "(ILjava/lang/String;)Z", 2, str(env, SYSTEMS[sys]));
-    for (int i = 0; i < 3; i++) {
+    for (int i = 0; i < 5; i++) {
         call_int(env, "CArtiMenu", "AddItem", "(ILjava/lang/String;)V", 2, str(env, ITEMS[i]));
     }
     for (;;) {
@@ -301,7 +334,9 @@ static void run_system(JNIEnv *env, int sys) {
         if (r == 0) show_ecu_info(env, sys);
         else if (r == 1) show_trouble_codes(env, sys);
         else if (r == 2) show_live_data(env, sys);
-        else if (r == DF_ID_BACK || r == NO_KEY) break;
+        else if (r == 3) actuators(env, sys);
+        else if (r == 4) sensor_coding(env, sys);
+        else if (r == DF_ID_BACK) break; /* NO_KEY: no key pressed, shown again */
     }
     call_int(env, "CArtiMenu", "Destruct", "(I)V", 2);
 }
@@ -375,10 +410,12 @@ JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) 
         for (int i = 0; i < 2; i++) {
             call_int(env, "CArtiMenu", "AddItem", "(ILjava/lang/String;)V", 1, str(env, SYSTEMS[i]));
         }
+        call_int(env, "CArtiMenu", "AddItem", "(ILjava/lang/String;)V", 1, str(env, "System scan"));
         for (;;) {
             jint r = call_int(env, "CArtiMenu", "Show", "(I)I", 1);
             if (r == 0 || r == 1) run_system(env, r);
-            else if (r == DF_ID_BACK || r == NO_KEY) break;
+            else if (r == 2) system_scan(env, run_system);
+            else if (r == DF_ID_BACK) break; /* NO_KEY: no key pressed, shown again */
         }
         call_int(env, "CArtiMenu", "Destruct", "(I)V", 1);
     }

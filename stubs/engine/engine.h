@@ -12,3 +12,11 @@ void sleep_ms(int ms);
 int engine_vci_request(JNIEnv *env, int cmd, const unsigned char *data, int len, unsigned char *out, int max);
 void run_performance(JNIEnv *env); /* performance.c: the public performance test (ACCSPEED) */
 int run_inspect(JNIEnv *env, const char *path); /* inspect.c: the EOBD software's annual inspection */
+/* screens.c: the small vehicle's other screens */
+void repair_info(JNIEnv *env, int screen, int sys, const char *code);
+void dtc_report(JNIEnv *env, int sys, int n, char codes[][8], const char **descriptions);
+void freeze_frame(JNIEnv *env, int sys, int row, const char *code);
+int ask_yes_no(JNIEnv *env, const char *title, const char *question);
+void actuators(JNIEnv *env, int sys);
+void sensor_coding(JNIEnv *env, int sys);
+void system_scan(JNIEnv *env, void (*open_system)(JNIEnv *, int));

@@ -23,6 +23,10 @@ import java.util.concurrent.ConcurrentHashMap;
  *                                                     13 sys: ECU software version -> text
  *   14 the emission monitors' readiness -> 1 byte each (1 ready, 2 not ready, 3 not supported)
  *   15 the MIL -> 1 byte (1 on), then the distance driven with it on (km, 2 bytes)
+ *   16 sys row: the freeze frame stored with code row -> rpm, coolant degC, speed km/h (2 bytes each)
+ *   17 the car -> "VIN|brand|model|year"
+ *   18 sys act: an actuator's state -> 1 byte (1 on)   19 sys act state: switch it -> the new state
+ *   1A sys text: write the sensor ID -> 01 taken (8 hex digits) / 00 refused   1B sys: the sensor ID -> text
  *   30, 31 its Bluetooth module's update mode: {@link VciBleModule}
  * </pre>
  * A frame with a wrong checksum or an unknown command gets no answer.
@@ -40,6 +44,13 @@ public class VciStandIn {
     public final String sn = "988690000123";
     public volatile int millivolts = 12600;
     private final List<List<Integer>> troubleCodes = new ArrayList<>();
+    /** Per system, each stored code's freeze frame: rpm, coolant degC, speed km/h when it was stored. */
+    private final List<List<int[]>> freezeFrames = new ArrayList<>();
+    /** The car: VIN, brand, model, year. */
+    public volatile String vin = "4T1B11HK5JU000123", brand = "TOYOTA", model = "Camry", year = "2018";
+    /** Per system, its two actuators (on or off) and the wheel sensor ID its ECU holds. */
+    public final boolean[][] actuators = new boolean[2][2];
+    public final String[] sensorIds = {"00000000", "00000000"};
     private int reads;
     /** The car's emission monitors (misfire, fuel system, components, catalyst, heated catalyst,
      * evaporative system, oxygen sensor, its heater, EGR): 1 ready, 2 not ready, 3 not supported. */
@@ -73,6 +84,8 @@ public class VciStandIn {
         this.address = address;
         troubleCodes.add(new ArrayList<>(Arrays.asList(0x0301, 0x0171)));
         troubleCodes.add(new ArrayList<>(Arrays.asList(0x0035)));
+        freezeFrames.add(new ArrayList<>(Arrays.asList(new int[]{2350, 92, 64}, new int[]{780, 88, 0})));
+        freezeFrames.add(new ArrayList<>(Arrays.asList(new int[]{0, 0, 37})));
     }
 
     /** Powers the device on: it can be found at its address. */
@@ -231,6 +244,7 @@ public class VciStandIn {
             }
             case 0x11:
                 troubleCodes.get(sys).clear();
+                freezeFrames.get(sys).clear();
                 data = new byte[]{0};
                 break;
             case 0x12: {
@@ -253,6 +267,42 @@ public class VciStandIn {
                 break;
             case 0x15:
                 data = new byte[]{(byte) (mil ? 1 : 0), (byte) (milKm >> 8), (byte) milKm};
+                break;
+            case 0x16: {
+                int row = len > 1 ? frame[5] & 0xFF : -1;
+                if (row < 0 || row >= freezeFrames.get(sys).size()) {
+                    return null;
+                }
+                int[] f = freezeFrames.get(sys).get(row);
+                data = new byte[]{(byte) (f[0] >> 8), (byte) f[0], (byte) (f[1] >> 8), (byte) f[1], (byte) (f[2] >> 8), (byte) f[2]};
+                break;
+            }
+            case 0x17:
+                data = (vin + "|" + brand + "|" + model + "|" + year).getBytes(StandardCharsets.US_ASCII);
+                break;
+            case 0x18:
+            case 0x19: {
+                int act = len > 1 ? frame[5] & 0xFF : -1;
+                if (act < 0 || act > 1) {
+                    return null;
+                }
+                if (cmd == 0x19 && len > 2) {
+                    actuators[sys][act] = frame[6] != 0;
+                }
+                data = new byte[]{(byte) (actuators[sys][act] ? 1 : 0)};
+                break;
+            }
+            case 0x1A: {
+                String id = new String(frame, 5, len - 1, StandardCharsets.US_ASCII);
+                boolean taken = id.matches("[0-9A-F]{8}");
+                if (taken) {
+                    sensorIds[sys] = id;
+                }
+                data = new byte[]{(byte) (taken ? 1 : 0)};
+                break;
+            }
+            case 0x1B:
+                data = sensorIds[sys].getBytes(StandardCharsets.US_ASCII);
                 break;
             case 0x30:
             case 0x31:

@@ -51,8 +51,9 @@ import vci.VciStandIn;
  * screen, and a row tapped there answered by the engine's next menu.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // a report's PDF is drawn
 @Config(application = start.StartApp.class, qualifiers = "w360dp-h1600dp",
-        shadows = com.dorritro.diagnose.VciSocketShadow.class)
+        shadows = {com.dorritro.diagnose.VciSocketShadow.class, com.dorritro.diag.topscan.history.ShadowPdfDocument.class})
 public class VehicleToSessionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -86,10 +87,16 @@ public class VehicleToSessionTest {
         com.dorritro.lms.sdk.LMS.getInstance().accountLogout();
     }
 
-    /** The user's VCI and installed car, the home tile, the car tapped in the list: the session screen with the engine's menu. */
+    private VciStandIn vci;
+
     private DiagnoseFragmentActivity openSession() throws Exception {
+        return openSession("DEMOCAR");
+    }
+
+    /** The user's VCI and installed car, the home tile, the car tapped in the list: the session screen with the engine's menu. */
+    private DiagnoseFragmentActivity openSession(String name) throws Exception {
         // the user's VCI, bound to the account, switched on and saved for the link
-        VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
+        vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
         String sn = vci.sn;
         SoftTestSupport.signInWithVci(app, "join@example.com");
         SoftEndpoints.bindDevice("join@example.com", sn);
@@ -98,11 +105,11 @@ public class VehicleToSessionTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
         SoftEndpoints.reset();
-        SoftEndpoints.publish("TopScan_CarSW_DEMOCAR", "DEMOCAR", 0, 2, "V1.00",
-                SoftEndpoints.vehiclePackage("DEMOCAR", "V1.00"));
-        File car = new File(FolderUtil.getVehiclesPath(sn) + "Europe/DEMOCAR/");
+        SoftEndpoints.publish("TopScan_CarSW_" + name, name, 0, 2, "V1.00",
+                SoftEndpoints.vehiclePackage(name, "V1.00"));
+        File car = new File(FolderUtil.getVehiclesPath(sn) + "Europe/" + name + "/");
         assertTrue(car.mkdirs() || car.isDirectory());
-        Files.write(new File(car, "Diag.ini").toPath(), ("[DEMOCAR]\r\nVersion=V1.00\r\nName_en=DEMOCAR\r\n"
+        Files.write(new File(car, "Diag.ini").toPath(), ("[" + name + "]\r\nVersion=V1.00\r\nName_en=" + name + "\r\n"
                 + "[base]\r\nREADDTC=1\r\nCLEARDTC=1\r\n[system]\r\nENGINE=1\r\nABS=1\r\n").getBytes(StandardCharsets.UTF_8));
         // the public component's table of function and system bits
         File keys = new File(app.getDir("platform", Context.MODE_PRIVATE), "libs/FunctionKey.json");
@@ -110,7 +117,7 @@ public class VehicleToSessionTest {
         Files.write(keys.toPath(), "{\"BASE\":{\"READDTC\":\"1\",\"CLEARDTC\":\"2\"},\"MAINTENANCE\":{\"OILRESET\":\"6\"},\"SYSTEM\":{\"ENGINE\":\"1\",\"ABS\":\"2\"}}"
                 .getBytes(StandardCharsets.UTF_8));
         Files.write(new File(car, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
-        Files.write(new File(car, "TEXT_EN.DAT").toPath(), "DEMOCAR".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(car, "TEXT_EN.DAT").toPath(), name.getBytes(StandardCharsets.UTF_8));
 
         ArtiApp.isForeground = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,16 +127,16 @@ public class VehicleToSessionTest {
         assertTrue("engine libraries not loaded; services: " + services, ServiceHost.idleUntil(() -> Constants.isLoad, 10000));
         assertTrue("VCI not connected", ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice, 10000));
         assertTrue("installed car not recorded " + services, SoftTestSupport.until(() -> LocalVehicleInfoUtils
-                .getVehicleInfoBeanHashMap(sn, 0, "All").containsKey("DEMOCAR"), 10000));
+                .getVehicleInfoBeanHashMap(sn, 0, "All").containsKey(name), 10000));
 
         main.findViewById(R.id.cons_left).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
         screens.add(list);
-        assertTrue("the list shows no DEMOCAR", SoftTestSupport.until(() ->
-                DiagnoseSessionTest.find(list.getWindow().getDecorView(), "DEMOCAR") != null, 20000));
-        View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), "DEMOCAR");
+        assertTrue("the list shows no " + name, SoftTestSupport.until(() ->
+                DiagnoseSessionTest.find(list.getWindow().getDecorView(), name) != null, 20000));
+        View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), name);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -190,6 +197,187 @@ public class VehicleToSessionTest {
                 screen(session).contains("ABS") && !screen(session).contains("Trouble codes"), 15000));
         session.getOnBackPressedDispatcher().onBackPressed();
         assertTrue("the session screen stayed open", SoftTestSupport.until(session::isFinishing, 15000));
+    }
+
+    /**
+     * The codes' screen: a code's freeze frame (the values the VCI stored with it), its report key
+     * answered with the car the VCI names (the repair page opens), the codes' report named, saved
+     * and listed among the diagnostic records, then clearing, asked first in a message box.
+     */
+    @Test
+    public void troubleCodesFreezeFrameRepairPageReportAndClearing() throws Exception {
+        DiagnoseFragmentActivity session = openSession("TOYOTA");
+        tap(session, "Engine");
+        tap(session, "Trouble codes");
+        SoftTestSupport.tap(row(session, "P0171").findViewById(R.id.iv_freeze));
+        assertTrue("no freeze frame: " + screen(session), SoftTestSupport.until(() ->
+                screen(session).containsAll(java.util.Arrays.asList("Engine speed", "780")), 15000));
+        session.getOnBackPressedDispatcher().onBackPressed();
+        SoftTestSupport.tap(row(session, "P0171").findViewById(R.id.iv_report_info));
+        com.dorritro.diag.topscan.activity.FaultCodeViewActivity page =
+                com.dorritro.diag.topscan.tab.home.Ui.follow(app, com.dorritro.diag.topscan.activity.FaultCodeViewActivity.class);
+        screens.add(page);
+        assertEquals("P0171", ((android.widget.TextView) page.findViewById(R.id.tb_tv_title)).getText().toString());
+        page.finish();
+
+        SoftTestSupport.tap(session.findViewById(R.id.btn_report_lock));
+        assertTrue("no report: " + screen(session), SoftTestSupport.until(() -> session.findViewById(R.id.et_brand) != null
+                && "TOYOTA".equals(((android.widget.EditText) session.findViewById(R.id.et_brand)).getText().toString()), 15000));
+        ((android.widget.EditText) session.findViewById(R.id.et_input_report_name)).setText("CamryCheck");
+        SoftTestSupport.tap(session.findViewById(R.id.btn_0));
+        com.dorritro.diag.topscan.activity.ReportRVActivity report =
+                com.dorritro.diag.topscan.tab.home.Ui.follow(app, com.dorritro.diag.topscan.activity.ReportRVActivity.class);
+        screens.add(report);
+        report.findViewById(R.id.btn_create_pdf).performClick();
+        assertTrue(SoftTestSupport.until(() -> report.getString(R.string.battery_share).equals(
+                ((android.widget.Button) report.findViewById(R.id.btn_create_pdf)).getText().toString()), 15000));
+        MainActivity main = (MainActivity) screens.get(0);
+        main.findViewById(R.id.cons_me).performClick();
+        SoftTestSupport.until(() -> false, 500);
+        main.findViewById(R.id.linear_diagnostic_record).performClick();
+        android.app.Activity records = com.dorritro.diag.topscan.tab.home.Ui.follow(app,
+                com.dorritro.diag.topscan.tab.me.DiagnosticRecordActivity.class);
+        screens.add(records);
+        assertTrue("not listed: " + com.dorritro.diag.topscan.tab.home.Ui.texts(records), com.dorritro.diag.topscan.tab.home.Ui.shows(records, "CamryCheck"));
+
+        session.getOnBackPressedDispatcher().onBackPressed(); // out of the report, to the codes
+        assertNotNull(row(session, "P0171"));
+        SoftTestSupport.tap(session.findViewById(R.id.btn_clear_code_lock));
+        assertTrue("no question: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Clear trouble codes"), 15000));
+        tap(session, app.getString(R.string.app_yes));
+        assertTrue("codes not cleared: " + screen(session), SoftTestSupport.until(() ->
+                vci.troubleCodes(0).isEmpty() && DiagnoseSessionTest.find(session.getWindow().getDecorView(), "P0171") == null && screen(session).contains("Trouble codes"), 15000));
+    }
+
+    /**
+     * Actuator test: the system's actuators listed, one picked, its state as the VCI reads it,
+     * switched on by its button; sensor coding: an ID typed, then one read by the input's scan
+     * button from the sensor's label, each written to the VCI, whose answer a message box shows.
+     */
+    @Test
+    public void actuatorTestFromItsListAndSensorCodingTypedAndScanned() throws Exception {
+        DiagnoseFragmentActivity session = openSession();
+        tap(session, "Engine");
+        tap(session, "Actuator test");
+        assertTrue(shows(session, "Cooling fan"));
+        tap(session, "Fuel pump");
+        assertTrue("no actuator test: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("On"), 15000));
+        assertTrue(screen(session).toString(), String.join("|", screen(session)).contains("Off"));
+        tap(session, "On");
+        assertTrue("not switched: " + screen(session), SoftTestSupport.until(() -> vci.actuators[0][0]
+                && !String.join("|", screen(session)).replace("|Off|", "").contains("Off"), 15000));
+        session.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(shows(session, "Cooling fan"));
+        session.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(shows(session, "Sensor coding"));
+
+        tap(session, "Sensor coding");
+        assertTrue("no input: " + screen(session), SoftTestSupport.until(() -> input(session) != null, 15000));
+        input(session).setText("12ab34cd");
+        SoftTestSupport.tap(session.findViewById(R.id.btn_2));
+        assertTrue("no answer: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Sensor ID 12AB34CD written"), 15000));
+        assertEquals("12AB34CD", vci.sensorIds[0]);
+        tap(session, app.getString(R.string.app_confirm));
+
+        tap(session, "Sensor coding");
+        assertTrue(SoftTestSupport.until(() -> input(session) != null, 15000));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        SoftTestSupport.tap(session.findViewById(R.id.btn_3));
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(session).getNextStartedActivityForResult();
+        assertEquals(com.dorritro.ocr.OCRScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        // the scanner reads the sensor's label (OCRScanJobTest: the QR code of stubs/androidx/camera/frames/qr.png) and returns its text
+        shadowOf(session).receiveResult(scan.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("content", new String[]{"TPMS-SENSOR-ID:4F3A21C9"}));
+        assertTrue(SoftTestSupport.until(() -> input(session) != null && input(session).getText().toString().endsWith("4F3A21C9"), 15000));
+        SoftTestSupport.tap(session.findViewById(R.id.btn_2));
+        assertTrue("no answer: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Sensor ID 4F3A21C9 written"), 15000));
+        tap(session, app.getString(R.string.app_confirm));
+        assertTrue(shows(session, "Sensor coding"));
+    }
+
+    /** System scan: both systems read for their stored codes; a system tapped opens its menu, back returns to the scan. */
+    @Test
+    public void systemScanOverBothSystemsOpensOne() throws Exception {
+        DiagnoseFragmentActivity session = openSession();
+        tap(session, "System scan");
+        assertTrue(SoftTestSupport.until(() -> session.findViewById(R.id.btn_3) != null && session.findViewById(R.id.btn_3).isShown(), 15000));
+        SoftTestSupport.tap(session.findViewById(R.id.btn_3));
+        String fault = app.getString(R.string.fault);
+        assertTrue("no scan results: " + screen(session), shows(session, fault + " | 2") && shows(session, fault + " | 1"));
+        String scan = app.getString(R.string.diagnostic_button_scan); // the scan is over (a row tapped during it is ignored)
+        assertTrue(SoftTestSupport.until(() -> ((android.widget.TextView) session.findViewById(R.id.btn_3)).getText().toString().equals(scan), 15000));
+        SoftTestSupport.tap(row(session, "ABS")); // the row (its name is an expandable text of its own)
+        assertTrue("no system menu: " + com.dorritro.diag.topscan.tab.home.Ui.texts(session), SoftTestSupport.until(() -> screen(session).contains("ECU information"), 15000));
+        session.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(SoftTestSupport.until(() -> !screen(session).contains("ECU information"), 15000) && shows(session, fault + " | 1"));
+    }
+
+    /** Taps the row showing the text, as a user does (the app takes a second tap within 500 ms for the first). */
+    private static void tap(DiagnoseFragmentActivity session, String text) {
+        SoftTestSupport.until(() -> false, 700);
+        com.dorritro.diag.topscan.tab.home.Ui.tap(session, text);
+    }
+
+    /** Whether the screen shows the text, its lists scrolled row by row (each placeholder row is a screen high). */
+    private static boolean shows(DiagnoseFragmentActivity session, String text) {
+        int[] step = {0};
+        return SoftTestSupport.until(() -> {
+            if (screen(session).contains(text)) {
+                return true;
+            }
+            scroll(session.getWindow().getDecorView(), step[0]++);
+            return false;
+        }, 15000);
+    }
+
+    private static void scroll(View v, int step) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            ((RecyclerView) v).scrollToPosition(step % ((RecyclerView) v).getAdapter().getItemCount());
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                scroll(((android.view.ViewGroup) v).getChildAt(i), step);
+            }
+        }
+    }
+
+    /** The row of the code list showing the code (the list scrolled to it), or null. */
+    private static View row(DiagnoseFragmentActivity session, String code) {
+        View[] found = {null};
+        int[] step = {0};
+        SoftTestSupport.until(() -> {
+            View v = DiagnoseSessionTest.find(session.getWindow().getDecorView(), code);
+            while (v != null && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            found[0] = v != null && v.getParent() instanceof RecyclerView ? v : null;
+            if (found[0] == null) {
+                scroll(session.getWindow().getDecorView(), step[0]++);
+            }
+            return found[0] != null;
+        }, 5000);
+        return found[0];
+    }
+
+    /** The input screen's first box (in its list), or null. */
+    private static android.widget.EditText input(DiagnoseFragmentActivity session) {
+        View box = DiagnoseSessionTest.find(session.getWindow().getDecorView(), "Sensor ID");
+        return box == null ? null : findEdit(session.getWindow().getDecorView(), false);
+    }
+
+    private static android.widget.EditText findEdit(View v, boolean inList) {
+        if (v instanceof android.widget.EditText && v.isShown() && inList) {
+            return (android.widget.EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i), inList || v instanceof RecyclerView);
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> screen(DiagnoseFragmentActivity session) {

@@ -1,0 +1,320 @@
+/*
+ * The small vehicle's other screens, built into libloader.so beside engine.c (build/engine.sh),
+ * which calls them from its menus and its trouble-code screen. Every value shown comes from the
+ * VCI (stubs/vci/VciStandIn.java) through engine.c's request (engine_vci_request), every choice
+ * from the app's answer to Show:
+ *  - a trouble code's report key (0x40000000 + row): the code, the car's brand, model, year and VIN
+ *    (VCI 17) and the system, handed to the code screen (CArtiTrouble.SetRepairManualInfo);
+ *  - "Generate report" on the codes: a trouble-code report (CArtiReport) of the system's codes and
+ *    the car the VCI names;
+ *  - a code row with a freeze frame (CArtiFreeze): the values the VCI stored with the code (16);
+ *  - clearing codes asks first (CArtiMsgBox, Yes/No);
+ *  - actuator test: the system's actuators listed (CArtiList), one tapped is tested (CArtiActive):
+ *    its state as the VCI reads it (18), switched by the On/Off buttons (19);
+ *  - sensor coding: an input box (CArtiInput) with its scan button for the sensor's label; the
+ *    ID (the label's text after its last ':') is written to the VCI (1A), which keeps 8 hex
+ *    digits and refuses anything else; a message box (CArtiMsgBox) shows the ID the VCI then
+ *    holds (1B);
+ *  - system scan (CArtiSystem) over both systems: each system's count of stored codes (10); a
+ *    system tapped opens its menu.
+ * VCI frames (requests; answers cmd | 0x80):
+ *   16 sys row: freeze frame of stored code row -> rpm, coolant degC, speed km/h (2 bytes each)
+ *   17 the car -> "VIN|brand|model|year"
+ *   18 sys act: actuator state -> 1 byte (1 on)   19 sys act state: switch it -> the new state
+ *   1A sys text: write the sensor ID -> 01 taken / 00 refused   1B sys: the sensor ID -> text
+ */
+#include <stdio.h>
+#include <string.h>
+#include <ctype.h>
+#include "engine.h"
+
+#define PKG "com/dorritro/diagnose/service/jni/diagnostic/jni/"
+#define DF_ID_OK 0
+#define DF_ID_BACK (-1)
+#define DF_MB_YESNO 0x0103
+#define DF_MB_OK 0x0104
+#define NO_KEY 0x7FFFFFFF
+#define SYS_START ((jint) 0x80000040)
+#define SYS_STOP ((jint) 0x80000041)
+#define REPORT_TYPE_DTC 2
+
+#define REPORT 8
+#define FREEZE 9
+#define MSGBOX 10
+#define LIST 11
+#define ACTIVE 12
+#define SYSTEM 13
+#define INPUT 14
+
+static const char *SYSTEMS[] = {"Engine", "ABS"};
+
+/* An app struct (jni.<name>) made as the engine makes them, its fields set by name. */
+static jobject new_struct(JNIEnv *env, const char *name) {
+    char buf[160];
+    snprintf(buf, sizeof buf, PKG "%s", name);
+    jclass c = (*env)->FindClass(env, buf);
+    jobject o = (*env)->AllocObject(env, c);
+    (*env)->DeleteLocalRef(env, c);
+    return o;
+}
+
+static void set_str(JNIEnv *env, jobject o, const char *field, const char *value) {
+    jclass c = (*env)->GetObjectClass(env, o);
+    (*env)->SetObjectField(env, o, (*env)->GetFieldID(env, c, field, "Ljava/lang/String;"), str(env, value));
+    (*env)->DeleteLocalRef(env, c);
+}
+
+static void set_int(JNIEnv *env, jobject o, const char *field, int value) {
+    jclass c = (*env)->GetObjectClass(env, o);
+    (*env)->SetIntField(env, o, (*env)->GetFieldID(env, c, field, "I"), value);
+    (*env)->DeleteLocalRef(env, c);
+}
+
+static jobjectArray strings(JNIEnv *env, int n, const char **values) {
+    jclass k = (*env)->FindClass(env, "java/lang/String");
+    jobjectArray a = (*env)->NewObjectArray(env, n, k, NULL);
+    for (int i = 0; i < n; i++) {
+        (*env)->SetObjectArrayElement(env, a, i, str(env, values[i]));
+    }
+    return a;
+}
+
+/* The car as the VCI names it: fields VIN, brand, model, year (each "" without an answer). */
+static void the_car(JNIEnv *env, char f[4][40]) {
+    unsigned char b[200];
+    int n = engine_vci_request(env, 0x17, NULL, 0, b, sizeof b - 1);
+    b[n < 0 ? 0 : n] = 0;
+    char *p = (char *) b;
+    for (int i = 0; i < 4; i++) {
+        int k = 0;
+        while (*p && *p != '|' && k < 39) f[i][k++] = *p++;
+        f[i][k] = 0;
+        if (*p == '|') p++;
+    }
+}
+
+/* Yes/No asked in a message box: 1 for yes. */
+int ask_yes_no(JNIEnv *env, const char *title, const char *question) {
+    call_int(env, "CArtiMsgBox", "Construct", "(I)V", MSGBOX);
+    call_int(env, "CArtiMsgBox", "InitMsgBox", "(ILjava/lang/String;Ljava/lang/String;III)Z", MSGBOX,
+             str(env, title), str(env, question), DF_MB_YESNO, 0, -1);
+    jint r;
+    while ((r = call_int(env, "CArtiMsgBox", "Show", "(I)I", MSGBOX)) == NO_KEY) {
+    }
+    call_int(env, "CArtiMsgBox", "Destruct", "(I)V", MSGBOX);
+    return r == DF_ID_OK;
+}
+
+static void tell(JNIEnv *env, const char *title, const char *text) {
+    call_int(env, "CArtiMsgBox", "Construct", "(I)V", MSGBOX);
+    call_int(env, "CArtiMsgBox", "InitMsgBox", "(ILjava/lang/String;Ljava/lang/String;III)Z", MSGBOX,
+             str(env, title), str(env, text), DF_MB_OK, 0, -1);
+    while (call_int(env, "CArtiMsgBox", "Show", "(I)I", MSGBOX) == NO_KEY) {
+    }
+    call_int(env, "CArtiMsgBox", "Destruct", "(I)V", MSGBOX);
+}
+
+/* The report key of code row `row` on the code screen `screen`: what the app looks the code up by. */
+void repair_info(JNIEnv *env, int screen, int sys, const char *code) {
+    char car[4][40];
+    the_car(env, car);
+    /* 0 code, 1 brand, 2 model, 3 year, 4 VIN, 5 system */
+    const char *values[6] = {code, car[1], car[2], car[3], car[0], SYSTEMS[sys]};
+    jclass k = (*env)->FindClass(env, PKG "stRepairInfoItem");
+    jobjectArray items = (*env)->NewObjectArray(env, 6, k, NULL);
+    for (int i = 0; i < 6; i++) {
+        jobject item = new_struct(env, "stRepairInfoItem");
+        set_int(env, item, "eType", i);
+        set_str(env, item, "strValue", values[i]);
+        (*env)->SetObjectArrayElement(env, items, i, item);
+        (*env)->DeleteLocalRef(env, item);
+    }
+    call_int(env, "CArtiTrouble", "SetRepairManualInfo", "(I[L" PKG "stRepairInfoItem;)Z", screen, items);
+}
+
+/* A trouble-code report of the system's codes (n codes, with their descriptions), until the app leaves it. */
+void dtc_report(JNIEnv *env, int sys, int n, char codes[][8], const char **descriptions) {
+    char car[4][40], id[12];
+    the_car(env, car);
+    snprintf(id, sizeof id, "%d", sys + 1);
+    call_int(env, "CArtiReport", "Construct", "(I)V", REPORT);
+    call_int(env, "CArtiReport", "InitTitle", "(ILjava/lang/String;)Z", REPORT, str(env, "Diagnostic report"));
+    call_int(env, "CArtiReport", "SetReportType", "(II)Z", REPORT, REPORT_TYPE_DTC);
+    call_int(env, "CArtiReport", "SetVehInfo", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", REPORT,
+             str(env, car[1]), str(env, car[2]), str(env, car[3]));
+    jobject system = new_struct(env, "stSysReportItem");
+    set_str(env, system, "strID", id);
+    set_str(env, system, "strName", SYSTEMS[sys]);
+    set_int(env, system, "uDtsNums", n);
+    call_int(env, "CArtiReport", "AddSysItem", "(IL" PKG "stSysReportItem;)V", REPORT, system);
+    jclass k = (*env)->FindClass(env, PKG "stDtcNode");
+    jobjectArray nodes = (*env)->NewObjectArray(env, n, k, NULL);
+    for (int i = 0; i < n; i++) {
+        jobject node = new_struct(env, "stDtcNode");
+        set_str(env, node, "strCode", codes[i]);
+        set_str(env, node, "strDescription", descriptions[i]);
+        set_str(env, node, "strStatus", "Current");
+        set_int(env, node, "uStatus", 1);
+        (*env)->SetObjectArrayElement(env, nodes, i, node);
+        (*env)->DeleteLocalRef(env, node);
+    }
+    jobject dtc = new_struct(env, "stDtcReportItem");
+    set_str(env, dtc, "strID", id);
+    set_str(env, dtc, "strName", SYSTEMS[sys]);
+    jclass c = (*env)->GetObjectClass(env, dtc);
+    (*env)->SetObjectField(env, dtc, (*env)->GetFieldID(env, c, "vctNode", "[L" PKG "stDtcNode;"), nodes);
+    call_int(env, "CArtiReport", "AddDtcItem", "(IL" PKG "stDtcReportItem;)V", REPORT, dtc);
+    while (call_int(env, "CArtiReport", "Show", "(I)I", REPORT) == NO_KEY) {
+    }
+    call_int(env, "CArtiReport", "Destruct", "(I)V", REPORT);
+}
+
+/* The freeze frame the VCI stored with code row `row`, until the app goes back. */
+void freeze_frame(JNIEnv *env, int sys, int row, const char *code) {
+    static const char *NAMES[] = {"Engine speed", "Coolant temperature", "Vehicle speed"};
+    static const char *UNITS[] = {"rpm", "degC", "km/h"};
+    unsigned char req[2] = {(unsigned char) sys, (unsigned char) row}, b[8];
+    int n = engine_vci_request(env, 0x16, req, 2, b, sizeof b);
+    call_int(env, "CArtiFreeze", "Construct", "(I)V", FREEZE);
+    call_int(env, "CArtiFreeze", "InitTitle", "(ILjava/lang/String;)Z", FREEZE, str(env, code));
+    for (int i = 0; i < 3; i++) {
+        char v[12] = "";
+        if (n == 6) {
+            snprintf(v, sizeof v, "%d", (b[2 * i] << 8) | b[2 * i + 1]);
+        }
+        call_int(env, "CArtiFreeze", "AddItem", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+                 FREEZE, str(env, NAMES[i]), str(env, v), str(env, ""), str(env, UNITS[i]));
+    }
+    while (call_int(env, "CArtiFreeze", "Show", "(I)I", FREEZE) != DF_ID_BACK) {
+        sleep_ms(100);
+    }
+    call_int(env, "CArtiFreeze", "Destruct", "(I)V", FREEZE);
+}
+
+static const char *ACTUATORS[2][2] = {{"Fuel pump", "Cooling fan"}, {"Pump motor", "Inlet valve"}};
+
+/* One actuator's test: its state as the VCI reads it, On/Off switch it, until back. */
+static void actuator_test(JNIEnv *env, int sys, int act) {
+    unsigned char req[3] = {(unsigned char) sys, (unsigned char) act, 0}, b[4];
+    int n = engine_vci_request(env, 0x18, req, 2, b, sizeof b);
+    call_int(env, "CArtiActive", "Construct", "(I)V", ACTIVE);
+    call_int(env, "CArtiActive", "InitTitle", "(ILjava/lang/String;)Z", ACTIVE, str(env, ACTUATORS[sys][act]));
+    call_int(env, "CArtiActive", "AddItem", "(ILjava/lang/String;Ljava/lang/String;ZLjava/lang/String;)V", ACTIVE,
+             str(env, ACTUATORS[sys][act]), str(env, n != 1 ? "" : b[0] ? "On" : "Off"), JNI_FALSE, str(env, ""));
+    call_int(env, "CArtiActive", "AddButton", "(ILjava/lang/String;)V", ACTIVE, str(env, "On"));
+    call_int(env, "CArtiActive", "AddButton", "(ILjava/lang/String;)V", ACTIVE, str(env, "Off"));
+    for (;;) {
+        jint r = call_int(env, "CArtiActive", "Show", "(I)I", ACTIVE);
+        if (r == DF_ID_BACK) {
+            break;
+        }
+        if (r == 0x100 || r == 0x101) {
+            req[2] = r == 0x100;
+            n = engine_vci_request(env, 0x19, req, 3, b, sizeof b);
+            call_int(env, "CArtiActive", "SetValue", "(IILjava/lang/String;)V", ACTIVE, 0,
+                     str(env, n != 1 ? "" : b[0] ? "On" : "Off"));
+        } else {
+            sleep_ms(200);
+        }
+    }
+    call_int(env, "CArtiActive", "Destruct", "(I)V", ACTIVE);
+}
+
+/* The system's actuators listed; a row tapped is tested; back leaves. */
+void actuators(JNIEnv *env, int sys) {
+    for (;;) {
+        call_int(env, "CArtiList", "Construct", "(I)V", LIST);
+        call_int(env, "CArtiList", "InitTitle", "(ILjava/lang/String;)Z", LIST, str(env, "Actuator test"));
+        jintArray width = (*env)->NewIntArray(env, 1);
+        jint whole = 100;
+        (*env)->SetIntArrayRegion(env, width, 0, 1, &whole);
+        call_int(env, "CArtiList", "SetColWidth", "(I[I)V", LIST, width);
+        for (int i = 0; i < 2; i++) {
+            call_int(env, "CArtiList", "AddItem", "(I[Ljava/lang/String;Z)V", LIST, strings(env, 1, &ACTUATORS[sys][i]), JNI_FALSE);
+        }
+        call_int(env, "CArtiList", "SetBlockStatus", "(IZ)V", LIST, JNI_TRUE);
+        jint r = call_int(env, "CArtiList", "Show", "(I)I", LIST);
+        call_int(env, "CArtiList", "Destruct", "(I)V", LIST);
+        if (r == 0 || r == 1) {
+            actuator_test(env, sys, r);
+        } else if (r == DF_ID_BACK) {
+            return;
+        }
+    }
+}
+
+/* Sensor coding: the ID typed or scanned is written to the VCI, which says what it then holds. */
+void sensor_coding(JNIEnv *env, int sys) {
+    unsigned char s = (unsigned char) sys, b[64];
+    int n = engine_vci_request(env, 0x1B, &s, 1, b, sizeof b - 1);
+    b[n < 0 ? 0 : n] = 0;
+    call_int(env, "CArtiInput", "Construct", "(I)V", INPUT);
+    call_int(env, "CArtiInput", "InitOneInputBox", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)Z",
+             INPUT, str(env, "Sensor coding"), str(env, "Sensor ID"), str(env, ""), str(env, (char *) b));
+    call_int(env, "CArtiInput", "SetVisibleButtonQR", "(IZ)I", INPUT, JNI_TRUE);
+    jint r;
+    while ((r = call_int(env, "CArtiInput", "Show", "(I)I", INPUT)) == NO_KEY) {
+    }
+    char text[64] = "";
+    if (r == DF_ID_OK) {
+        jclass c = (*env)->FindClass(env, PKG "CArtiInput");
+        jstring got = (jstring) (*env)->CallStaticObjectMethod(env, c, (*env)->GetStaticMethodID(env, c, "GetOneInputBox", "(I)Ljava/lang/String;"), INPUT);
+        if (got != NULL) {
+            const char *t = (*env)->GetStringUTFChars(env, got, NULL);
+            /* a sensor's label reads "...:ID": the ID is the text after its last ':' */
+            const char *id = strrchr(t, ':') ? strrchr(t, ':') + 1 : t;
+            snprintf(text, sizeof text, "%s", id);
+            (*env)->ReleaseStringUTFChars(env, got, t);
+        }
+    }
+    call_int(env, "CArtiInput", "Destruct", "(I)V", INPUT);
+    if (r != DF_ID_OK) {
+        return;
+    }
+    unsigned char req[64] = {(unsigned char) sys};
+    int len = (int) strlen(text);
+    for (int i = 0; i < len; i++) {
+        req[1 + i] = (unsigned char) toupper((unsigned char) text[i]);
+    }
+    n = engine_vci_request(env, 0x1A, req, 1 + len, b, sizeof b);
+    char msg[160];
+    if (n == 1 && b[0] == 1) {
+        n = engine_vci_request(env, 0x1B, &s, 1, b, sizeof b - 1);
+        b[n < 0 ? 0 : n] = 0;
+        snprintf(msg, sizeof msg, "Sensor ID %s written", (char *) b);
+    } else {
+        snprintf(msg, sizeof msg, "The ECU refused the sensor ID \"%s\"", text);
+    }
+    tell(env, "Sensor coding", msg);
+}
+
+/* System scan over both systems: Scan reads each one's stored codes; a system tapped opens its menu. */
+void system_scan(JNIEnv *env, void (*open_system)(JNIEnv *, int)) {
+    call_int(env, "CArtiSystem", "Construct", "(I)V", SYSTEM);
+    call_int(env, "CArtiSystem", "InitTitle", "(ILjava/lang/String;)Z", SYSTEM, str(env, "System scan"));
+    for (int i = 0; i < 2; i++) {
+        call_int(env, "CArtiSystem", "AddItem", "(ILjava/lang/String;)V", SYSTEM, str(env, SYSTEMS[i]));
+    }
+    for (;;) {
+        jint r = call_int(env, "CArtiSystem", "Show", "(I)I", SYSTEM);
+        if (r == SYS_START) {
+            call_int(env, "CArtiSystem", "SetScanStatus", "(II)V", SYSTEM, 0);
+            for (int i = 0; i < 2 && r != SYS_STOP; i++) {
+                unsigned char s = (unsigned char) i, b[64];
+                int n = engine_vci_request(env, 0x10, &s, 1, b, sizeof b);
+                /* 0x80000000 + count: faults; 0x40000000: no code; 0x20000000: the system does not answer */
+                call_int(env, "CArtiSystem", "SetItemResult", "(III)V", SYSTEM, i,
+                         n < 0 ? 0x20000000 : n == 0 ? 0x40000000 : (jint) (0x80000000u + n / 2));
+                r = call_int(env, "CArtiSystem", "Show", "(I)I", SYSTEM);
+            }
+            call_int(env, "CArtiSystem", "SetScanStatus", "(II)V", SYSTEM, 2);
+        } else if (r == 0 || r == 1) {
+            open_system(env, r);
+        } else if (r == DF_ID_BACK) {
+            break;
+        } else {
+            sleep_ms(200);
+        }
+    }
+    call_int(env, "CArtiSystem", "Destruct", "(I)V", SYSTEM);
+}
