@@ -67,10 +67,10 @@ class SecondaryVerificationSecondActivity : LmsBaseActivity() {
         super.initView()
         setBack { finish() }
         intentType = intent.getIntExtra(INTENTTYPE, 0)
-        dorritroId = intent.getStringExtra(TOPDONID).toString()
-        loginName = intent.getStringExtra(LOGINNAME).toString()
-        password = intent.getStringExtra(LOGINPASSWORD).toString()
-        loginType = intent.getStringExtra(LOGINTYPE).toString()
+        dorritroId = (intent.getStringExtra(TOPDONID) as String?).toString()
+        loginName = (intent.getStringExtra(LOGINNAME) as String?).toString()
+        password = (intent.getStringExtra(LOGINPASSWORD) as String?).toString()
+        loginType = (intent.getStringExtra(LOGINTYPE) as String?).toString()
         isRemberPwd = intent.getBooleanExtra(ISREMBERPWD, false)
         // Only the gateway overload of startActivity puts this extra. In every other mode it stays
         // null, and the mode-3 click is skipped while it is null.
