@@ -1,16 +1,11 @@
 package com.dorritro.lms.sdk;
 
 import static com.dorritro.lms.sdk.LmsTestSupport.await;
-import static com.dorritro.lms.sdk.LmsTestSupport.awaitLive;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
-import com.dorritro.lms.sdk.activity.verification.vm.VerificationViewModel;
-import com.dorritro.lms.sdk.bean.BackupCodeBean;
 import com.dorritro.lms.sdk.bean.LoginBean;
 import com.dorritro.lms.sdk.bean.RegisterBean;
 import com.dorritro.lms.sdk.network.IResponseCallback;
@@ -26,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.AccountEndpoints;
 
-/** Two-step verification on and off, and binding another e-mail, for a signed-in user. */
+/** Binding another e-mail for a signed-in user (two-step verification: LmsTwoFactorTest, through the screens). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
 public class LmsSecurityTest {
@@ -60,27 +55,6 @@ public class LmsSecurityTest {
         AtomicReference<LoginBean> result = new AtomicReference<>();
         lms.loginNew(account, PASS, false, false, result::set, ok -> { });
         return await(result);
-    }
-
-    /** What the user's authenticator app would show for the secret now. */
-    private static String authenticatorCode(String secret) {
-        return AccountEndpoints.totp(secret, System.currentTimeMillis() / 30000);
-    }
-
-    @Test
-    public void twoFactorOnThenOff() throws Exception {
-        VerificationViewModel vm = new VerificationViewModel();
-        vm.openTwoFactor();
-        String secret = awaitLive(vm.getSecretResult());
-        assertNotNull(secret);
-
-        vm.checkVerificationCode(authenticatorCode(secret));
-        BackupCodeBean codes = awaitLive(vm.getBackupCodeResult());
-        vm.updateStatus(1, codes.getOpenCode());
-        assertTrue(awaitLive(vm.getOpenTwoFactorResult()));
-
-        vm.closeTwoFactor(0, authenticatorCode(secret));
-        assertTrue(awaitLive(vm.getCloseTwoFactorResult()));
     }
 
     @Test
