@@ -20,6 +20,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * three). Each signed-in user has a question quota: FREE_QUESTIONS for a new user, one used per
  * answer; at zero the answer is code 69015, which the app shows as its recharge prompt. The
  * stand-in never grants unlimited use. Likes are kept per user.
+ * <p>
+ * NASTF: the check (queryNastfEquity) answers from the region and right a test gives the account's
+ * device ({@link #nastfDevice}; no address is looked up), and offline report batches are kept.
  */
 public final class ExtrasEndpoints {
 

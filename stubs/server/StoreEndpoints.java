@@ -29,7 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>devices made in the factory (serial and activation code, {@link #addFactoryDevice}); binding
  * checks the code. Dealer codes ({@link #addDealer}), transfers between accounts.</li>
  * <li>the wallet balance per account, gift cards ({@link #addGiftCard}) redeemed once with their
- * password, transaction records; message details (reading marks read) and push settings.</li>
+ * password, transaction records; the points record (an exchange, a rebate for an invited
+ * friend's order, see InviteEndpoints); message details (reading marks read) and push settings.</li>
  * </ul>
  */
 public final class StoreEndpoints {
