@@ -68,14 +68,14 @@ public class VciStandIn {
     public volatile int kmhPerSecond = 25, topKmh = 120;
     private volatile long pullAway;
 
-    /** The driver pulls away. */
+    /** The driver pulls away. The drive follows the app's clock (SystemClock), on which the app times it. */
     public void accelerate() {
-        pullAway = System.currentTimeMillis();
+        pullAway = android.os.SystemClock.elapsedRealtime();
     }
 
     /** The car's speed now, km/h. */
     public int speed() {
-        long since = pullAway == 0 ? 0 : System.currentTimeMillis() - pullAway;
+        long since = pullAway == 0 ? 0 : android.os.SystemClock.elapsedRealtime() - pullAway;
         return (int) Math.min(topKmh, since * kmhPerSecond / 1000);
     }
 

@@ -71,9 +71,14 @@ public class PerformanceTestJobTest {
         TextView tip = test.findViewById(R.id.tv_testing_tip_begin);
         String accelerate = app.getString(R.string.Vehicle_accelertate_tobegin);
         assertTrue("not armed: " + tip.getText(), ServiceHost.idleUntil(() -> accelerate.contentEquals(tip.getText()), 15000));
+        vci.kmhPerSecond = 20;
         vci.accelerate(); // the driver pulls away
         String done = app.getString(R.string.Tap_start_next_run);
         assertTrue("no result: " + tip.getText(), ServiceHost.idleUntil(() -> done.contentEquals(tip.getText()), 20000));
+        // the time shown is the drive's: 0 to 97 km/h at 20 km/h each second takes 4.85 s (a sample's delay either side)
+        String shown = DiagnoseSessionTest.texts(test.findViewById(R.id.rv_testing_main_speed)).stream()
+                .filter(t -> t.matches("\\d+\\.\\d\\ds")).findFirst().orElse("none");
+        assertTrue("time shown: " + shown, shown.matches("4\\.[6-9]\\ds|5\\.0\\ds"));
         PerTestingReportDBBeanDao reports = DbHelper.getInstance().getDaoSession().getPerTestingReportDBBeanDao();
         assertTrue(ServiceHost.idleUntil(() -> reports.queryBuilder().where(PerTestingReportDBBeanDao.Properties.DorritroId
                 .eq(LMS.getInstance().getDorritroId())).count() == 1, 5000));
