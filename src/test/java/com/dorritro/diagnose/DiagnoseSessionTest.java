@@ -181,8 +181,9 @@ public class DiagnoseSessionTest {
 
         MenuBean menu = startSession();
         assertEquals("Demo vehicle", menu.title);
-        assertEquals(2, menu.item.size());
+        assertEquals(3, menu.item.size());
         assertEquals("Engine", menu.item.get(0).item);
+        assertEquals("System scan", menu.item.get(2).item);
 
         send("CArtiMenu", menu.id, "Back", Constant.back(), 0);
         assertTrue("session did not end", ServiceHost.idleUntil(() -> broadcasts.contains("STOP_DIAGNOSE_SERVICE"), 5000));
@@ -191,7 +192,8 @@ public class DiagnoseSessionTest {
 
     /**
      * Menu commands: SelectLockIndex only marks the row, SelectIndex opens it. Trouble codes come
-     * from the VCI, and the clear command reaches it; live data is read again on each refresh.
+     * from the VCI, and the clear command, once confirmed, reaches it; live data is read again on
+     * each refresh.
      */
     @Test
     public void troubleCodesAreReadFromTheVciAndCleared() throws Exception {
@@ -211,7 +213,11 @@ public class DiagnoseSessionTest {
         assertEquals(Arrays.asList("P0301", "P0171"), Arrays.asList(codes.item.get(0).troubleCode, codes.item.get(1).troubleCode));
         assertTrue(codes.cdtcButtonVisible);
 
-        TroubleBean cleared = (TroubleBean) send("CArtiTrouble", codes.id, "", Constant.clearDtc())[1];
+        Object[] asked = send("CArtiTrouble", codes.id, "", Constant.clearDtc());
+        assertEquals("setMsgBoxUI", asked[0]);
+        assertEquals(2, vci.troubleCodes(0).size());
+        TroubleBean cleared = (TroubleBean) send("CArtiMsgBox", ((com.dorritro.diagnose.service.jni.diagnostic.bean.MsgBoxBean) asked[1]).id,
+                "", Constant.ok())[1];
         assertTrue(cleared.item.isEmpty());
         assertTrue(vci.troubleCodes(0).isEmpty());
         assertEquals(1, vci.troubleCodes(1).size());
