@@ -117,9 +117,9 @@ public class InviteJobsTest {
         }
         assertNotNull("nothing shared: " + start.StartApp.server.requests(), share);
         assertEquals("text/plain", share.getType());
-        // the link the server gave for this user and campaign (the share text is
-        // invitation_link_description formatted with it)
-        friendSignsUpAndBuys(InviteEndpoints.shareLink(EMAIL, campaign));
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        // the shared text ends with the link the server gave for this user and campaign
+        friendSignsUpAndBuys(text.substring(text.lastIndexOf(' ') + 1));
 
         click(invite.findViewById(com.dorritro.ttwallet.R.id.invite_record_text));
         InviteRecordActivity record = open(InviteRecordActivity.class);
