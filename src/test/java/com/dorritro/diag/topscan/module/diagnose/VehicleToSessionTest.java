@@ -62,10 +62,19 @@ public class VehicleToSessionTest {
     /** The screens built here leave the bus and the user signs out: later tests start clean. */
     @After
     public void tearDown() {
-        for (Object screen : screens) {
-            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(screen)) {
-                org.greenrobot.eventbus.EventBus.getDefault().unregister(screen);
+        // the screens and their fragments (each screen kind of a session a new one) leave the bus, as
+        // their destruction does on a phone: else a later test's back reaches this test's menus too
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        try {
+            java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
+                if (subscriber instanceof androidx.fragment.app.Fragment || screens.contains(subscriber)) {
+                    bus.unregister(subscriber);
+                }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         // the user leaves the session as the app lets him: back from the system menu, then from the
         // vehicle's, which ends the engine's session (a later test's session starts on its own)
@@ -309,7 +318,7 @@ public class VehicleToSessionTest {
         SoftTestSupport.tap(row(session, "ABS")); // the row (its name is an expandable text of its own)
         assertTrue("no system menu: " + com.dorritro.diag.topscan.tab.home.Ui.texts(session), SoftTestSupport.until(() -> screen(session).contains("ECU information"), 15000));
         session.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(SoftTestSupport.until(() -> !screen(session).contains("ECU information"), 15000) && shows(session, fault + " | 1"));
+        assertTrue("not back on the scan: " + screen(session), SoftTestSupport.until(() -> !screen(session).contains("ECU information"), 15000) && shows(session, fault + " | 1"));
     }
 
     /** Taps the row showing the text, as a user does (the app takes a second tap within 500 ms for the first). */
