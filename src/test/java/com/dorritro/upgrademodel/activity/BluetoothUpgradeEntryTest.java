@@ -126,9 +126,8 @@ public class BluetoothUpgradeEntryTest {
         SoftEndpoints.bindDevice("bt4@example.com", vci.sn);
         com.dorritro.diag.topscan.tab.download.DBUtils.setSn(vci.sn);
         PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
-        // the VCI's type as an earlier firmware check saved it; FwType and FwVersion, which the
-        // Bluetooth check reads, are written by no code of the app (the stand-in's V3.05.012)
-        PreUtil.getInstance(app).put("last_mFwType", String.valueOf(FirmwareEndpoints.AD900_TYPE));
+        // FwType and FwVersion, which the Bluetooth check reads, are written by no code of the app
+        // (the version check saves last_mFwType and last_mFwVersion): the stand-in's V3.05.012
         PreUtil.getInstance(app).put("FwType", String.valueOf(FirmwareEndpoints.AD900_TYPE));
         PreUtil.getInstance(app).put("FwVersion", "V3.05.012");
         // on the phone Gson reads a logged Bundle's fields; the JVM's modules refuse that
