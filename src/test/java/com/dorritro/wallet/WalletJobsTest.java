@@ -88,7 +88,7 @@ public class WalletJobsTest {
 
         click(main.findViewById(R.id.walletLayout));
         WalletActivity wallet = open(WalletActivity.class);
-        assertTrue("wallet: " + texts(wallet), until(() -> texts(wallet).toString().contains("50")));
+        assertTrue("wallet: " + texts(wallet), until(() -> texts(wallet).contains("50")));
 
         // its transaction records list the card's 50 points
         click(wallet.findViewById(com.dorritro.ttwallet.R.id.tvMore));
