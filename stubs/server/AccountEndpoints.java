@@ -270,7 +270,8 @@ public final class AccountEndpoints {
         if (account == null || account.trim().isEmpty()) {
             return err(BAD_PARAMS);
         }
-        CODES.put(key(account) + "|" + nz(op), new Code(digits(6), System.currentTimeMillis() + CODE_TTL));
+        // Sign-up, password and delete screens take a four-digit code (types 1-4), the code screens six.
+        CODES.put(key(account) + "|" + nz(op), new Code(digits(nz(op).matches("[1-4]") ? 4 : 6), System.currentTimeMillis() + CODE_TTL));
         return ok("");
     }
 

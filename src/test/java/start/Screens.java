@@ -315,6 +315,9 @@ public class Screens {
             email = text;
         }
         View v = find(key);
+        if (v instanceof ViewGroup) { // a field around its own EditText, as the SDK's PasswordEditText
+            v = v.findViewById(app.getResources().getIdentifier("et", "id", app.getPackageName()));
+        }
         if (!(v instanceof EditText)) {
             throw new AssertionError("no field '" + key + "' on " + texts());
         }
