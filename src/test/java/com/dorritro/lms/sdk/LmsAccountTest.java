@@ -2,7 +2,6 @@ package com.dorritro.lms.sdk;
 
 import static com.dorritro.lms.sdk.LmsTestSupport.agreePolicy;
 import static com.dorritro.lms.sdk.LmsTestSupport.latestToast;
-import static com.dorritro.lms.sdk.LmsTestSupport.typePassword;
 import static com.dorritro.lms.sdk.LmsTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,11 +47,11 @@ public class LmsAccountTest {
 
         screens.type("et_email", EMAIL).tap("tv_code").tap(app.getString(R.string.lms_app_confirm));
         screens.type("et_code", AccountEndpoints.lastCode(EMAIL));
-        typePassword(screens, "et_pass", PASS);
-        typePassword(screens, "et_confirm_pass", "Other123");
+        screens.type("et_pass", PASS);
+        screens.type("et_confirm_pass", "Other123");
         assertEquals(View.VISIBLE, screens.find("tv_confirm_pas").getVisibility());
         assertFalse(screens.find("btn_login").isEnabled());
-        typePassword(screens, "et_confirm_pass", PASS);
+        screens.type("et_confirm_pass", PASS);
         agreePolicy(screens).tap("btn_login");
         until(screens, LoginForPwActivity.class);
         assertEquals(PASS, ((PasswordEditText) screens.find("et_pass")).getText());
@@ -82,7 +81,7 @@ public class LmsAccountTest {
         assertFalse(LMS.getInstance().isLogin());
 
         screens.tap("tv_name").tap("tv_pwlogin").type("et_email", EMAIL);
-        typePassword(screens, "et_pass", PASS);
+        screens.type("et_pass", PASS);
         agreePolicy(screens).tap("btn_login");
         assertEquals(StringUtils.getResString(app, 60001), latestToast());
     }

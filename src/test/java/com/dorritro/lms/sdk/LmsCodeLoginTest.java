@@ -2,7 +2,6 @@ package com.dorritro.lms.sdk;
 
 import static com.dorritro.lms.sdk.LmsTestSupport.agreePolicy;
 import static com.dorritro.lms.sdk.LmsTestSupport.latestToast;
-import static com.dorritro.lms.sdk.LmsTestSupport.typePassword;
 import static com.dorritro.lms.sdk.LmsTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,15 +50,15 @@ public class LmsCodeLoginTest {
         assertTrue(screens.current() instanceof RegisterActivity);
         screens.tap("tv_code").tap(app.getString(R.string.lms_app_confirm));
         screens.type("et_code", AccountEndpoints.lastCode(EMAIL));
-        typePassword(screens, "et_pass", "Newpass456");
-        typePassword(screens, "et_confirm_pass", "Newpass456").tap("btn_login");
+        screens.type("et_pass", "Newpass456");
+        screens.type("et_confirm_pass", "Newpass456").tap("btn_login");
         until(screens, LoginForPwActivity.class);
         assertTrue(screens.current() instanceof LoginForPwActivity);
 
-        typePassword(screens, "et_pass", "Wrong999");
+        screens.type("et_pass", "Wrong999");
         agreePolicy(screens).tap("btn_login");
         assertEquals(StringUtils.getResString(app, 60002), latestToast());
-        typePassword(screens, "et_pass", "Newpass456").tap("btn_login");
+        screens.type("et_pass", "Newpass456").tap("btn_login");
         until(screens, MainActivity.class);
         assertTrue(LMS.getInstance().isLogin());
     }

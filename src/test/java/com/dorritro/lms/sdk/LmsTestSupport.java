@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dorritro.diag.topscan.impl.LmsPoxyImpl;
 import com.dorritro.lms.sdk.network.HttpProxyRe;
 import com.dorritro.lms.sdk.utils.SPUtils;
-import com.dorritro.lms.sdk.weiget.PasswordEditText;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,12 +72,6 @@ final class LmsTestSupport {
             Thread.sleep(10);
         }
         return ref.get();
-    }
-
-    /** Types into a password field (PasswordEditText, a frame around its own EditText). */
-    static Screens typePassword(Screens screens, String id, String text) {
-        ((PasswordEditText) screens.find(id)).setText(text);
-        return screens.settle();
     }
 
     /** Ticks the privacy-policy box unless it is ticked already. */
