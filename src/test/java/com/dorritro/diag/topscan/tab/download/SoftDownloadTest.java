@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 import server.SoftEndpoints;
+import vci.VciStandIn;
 
 /** Vehicle software: the list from the server, download, MD5 check, unpack, rescan. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +40,17 @@ import server.SoftEndpoints;
 public class SoftDownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The main screen SoftTestSupport.startWithVci built, if a test started the app that way. */
+    private MainActivity started;
+
     @After
     public void leaveTheApp() {
         SoftTestSupport.closeAll();
+        if (started != null && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(started)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(started);
+        }
         ServiceHost.stop();
+        VciStandIn.powerOffAll();
     }
 
     /** Main starts the download services; the vehicle list offers the package; tapping it installs it. */
@@ -92,19 +100,24 @@ public class SoftDownloadTest {
     }
 
     /**
-     * A newer public library on the server: before a vehicle download the app asks, and its
-     * auto-download service fetches the library and unpacks it into the app's libs folder.
+     * A newer public library on the server: the vehicle list's download asks first, and on the
+     * user's word the auto-download service fetches the library into the app's libs folder (and the
+     * diagnosis services restart on it). The tap is not carried over (the check answers the list
+     * "not now" before its dialog opens): once the library is in place the user taps again, and the
+     * package downloads and installs.
      */
     @Test
-    public void newerPublicLibraryIsFetchedByTheAutoDownloadService() throws Exception {
-        SoftTestSupport.signInWithVci(app, "soft6@example.com");
+    @Config(shadows = com.dorritro.diagnose.VciSocketShadow.class)
+    public void newerPublicLibraryIsFetchedThenTheTappedPackageInstalls() throws Exception {
+        VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
+        started = SoftTestSupport.startWithVci(app, vci, "soft6@example.com");
         SoftEndpoints.reset();
         SoftEndpoints.publishVehicle("TopScan_CarSW_LIBCAR", "LIBCAR", 0, "V1.00");
         // the library the app holds is V1.00; the server offers V2.00
         File libs = new File(app.getDir("platform", android.content.Context.MODE_PRIVATE), "libs");
         SoftTestSupport.unzip(SoftEndpoints.publicLibrary("V1.00"), libs);
         SoftEndpoints.publish("AD900_PublicSW_Std_Adr", "PublicSW", 5, 0, "V2.00", SoftEndpoints.publicLibrary("V2.00"));
-        VehicleFragmentActivity list = openList();
+        VehicleFragmentActivity list = listFrom(started);
         SoftTestSupport.tap(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download));
         assertTrue("no library dialog", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 10000));
         SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
@@ -112,6 +125,14 @@ public class SoftDownloadTest {
         assertTrue(ServiceHost.runStarted(app).contains(AutoDownloadService.class.getName()));
         assertTrue("library not unpacked", SoftTestSupport.until(() ->
                 "V2.00".equals(com.dorritro.commons.util.IniUtil.getVersion(libs.getPath(), "PublicSW")), 30000));
+        File ini = new File(FolderUtil.getVehiclesPath(vci.sn) + "Europe/LIBCAR/Diag.ini");
+        SoftTestSupport.until(() -> false, 3000);
+        assertFalse("the package came without a tap", ini.exists());
+
+        SoftTestSupport.tap(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download));
+        assertTrue("package not unpacked", SoftTestSupport.until(ini::exists, 30000));
+        assertTrue(SoftTestSupport.until(() -> LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
+                vci.sn, 0, "All").containsKey("LIBCAR"), 20000));
     }
 
     /** An installed package whose newer version the server offers shows "update"; tapping it installs that version. */
@@ -182,13 +203,17 @@ public class SoftDownloadTest {
 
     /** The main screen (which starts the download services), then its diagnosis tile: the vehicle list showing the server's packages. */
     private VehicleFragmentActivity openList() throws Exception {
-        int asked = java.util.Collections.frequency(start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page");
         MainActivity main = SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
         java.util.List<String> services = ServiceHost.runStarted(app);
         assertTrue(services.contains(SoftDownloadService.class.getName()));
         assertNotNull("MainActivity did not start DownLoadService", DownLoadService.getDownLoadManager());
         SoftTestSupport.until(() -> false, 300);
+        return listFrom(main);
+    }
 
+    /** The main screen's diagnosis tile: the vehicle list showing the server's packages. */
+    private VehicleFragmentActivity listFrom(MainActivity main) throws Exception {
+        int asked = java.util.Collections.frequency(start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page");
         assertTrue("no diagnosis tile", SoftTestSupport.until(() -> main.findViewById(R.id.cons_left) != null, 5000));
         SoftTestSupport.tap(main.findViewById(R.id.cons_left));
         Intent open = SoftTestSupport.started(app, VehicleFragmentActivity.class);
