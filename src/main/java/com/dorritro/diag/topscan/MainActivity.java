@@ -38,6 +38,7 @@ import com.dorritro.diag.topscan.service.ScanVehicleService;
 import com.dorritro.upgrademodel.service.CheckVersionService;
 import com.dorritro.diag.topscan.utils.StartDiagnosePrepareUtil;
 import com.dorritro.diag.topscan.utils.Utils;
+import com.dorritro.diag.topscan.utils.dialog.DialogFirwareBean;
 import com.dorritro.diag.topscan.utils.dialog.DialogManager;
 import com.dorritro.diag.topscan.widget.DiscountDialog;
 import com.dorritro.diag.topscan.widget.DragCustomerView;
@@ -522,6 +523,18 @@ public class MainActivity extends BaseActivity {
             case EBConstants.VCI_BLUE_OFF:
                 hasFirmwareVersion = false;
                 refreshMeRemind();
+                break;
+            case EBConstants.FIRMWARE_BUILT_IN_VERSION_UPGRADE:
+                // 内置固件高于VCI固件：固件升级弹框
+                DialogFirwareBean firwareBean = new DialogFirwareBean();
+                firwareBean.setOwnVersion(String.valueOf(event.getObject()));
+                dialogManager.getListFirware().clear();
+                dialogManager.getListFirware().add(firwareBean);
+                dialogManager.showDialog();
+                break;
+            case EBConstants.FIRMWARE_VERSION_LOW:
+                // 弹框点击升级：强制升级页面（2）
+                startFirmwareUpgradeActivity(2);
                 break;
             case EBConstants.HAS_UNREAD_REPLY:
                 hasUnreadReply = true;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorritro.commons.util.PreUtil;
 import com.dorritro.diag.topscan.MainActivity;
@@ -34,10 +35,11 @@ import vci.VciStandIn;
 /**
  * VCI firmware from the app's start: the version check (CheckVersionService, started by the main
  * screen) hears the VCI's information, saves its type and offers the server's newer firmware on
- * the Me tab; the upgrade screen reads the VCI's version through the diagnosis service and the
- * engine (stubs/engine/firmware.c), downloads the package and flashes it into the VCI stand-in
- * (boot loader, packets, checksum); the VCI then runs and reports the new version. A VCI that
- * comes up in its boot loader opens the upgrade screen by itself.
+ * the Me tab, or the app's built-in firmware newer than the VCI's in the update dialog; the
+ * upgrade screen reads the VCI's version through the diagnosis service and the engine
+ * (stubs/engine/firmware.c), downloads the package and flashes it into the VCI stand-in (boot
+ * loader, packets, checksum); the VCI then runs and reports the new version. A VCI that comes up
+ * in its boot loader opens the upgrade screen by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = start.StartApp.class, shadows = VciSocketShadow.class)
@@ -97,6 +99,29 @@ public class FirmwareUpgradeTest {
         String upToDate = again.getString(com.dorritro.upgrademodel.R.string.firmware_lastest_version_tip);
         assertTrue("not up to date", until(() -> text(again, tips).equals(upToDate), 20000));
         assertTrue(text(again, versionNo), text(again, versionNo).endsWith("V3.06.000"));
+    }
+
+    /**
+     * A VCI older than the firmware the app carries: at the start the version check shows the
+     * update dialog; its upgrade button opens the upgrade screen (forced, main_enter 2), which
+     * flashes the built-in firmware.
+     */
+    @Test
+    public void builtInFirmwareNewerThanTheVciIsOfferedInADialogThatUpgradesIt() throws Exception {
+        VciFirmware.of(vci).version = "V3.04.000";
+        FirmwareTestSupport.start(app, vci, "fw4@example.com", true);
+        assertTrue("no update dialog", until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 20000));
+        assertEquals(app.getString(R.string.setting_firmware_update),
+                ((TextView) SoftTestSupport.dialogButton(R.id.tv_title)).getText().toString());
+        SoftTestSupport.dialogButton(R.id.tv_sure).performClick();
+        FirmwareUpgradeActivity screen = follow(app, FirmwareUpgradeActivity.class, 20000);
+        assertEquals(2, screen.getIntent().getIntExtra(FirmwareUpgradeActivity.MAIN_ENTER, -1));
+
+        int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
+        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.05.012"), 20000));
+        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        follow(app, FirmwareUpgradeSuccessActivity.class, 120000);
+        assertEquals(FirmwareTestSupport.BUILT_IN, VciFirmware.of(vci).version);
     }
 
     /** A package that arrives damaged fails the app's MD5 check: nothing reaches the VCI, retry is offered. */
