@@ -66,19 +66,19 @@ class ConnectionImpl implements Connection {
     }
 
     /**
-     * The state becomes disconnected before the socket closes, so a disconnect() made by a
-     * listener of that close returns at once.
+     * Closes the link once, also after it has dropped by itself (its read ended: the state is
+     * already disconnected), as SocketConnection.close then reports the link down. The link is let
+     * go before it closes, so a disconnect() made by a listener of that close returns at once.
      */
     @Override
     public void disconnect() {
-        if (state == STATE_DISCONNECTED || state == STATE_RELEASED) {
+        SocketConnection sc = socketConnection;
+        if (state == STATE_RELEASED || sc == null) {
             return;
         }
+        socketConnection = null;
         changeState(STATE_DISCONNECTED, false);
-        SocketConnection sc = socketConnection;
-        if (sc != null) {
-            sc.close();
-        }
+        sc.close();
     }
 
     @Override

@@ -60,6 +60,8 @@ final class FirmwareTestSupport {
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         PreUtil.getInstance(app).put("bluetooth_upgrade_step", 0);
+        // a new process: the VCI's information is not asked yet (once per connection, Constants)
+        com.dorritro.bluetooth.module.Constants.isVciBoot = false;
         File dir = new File(FolderUtil.getFirmwarePath());
         com.blankj.utilcode.util.FileUtils.deleteAllInDir(dir);
         if (builtIn) {

@@ -264,10 +264,10 @@ public class MeViewModel extends BaseViewModel {
             return;
         }
 
-        String mFwBtType = PreUtil.getInstance(context).get("FwType");
+        String mFwBtType = PreUtil.getInstance(context).get("last_mFwType");
 
         if (!StringUtils.isEmpty(mFwBtType) && VCIUtils.getDeviceTypeSupport(mFwBtType)) {
-            String mFwVersion = PreUtil.getInstance(context).get("FwVersion");
+            String mFwVersion = UpgradeManager.vciInfoBean.fwVersion;
             if(!TextUtils.isEmpty(mFwVersion)){
                String lastVersion=PreUtil.getInstance(context).get( "last_mFwVersion", "");
                 LLog.w("bcf","MeViewModel--固件版本信息--lastVersion="+lastVersion);
@@ -309,9 +309,9 @@ public class MeViewModel extends BaseViewModel {
                     BinDao binDao = (VCIUtils.readOriginal2Hex(file));
 
                     com.dorritro.bluetooth.commons.util.LLog.d("bcf", "MeViewModel--固件信息--mBinDao: " + binDao);
-                    String mFwBtType = PreUtil.getInstance(UpgradeManager.INSTANCE.getApplicationContext()).get("FwType", "");
+                    String mFwBtType = PreUtil.getInstance(UpgradeManager.INSTANCE.getApplicationContext()).get("last_mFwType", "");
 
-                    // The bundled file's head must match the type derived from the stored FwType,
+                    // The bundled file's head must match the type derived from the stored type,
                     // which defaults to "" here.
                     if (!binDao.binHead.equals(VCIUtils.getDeviceType(mFwBtType))) {
                         com.dorritro.bluetooth.commons.util.LLog.d("bcf", "MeViewModel--固件与VCI类型不匹配，无法进行升级\n");
@@ -363,7 +363,6 @@ public class MeViewModel extends BaseViewModel {
             iMeViewModel.showPopDialog(1);
             return;
         }
-        // Reads "last_mFwType", not the "FwType" key used by the BLE path.
         String mFwBtType = PreUtil.getInstance(context).get("last_mFwType");
         if (!StringUtils.isEmpty(mFwBtType) && VCIUtils.getDeviceTypeSupport(mFwBtType)) {
         SoftDownUtils.checkFirmvareStatus(context, progress -> {
