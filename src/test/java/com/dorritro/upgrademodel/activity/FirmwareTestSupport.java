@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -25,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -108,21 +106,9 @@ final class FirmwareTestSupport {
         }
     }
 
-    /**
-     * Runs the main looper about as fast as the clock (the engine and the VCI answer in real time)
-     * until done; an interrupt of the test's thread by the app's code does not end the wait.
-     */
+    /** Runs the main looper about as fast as the clock (the engine and the VCI answer in real time) until done. */
     static boolean until(java.util.function.BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                // the app's own interrupt of its main thread
-            }
-        }
-        return done.getAsBoolean();
+        return SoftTestSupport.until(done, ms, 10);
     }
 
     static String text(Activity a, int id) {

@@ -164,13 +164,22 @@ public final class SoftTestSupport {
 
     /** Runs the main looper (and lets pool threads work) until the condition holds or time is up. */
     public static boolean until(BooleanSupplier done, long ms) {
+        return until(done, ms, 50);
+    }
+
+    /**
+     * The same, the looper's clock moved on by step ms each 10 ms (10: about as fast as the clock, for
+     * an engine and a VCI that answer in real time); an interrupt of the test's thread by the app's code
+     * (its own interrupt of its main thread) does not end the wait.
+     */
+    public static boolean until(BooleanSupplier done, long ms, long step) {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // the app's own interrupt of its main thread
             }
         }
         return done.getAsBoolean();
