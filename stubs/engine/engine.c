@@ -14,7 +14,9 @@
  *    (CArtiMenu); a system menu offers ECU information (CArtiEcuInfo), trouble codes that can be
  *    cleared, reported, looked up and shown with their freeze frames (CArtiTrouble), live data
  *    whose values change while shown (CArtiLiveData), an actuator test and sensor coding (the
- *    screens of screens.c). Every value shown comes from
+ *    screens of screens.c); the main menu also offers the other screens of screens.c (a web page,
+ *    a picture, a file dialog, a popup, a mini message box, a mini input, a floating window and
+ *    the software's mall). Every value shown comes from
  *    the VCI through jni.StdComm.SendToDevice / ReceiveFromDevice. Back returns; back on the
  *    main menu ends the session through jni.loader.ArtiDiagExit(path); the public I/M readiness
  *    software (a path with /IM_PRECHECK/) runs run_im_precheck instead;
@@ -243,7 +245,7 @@ static void show_ecu_info(JNIEnv *env, int sys) {
 }
 
 /* The description of a stored code, from the car's table. */
-static const char *describe(const char *code) {
+const char *describe(const char *code) {
     static const char *TABLE[][2] = {{"P0301", "Cylinder 1 misfire detected"}, {"P0171", "System too lean (bank 1)"},
                                      {"P0420", "Catalyst system efficiency below threshold"},
                                      {"C0035", "Left front wheel speed sensor circuit"}};
@@ -411,10 +413,15 @@ JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) 
             call_int(env, "CArtiMenu", "AddItem", "(ILjava/lang/String;)V", 1, str(env, SYSTEMS[i]));
         }
         call_int(env, "CArtiMenu", "AddItem", "(ILjava/lang/String;)V", 1, str(env, "System scan"));
+        for (int i = 0; i < OTHER_SCREEN_COUNT; i++) {
+            call_int(env, "CArtiMenu", "AddItem", "(ILjava/lang/String;)V", 1, str(env, OTHER_SCREENS[i]));
+        }
+        jint float_id = 0;
         for (;;) {
             jint r = call_int(env, "CArtiMenu", "Show", "(I)I", 1);
             if (r == 0 || r == 1) run_system(env, r);
             else if (r == 2) system_scan(env, run_system);
+            else if (r >= 3 && r < 3 + OTHER_SCREEN_COUNT) other_screen(env, r - 3, p, &float_id);
             else if (r == DF_ID_BACK) break; /* NO_KEY: no key pressed, shown again */
         }
         call_int(env, "CArtiMenu", "Destruct", "(I)V", 1);

@@ -20,3 +20,9 @@ int ask_yes_no(JNIEnv *env, const char *title, const char *question);
 void actuators(JNIEnv *env, int sys);
 void sensor_coding(JNIEnv *env, int sys);
 void system_scan(JNIEnv *env, void (*open_system)(JNIEnv *, int));
+/* the vehicle menu's other screens (screens.c): their menu texts; one run, `lib` the car's library,
+ * `float_id` the session's floating window (0 until made) */
+#define OTHER_SCREEN_COUNT 8
+extern const char *OTHER_SCREENS[OTHER_SCREEN_COUNT];
+void other_screen(JNIEnv *env, int which, const char *lib, jint *float_id);
+const char *describe(const char *code); /* engine.c: a stored code's description */

@@ -16,7 +16,14 @@
  *    digits and refuses anything else; a message box (CArtiMsgBox) shows the ID the VCI then
  *    holds (1B);
  *  - system scan (CArtiSystem) over both systems: each system's count of stored codes (10); a
- *    system tapped opens its menu.
+ *    system tapped opens its menu;
+ *  - the vehicle menu's other entries (other_screen): the car (17) as a web page (CArtiWeb); the
+ *    diagnostic connector drawn into the session's folder, with the voltage on its pin 16 (02)
+ *    (CArtiPicture); a sensor ID read from a text file picked in a file dialog (CArtiFileDialog,
+ *    in the car's user-data folder) and written to the VCI (1A); both systems' stored codes (10) in a popup (CArtiPopup); the
+ *    battery's voltage in a mini message box, Yes reads it again (CArtiMiniMsgBox); the ABS
+ *    sensor ID changed in a mini input (CArtiMiniInput); a floating window with the voltage
+ *    (CArtiFloatMini); the software's mall (CSoftMall), its answer told in a message box.
  * VCI frames (requests; answers cmd | 0x80):
  *   16 sys row: freeze frame of stored code row -> rpm, coolant degC, speed km/h (2 bytes each)
  *   17 the car -> "VIN|brand|model|year"
@@ -243,6 +250,8 @@ void actuators(JNIEnv *env, int sys) {
     }
 }
 
+static void write_sensor_id(JNIEnv *env, int sys, const char *text);
+
 /* Sensor coding: the ID typed or scanned is written to the VCI, which says what it then holds. */
 void sensor_coding(JNIEnv *env, int sys) {
     unsigned char s = (unsigned char) sys, b[64];
@@ -268,9 +277,15 @@ void sensor_coding(JNIEnv *env, int sys) {
         }
     }
     call_int(env, "CArtiInput", "Destruct", "(I)V", INPUT);
-    if (r != DF_ID_OK) {
-        return;
+    if (r == DF_ID_OK) {
+        write_sensor_id(env, sys, text);
     }
+}
+
+/* The ID written to the VCI (1A), which keeps 8 hex digits; a message box says what it then holds (1B). */
+static void write_sensor_id(JNIEnv *env, int sys, const char *text) {
+    unsigned char s = (unsigned char) sys, b[64];
+    int n;
     unsigned char req[64] = {(unsigned char) sys};
     int len = (int) strlen(text);
     for (int i = 0; i < len; i++) {
@@ -317,4 +332,238 @@ void system_scan(JNIEnv *env, void (*open_system)(JNIEnv *, int)) {
         }
     }
     call_int(env, "CArtiSystem", "Destruct", "(I)V", SYSTEM);
+}
+
+/* ---------------------------------------------------------------- the vehicle menu's other screens */
+
+#define WEB 15
+#define PICTURE 16
+#define FILE_DIALOG 17
+#define POPUP 18
+#define MINI_MSGBOX 19
+#define MINI_INPUT 20
+
+/* The text of a jni.<cls> method (int id) -> String, "" without one, the label's ID (after its last ':') when `label`. */
+static void get_text(JNIEnv *env, const char *cls, const char *method, int id, int label, char *out, int max) {
+    char buf[160];
+    snprintf(buf, sizeof buf, PKG "%s", cls);
+    jclass c = (*env)->FindClass(env, buf);
+    jstring got = (jstring) (*env)->CallStaticObjectMethod(env, c, (*env)->GetStaticMethodID(env, c, method, "(I)Ljava/lang/String;"), id);
+    out[0] = 0;
+    if (got != NULL) {
+        const char *t = (*env)->GetStringUTFChars(env, got, NULL);
+        const char *from = label && strrchr(t, ':') ? strrchr(t, ':') + 1 : t;
+        snprintf(out, max, "%s", from);
+        (*env)->ReleaseStringUTFChars(env, got, t);
+    }
+    (*env)->DeleteLocalRef(env, c);
+}
+
+static void battery_text(JNIEnv *env, char *out, int max) {
+    unsigned char b[4];
+    int n = engine_vci_request(env, 0x02, NULL, 0, b, sizeof b);
+    if (n == 2) {
+        int mv = (b[0] << 8) | b[1];
+        snprintf(out, max, "%d.%02d V", mv / 1000, mv % 1000 / 10);
+    } else {
+        snprintf(out, max, "no answer");
+    }
+}
+
+/* CArtiWeb: the car as the VCI names it (17), as a page; Done or back leaves. */
+static void web_page(JNIEnv *env) {
+    char car[4][40], html[400];
+    the_car(env, car);
+    snprintf(html, sizeof html, "<html><body><h3>%s %s %s</h3><p>VIN: %s</p></body></html>", car[1], car[2], car[3], car[0]);
+    call_int(env, "CArtiWeb", "Construct", "(I)V", WEB);
+    call_int(env, "CArtiWeb", "InitTitle", "(ILjava/lang/String;)V", WEB, str(env, "Vehicle information"));
+    call_int(env, "CArtiWeb", "LoadHtmlContent", "(ILjava/lang/String;)Z", WEB, str(env, html));
+    call_int(env, "CArtiWeb", "AddButton", "(ILjava/lang/String;)I", WEB, str(env, "Done"));
+    while (call_int(env, "CArtiWeb", "Show", "(I)I", WEB) == NO_KEY) {
+    }
+    call_int(env, "CArtiWeb", "Destruct", "(I)V", WEB);
+}
+
+/* A 16-pin diagnostic connector drawn as a 24-bit BMP: pin 16 (battery) red, 4 and 5 (ground)
+ * black, 6 and 14 (CAN) blue, the others grey; pins 1-8 on the top row. */
+static int write_connector(const char *file) {
+    enum { W = 128, H = 48 };
+    static unsigned char px[H][W][3];
+    for (int y = 0; y < H; y++) {
+        for (int x = 0; x < W; x++) {
+            int edge = x < 2 || y < 2 || x >= W - 2 || y >= H - 2;
+            unsigned char v = edge ? 40 : 225;
+            px[y][x][0] = px[y][x][1] = px[y][x][2] = v;
+        }
+    }
+    for (int pin = 1; pin <= 16; pin++) {
+        int col = (pin - 1) % 8, top = pin <= 8;
+        unsigned char bgr[3] = {150, 150, 150};
+        if (pin == 16) { bgr[0] = 0; bgr[1] = 0; bgr[2] = 220; }
+        else if (pin == 4 || pin == 5) { bgr[0] = bgr[1] = bgr[2] = 0; }
+        else if (pin == 6 || pin == 14) { bgr[0] = 220; bgr[1] = 0; bgr[2] = 0; }
+        int x0 = 6 + col * 15, y0 = top ? H - 20 : 8; /* BMP rows run bottom up */
+        for (int y = y0; y < y0 + 10; y++) {
+            for (int x = x0; x < x0 + 10; x++) {
+                memcpy(px[y][x], bgr, 3);
+            }
+        }
+    }
+    FILE *f = fopen(file, "wb");
+    if (f == NULL) {
+        return 0;
+    }
+    unsigned int size = 54 + sizeof px;
+    unsigned char head[54] = {'B', 'M', size, size >> 8, size >> 16, size >> 24, 0, 0, 0, 0, 54, 0, 0, 0,
+                              40, 0, 0, 0, W, 0, 0, 0, H, 0, 0, 0, 1, 0, 24, 0};
+    fwrite(head, 1, sizeof head, f);
+    fwrite(px, 1, sizeof px, f);
+    fclose(f);
+    return 1;
+}
+
+/* CArtiPicture: the connector drawn beside the car's library (the session's folder), the voltage on
+ * its pin 16 as the VCI reads it; Done or back leaves. */
+static void connector_picture(JNIEnv *env, const char *lib) {
+    char file[600], volts[24], text[160];
+    snprintf(file, sizeof file, "%s", lib);
+    char *slash = strrchr(file, '/');
+    snprintf(slash ? slash + 1 : file, sizeof file - (slash ? slash + 1 - file : 0), "connector.bmp");
+    write_connector(file);
+    battery_text(env, volts, sizeof volts);
+    snprintf(text, sizeof text, "Pin 16: battery, %s. Pins 4 and 5: ground. Pins 6 and 14: CAN.", volts);
+    call_int(env, "CArtiPicture", "Construct", "(I)V", PICTURE);
+    call_int(env, "CArtiPicture", "InitTitle", "(ILjava/lang/String;)V", PICTURE, str(env, "Diagnostic connector"));
+    call_int(env, "CArtiPicture", "AddText", "(ILjava/lang/String;)V", PICTURE, str(env, text));
+    call_int(env, "CArtiPicture", "AddPicture", "(ILjava/lang/String;Ljava/lang/String;)I", PICTURE,
+             str(env, file), str(env, "16-pin diagnostic connector"));
+    call_int(env, "CArtiPicture", "AddButton", "(ILjava/lang/String;)I", PICTURE, str(env, "Done"));
+    while (call_int(env, "CArtiPicture", "Show", "(I)I", PICTURE) == NO_KEY) {
+    }
+    call_int(env, "CArtiPicture", "Destruct", "(I)V", PICTURE);
+}
+
+/* CArtiFileDialog: a text file picked in the car's user-data folder (CArtiGlobal.GetVehUserDataPath),
+ * its sensor ID (the text after its last ':') written to the Engine system's VCI. */
+static void sensor_id_file(JNIEnv *env) {
+    jclass global = (*env)->FindClass(env, PKG "CArtiGlobal");
+    jstring folder = (jstring) (*env)->CallStaticObjectMethod(env, global,
+            (*env)->GetStaticMethodID(env, global, "GetVehUserDataPath", "()Ljava/lang/String;"));
+    (*env)->DeleteLocalRef(env, global);
+    call_int(env, "CArtiFileDialog", "Construct", "(I)V", FILE_DIALOG);
+    call_int(env, "CArtiFileDialog", "InitType", "(IZLjava/lang/String;)V", FILE_DIALOG, JNI_TRUE, folder != NULL ? folder : str(env, ""));
+    call_int(env, "CArtiFileDialog", "SetFilter", "(ILjava/lang/String;)V", FILE_DIALOG, str(env, "*.txt"));
+    jint r;
+    while ((r = call_int(env, "CArtiFileDialog", "Show", "(I)I", FILE_DIALOG)) == NO_KEY) {
+    }
+    char path[600] = "", text[64] = "";
+    if (r == DF_ID_OK) {
+        get_text(env, "CArtiFileDialog", "GetPathName", FILE_DIALOG, 0, path, sizeof path);
+    }
+    call_int(env, "CArtiFileDialog", "Destruct", "(I)V", FILE_DIALOG);
+    FILE *f = path[0] ? fopen(path, "r") : NULL;
+    if (f == NULL) {
+        return;
+    }
+    char line[128] = "";
+    if (fgets(line, sizeof line, f) == NULL) {
+        line[0] = 0;
+    }
+    fclose(f);
+    line[strcspn(line, "\r\n")] = 0;
+    snprintf(text, sizeof text, "%s", strrchr(line, ':') ? strrchr(line, ':') + 1 : line);
+    write_sensor_id(env, 0, text);
+}
+
+/* CArtiPopup: both systems' stored codes (10) with their descriptions; back leaves. */
+static void codes_popup(JNIEnv *env) {
+    call_int(env, "CArtiPopup", "Construct", "(I)V", POPUP);
+    call_int(env, "CArtiPopup", "InitTitle", "(ILjava/lang/String;I)Z", POPUP, str(env, "Stored codes"), 0);
+    for (int sys = 0; sys < 2; sys++) {
+        unsigned char s = (unsigned char) sys, b[64];
+        int n = engine_vci_request(env, 0x10, &s, 1, b, sizeof b);
+        for (int i = 0; i + 1 < n; i += 2) {
+            char code[8];
+            snprintf(code, sizeof code, "%c%04X", sys == 0 ? 'P' : 'C', (b[i] << 8) | b[i + 1]);
+            const char *row[3] = {code, describe(code), SYSTEMS[sys]};
+            call_int(env, "CArtiPopup", "AddItem", "(I[Ljava/lang/String;)V", POPUP, strings(env, 3, row));
+        }
+    }
+    while (call_int(env, "CArtiPopup", "Show", "(I)I", POPUP) == NO_KEY) {
+    }
+    call_int(env, "CArtiPopup", "Destruct", "(I)V", POPUP);
+}
+
+/* CArtiMiniMsgBox: the battery's voltage as the VCI reads it (02); Yes reads it again, No leaves. */
+static void battery_check(JNIEnv *env) {
+    char volts[24], text[80];
+    call_int(env, "CArtiMiniMsgBox", "Construct", "(I)V", MINI_MSGBOX);
+    jint r = DF_ID_OK;
+    while (r != DF_ID_BACK) {
+        battery_text(env, volts, sizeof volts);
+        snprintf(text, sizeof text, "Battery voltage: %s. Read it again?", volts);
+        call_int(env, "CArtiMiniMsgBox", "InitMsgBox", "(ILjava/lang/String;Ljava/lang/String;II)Z", MINI_MSGBOX,
+                 str(env, "Battery check"), str(env, text), DF_MB_YESNO, 0);
+        while ((r = call_int(env, "CArtiMiniMsgBox", "Show", "(I)I", MINI_MSGBOX)) == NO_KEY) {
+        }
+    }
+    call_int(env, "CArtiMiniMsgBox", "Destruct", "(I)V", MINI_MSGBOX);
+}
+
+/* CArtiMiniInput: the ABS system's sensor ID (1B) offered for change; OK writes what was typed. */
+static void quick_sensor_id(JNIEnv *env) {
+    unsigned char s = 1, b[64];
+    int n = engine_vci_request(env, 0x1B, &s, 1, b, sizeof b - 1);
+    b[n < 0 ? 0 : n] = 0;
+    call_int(env, "CArtiMiniInput", "Construct", "(I)V", MINI_INPUT);
+    call_int(env, "CArtiMiniInput", "InitOneInputBox", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)Z",
+             MINI_INPUT, str(env, "Quick sensor ID"), str(env, "ABS wheel sensor ID"), str(env, "8 hex digits"), str(env, (char *) b));
+    jint r;
+    while ((r = call_int(env, "CArtiMiniInput", "Show", "(I)I", MINI_INPUT)) == NO_KEY) {
+    }
+    char text[64] = "";
+    if (r == DF_ID_OK) {
+        get_text(env, "CArtiMiniInput", "GetOneInputBox", MINI_INPUT, 1, text, sizeof text);
+    }
+    call_int(env, "CArtiMiniInput", "Destruct", "(I)V", MINI_INPUT);
+    if (r == DF_ID_OK) {
+        write_sensor_id(env, 1, text);
+    }
+}
+
+/* CArtiFloatMini: a floating window with the battery's voltage (02), made once a session (*id 0:
+ * not yet), shown again (read anew) on each choice; it stays over the session's screens. */
+static void battery_float(JNIEnv *env, jint *id) {
+    char volts[24], text[40];
+    if (*id == 0) {
+        *id = call_int(env, "CArtiFloatMini", "NewInstance", "(I)I", 0);
+    }
+    battery_text(env, volts, sizeof volts);
+    snprintf(text, sizeof text, "Battery %s", volts);
+    call_int(env, "CArtiFloatMini", "Display", "(ILjava/lang/String;)I", *id, str(env, text));
+}
+
+/* CSoftMall: the software's subscription page; what the app answers is told in a message box. */
+static void software_mall(JNIEnv *env) {
+    static const char *ANSWERS[] = {"Subscription unchanged", "Subscription changed", "Payment done", "Payment failed"};
+    jint r = call_int(env, "CSoftMall", "Navigate", "(I)I", 0);
+    tell(env, "Software subscription", r >= 0 && r <= 3 ? ANSWERS[r] : "No answer");
+}
+
+/* The vehicle menu's entries after its systems and system scan, in the order of OTHER_SCREENS. */
+const char *OTHER_SCREENS[OTHER_SCREEN_COUNT] = {"Vehicle information", "Diagnostic connector", "Sensor ID from a file",
+                                                 "Stored codes", "Battery check", "Quick sensor ID", "Battery monitor",
+                                                 "Software subscription"};
+
+void other_screen(JNIEnv *env, int which, const char *lib, jint *float_id) {
+    switch (which) {
+        case 0: web_page(env); break;
+        case 1: connector_picture(env, lib); break;
+        case 2: sensor_id_file(env); break;
+        case 3: codes_popup(env); break;
+        case 4: battery_check(env); break;
+        case 5: quick_sensor_id(env); break;
+        case 6: battery_float(env, float_id); break;
+        default: software_mall(env); break;
+    }
 }

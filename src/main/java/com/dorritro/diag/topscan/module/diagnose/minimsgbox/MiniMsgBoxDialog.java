@@ -127,6 +127,7 @@ public class MiniMsgBoxDialog {
     }
 
     public void setData(MiniMsgBoxBean bean) {
+        mId = bean.id;
         mTvTitle.setText(bean.title);
         // Alignment and body text are applied before the action branch for every action, so each
         // update refreshes the body text.

@@ -220,7 +220,7 @@ class MinInputDialog : Dialog {
         llKeyParent,
         kyKeyboard,
         inputEdit!!,
-        bean.strMask
+        bean.strMask ?: ""
       )
 
       inputEdit?.setOnTouchListener { _, _ ->
