@@ -181,7 +181,7 @@ public class DiagnoseSessionTest {
 
         MenuBean menu = startSession();
         assertEquals("Demo vehicle", menu.title);
-        assertEquals(3, menu.item.size());
+        assertEquals(11, menu.item.size()); // two systems, system scan and the other screen kinds (EngineScreenKindsTest)
         assertEquals("Engine", menu.item.get(0).item);
         assertEquals("System scan", menu.item.get(2).item);
 
