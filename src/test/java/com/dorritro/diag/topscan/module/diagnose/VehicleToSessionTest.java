@@ -294,9 +294,16 @@ public class VehicleToSessionTest {
         SoftTestSupport.tap(session.findViewById(R.id.btn_3));
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(session).getNextStartedActivityForResult();
         assertEquals(com.dorritro.ocr.OCRScanActivity.class.getName(), scan.intent.getComponent().getClassName());
-        // the scanner reads the sensor's label (OCRScanJobTest: the QR code of stubs/androidx/camera/frames/qr.png) and returns its text
-        shadowOf(session).receiveResult(scan.intent, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("content", new String[]{"TPMS-SENSOR-ID:4F3A21C9"}));
+        // the scanner, its camera on the sensor's label (the QR code of stubs/androidx/camera/frames/qr.png), reads it
+        // in its QR mode; what it leaves for its caller reaches the session screen, as Android hands it back
+        byte[] label = Files.readAllBytes(java.nio.file.Paths.get("stubs/androidx/camera/frames/qr.png"));
+        androidx.camera.lifecycle.ProcessCameraProvider.setScene(android.graphics.BitmapFactory.decodeByteArray(label, 0, label.length));
+        android.app.Activity scanner = Robolectric.buildActivity(com.dorritro.ocr.OCRScanActivity.class, scan.intent).setup().get();
+        screens.add(scanner);
+        DiagnoseSessionTest.find(scanner.getWindow().getDecorView(), app.getString(R.string.scan_qr)).performClick();
+        assertTrue("the scanner read nothing", SoftTestSupport.until(scanner::isFinishing, 15000));
+        androidx.camera.lifecycle.ProcessCameraProvider.setScene(null);
+        shadowOf(session).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertTrue(SoftTestSupport.until(() -> input(session) != null && input(session).getText().toString().endsWith("4F3A21C9"), 15000));
         SoftTestSupport.tap(session.findViewById(R.id.btn_2));
         assertTrue("no answer: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Sensor ID 4F3A21C9 written"), 15000));
