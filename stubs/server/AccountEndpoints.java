@@ -179,7 +179,10 @@ public final class AccountEndpoints {
         s.post(fb + "addFeedback", AccountEndpoints::addFeedback);
         s.post(fb + "listFeedBack", m -> withUser(m, a -> {
             JSONArray records = new JSONArray();
-            FEEDBACK.values().stream().filter(f -> a.email.equals(f.getString("owner")))
+            // list 0 is the tickets in progress, 1 the completed ones (status 2, set by "resolved")
+            boolean completed = "1".equals(m.get("feedbackStatus"));
+            FEEDBACK.values().stream().filter(f -> a.email.equals(f.getString("owner"))
+                            && (f.getIntValue("feedbackStatus") == 2) == completed)
                     .sorted((x, y) -> y.getIntValue("id") - x.getIntValue("id")).forEach(records::add);
             return ok(records);
         }));
@@ -627,6 +630,30 @@ public final class AccountEndpoints {
             FEEDBACK.put(f.getIntValue("id"), f);
             return ok(obj("id", f.getIntValue("id")));
         });
+    }
+
+    /**
+     * A ticket the account sent earlier (from another device or the web), as addFeedback keeps it,
+     * with customer service's reply (interactionType 0), still unread; answers its id.
+     */
+    public static int addTicket(String email, String title, String content, String reply) {
+        JSONObject f = new JSONObject();
+        synchronized (AccountEndpoints.class) {
+            f.put("id", nextFeedbackId++);
+        }
+        f.put("owner", find(email).email);
+        f.put("serialNumber", String.format("FB%06d", f.getIntValue("id")));
+        f.put("title", title);
+        f.put("content", content);
+        f.put("questionTypeId", "19");
+        f.put("enclosureOss", new JSONArray());
+        f.put("feedbackStatus", 0);
+        f.put("unReadReply", 1);
+        f.put("createTime", System.currentTimeMillis());
+        f.put("interactions", arr(obj("content", reply, "interactionType", 0, "ossFiles", new JSONArray(),
+                "createTime", System.currentTimeMillis())));
+        FEEDBACK.put(f.getIntValue("id"), f);
+        return f.getIntValue("id");
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,107 +1,78 @@
 package com.dorritro.lms.sdk;
 
-import static com.dorritro.lms.sdk.LmsTestSupport.await;
-import static com.dorritro.lms.sdk.LmsTestSupport.awaitLive;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static com.dorritro.lms.sdk.LmsTestSupport.agreePolicy;
+import static com.dorritro.lms.sdk.LmsTestSupport.until;
+import static com.dorritro.lms.sdk.LmsTestSupport.untilShown;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.Uri;
 
-import com.dorritro.lms.sdk.bean.LoginBean;
-import com.dorritro.lms.sdk.bean.RegisterBean;
-import com.dorritro.lms.sdk.feedback.bean.FeedBackPhotoBean;
-import com.dorritro.lms.sdk.feedback.bean.FeedbackLogBean;
-import com.dorritro.lms.sdk.feedback.bean.FeedbackLogDetailBean;
-import com.dorritro.lms.sdk.feedback.pickerview.ParamsEntity;
-import com.dorritro.lms.sdk.feedback.vm.FeedbackViewModel;
-import com.dorritro.lms.sdk.network.IResponseCallback;
-import com.dorritro.lms.sdk.utils.CaptchaCodeType;
+import com.dorritro.diag.topscan.jpush.PushMessageService;
+import com.dorritro.diag.topscan.tab.me.DeviceSelectPreActivity;
+import com.dorritro.lms.sdk.feedback.activity.FeedbackAgainActivity;
+import com.dorritro.lms.sdk.feedback.activity.FeedbackLogActivity;
+import com.dorritro.lms.sdk.feedback.activity.FeedbackLogDetailActivity;
+import com.dorritro.lms.sdk.feedback.activity.FeedbackSuccessActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.PushDelivery;
 import server.AccountEndpoints;
+import start.Screens;
 
 /**
- * Feedback jobs through the SDK's FeedbackViewModel: a ticket with an image, then list, open and
- * reply.
+ * A user's feedback from the app's start: signed in through the screens, the user has a ticket
+ * with customer service's reply on the server and opens the notification about it (jump type 14,
+ * the feedback log). The log lists the ticket, a tap opens it with what was written and the reply,
+ * and "continue" sends the user's answer: the success screen, then the ticket shows it.
+ * (A new ticket is not sent from the app here: see the README, Jobs and their tests.)
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class)
 public class LmsFeedbackTest {
     private static final String EMAIL = "mechanic@example.com";
-    private Application app;
-    private LMS lms;
-
-    @Before
-    public void setUp() throws Exception {
-        AccountEndpoints.reset();
-        app = RuntimeEnvironment.getApplication();
-        lms = LmsTestSupport.initSdk(app, false);
-        AtomicReference<String> sent = new AtomicReference<>();
-        lms.sendCaptcha(EMAIL, CaptchaCodeType.REGISTER.value(), false, new IResponseCallback() {
-            @Override public void onResponse(String response) { sent.set(response); }
-            @Override public void onFail(Exception e) { sent.set("fail"); }
-        });
-        await(sent);
-        AtomicReference<RegisterBean> reg = new AtomicReference<>();
-        lms.register(EMAIL, "Secret123", AccountEndpoints.lastCode(EMAIL), reg::set);
-        assertEquals(2000, await(reg).code);
-        AtomicReference<LoginBean> login = new AtomicReference<>();
-        lms.loginNew(EMAIL, "Secret123", false, false, login::set, ok -> { });
-        assertEquals(2000, await(login).code);
-    }
-
-    private int sendTicketWithImage(FeedbackViewModel vm) throws Exception {
-        File image = new File(app.getCacheDir(), "dash.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
-        }
-        FeedBackPhotoBean photo = new FeedBackPhotoBean(Uri.fromFile(image), null, 0, false, null, 0, null, null, null);
-        vm.updateFeedbackImgOld(photo, 0);
-        assertTrue(awaitLive(vm.getUploadImageResult()));
-        assertFalse(photo.getFileSecret() == null || photo.getFileSecret().isEmpty());
-
-        vm.addFeedback("Engine light", "The light stays on after the scan", new ParamsEntity(19, "App", 1), 0,
-                Collections.singletonList(photo), "", null);
-        assertTrue(awaitLive(vm.getFeedbackResult()));
-        vm.getFeedbackList(0);
-        List<FeedbackLogBean.DataBean> list = awaitLive(vm.getFeedbackLogResult());
-        assertEquals(1, list.size());
-        return list.get(0).getId();
-    }
 
     @Test
-    public void feedbackTicketWithImage() throws Exception {
-        FeedbackViewModel vm = new FeedbackViewModel();
-        int id = sendTicketWithImage(vm);
-        vm.feedbackDetail(id);
-        FeedbackLogDetailBean.Data detail = awaitLive(vm.getFeedbackDetailResult());
-        assertEquals("The light stays on after the scan", detail.getContent());
-        assertEquals(1, detail.getEnclosureOss().size());
-    }
+    public void feedbackLogOpenAndReply() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(app).launch();
+        screens.tap("tv_agree").tap("tv_login").type("et_email", EMAIL);
+        agreePolicy(screens).tap("btn_next").type("input_code", AccountEndpoints.lastCode(EMAIL)).tap("btn_next");
+        until(screens, DeviceSelectPreActivity.class).tap("tb_tv_right");
+        // a ticket sent earlier, which customer service has answered
+        AccountEndpoints.addTicket(EMAIL, "Engine light", "The light stays on after the scan", "Does it happen on every start?");
 
-    @Test
-    public void listOpenAndReplyToTicket() throws Exception {
-        FeedbackViewModel vm = new FeedbackViewModel();
-        int id = sendTicketWithImage(vm);
-        vm.interactFeedback(id, "It happens on every start", 1, Collections.emptyList());
-        assertTrue(awaitLive(vm.getInteractFeedbackResult()));
-        FeedbackViewModel reopened = new FeedbackViewModel();
-        reopened.feedbackDetail(id);
-        FeedbackLogDetailBean.Data detail = awaitLive(reopened.getFeedbackDetailResult());
-        assertEquals(1, detail.getInteractions().size());
-        assertEquals("It happens on every start", detail.getInteractions().get(0).getContent());
+        // the push the answer brings, opened by the user
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = "Feedback";
+        message.notificationContent = "Your feedback has a reply";
+        message.notificationExtras = "{\"extParam\":\"{\\\"jumpType\\\":\\\"14\\\"}\"}";
+        Robolectric.buildService(PushMessageService.class,
+                PushDelivery.intent(app, PushMessageService.class, PushDelivery.NOTIFICATION_OPENED, message))
+                .create().startCommand(0, 1);
+        untilShown(until(screens, FeedbackLogActivity.class), "The light stays on after the scan").show();
+        assertTrue(screens.texts().toString(), screens.current() instanceof FeedbackLogActivity);
+        assertTrue(screens.texts().toString(), screens.texts().contains(app.getString(R.string.mine_my_feedback)));
+        assertTrue(screens.texts().toString(), screens.texts().contains("The light stays on after the scan"));
+
+        screens.tap("The light stays on after the scan");
+        untilShown(until(screens, FeedbackLogDetailActivity.class), "Does it happen on every start?").show();
+        assertTrue(screens.texts().toString(), screens.texts().contains("The light stays on after the scan"));
+        assertTrue(screens.texts().toString(), screens.texts().contains("Does it happen on every start?"));
+        screens.tap("tv_continue");
+        until(screens, FeedbackAgainActivity.class).show();
+        screens.type("et_content", "It happens on every start").tap("btn_submit");
+        until(screens, FeedbackSuccessActivity.class).show();
+        assertTrue(screens.texts().toString(), screens.texts().contains(app.getString(R.string.user_feedback_success)));
+        screens.back();
+        until(screens, FeedbackLogDetailActivity.class).show();
+        // the reply is the ticket's third row: the user scrolls down to it
+        assertNotNull(screens.texts().toString(), screens.find("It happens on every start"));
     }
 }

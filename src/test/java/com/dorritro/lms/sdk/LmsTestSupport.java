@@ -54,16 +54,6 @@ final class LmsTestSupport {
         return lms;
     }
 
-    /** Runs the main looper until the LiveData holds a value (view models post their answers). */
-    static <T> T awaitLive(androidx.lifecycle.LiveData<T> data) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (data.getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return data.getValue();
-    }
-
     /** Runs the main looper until the callback has put its answer (HTTP answers come back on it). */
     static <T> T await(AtomicReference<T> ref) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -82,6 +72,14 @@ final class LmsTestSupport {
     /** Settles the screens until the top one is of the class (answers come back from the server). */
     static Screens until(Screens screens, Class<?> screen) {
         for (int i = 0; i < 20 && !screen.isInstance(screens.current()); i++) {
+            screens.settle();
+        }
+        return screens;
+    }
+
+    /** Settles the screens until the top one shows the text (lists fill in once the server answers). */
+    static Screens untilShown(Screens screens, String text) {
+        for (int i = 0; i < 20 && !screens.texts().contains(text); i++) {
             screens.settle();
         }
         return screens;

@@ -69,7 +69,7 @@ class FeedbackLogDetailActivity : LmsBaseActivity() {
     }
 
     override fun initView() {
-        title = getString(R.string.mine_feedback_content)
+        setTitle(getString(R.string.mine_feedback_content))
         viewModel = ViewModelProvider(this).get(FeedbackViewModel::class.java)
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         logAdapter = FeedbackDetailAdapter(supportFragmentManager)
