@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import server.AccountEndpoints;
 import start.Screens;
 
-/** Two-step verification turned on (secret, authenticator code, backup code) and off, from Me's account screen. */
+/**
+ * Two-step verification turned on (secret, authenticator code, backup code) and off, from Me's account screen
+ * (off with the backup code: LmsTwoFactorBackupCodeTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class)
 public class LmsTwoFactorTest {
@@ -29,24 +32,31 @@ public class LmsTwoFactorTest {
         return AccountEndpoints.totp(secret, System.currentTimeMillis() / 30000);
     }
 
-    private static String state(Screens screens) {
+    static String state(Screens screens) {
         return ((TextView) screens.find("tv_state")).getText().toString();
+    }
+
+    /** From the app's start, signed in, two-step verification turned on: the secret and the backup code shown. */
+    static String[] signInAndTurnOn(Application app, Screens screens, String email) {
+        screens.tap("tv_agree").tap("tv_login").type("et_email", email);
+        agreePolicy(screens).tap("btn_next").type("input_code", AccountEndpoints.lastCode(email)).tap("btn_next");
+        until(screens, DeviceSelectPreActivity.class).tap("tb_tv_right").tap("cons_me").tap("tv_name");
+
+        screens.tap("ll_verification").tap("btn_next");
+        String secret = ((TextView) screens.find("tv_key")).getText().toString();
+        screens.tap("btn_next").type("input_code", authenticatorCode(secret)).tap("btn_next");
+        String backupCode = ((TextView) screens.find("tv_key")).getText().toString();
+        screens.tap("btn_next").tap(app.getString(R.string.app_confirm)).tap(app.getString(R.string.app_confirm));
+        until(screens, LmsUserInfoActivity.class).back().tap("tv_name");
+        assertEquals(app.getString(R.string.charge_manage_diy_open), state(screens));
+        return new String[]{secret, backupCode};
     }
 
     @Test
     public void twoFactorOnThenOff() {
         Application app = RuntimeEnvironment.getApplication();
         Screens screens = new Screens(app).launch();
-        screens.tap("tv_agree").tap("tv_login").type("et_email", EMAIL);
-        agreePolicy(screens).tap("btn_next").type("input_code", AccountEndpoints.lastCode(EMAIL)).tap("btn_next");
-        until(screens, DeviceSelectPreActivity.class).tap("tb_tv_right").tap("cons_me").tap("tv_name");
-
-        screens.tap("ll_verification").tap("btn_next");
-        String secret = ((TextView) screens.find("tv_key")).getText().toString();
-        screens.tap("btn_next").type("input_code", authenticatorCode(secret)).tap("btn_next");
-        screens.tap("btn_next").tap(app.getString(R.string.app_confirm)).tap(app.getString(R.string.app_confirm));
-        until(screens, LmsUserInfoActivity.class).back().tap("tv_name");
-        assertEquals(app.getString(R.string.charge_manage_diy_open), state(screens));
+        String secret = signInAndTurnOn(app, screens, EMAIL)[0];
 
         screens.tap("ll_verification").type("input_code", authenticatorCode(secret)).tap("btn_next");
         until(screens, LmsUserInfoActivity.class).back().tap("tv_name");

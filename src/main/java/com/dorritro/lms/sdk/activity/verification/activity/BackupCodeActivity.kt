@@ -94,10 +94,10 @@ class BackupCodeActivity : LmsBaseActivity() {
         }
 
         intentType = intent.getIntExtra("intentType", 0)
-        dorritroId = intent.getStringExtra("DorritroId").toString()
-        loginName = intent.getStringExtra("loginName").toString()
-        password = intent.getStringExtra("LoginPassword").toString()
-        loginType = intent.getStringExtra("loginType").toString()
+        dorritroId = (intent.getStringExtra("DorritroId") as String?).toString()
+        loginName = (intent.getStringExtra("loginName") as String?).toString()
+        password = (intent.getStringExtra("LoginPassword") as String?).toString()
+        loginType = (intent.getStringExtra("loginType") as String?).toString()
         isRemberPwd = intent.getBooleanExtra("isRemberPwd", false)
         gatewayLoginBean = intent.getSerializableExtra("gatewayLoginBean") as AutoAuthLoginBean?
         when (intentType) {
