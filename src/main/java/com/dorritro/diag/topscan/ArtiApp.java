@@ -3,7 +3,9 @@ package com.dorritro.diag.topscan;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.Build;
 import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
@@ -24,6 +26,7 @@ import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.utils.SPUtils;
 import com.dorritro.upgrademodel.UpgradeManager;
+import com.dorritro.upgrademodel.service.CheckVersionService;
 import com.dorritro.wallet.TdWalletManager;
 import com.tencent.mmkv.MMKV;
 
@@ -92,6 +95,11 @@ public class ArtiApp extends Application {
         DCApp.getInstant().initContext(this, "TopScan", LMS.getInstance().getSoftwareCode());
         TdWalletManager.INSTANCE.init(new TdWalletPoxyImpl());
         UpgradeManager.mPoxy = new UpgradePoxyImpl();
+        // 固件升级检测：VCI 上报信息后校验固件版本。应用主进程启动时启动一次（新用户在引导页即已连接 VCI）
+        String processName = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : getPackageName();
+        if (getPackageName().equals(processName)) {
+            startService(new Intent(this, CheckVersionService.class).setAction("CheckVersionService"));
+        }
 
         registerActivityLifecycleCallbacks(new PageAdaptLifecycleCallbacks());
         registerActivityLifecycleCallbacks(new ForegroundCallbacks());

@@ -35,7 +35,6 @@ import com.dorritro.diag.topscan.utils.DiscountUtils;
 import com.dorritro.diag.topscan.utils.EBConstants;
 import com.dorritro.diag.topscan.utils.ShopUtils;
 import com.dorritro.diag.topscan.service.ScanVehicleService;
-import com.dorritro.upgrademodel.service.CheckVersionService;
 import com.dorritro.diag.topscan.utils.StartDiagnosePrepareUtil;
 import com.dorritro.diag.topscan.utils.Utils;
 import com.dorritro.diag.topscan.utils.dialog.DialogFirwareBean;
@@ -179,8 +178,6 @@ public class MainActivity extends BaseActivity {
         startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.LOAD_LOCAL_VEHICLES));
         // 启动诊断服务（车型诊断、VCI 连接）
         startOpenService();
-        // 固件升级检测：VCI 上报信息后校验固件版本
-        startService(new Intent(mContext, CheckVersionService.class).setAction("CheckVersionService"));
         requestCheckUserDevice();
         getUnRead();
         reFreshFeedBackProgress();

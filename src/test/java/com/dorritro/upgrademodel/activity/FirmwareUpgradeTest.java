@@ -33,8 +33,8 @@ import vci.VciFirmware;
 import vci.VciStandIn;
 
 /**
- * VCI firmware from the app's start: the version check (CheckVersionService, started by the main
- * screen) hears the VCI's information, saves its type and offers the server's newer firmware on
+ * VCI firmware from the app's start: the version check (CheckVersionService, started with the
+ * app) hears the VCI's information, saves its type and offers the server's newer firmware on
  * the Me tab, or the app's built-in firmware newer than the VCI's in the update dialog; the
  * upgrade screen reads the VCI's version through the diagnosis service and the engine
  * (stubs/engine/firmware.c), downloads the package and flashes it into the VCI stand-in (boot

@@ -30,7 +30,7 @@ import vci.VciStandIn;
 /**
  * The connect screen, from the app's start: a signed-in user's first start guides them (car, three
  * steps) to it; the search lists the VCI in range, a tap on its row connects it and the screen
- * shows it connected, and the VCI's serial is read.
+ * shows it connected, the VCI's serial is read and its firmware type kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, qualifiers = "w360dp-h1600dp",
@@ -65,5 +65,8 @@ public class ConnectScreenTest {
         assertEquals(vci.name, ((android.widget.TextView) connect.findViewById(R.id.tv_device_connect_status)).getText().toString());
         // the diagnosis side reads the VCI over the link
         assertTrue(ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice && vci.sn.equals(Constants.vciSn), 10000));
+        // the firmware check, started with the app, keeps the VCI's type (Me → firmware upgrade reads it)
+        assertTrue("no firmware type kept", ServiceHost.idleUntil(() -> !com.dorritro.commons.util.PreUtil.getInstance(app)
+                .get("last_mFwType", "").isEmpty(), 10000));
     }
 }
