@@ -96,6 +96,20 @@ public final class AccountEndpoints {
         FILES.clear();
     }
 
+    /** The tickets the account sent (as addFeedback keeps them), oldest first. */
+    public static List<JSONObject> tickets(String email) {
+        List<JSONObject> out = new ArrayList<>();
+        FEEDBACK.values().stream().filter(f -> key(email).equals(key(f.getString("owner"))))
+                .sorted((x, y) -> x.getIntValue("id") - y.getIntValue("id")).forEach(out::add);
+        return out;
+    }
+
+    /** The bytes of the file uploaded under this secret, or null. */
+    public static byte[] uploaded(String secret) {
+        JSONObject file = secret == null ? null : FILES.get(secret);
+        return file == null ? null : (byte[]) file.get("bytes");
+    }
+
     /** Keeps an uploaded file under a new secret (what a ticket's enclosure names). */
     static String storeFile(String url, String fileName) {
         String secret = UUID.randomUUID().toString().replace("-", "");
@@ -245,6 +259,20 @@ public final class AccountEndpoints {
             FILES.get(secret).put("url", s.baseUrl() + "oss/file/" + secret);
             FILES.get(secret).put("bytes", filePart(r));
             return ok(obj("fileSecret", secret, "url", FILES.get(secret).getString("url")));
+        }));
+        // a log upload (LMS.uploadLogFile): the multipart body's "file" part is kept as the log
+        s.on("/api/v1/user/logFileUpload/uploading", r -> withUser(r.fields(), a -> {
+            String[] name = new String[1];
+            byte[] bytes = formPart(r, "file", name);
+            if (bytes == null) {
+                return err(BAD_PARAMS);
+            }
+            String secret = storeFile(s.baseUrl() + "oss/file/", name[0]);
+            JSONObject file = FILES.get(secret);
+            file.put("url", file.getString("url") + secret);
+            file.put("fileType", "zip");
+            file.put("bytes", bytes);
+            return ok(obj("fileSecret", secret, "fileName", name[0], "fileType", "zip", "url", file.getString("url")));
         }));
         s.post("/api/v1/oss/uploadPart/completeUpload", m -> withUser(m, a -> {
             if (UPLOADS.remove(nz(m.get("uploadId"))) == null) {
@@ -623,6 +651,7 @@ public final class AccountEndpoints {
                 }
             }
             f.put("enclosureOss", oss);
+            f.put("logEnclosure", m.get("logEnclosure"));
             f.put("feedbackStatus", 0);
             f.put("unReadReply", 0);
             f.put("createTime", System.currentTimeMillis());
@@ -688,6 +717,32 @@ public final class AccountEndpoints {
             return r.body;
         }
         return body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The bytes of the multipart body's part of this name (its file name into fileName[0]), or null. */
+    static byte[] formPart(StubServer.Request r, String name, String[] fileName) {
+        String type = r.header("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
+        for (int at = body.indexOf(boundary); at >= 0; at = body.indexOf(boundary, at + boundary.length())) {
+            int start = body.indexOf("\r\n\r\n", at);
+            int end = body.indexOf("\r\n" + boundary, start);
+            if (start < 0 || end < 0) {
+                return null;
+            }
+            String head = body.substring(at, start);
+            if (head.contains("name=\"" + name + "\"")) {
+                int f = head.indexOf("filename=\"");
+                fileName[0] = f < 0 ? null : new String(head.substring(f + 10, head.indexOf('"', f + 10))
+                        .getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                return body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     static String withUser(Map<String, String> m, Function<Account, String> h) {

@@ -16,6 +16,7 @@ import com.dorritro.dc.lib.DCApp;
 import com.dorritro.diag.carpal.impl.UpgradePoxyImpl;
 import com.dorritro.diag.topscan.callback.PageAdaptLifecycleCallbacks;
 import com.dorritro.diag.topscan.db.DbHelper;
+import com.dorritro.diag.topscan.impl.FeedbackCallbackImpl;
 import com.dorritro.diag.topscan.impl.LmsPoxyImpl;
 import com.dorritro.diag.topscan.impl.TdWalletPoxyImpl;
 import com.dorritro.diag.topscan.utils.PushFloatHelp;
@@ -88,6 +89,8 @@ public class ArtiApp extends Application {
         boolean isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         // 未同意隐私协议时 LMS 只做基础初始化，第三方 SDK 等待 initLms
         LMS.getInstance().init(this, LMS_TYPE_TOPSCAN, isDebug, new LmsPoxyImpl());
+        // 反馈页提交诊断反馈时由 App 压缩并上传日志
+        LMS.setFeedbackListener(new FeedbackCallbackImpl());
         DbHelper.init(DB_NAME, false);
         DCApp.getInstant().initContext(this, "TopScan", LMS.getInstance().getSoftwareCode());
         TdWalletManager.INSTANCE.init(new TdWalletPoxyImpl());
