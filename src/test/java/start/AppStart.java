@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.BatteryManager;
 import android.bluetooth.BluetoothAdapter;
 
 import com.dorritro.diagnose.VciDiscoveryShadow;
@@ -44,6 +46,9 @@ public class AppStart {
         // the phone's Bluetooth is on and the app may use it (nearby devices), the VCI is plugged
         // into the car beside it, and the server knows its serial and activation code from the factory
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // its battery is at 80 % (the firmware upgrade refuses a low battery)
+        shadowOf((BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         grantInstallTimePermissions();

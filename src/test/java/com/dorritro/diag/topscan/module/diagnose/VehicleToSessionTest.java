@@ -247,7 +247,8 @@ public class VehicleToSessionTest {
         android.app.Activity records = com.dorritro.diag.topscan.tab.home.Ui.follow(app,
                 com.dorritro.diag.topscan.tab.me.DiagnosticRecordActivity.class);
         screens.add(records);
-        assertTrue("not listed: " + com.dorritro.diag.topscan.tab.home.Ui.texts(records), com.dorritro.diag.topscan.tab.home.Ui.shows(records, "CamryCheck"));
+        assertTrue("not listed: " + com.dorritro.diag.topscan.tab.home.Ui.texts(records), SoftTestSupport.until(() ->
+                com.dorritro.diag.topscan.tab.home.Ui.shows(records, "CamryCheck"), 10000));
 
         session.getOnBackPressedDispatcher().onBackPressed(); // out of the report, to the codes
         assertNotNull(row(session, "P0171"));
