@@ -151,25 +151,25 @@ public class EngineScreenKindsTest {
     @Test
     public void webPageShowsTheCarAndDoneReturnsToTheMenu() throws Exception {
         DiagnoseFragmentActivity session = openSession();
-        tap(session, "Vehicle information");
+        VehicleToSessionTest.tap(session, "Vehicle information");
         WebView[] page = {null};
         assertTrue("no page", SoftTestSupport.until(() -> (page[0] = (WebView) SoftTestSupport.find(session.getWindow().getDecorView(), R.id.wv_view)) != null
                 && shadowOf(page[0]).getLastLoadDataWithBaseURL() != null, 15000));
         assertTrue(shadowOf(page[0]).getLastLoadDataWithBaseURL().data, shadowOf(page[0]).getLastLoadDataWithBaseURL().data
                 .contains("TOYOTA Camry 2018") && shadowOf(page[0]).getLastLoadDataWithBaseURL().data.contains("4T1B11HK5JU000123"));
-        tap(session, "Done");
+        VehicleToSessionTest.tap(session, "Done");
         assertTrue("not back on the menu: " + screen(session), backOnTheMenu(session, "Done", "Vehicle information"));
     }
 
     @Test
     public void pictureShowsTheConnectorAndDoneReturnsToTheMenu() throws Exception {
         DiagnoseFragmentActivity session = openSession();
-        tap(session, "Diagnostic connector");
+        VehicleToSessionTest.tap(session, "Diagnostic connector");
         assertTrue("no picture: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("16-pin diagnostic connector"), 15000));
         assertTrue(screen(session).toString(), screen(session).contains("Pin 16: battery, 12.60 V. Pins 4 and 5: ground. Pins 6 and 14: CAN."));
         assertTrue("the picture not drawn", SoftTestSupport.until(() -> ((ImageView) SoftTestSupport.find(
                 session.getWindow().getDecorView(), R.id.img_pic)).getDrawable() != null, 15000));
-        tap(session, "Done");
+        VehicleToSessionTest.tap(session, "Done");
         assertTrue("not back on the menu: " + screen(session), backOnTheMenu(session, "16-pin diagnostic connector", "Diagnostic connector"));
     }
 
@@ -179,19 +179,19 @@ public class EngineScreenKindsTest {
         assertTrue(label.getParentFile().mkdirs() || label.getParentFile().isDirectory());
         Files.write(label.toPath(), "TPMS-SENSOR-ID:0A1B2C3D\n".getBytes(StandardCharsets.UTF_8));
         DiagnoseFragmentActivity session = openSession();
-        tap(session, "Sensor ID from a file");
-        tap(session, "sensor.txt");
-        tap(session, app.getString(R.string.app_confirm));
+        VehicleToSessionTest.tap(session, "Sensor ID from a file");
+        VehicleToSessionTest.tap(session, "sensor.txt");
+        VehicleToSessionTest.tap(session, app.getString(R.string.app_confirm));
         assertTrue("no answer: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Sensor ID 0A1B2C3D written"), 15000));
         assertEquals("0A1B2C3D", vci.sensorIds[0]);
-        tap(session, app.getString(R.string.app_confirm));
+        VehicleToSessionTest.tap(session, app.getString(R.string.app_confirm));
         assertTrue("not back on the menu: " + screen(session), backOnTheMenu(session, "Sensor ID 0A1B2C3D written", "Sensor ID from a file"));
     }
 
     @Test
     public void popupListsBothSystemsCodesAndBackReturnsToTheMenu() throws Exception {
         DiagnoseFragmentActivity session = openSession();
-        tap(session, "Stored codes");
+        VehicleToSessionTest.tap(session, "Stored codes");
         for (String code : new String[]{"P0301", "P0171", "C0035"}) {
             assertTrue("no " + code + ": " + screen(session), shows(session, code));
         }
@@ -202,37 +202,37 @@ public class EngineScreenKindsTest {
     @Test
     public void miniMessageBoxReadsTheBatteryAgainOnYesAndLeavesOnNo() throws Exception {
         DiagnoseFragmentActivity session = openSession();
-        tap(session, "Battery check");
+        VehicleToSessionTest.tap(session, "Battery check");
         assertTrue("no box: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Battery voltage: 12.60 V. Read it again?"), 15000));
         vci.millivolts = 11800;
         SoftTestSupport.until(() -> false, 1000); // the box takes no tap within a second of the last (or of its making)
-        tap(session, app.getString(R.string.app_yes));
+        VehicleToSessionTest.tap(session, app.getString(R.string.app_yes));
         assertTrue("not read again: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Battery voltage: 11.80 V. Read it again?"), 15000));
         SoftTestSupport.until(() -> false, 1000);
-        tap(session, app.getString(R.string.app_no));
+        VehicleToSessionTest.tap(session, app.getString(R.string.app_no));
         assertTrue("not back on the menu: " + screen(session), backOnTheMenu(session, "Battery voltage: 11.80 V. Read it again?", "Battery check"));
     }
 
     @Test
     public void miniInputWritesTheTypedSensorId() throws Exception {
         DiagnoseFragmentActivity session = openSession();
-        tap(session, "Quick sensor ID");
+        VehicleToSessionTest.tap(session, "Quick sensor ID");
         assertTrue("no input: " + screen(session), SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.dialog_tip_edit) != null, 15000));
         ((EditText) SoftTestSupport.dialogButton(R.id.dialog_tip_edit)).setText("55667788");
         SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.dialog_tip_success_btn));
         assertTrue("no answer: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Sensor ID 55667788 written"), 15000));
         assertEquals("55667788", vci.sensorIds[1]);
-        tap(session, app.getString(R.string.app_confirm));
+        VehicleToSessionTest.tap(session, app.getString(R.string.app_confirm));
         assertTrue("not back on the menu: " + screen(session), backOnTheMenu(session, "Sensor ID 55667788 written", "Quick sensor ID"));
     }
 
     @Test
     public void floatingWindowShowsTheBatteryAndIsShownAgainOnTheNextChoice() throws Exception {
         DiagnoseFragmentActivity session = openSession();
-        tap(session, "Battery monitor");
+        VehicleToSessionTest.tap(session, "Battery monitor");
         assertTrue("no floating window: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Battery 12.60 V"), 15000));
         vci.millivolts = 11800;
-        tap(session, "Battery monitor"); // the engine took the app's answer: its menu answers again
+        VehicleToSessionTest.tap(session, "Battery monitor"); // the engine took the app's answer: its menu answers again
         assertTrue("not shown again: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Battery 11.80 V")
                 && !screen(session).contains("Battery 12.60 V"), 15000));
     }
@@ -240,7 +240,7 @@ public class EngineScreenKindsTest {
     @Test
     public void mallOpensAndItsAnswerIsToldByTheEngine() throws Exception {
         DiagnoseFragmentActivity session = openSession();
-        tap(session, "Software subscription");
+        VehicleToSessionTest.tap(session, "Software subscription");
         ShadowActivity.IntentForResult[] opened = {null};
         assertTrue("no mall", SoftTestSupport.until(() -> {
             ShadowActivity.IntentForResult next = shadowOf(session).getNextStartedActivityForResult();
@@ -256,7 +256,7 @@ public class EngineScreenKindsTest {
         // what the mall leaves for its caller reaches the session screen, as Android hands it back
         shadowOf(session).receiveResult(opened[0].intent, shadowOf(mall).getResultCode(), shadowOf(mall).getResultIntent());
         assertTrue("no answer: " + screen(session), SoftTestSupport.until(() -> screen(session).contains("Subscription changed"), 15000));
-        tap(session, app.getString(R.string.app_confirm));
+        VehicleToSessionTest.tap(session, app.getString(R.string.app_confirm));
         assertTrue("not back on the menu: " + screen(session), backOnTheMenu(session, "Subscription changed", "Software subscription"));
     }
 
@@ -270,21 +270,9 @@ public class EngineScreenKindsTest {
             if (Ui.find(session, entry) != null) {
                 return true;
             }
-            scroll(session.getWindow().getDecorView(), step[0]++);
+            VehicleToSessionTest.scroll(session.getWindow().getDecorView(), step[0]++);
             return false;
         }, 15000);
-    }
-
-    private static void scroll(View v, int step) {
-        if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
-                && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null
-                && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() > 0) {
-            ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(step % ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount());
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                scroll(((android.view.ViewGroup) v).getChildAt(i), step);
-            }
-        }
     }
 
     /** Whether the screen shows the text, its lists scrolled row by row (each placeholder row is a screen high). */
@@ -294,15 +282,9 @@ public class EngineScreenKindsTest {
             if (screen(session).contains(text)) {
                 return true;
             }
-            scroll(session.getWindow().getDecorView(), step[0]++);
+            VehicleToSessionTest.scroll(session.getWindow().getDecorView(), step[0]++);
             return false;
         }, 15000);
-    }
-
-    /** Taps what shows the text, as a user does (the app takes a second tap within 500 ms for the first). */
-    private static void tap(DiagnoseFragmentActivity session, String text) {
-        SoftTestSupport.until(() -> false, 700);
-        Ui.tap(session, text);
     }
 
     private static List<String> screen(DiagnoseFragmentActivity session) {

@@ -330,7 +330,7 @@ public class VehicleToSessionTest {
     }
 
     /** Taps the row showing the text, as a user does (the app takes a second tap within 500 ms for the first). */
-    private static void tap(DiagnoseFragmentActivity session, String text) {
+    static void tap(DiagnoseFragmentActivity session, String text) {
         SoftTestSupport.until(() -> false, 700);
         com.dorritro.diag.topscan.tab.home.Ui.tap(session, text);
     }
@@ -347,7 +347,7 @@ public class VehicleToSessionTest {
         }, 15000);
     }
 
-    private static void scroll(View v, int step) {
+    static void scroll(View v, int step) {
         if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null
                 && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
             ((RecyclerView) v).scrollToPosition(step % ((RecyclerView) v).getAdapter().getItemCount());
