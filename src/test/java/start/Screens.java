@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -272,13 +273,31 @@ public class Screens {
         if (v == null) {
             throw new AssertionError("no view '" + key + "' on " + texts());
         }
-        if (!touch(v)) {
-            while (!v.isClickable() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
-            v.performClick();
-        }
+        press(v);
         return settle();
+    }
+
+    /**
+     * A user's finger on the view: it is first scrolled into the screen as a user swipes to it; a
+     * view with no size, not shown, off the window, or whose touch nothing takes fails with its name.
+     */
+    public static void press(View v) {
+        String name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+        if (!v.isShown()) {
+            throw new AssertionError("'" + name + "' is not shown");
+        }
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError("'" + name + "' has no size (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen)) {
+            throw new AssertionError("'" + name + "' lies off the window");
+        }
+        if (!touch(v)) {
+            throw new AssertionError("nothing takes a touch on '" + name + "'");
+        }
     }
 
     /**
@@ -288,9 +307,6 @@ public class Screens {
     private static boolean touch(View v) {
         float x = v.getWidth() / 2f;
         float y = v.getHeight() / 2f;
-        if (v.getWidth() == 0 || v.getHeight() == 0) {
-            return false;
-        }
         long now = SystemClock.uptimeMillis();
         for (View target = v; ; ) {
             MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
