@@ -124,7 +124,7 @@ public final class AccountEndpoints {
         s.post(pu + "verificationCode", m -> sendCode(m.get("email"), m.get("type")));
         s.post(p + "validateCaptcha", m -> validate(m, false));
         s.post(p + "validateCaptcha2", m -> validate(m, true));
-        s.post(p + "validateAccount", m -> ok(obj("isRegister", find(m.get("userAccount")) != null)));
+        s.post(p + "validateAccount", m -> ok(find(m.get("userAccount")) != null)); // data: registered
         // sign up and passwords
         s.post(p + "register", AccountEndpoints::registerPro);
         s.post(pu + "register", AccountEndpoints::registerOld);
@@ -597,12 +597,14 @@ public final class AccountEndpoints {
             if (find(newEmail) != null) {
                 return err(EXISTS);
             }
-            int r = useCode(oldEmail, "13", m.get("oldCaptcha"));
-            if (r == OK) {
-                r = useCode(newEmail, "12", m.get("newCaptcha"));
-            }
+            // the new address's code (sent for operation 8 by the app's e-mail input), then the
+            // credential that checking the current address's code (operation 13) gave
+            int r = useCode(newEmail, "8", m.get("newCaptcha"));
             if (r != OK) {
                 return err(r);
+            }
+            if (!useCredential(m.get("oldCaptcha"), oldEmail, "13")) {
+                return err(WRONG_CODE);
             }
             rekey(a, newEmail, a.phone);
             return ok(person(a, false));

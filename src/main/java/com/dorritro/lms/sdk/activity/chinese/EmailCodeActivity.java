@@ -122,6 +122,12 @@ public class EmailCodeActivity extends LmsBaseActivity {
                 captchaCodeType = CaptchaCodeType.EMAIL_BIND_PHONE;
                 btnNext.setText(R.string.app_next);
                 break;
+            case 12:
+                // Changing the e-mail: first the current address's code, then (with the "code" extra
+                // from that check) the new address's, whose code InputEmailActivity sent.
+                captchaCodeType = phoneCaptcha == null ? CaptchaCodeType.CHANGE_EMAIL_OLD : CaptchaCodeType.BIND_PHONE;
+                btnNext.setText(R.string.app_next);
+                break;
         }
         // send_code defaults to true, which only starts the resend countdown. False requests a
         // code here, and the countdown then starts only if the request succeeds.
@@ -151,6 +157,13 @@ public class EmailCodeActivity extends LmsBaseActivity {
                     break;
                 case 10:
                     bindThirdAccount();
+                    break;
+                case 12:
+                    if (phoneCaptcha != null) {
+                        changeEmail();
+                    } else {
+                        validateCaptcha();
+                    }
                     break;
                 default:
                     validateCaptcha();
@@ -279,6 +292,36 @@ public class EmailCodeActivity extends LmsBaseActivity {
     }
 
     /**
+     * 更换邮箱: the new address with its code, the current one with the credential of its checked code
+     */
+    private void changeEmail() {
+        mLoadDialog.show();
+        LMS.getInstance().changeEmail(email, captchaCode, LMS.getInstance().getLocalUserInfo().getEmail(), phoneCaptcha, new IResponseCallback() {
+            @Override
+            public void onResponse(String response) {
+                mLoadDialog.dismiss();
+                int code = JSON.parseObject(response).getIntValue("code");
+                if (2000 == code) {
+                    getUserInfo();
+                } else {
+                    TToast.shortToast(EmailCodeActivity.this, StringUtils.getResString(EmailCodeActivity.this, code));
+                }
+            }
+
+            @Override
+            public void onFail(String code, String errMsg) {
+                IResponseCallback.super.onFail(code, errMsg);
+                mLoadDialog.dismiss();
+                TToast.shortToast(EmailCodeActivity.this, StringUtils.getResString(EmailCodeActivity.this, TextUtils.isEmpty(errMsg)?"-500":errMsg));
+            }
+
+            @Override
+            public void onFail(Exception e) {
+            }
+        });
+    }
+
+    /**
      * 校验验证码
      */
     private void validateCaptcha() {
@@ -366,6 +409,8 @@ public class EmailCodeActivity extends LmsBaseActivity {
         Intent intent;
         if (type == 11) {
             intent = new Intent(this, InputPhoneActivity.class);
+        } else if (type == 12) {
+            intent = new Intent(this, InputEmailActivity.class);
         } else {
             intent = new Intent(this, SetUpPasswordActivity.class);
             intent.putExtra("phone", email);
