@@ -110,6 +110,13 @@ public final class AccountEndpoints {
         return file == null ? null : (byte[]) file.get("bytes");
     }
 
+    /** The login-failure logs kept (uploadingV2): each one's fileName and bytes. */
+    public static List<JSONObject> loginFailedLogs() {
+        List<JSONObject> out = new ArrayList<>();
+        FILES.values().stream().filter(f -> f.getBooleanValue("loginFailed")).forEach(out::add);
+        return out;
+    }
+
     /** Keeps an uploaded file under a new secret (what a ticket's enclosure names). */
     static String storeFile(String url, String fileName) {
         String secret = UUID.randomUUID().toString().replace("-", "");
@@ -274,6 +281,20 @@ public final class AccountEndpoints {
             file.put("bytes", bytes);
             return ok(obj("fileSecret", secret, "fileName", name[0], "fileType", "zip", "url", file.getString("url")));
         }));
+        // a login-failure log (LMS.uploadLogFileV2, sent signed out): the "file" part is kept as the
+        // log, under the name FBUtils gives it (<log name>-<account>-login-failed-Log.zip)
+        s.on("/api/v1/user/logFileUpload/uploadingV2", r -> {
+            String[] name = new String[1];
+            byte[] bytes = formPart(r, "file", name);
+            if (bytes == null) {
+                return err(BAD_PARAMS);
+            }
+            String secret = storeFile(null, name[0]);
+            FILES.get(secret).put("fileType", "zip");
+            FILES.get(secret).put("loginFailed", true);
+            FILES.get(secret).put("bytes", bytes);
+            return ok(obj("fileSecret", secret, "fileName", name[0], "fileType", "zip"));
+        });
         s.post("/api/v1/oss/uploadPart/completeUpload", m -> withUser(m, a -> {
             if (UPLOADS.remove(nz(m.get("uploadId"))) == null) {
                 return err(BAD_PARAMS);

@@ -176,6 +176,8 @@ public class MainActivity extends BaseActivity {
         startDownService();
         // 扫描本地车型软件存入数据库（车型列表读取数据库）
         startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.LOAD_LOCAL_VEHICLES));
+        // 解压项目自带固件包
+        startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.UNZIP_FIRMWARE));
         // 启动诊断服务（车型诊断、VCI 连接）
         startOpenService();
         requestCheckUserDevice();

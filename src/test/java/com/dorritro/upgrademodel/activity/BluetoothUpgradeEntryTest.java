@@ -115,7 +115,7 @@ public class BluetoothUpgradeEntryTest {
      * screen; it shows the module's V2.10.
      */
     private BluetoothUpgradeActivity openBluetoothUpgrade(String email) throws Exception {
-        MainActivity main = FirmwareTestSupport.start(app, vci, email, true);
+        MainActivity main = FirmwareTestSupport.start(app, vci, email);
         // the app's version check has heard the VCI
         assertTrue("VCI's type not saved", until(() -> !PreUtil.getInstance(app).get("last_mFwType", "").isEmpty()
                 && FirmwareTestSupport.BUILT_IN.equals(com.dorritro.upgrademodel.UpgradeManager.vciInfoBean.fwVersion), 15000));

@@ -28,12 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import server.FirmwareEndpoints;
 import vci.VciStandIn;
 
 /** The app started with the user's VCI for the upgrade screens, and the screens it opens. */
 final class FirmwareTestSupport {
-    /** The firmware the app carries (its UNZIP_FIRMWARE unpacks it), the version the VCI stand-in runs. */
+    /** The firmware the app carries (MainActivity has ScanVehicleService unpack it), the version the VCI stand-in runs. */
     static final String BUILT_IN = "V3.05.012";
     private static final List<Activity> SCREENS = new ArrayList<>();
 
@@ -42,9 +41,9 @@ final class FirmwareTestSupport {
 
     /**
      * A fresh start of the app on a phone at 80 % battery, signed in with the VCI bound and
-     * reconnected, the app's built-in firmware unpacked (or none): the main screen.
+     * reconnected: the main screen.
      */
-    static MainActivity start(Application app, VciStandIn vci, String email, boolean builtIn) throws Exception {
+    static MainActivity start(Application app, VciStandIn vci, String email) throws Exception {
         // on the phone Gson reads a Bundle's fields where the screens log one (GsonUtils.toJson);
         // the JVM's modules refuse that, so a logged Bundle is written as its keys and values
         GsonUtils.setGsonDelegate(new GsonBuilder().registerTypeHierarchyAdapter(BaseBundle.class,
@@ -60,12 +59,8 @@ final class FirmwareTestSupport {
         PreUtil.getInstance(app).put("bluetooth_upgrade_step", 0);
         // a new process: the VCI's information is not asked yet (once per connection, Constants)
         com.dorritro.bluetooth.module.Constants.isVciBoot = false;
-        File dir = new File(FolderUtil.getFirmwarePath());
-        com.blankj.utilcode.util.FileUtils.deleteAllInDir(dir);
-        if (builtIn) {
-            SoftTestSupport.unzip(FirmwareEndpoints.firmwarePackage("AD900Relay207", FirmwareEndpoints.AD900_TYPE,
-                    BUILT_IN, FirmwareEndpoints.image(BUILT_IN, 256)), dir);
-        }
+        // a new install: no firmware unpacked yet
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(new File(FolderUtil.getFirmwarePath()));
         MainActivity main = SoftTestSupport.startWithVci(app, vci, email, "Europe", "EOBD");
         SCREENS.add(main);
         return main;

@@ -6,9 +6,10 @@ import static com.dorritro.upgrademodel.activity.FirmwareTestSupport.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,12 +61,18 @@ public class FirmwareUpgradeTest {
         FirmwareTestSupport.end();
     }
 
+    /** A finger's tap on the view, and what it sets off on the main thread. */
+    private static void press(View v) {
+        start.Screens.press(v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Me → firmware, once the app's version check has heard the VCI: the upgrade screen the app opens. */
     private FirmwareUpgradeActivity openFirmware(MainActivity main) {
         assertTrue("VCI's type not saved", until(() -> !PreUtil.getInstance(app).get("last_mFwType", "").isEmpty(), 15000));
-        main.findViewById(R.id.cons_me).performClick();
+        press(main.findViewById(R.id.cons_me));
         until(() -> false, 300);
-        main.findViewById(R.id.item_firmware_upgrade).performClick();
+        press(main.findViewById(R.id.item_firmware_upgrade));
         return follow(app, FirmwareUpgradeActivity.class, 60000);
     }
 
@@ -73,7 +80,7 @@ public class FirmwareUpgradeTest {
     public void newerFirmwareIsOfferedAtTheStartDownloadedAndFlashedIntoTheVci() throws Exception {
         byte[] body = FirmwareEndpoints.image("V3.06.000", 4200);
         FirmwareEndpoints.publish("V3.06.000", body);
-        MainActivity main = FirmwareTestSupport.start(app, vci, "fw1@example.com", true);
+        MainActivity main = FirmwareTestSupport.start(app, vci, "fw1@example.com");
         // the version check saved the VCI's type and offers the newer firmware: the Me tab's dot
         assertTrue("no firmware offered", until(() -> main.findViewById(R.id.view_me_count).getVisibility() == View.VISIBLE, 20000));
         assertEquals(String.valueOf(FirmwareEndpoints.AD900_TYPE), PreUtil.getInstance(app).get("last_mFwType", ""));
@@ -85,7 +92,7 @@ public class FirmwareUpgradeTest {
         assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 20000));
         assertTrue(text(screen, versionNo), text(screen, versionNo).endsWith("V3.05.012"));
 
-        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
         assertTrue(ServiceHost.runStarted(app).contains(
                 com.dorritro.upgrademodel.service.FirmwareDownloadService.class.getName()));
         follow(app, FirmwareUpgradeSuccessActivity.class, 120000);
@@ -109,17 +116,17 @@ public class FirmwareUpgradeTest {
     @Test
     public void builtInFirmwareNewerThanTheVciIsOfferedInADialogThatUpgradesIt() throws Exception {
         VciFirmware.of(vci).version = "V3.04.000";
-        FirmwareTestSupport.start(app, vci, "fw4@example.com", true);
+        FirmwareTestSupport.start(app, vci, "fw4@example.com");
         assertTrue("no update dialog", until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 20000));
         assertEquals(app.getString(R.string.setting_firmware_update),
                 ((TextView) SoftTestSupport.dialogButton(R.id.tv_title)).getText().toString());
-        SoftTestSupport.dialogButton(R.id.tv_sure).performClick();
+        press(SoftTestSupport.dialogButton(R.id.tv_sure));
         FirmwareUpgradeActivity screen = follow(app, FirmwareUpgradeActivity.class, 20000);
         assertEquals(2, screen.getIntent().getIntExtra(FirmwareUpgradeActivity.MAIN_ENTER, -1));
 
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
         assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.05.012"), 20000));
-        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
         follow(app, FirmwareUpgradeSuccessActivity.class, 120000);
         assertEquals(FirmwareTestSupport.BUILT_IN, VciFirmware.of(vci).version);
     }
@@ -128,11 +135,11 @@ public class FirmwareUpgradeTest {
     @Test
     public void damagedDownloadIsRefused() throws Exception {
         FirmwareEndpoints.publishDamaged("V3.06.000", FirmwareEndpoints.image("V3.06.000", 4200));
-        FirmwareUpgradeActivity screen = openFirmware(FirmwareTestSupport.start(app, vci, "fw2@example.com", false));
+        FirmwareUpgradeActivity screen = openFirmware(FirmwareTestSupport.start(app, vci, "fw2@example.com"));
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
         assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 20000));
 
-        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
         ServiceHost.runStarted(app);
         int button = com.dorritro.upgrademodel.R.id.btn_upgrade;
         String retry = screen.getString(com.dorritro.upgrademodel.R.string.firmware_update_retry);
@@ -151,14 +158,14 @@ public class FirmwareUpgradeTest {
         byte[] body = FirmwareEndpoints.image("V3.06.000", 4200);
         FirmwareEndpoints.publish("V3.06.000", body);
         VciFirmware.of(vci).boot = true;
-        FirmwareTestSupport.start(app, vci, "fw3@example.com", false);
+        FirmwareTestSupport.start(app, vci, "fw3@example.com");
         FirmwareUpgradeActivity screen = follow(app, FirmwareUpgradeActivity.class, 20000);
         assertEquals(1, screen.getIntent().getIntExtra(FirmwareUpgradeActivity.MAIN_ENTER, -1));
         assertEquals(String.valueOf(FirmwareEndpoints.AD900_TYPE), PreUtil.getInstance(app).get("last_mFwType", ""));
 
         // "the VCI is in boot mode": confirmed
         assertTrue(until(() -> SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_right_btn) != null, 5000));
-        SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_right_btn).performClick();
+        press(SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_right_btn));
         FirmwareTestSupport.runWhenStarted(app, com.dorritro.upgrademodel.service.FirmwareDownloadService.class, 30000);
         follow(app, FirmwareUpgradeSuccessActivity.class, 120000);
         assertEquals("V3.06.000", VciFirmware.of(vci).version);

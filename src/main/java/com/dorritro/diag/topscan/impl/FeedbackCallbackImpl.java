@@ -11,7 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The app's side of the SDK's feedback screen: on Submit of a diagnosis feedback it zips the
  * gathered feedback logs and uploads them (FBUtils), then hands the SDK the zip's path and the
- * log's file secret (FB_UPLOAD_COMPLETE), or FB_UPLOAD_FAILED.
+ * log's file secret (FB_UPLOAD_COMPLETE), or FB_UPLOAD_FAILED. A failed login has the app's log
+ * zipped and uploaded with the account.
  */
 public class FeedbackCallbackImpl implements IFeedbackCallback {
 
@@ -27,6 +28,11 @@ public class FeedbackCallbackImpl implements IFeedbackCallback {
                 EventBus.getDefault().post(new LMSFBConstants(LMSFBConstants.FB_UPLOAD_FAILED));
             }
         });
+    }
+
+    @Override
+    public void uploadLoginFailedLogCallback(String account) {
+        FBUtils.zipLogFile(1, account, ArtiApp.appDeviceInfo, null, null);
     }
 
     @Override
