@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +27,7 @@ import com.dorritro.diagnose.ServiceHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +35,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import server.AccountEndpoints;
 
@@ -44,6 +51,9 @@ import server.AccountEndpoints;
 public class Screens {
     private final Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private final Map<ActivityController<? extends Activity>, Caller> callers = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, Caller> results = new HashMap<>();
     private final File out;
     private int shot;
     /** The e-mail address the user typed last, whose mail (the server stand-in's codes) they read. */
@@ -58,14 +68,47 @@ public class Screens {
     }
 
     public Activity current() {
+        return top(true);
+    }
+
+    /**
+     * The top screen, once the finished ones are gone: as on a phone, a screen started for a result
+     * hands it to its caller, and the screen that is then on top is restarted and resumed.
+     */
+    private Activity top(boolean resume) {
         while (!stack.isEmpty()) {
-            Activity a = stack.get(stack.size() - 1).get();
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            Activity a = c.get();
             if (!a.isFinishing() && !a.isDestroyed()) {
+                if (resume && stopped.remove(c)) {
+                    c.restart();
+                    Caller result = results.remove(c);
+                    if (result != null) {
+                        shadowOf(a).callOnActivityResult(result.requestCode, result.resultCode, result.data);
+                    }
+                    c.resume().postResume();
+                }
                 return a;
             }
-            stack.remove(stack.size() - 1).pause().stop().destroy();
+            stack.remove(stack.size() - 1);
+            Caller caller = callers.remove(c);
+            if (caller != null && caller.requestCode >= 0) {
+                caller.resultCode = shadowOf(a).getResultCode();
+                caller.data = shadowOf(a).getResultIntent();
+                results.put(caller.by, caller);
+            }
+            results.remove(c);
+            (stopped.remove(c) ? c : c.pause().stop()).destroy();
         }
         return null;
+    }
+
+    /** Who started a screen, with what request code, and the result it hands back. */
+    private static class Caller {
+        ActivityController<? extends Activity> by;
+        int requestCode;
+        int resultCode;
+        Intent data;
     }
 
     public Screens launch() {
@@ -80,11 +123,23 @@ public class Screens {
         ComponentName component = intent.getComponent();
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-            Activity top = current();
+            Caller caller = new Caller();
+            caller.requestCode = -1;
+            Activity top = top(false);
             if (top != null) {
-                stack.get(stack.size() - 1).pause();
+                caller.by = stack.get(stack.size() - 1);
+                for (ShadowActivity.IntentForResult r; (r = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+                    if (r.intent == intent) {
+                        caller.requestCode = r.requestCode;
+                        break;
+                    }
+                }
+                if (stopped.add(caller.by)) {
+                    caller.by.pause().stop();
+                }
             }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            callers.put(stack.get(stack.size() - 1), caller);
         } catch (ClassNotFoundException e) {
             System.out.println("[start] missing class: " + component.getClassName());
         }
@@ -94,6 +149,7 @@ public class Screens {
     public Screens settle() {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            current();
             if (shadowOf(app).peekNextStartedService() != null) {
                 runServices();
             }
@@ -127,23 +183,36 @@ public class Screens {
 
     /** The views of the top dialog, or else of the top activity. */
     public View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        List<View> roots = roots();
+        return roots.isEmpty() ? null : roots.get(0);
+    }
+
+    /** The windows a finger can reach: each dialog shown, newest first, then the top activity's. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
         }
         Activity a = current();
-        return a == null ? null : a.getWindow().getDecorView();
+        if (a != null) {
+            roots.add(a.getWindow().getDecorView());
+        }
+        return roots;
     }
 
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        Activity a = current();
-        if (a != null) {
-            collect(a.getWindow().getDecorView(), texts);
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), texts);
         }
         return texts;
     }
@@ -202,14 +271,16 @@ public class Screens {
     }
 
     /**
-     * Finds a view by its id name or by its text, in the top dialog first; one not shown yet the
-     * user scrolls a list to (each list on the screen, item by item).
+     * Finds a view by its id name or by its text, in each dialog shown (newest first), then the
+     * screen; one not shown yet the user scrolls a list to (each list on the screen, item by item).
      */
     public View find(String key) {
         View v = shown(key);
         List<RecyclerView> lists = new ArrayList<>();
-        if (v == null && root() != null) {
-            lists(root(), lists);
+        if (v == null) {
+            for (View root : roots()) {
+                lists(root, lists);
+            }
         }
         for (int i = 0; v == null && i < lists.size(); i++) {
             RecyclerView list = lists.get(i);
@@ -237,16 +308,17 @@ public class Screens {
     }
 
     private View shown(String key) {
-        View root = root();
-        if (root == null) {
-            return null;
-        }
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
-        View v = id == 0 ? null : root.findViewById(id);
-        if (v == null && current() != null && id != 0) {
-            v = current().findViewById(id);
+        for (View root : roots()) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v == null) {
+                v = byText(root, key);
+            }
+            if (v != null) {
+                return v;
+            }
         }
-        return v != null ? v : byText(root, key);
+        return null;
     }
 
     private static View byText(View v, String text) {

@@ -144,10 +144,12 @@ fun updateConfiguration(activity: Activity, titleView: View?) {
     if (ColorUtil.bgColor != 0) activity.window?.decorView?.setBackgroundResource(ColorUtil.bgColor)
 }
 
-/** enable: the get-code button can be pressed (theme's code colour), else it is greyed. */
+/**
+ * Colours the get-code button: true while its countdown runs (the callers pass it so), false when it
+ * waits; the callers set whether it can be pressed (setEnabled), so it is pressable before the first send.
+ */
 fun updateGetCodeConfiguration(context: Context, tvCode: TextView?, enable: Boolean) {
     if (tvCode == null) return
-    tvCode.isEnabled = enable
     ColorUtil.updateGetColorBgColor(tvCode)
     val res = if (enable) ColorUtil.getCodeColor() else ColorUtil.editHintTextColor
     if (res != 0) tvCode.setTextColor(color(context, res))
