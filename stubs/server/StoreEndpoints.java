@@ -499,7 +499,7 @@ public final class StoreEndpoints {
             if (to == null || to.equals(a)) {
                 return err(13162, "receiver not found");
             }
-            String code = String.format("%06d", AccountEndpoints.RANDOM.nextInt(1000000));
+            String code = String.format("%04d", AccountEndpoints.RANDOM.nextInt(10000)); // the app takes a code of 4 characters
             TRANSFER_CODES.put(code, obj("from", a, "to", to, "sns", String.join(",", sns)));
             return ok(null);
         }));

@@ -82,7 +82,7 @@ public class AiAssistantJobTest {
         assertTrue("no guide questions: " + texts(root, new ArrayList<>()),
                 waitFor(() -> byText(root, "What are the common causes of P0301?") != null));
 
-        tap(byText(root, "What are the common causes of P0301?"));
+        start.Screens.press(byText(root, "What are the common causes of P0301?"));
         assertTrue("no answer to the guide question: " + texts(root, new ArrayList<>()),
                 waitFor(() -> texts(root, new ArrayList<>()).toString().contains("Common causes:")));
 
@@ -92,7 +92,8 @@ public class AiAssistantJobTest {
         input.setText(" \n ");
         assertFalse(root.findViewById(R.id.iv_send).isShown());
         input.setText("How do I fix it?");
-        root.findViewById(R.id.iv_send).performClick();
+        waitFor(() -> root.findViewById(R.id.iv_send).getWidth() > 0); // the send button shows once the text is typed
+        start.Screens.press(root.findViewById(R.id.iv_send));
         assertTrue("no answer to the typed question: " + texts(root, new ArrayList<>()),
                 waitFor(() -> texts(root, new ArrayList<>()).toString().contains("Repair steps:")));
 
@@ -100,10 +101,11 @@ public class AiAssistantJobTest {
         assertTrue(waitFor(input::isEnabled));
         RecyclerView list = a.findViewById(R.id.recycler_view);
         View answer = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
-        answer.findViewById(R.id.iv_good).performClick();
+        start.Screens.press(answer.findViewById(R.id.iv_good));
         assertTrue("the like did not reach the server", waitFor(() -> !ExtrasEndpoints.LIKES.isEmpty()
                 && "1".equals(ExtrasEndpoints.LIKES.get(ExtrasEndpoints.LIKES.size() - 1).getString("likeType"))));
-        answer.findViewById(R.id.ivCopy).performClick();
+        start.Screens.press(answer.findViewById(R.id.ivCopy));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Swap the ignition coil"));
 
@@ -111,10 +113,12 @@ public class AiAssistantJobTest {
         assertTrue(waitFor(input::isEnabled));
         ExtrasEndpoints.QUOTA.put(LMS.getInstance().getDorritroId(), 0);
         input.setText("Is it safe to drive?");
-        root.findViewById(R.id.iv_send).performClick();
+        waitFor(() -> root.findViewById(R.id.iv_send).getWidth() > 0);
+        start.Screens.press(root.findViewById(R.id.iv_send));
         assertTrue("no recharge prompt", waitFor(() -> root.findViewById(R.id.tvRecharge) != null
                 && root.findViewById(R.id.tvRecharge).isShown()));
-        root.findViewById(R.id.tvRecharge).performClick();
+        start.Screens.press(root.findViewById(R.id.tvRecharge));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, recharges.size());
 
         // the conversation is there when the screen opens again
@@ -124,7 +128,7 @@ public class AiAssistantJobTest {
         View root2 = again.findViewById(R.id.recycler_view);
         assertTrue("no history entry", waitFor(() -> root2.findViewById(R.id.tv_history) != null
                 && root2.findViewById(R.id.tv_history).isShown()));
-        root2.findViewById(R.id.tv_history).performClick();
+        start.Screens.press(root2.findViewById(R.id.tv_history));
         assertTrue("history not loaded", waitFor(() -> again.getAiItemList$topscan().stream()
                 .anyMatch(item -> "How do I fix it?".equals(item.getAskText$topscan()))));
         assertTrue("the last answer is not on screen: " + texts(root2, new ArrayList<>()),
@@ -150,7 +154,7 @@ public class AiAssistantJobTest {
         View root = controller.get().getWindow().getDecorView();
         String quick = app.getString(R.string.ai_quick_suggestion);
         assertTrue("no repair document offered: " + texts(root, new ArrayList<>()), waitFor(() -> byText(root, quick) != null));
-        tap(byText(root, quick));
+        start.Screens.press(byText(root, quick));
         assertTrue("the document was not fetched: " + StartApp.server.requests(),
                 waitFor(() -> StartApp.server.requests().contains("GET ai/xml/P0171.xml")));
         WebView[] web = new WebView[1];
@@ -173,7 +177,7 @@ public class AiAssistantJobTest {
         assertEquals(AiImageListActivity.class.getName(), preview.getComponent().getClassName());
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         ActivityController<AiImageListActivity> images = Robolectric.buildActivity(AiImageListActivity.class, preview).setup();
-        images.get().findViewById(R.id.btnSave).performClick();
+        start.Screens.press(images.get().findViewById(R.id.btnSave));
         assertTrue("the picture was not saved: " + Gallery.ROWS, waitFor(() -> !Gallery.ROWS.isEmpty()
                 && Integer.valueOf(0).equals(Gallery.ROWS.get(0).getAsInteger(MediaStore.Images.Media.IS_PENDING))));
         assertEquals("Pictures/AIImages", Gallery.ROWS.get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
@@ -202,25 +206,29 @@ public class AiAssistantJobTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         input.setText("How do I fix it?");
-        root.findViewById(R.id.iv_send).performClick();
+        waitFor(() -> root.findViewById(R.id.iv_send).getWidth() > 0);
+        start.Screens.press(root.findViewById(R.id.iv_send));
         assertTrue("no failed answer", waitFor(() -> input.isEnabled() && last(list) != null && last(list).findViewById(R.id.itemStatus).isShown()));
         shadowOf(cm).setActiveNetworkInfo(network);
-        tap(last(list).findViewById(R.id.itemStatus));
+        start.Screens.press(last(list).findViewById(R.id.itemStatus));
         assertTrue("the retry got no answer", waitFor(() -> texts(list, new ArrayList<>()).toString().contains("Repair steps:")));
 
-        // an answer paused while it is on its way shows the pause tip; its retry button asks again
+        // an answer paused while it comes in stops where it is; its retry button asks again
         assertTrue(waitFor(input::isEnabled));
         input.setText("Why does it misfire?");
-        root.findViewById(R.id.iv_send).performClick();
-        root.findViewById(R.id.iv_send).performClick();
-        String paused = app.getString(R.string.ai_pause_tip);
-        assertTrue("not paused: " + texts(list, new ArrayList<>()), waitFor(() -> last(list) != null && byText(last(list), paused) != null));
-        tap(last(list).findViewById(R.id.iv_retry));
-        assertTrue("the paused answer was not asked again", waitFor(() -> last(list) != null && texts(last(list), new ArrayList<>()).toString().contains("Common causes:")));
+        waitFor(() -> root.findViewById(R.id.iv_send).getWidth() > 0);
+        start.Screens.press(root.findViewById(R.id.iv_send));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        start.Screens.press(root.findViewById(R.id.iv_send)); // while answering, the same button pauses
+        assertTrue("not paused: " + texts(list, new ArrayList<>()), waitFor(() -> last(list) != null && last(list).findViewById(R.id.iv_retry).isShown()));
+        int cut = texts(last(list), new ArrayList<>()).toString().length();
+        start.Screens.press(last(list).findViewById(R.id.iv_retry));
+        assertTrue("the paused answer was not asked again", waitFor(() -> last(list) != null && !last(list).findViewById(R.id.iv_retry).isShown()
+                && texts(last(list), new ArrayList<>()).toString().contains("Common causes:") && texts(last(list), new ArrayList<>()).toString().length() > cut));
 
         // translating: no translation engine answers, and the app marks the translation failed
         assertTrue(waitFor(input::isEnabled));
-        last(list).findViewById(R.id.iv_translate).performClick();
+        start.Screens.press(last(list).findViewById(R.id.iv_translate));
         assertTrue("no translation failure shown", waitFor(() -> !ExtrasEndpoints.TRANSLATIONS_ASKED.isEmpty() && last(list) != null
                 && shadowOf(((android.widget.ImageView) last(list).findViewById(R.id.iv_translate)).getDrawable())
                 .getCreatedFromResId() == R.drawable.ai_ic_item_translate_fail));
@@ -243,14 +251,6 @@ public class AiAssistantJobTest {
             }
         }
         return null;
-    }
-
-    /** Clicks the view, or the nearest parent that takes clicks, as a finger on it would. */
-    static void tap(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     static View byText(View v, String text) {

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -81,7 +80,7 @@ public class AppShellStartTest {
         View agree = dialog.findViewById(R.id.tv_agree);
         assertNotNull(agree);
 
-        agree.performClick();
+        start.Screens.press(agree);
         idle(1500);
         assertTrue((boolean) SPUtils.getInstance(app).get(Config.KEY_PRIVACY_AGREEMENT, false));
         Intent next = nextStarted();
@@ -100,11 +99,11 @@ public class AppShellStartTest {
             PreUtil.getInstance(app).put("enter_login_or_register", false);
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             idle(300);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_reject).performClick();
+            start.Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reject));
             idle(300);
             Dialog ask = ShadowDialog.getLatestDialog();
             assertTrue(ask.isShowing());
-            ask.findViewById(confirm ? R.id.tv_sure : R.id.tv_cancel).performClick();
+            start.Screens.press(ask.findViewById(confirm ? R.id.tv_sure : R.id.tv_cancel));
             idle(1500);
             assertEquals(confirm, (boolean) SPUtils.getInstance(app).get(Config.KEY_PRIVACY_AGREEMENT, false));
             Intent next = nextStarted();
@@ -135,7 +134,7 @@ public class AppShellStartTest {
         SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
         LoginOrRegisterActivity activity = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
         idle(300);
-        activity.findViewById(R.id.linear_skip).performClick();
+        start.Screens.press(activity.findViewById(R.id.linear_skip));
         idle(300);
         Intent next = nextStarted();
         assertNotNull(next);
@@ -151,16 +150,20 @@ public class AppShellStartTest {
         assertEquals(MainActivity.TAB_HOME, main.currentIndex);
         assertEquals(4, main.mViewPage.getAdapter().getCount());
 
-        main.findViewById(R.id.rb_store).performClick();
+        start.Screens.press(main.findViewById(R.id.rb_store));
+        idle(300);
         assertEquals(MainActivity.TAB_STORE, main.currentIndex);
         assertEquals(MainActivity.TAB_STORE, main.mViewPage.getCurrentItem());
-        main.findViewById(R.id.cons_msg).performClick();
+        start.Screens.press(main.findViewById(R.id.cons_msg));
+        idle(300);
         assertEquals(MainActivity.TAB_MSG, main.mViewPage.getCurrentItem());
-        main.findViewById(R.id.cons_me).performClick();
+        start.Screens.press(main.findViewById(R.id.cons_me));
+        idle(300);
         assertEquals(MainActivity.TAB_ME, main.mViewPage.getCurrentItem());
         assertTrue(main.findViewById(R.id.cons_me).isSelected());
         assertFalse(main.findViewById(R.id.cons_msg).isSelected());
-        main.findViewById(R.id.rb_home).performClick();
+        start.Screens.press(main.findViewById(R.id.rb_home));
+        idle(300);
         assertEquals(MainActivity.TAB_HOME, main.mViewPage.getCurrentItem());
         assertNull(main.dataBean);
     }
@@ -195,8 +198,7 @@ public class AppShellStartTest {
 
         screens.tap("tv_login").tap("tv_pwlogin").type("et_email", "shell@example.com");
         ((PasswordEditText) screens.find("et_pass")).setText("Secret123");
-        ((CheckBox) screens.find("cb_policy")).setChecked(true);
-        screens.tap("btn_login");
+        screens.tap("cb_policy").tap("btn_login");
         await(() -> screens.settle().current() instanceof DeviceSelectPreActivity ? Boolean.TRUE : null);
         assertTrue(lms.isLogin());
         screens.tap("tb_tv_right");

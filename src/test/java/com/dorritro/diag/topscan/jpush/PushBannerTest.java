@@ -75,7 +75,8 @@ public class PushBannerTest {
         assertEquals("Software update", ((TextView) banner.findViewById(R.id.tv_title)).getText().toString());
 
         shadowOf(app).clearNextStartedActivities();
-        banner.performClick();
+        start.Screens.press(banner);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue("the banner stays after the tap", waitFor(() -> !PushDialogUtil.isShow(PushFloatVew.TAGID)));

@@ -42,7 +42,8 @@ public class ChatSupportTest {
         inited.set(null, false);
         ArtiApp.initLms();
         PointActivity points = Robolectric.buildActivity(PointActivity.class).setup().get();
-        points.findViewById(com.dorritro.ttwallet.R.id.ivMsg).performClick();
+        start.Screens.press(points.findViewById(com.dorritro.ttwallet.R.id.ivMsg));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Chat is not available", ShadowToast.getTextOfLatestToast());
     }
 }

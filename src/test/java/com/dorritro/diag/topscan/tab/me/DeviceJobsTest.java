@@ -90,6 +90,8 @@ public class DeviceJobsTest {
     @Test
     public void bindDealerToVciWrongCodeRefused() {
         StoreEndpoints.giveDevice(EMAIL, "98761234500033", "CCCC3333");
+        // the dealer's shop is one of the functions configured for this device (bit 2)
+        server.ShellEndpoints.configureFunctions(EMAIL, "98761234500033", 2);
         StoreEndpoints.addDealer("DL0001", "Good Garage");
         click(main.findViewById(R.id.linear_vci_management));
         DeviceManagementActivity devices = open(DeviceManagementActivity.class);

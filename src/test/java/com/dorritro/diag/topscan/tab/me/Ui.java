@@ -52,8 +52,9 @@ public final class Ui {
     }
 
     /**
-     * A user's tap. ButterKnife's debounce re-enables clicks through a Handler made on the main
-     * looper of the first test in the JVM, which later tests do not run: its flag is set back first.
+     * A user's tap (start.Screens.press: a finger's touch, failing where no finger could).
+     * ButterKnife's debounce re-enables clicks through a Handler made on the main looper of the
+     * first test in the JVM, which later tests do not run: its flag is set back first.
      */
     public static void click(View v) {
         try {
@@ -63,7 +64,7 @@ public final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        v.performClick();
+        start.Screens.press(v);
         idle(300);
     }
 
@@ -162,21 +163,6 @@ public final class Ui {
         return null;
     }
 
-    private static View listening(View v) {
-        if (v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = listening(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the lists under v until a row shows the text. */
     private static View scrolledTo(View v, String text) {
         if (v instanceof androidx.recyclerview.widget.RecyclerView) {
@@ -207,7 +193,7 @@ public final class Ui {
         return withText(root, text) != null || scrolledTo(root, text) != null;
     }
 
-    /** Clicks the view showing the text, or its nearest clickable parent. */
+    /** Taps the view showing the text (the touch goes to the row around it, as on a phone). */
     public static void tapText(View root, String text) {
         View v = withText(root, text);
         if (v == null) {
@@ -217,20 +203,7 @@ public final class Ui {
             throw new AssertionError("no '" + text + "' on " + texts(root));
         }
         View row = v;
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            if (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                row = (View) v.getParent();
-            }
-            v = (View) v.getParent();
-            if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-                // a list row whose listener sits on another view of the row
-                v = listening(row);
-                break;
-            }
-        }
-        if (v == null) {
-            throw new AssertionError("nothing to tap for '" + text + "'");
-        }
+        until(3000, () -> row.getGlobalVisibleRect(new android.graphics.Rect())); // a list still sliding back after its refresh
         click(v);
     }
 }

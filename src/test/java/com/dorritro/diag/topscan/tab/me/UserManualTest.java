@@ -37,9 +37,9 @@ public class UserManualTest {
         // the phone has 1 GB free where the app keeps its files
         org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 18, 1 << 18);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.cons_me).performClick();
+        start.Screens.press(main.findViewById(R.id.cons_me));
         idle(300);
-        main.findViewById(R.id.item_user_manual).performClick();
+        start.Screens.press(main.findViewById(R.id.item_user_manual));
         UserManualActivity list = follow(app, UserManualActivity.class);
         String manual = list.getResources().getStringArray(R.array.home_select_vehicle_array)[0];
         String file = "GET manual/UserManual-Scanner.pdf";

@@ -88,6 +88,7 @@ public class StoreJobsTest {
         String orderNo = StoreEndpoints.placeOrder(EMAIL, SN, 101);
         StoreEndpoints.markPaid(orderNo);
         assertEquals(32L, StoreEndpoints.deviceRecord(EMAIL, SN).getLongValue("softTypeTotal"));
+        StoreEndpoints.order(orderNo).put("status", 3); // the order completed: only a completed or refunded order offers delete
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
         click(main.findViewById(R.id.rb_store));
