@@ -359,8 +359,14 @@ public final class StoreEndpoints {
         s.post(u + "userPointCard/queryBalance", m -> withUser(m, a ->
                 ok(obj("balance", String.valueOf(Math.round(BALANCE.getOrDefault(a, 0d)))))));
         s.post(u + "pointCardTransactionRecord/selectPointPage", m -> withUser(m, a -> {
+            // the records of the types asked for (1 in, 3 out), all when none is named
+            List<String> types = java.util.Arrays.asList(nz(m.get("transactionTypeList")).replaceAll("[\\[\\]\"\\s]", "").split(","));
             JSONArray list = new JSONArray();
-            list.addAll(TRANSACTIONS.getOrDefault(a, new ArrayList<>()));
+            for (JSONObject t : new ArrayList<>(TRANSACTIONS.getOrDefault(a, new ArrayList<>()))) {
+                if (types.contains("") || types.contains(t.getString("transactionType"))) {
+                    list.add(t);
+                }
+            }
             return ok(page(list, m));
         }));
         s.post(u + "pointCard/queryCardType", m -> withUser(m, a -> {

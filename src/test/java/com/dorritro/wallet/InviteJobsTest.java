@@ -1,6 +1,6 @@
 package com.dorritro.wallet;
 
-import static com.dorritro.diag.topscan.tab.me.Ui.click;
+import static com.dorritro.wallet.Finger.tap;
 import static com.dorritro.diag.topscan.tab.me.Ui.idle;
 import static com.dorritro.diag.topscan.tab.me.Ui.open;
 import static com.dorritro.diag.topscan.tab.me.Ui.texts;
@@ -68,7 +68,7 @@ public class InviteJobsTest {
         StoreEndpoints.addGoods(101, "ADAS Calibration", "ADAS_SW", 1, 32, 200.0);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
-        click(main.findViewById(R.id.cons_me));
+        tap(main.findViewById(R.id.cons_me));
         idle(500);
     }
 
@@ -88,14 +88,14 @@ public class InviteJobsTest {
     }
 
     private PointActivity openPoints() {
-        click(main.findViewById(R.id.pointLayout));
+        tap(main.findViewById(R.id.pointLayout).findViewById(R.id.tvPoint));
         return open(PointActivity.class);
     }
 
     /** Taps the first row of the list. */
     private static void tapFirstRow(RecyclerView list, int id) {
         assertTrue(until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null));
-        click(list.getChildAt(0).findViewById(id));
+        tap(list.getChildAt(0).findViewById(id));
     }
 
     @Test
@@ -105,11 +105,11 @@ public class InviteJobsTest {
         assertTrue("no campaign banner: " + texts(points), until(() -> banner.getVisibility() == View.VISIBLE));
         RecyclerView pages = (RecyclerView) ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
         assertTrue(until(() -> pages.getChildCount() > 0));
-        click(pages.getChildAt(0));
+        tap(pages.getChildAt(0));
 
         InviteActivity invite = open(InviteActivity.class);
         assertEquals(campaign, invite.getIntent().getIntExtra("activityId", 0));
-        click(invite.findViewById(com.dorritro.ttwallet.R.id.invite_friend_btn));
+        tap(invite.findViewById(com.dorritro.ttwallet.R.id.invite_friend_btn));
         idle(1000);
         Intent share = null;
         for (Intent next; (next = shadowOf(Ui.app()).getNextStartedActivity()) != null; ) {
@@ -121,7 +121,7 @@ public class InviteJobsTest {
         // the shared text ends with the link the server gave for this user and campaign
         friendSignsUpAndBuys(text.substring(text.lastIndexOf(' ') + 1));
 
-        click(invite.findViewById(com.dorritro.ttwallet.R.id.invite_record_text));
+        tap(invite.findViewById(com.dorritro.ttwallet.R.id.invite_record_text));
         InviteRecordActivity record = open(InviteRecordActivity.class);
         assertTrue("record: " + texts(record), until(() -> texts(record).contains(FRIEND)));
         assertTrue(texts(record).contains(record.getString(com.dorritro.ttwallet.R.string.invite_friend_number) + ": 1"));
@@ -139,11 +139,16 @@ public class InviteJobsTest {
         friendSignsUpAndBuys(InviteEndpoints.shareLink(EMAIL, campaign));
         PointActivity points = openPoints();
         assertTrue("points: " + texts(points), until(() -> texts(points).contains("20")));
-        click(points.findViewById(com.dorritro.ttwallet.R.id.clRecord));
+        tap(points.findViewById(com.dorritro.ttwallet.R.id.clRecord));
 
         PointRecordActivity record = open(PointRecordActivity.class);
         assertTrue("record: " + texts(record), until(() -> texts(record).contains(FRIEND)));
         assertTrue(texts(record).contains("+20"));
         assertTrue(texts(record).contains(record.getString(com.dorritro.ttwallet.R.string.friend_order_rebate_points)));
+        // the list ends right after its one row: its end row is no blank page
+        RecyclerView list = record.findViewById(com.dorritro.ttwallet.R.id.recyclerView);
+        View end = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue("end row " + end.getHeight() + " of " + list.getHeight(), end.getHeight() < list.getHeight() / 2);
     }
 }

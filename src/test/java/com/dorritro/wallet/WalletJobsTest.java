@@ -1,6 +1,6 @@
 package com.dorritro.wallet;
 
-import static com.dorritro.diag.topscan.tab.me.Ui.click;
+import static com.dorritro.wallet.Finger.tap;
 import static com.dorritro.diag.topscan.tab.me.Ui.idle;
 import static com.dorritro.diag.topscan.tab.me.Ui.open;
 import static com.dorritro.diag.topscan.tab.me.Ui.texts;
@@ -54,24 +54,37 @@ public class WalletJobsTest {
         SignedIn.user(Ui.app(), EMAIL, "Secret123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
-        click(main.findViewById(R.id.cons_me));
+        tap(main.findViewById(R.id.cons_me));
         idle(500);
     }
 
-    private void redeem(GiftCardActivity gift, String cardNo, String pwd) {
+    /** Types the card's number, then moves to its password (the number's field, left, has the card's kind asked for). */
+    private void enterCard(GiftCardActivity gift, String cardNo, String pwd) {
         EditText no = gift.findViewById(com.dorritro.ttwallet.R.id.etCardNo);
+        EditText password = gift.findViewById(com.dorritro.ttwallet.R.id.etCardPwd);
+        tap(no);
         no.setText(cardNo);
-        ((EditText) gift.findViewById(com.dorritro.ttwallet.R.id.etCardPwd)).setText(pwd);
-        no.getOnFocusChangeListener().onFocusChange(no, false);
+        tap(password);
+        password.setText(pwd);
         idle(800);
-        click(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
+    }
+
+    private void redeem(GiftCardActivity gift, String cardNo, String pwd) {
+        enterCard(gift, cardNo, pwd);
+        tap(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
         idle(1000);
+    }
+
+    private static boolean overlap(android.view.View a, android.view.View b) {
+        android.graphics.Rect ra = new android.graphics.Rect();
+        android.graphics.Rect rb = new android.graphics.Rect();
+        return a.getGlobalVisibleRect(ra) && b.getGlobalVisibleRect(rb) && android.graphics.Rect.intersects(ra, rb);
     }
 
     @Test
     public void giftCardRedeemAddsToBalanceAndWrongCardIsRefused() {
         StoreEndpoints.addGiftCard("GC0000000000000001", "PW1234", 50);
-        click(main.findViewById(R.id.item_gift_card));
+        tap(main.findViewById(R.id.item_gift_card));
         GiftCardActivity gift = open(GiftCardActivity.class);
         redeem(gift, "GC0000000000000099", "PW1234");
         // refused: asked, no result screen, nothing added, the reason told
@@ -80,20 +93,36 @@ public class WalletJobsTest {
         assertEquals(0, StoreEndpoints.balance(EMAIL), 0.001);
         android.app.Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(texts(refused.getWindow().getDecorView()).contains(gift.getString(R.string.http_code_z60517)));
-        refused.dismiss();
+        // its title, reason and button one below another, not drawn over each other
+        android.view.View title = refused.findViewById(com.dorritro.ttwallet.R.id.tvTitle);
+        android.view.View reason = refused.findViewById(com.dorritro.ttwallet.R.id.tvContent);
+        android.view.View ok = refused.findViewById(com.dorritro.ttwallet.R.id.tvConfirm);
+        assertTrue(!overlap(title, reason) && !overlap(reason, ok) && !overlap(title, ok));
+        tap(ok);
+        assertTrue(!refused.isShowing());
 
         redeem(gift, "GC0000000000000001", "PW1234");
         assertEquals(50, StoreEndpoints.balance(EMAIL), 0.001);
         assertTrue(gift.isFinishing());
 
-        click(main.findViewById(R.id.walletLayout));
+        tap(main.findViewById(R.id.walletLayout).findViewById(R.id.tvBalance));
         WalletActivity wallet = open(WalletActivity.class);
         assertTrue("wallet: " + texts(wallet), until(() -> texts(wallet).contains("50")));
 
         // its transaction records list the card's 50 points
-        click(wallet.findViewById(com.dorritro.ttwallet.R.id.tvMore));
+        tap(wallet.findViewById(com.dorritro.ttwallet.R.id.tvMore));
         TransactionRecordActivity records = open(TransactionRecordActivity.class);
         assertTrue("records: " + texts(records), until(() -> texts(records).contains("+50")));
+        String none = records.getString(com.dorritro.ttwallet.R.string.point_card_no_records,
+                records.getString(com.dorritro.ttwallet.R.string.point_card_trading));
+        assertTrue("records: " + Finger.seen(records), !Finger.seen(records).contains(none));
+        // the spending tab: no spending yet, so not the card's top-up but its "no records"
+        com.google.android.material.tabs.TabLayout tabs = records.findViewById(com.dorritro.ttwallet.R.id.tabLayout);
+        tap(tabs.getTabAt(2).view);
+        String noSpending = records.getString(com.dorritro.ttwallet.R.string.point_card_no_records,
+                records.getString(com.dorritro.ttwallet.R.string.point_card_consum));
+        assertTrue("spending: " + Finger.seen(records), until(() -> Finger.seen(records).contains(noSpending)));
+        assertTrue("spending: " + Finger.seen(records), !Finger.seen(records).contains("+50"));
     }
 
     @Test
@@ -103,21 +132,17 @@ public class WalletJobsTest {
         SNDBUtils.inserSNBeanDB(Ui.app(), java.util.Collections.singletonList(JSON.parseObject(
                 StoreEndpoints.deviceRecord(EMAIL, sn).toJSONString(), VciBean.DataBean.RecordsBean.class)), 0);
         StoreEndpoints.addSoftwareCard("SC0000000000000001", "PW1234", 32);
-        click(main.findViewById(R.id.item_gift_card));
+        tap(main.findViewById(R.id.item_gift_card));
         GiftCardActivity gift = open(GiftCardActivity.class);
-        EditText no = gift.findViewById(com.dorritro.ttwallet.R.id.etCardNo);
-        no.setText("SC0000000000000001");
-        ((EditText) gift.findViewById(com.dorritro.ttwallet.R.id.etCardPwd)).setText("PW1234");
-        no.getOnFocusChangeListener().onFocusChange(no, false);
-        idle(800);
+        enterCard(gift, "SC0000000000000001", "PW1234");
 
         // the device row offers the account's VCIs; the one tapped is the card's
-        click(gift.findViewById(com.dorritro.ttwallet.R.id.llSn));
+        tap(gift.findViewById(com.dorritro.ttwallet.R.id.llSn));
         android.app.Dialog pick = ShadowDialog.getLatestDialog();
         idle(300);
-        click((android.view.View) Ui.withText(pick.getWindow().getDecorView(), sn).getParent());
+        Finger.tapText(pick.getWindow().getDecorView(), sn);
         assertEquals(sn, ((android.widget.TextView) gift.findViewById(com.dorritro.ttwallet.R.id.tvSn)).getText().toString());
-        click(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
+        tap(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
         idle(1000);
         assertEquals(32L, StoreEndpoints.deviceRecord(EMAIL, sn).getLongValue("softTypeTotal"));
         assertTrue(gift.isFinishing());
@@ -126,7 +151,7 @@ public class WalletJobsTest {
     @Test
     public void pointsHomeShowsEarnedPoints() {
         StoreEndpoints.givePoints(EMAIL, 120);
-        click(main.findViewById(R.id.pointLayout));
+        tap(main.findViewById(R.id.pointLayout).findViewById(R.id.tvPoint));
         PointActivity points = open(PointActivity.class);
         assertTrue("points: " + texts(points), until(() -> texts(points).contains("120")));
     }
@@ -134,15 +159,15 @@ public class WalletJobsTest {
     @Test
     public void topUpOrderOpensItsDetailUnpaid() {
         StoreEndpoints.addRechargeCard(801, 100, 99.0, 5);
-        click(main.findViewById(R.id.walletLayout));
+        tap(main.findViewById(R.id.walletLayout).findViewById(R.id.tvBalance));
         WalletActivity wallet = open(WalletActivity.class);
         idle(800);
-        click(wallet.findViewById(com.dorritro.ttwallet.R.id.tvAddMoney));
+        tap(wallet.findViewById(com.dorritro.ttwallet.R.id.tvAddMoney));
         RechargeActivity recharge = open(RechargeActivity.class);
         android.view.View submit = recharge.findViewById(com.dorritro.ttwallet.R.id.tvSubmit);
         assertTrue("recharge: " + texts(recharge), until(submit::isEnabled));
-        click(recharge.findViewById(com.dorritro.ttwallet.R.id.ivCheckbox));
-        click(submit);
+        tap(recharge.findViewById(com.dorritro.ttwallet.R.id.ivCheckbox));
+        tap(submit);
         idle(1000);
 
         OrderDetailActivity order = open(OrderDetailActivity.class);
@@ -164,19 +189,19 @@ public class WalletJobsTest {
         StoreEndpoints.addGoods(101, "ADAS Calibration", "ADAS_SW", 1, 32, 199.0);
         StoreEndpoints.listInPointsMall(101, 100);
         StoreEndpoints.givePoints(EMAIL, 150);
-        click(main.findViewById(R.id.pointLayout));
+        tap(main.findViewById(R.id.pointLayout).findViewById(R.id.tvPoint));
         PointActivity points = open(PointActivity.class);
-        click(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
+        tap(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
         PointMallActivity mall = open(PointMallActivity.class);
         assertTrue("mall: " + texts(mall), until(() -> Ui.shows(mall, "ADAS Calibration")));
         idle(500);
-        Ui.tapText(mall.getWindow().getDecorView(), "ADAS Calibration");
+        Finger.tapText(mall.getWindow().getDecorView(), "ADAS Calibration");
 
         ProductDetailActivity detail = open(ProductDetailActivity.class);
         android.view.View pay = detail.findViewById(com.dorritro.ttwallet.R.id.tvPay);
         assertTrue("detail: " + texts(detail), until(pay::isEnabled));
-        click(pay);
-        click(ShadowDialog.getLatestDialog().findViewById(com.dorritro.ttwallet.R.id.tv_right_btn));
+        tap(pay);
+        tap(ShadowDialog.getLatestDialog().findViewById(com.dorritro.ttwallet.R.id.tv_right_btn));
         idle(1000);
         ResultActivity result = open(ResultActivity.class);
         assertTrue(result.getIntent().getBooleanExtra("KEY_STATUS", false));
@@ -186,10 +211,10 @@ public class WalletJobsTest {
         // 50 points left: opened again, the mall does not let the same goods go for 100
         result.finish();
         mall.finish();
-        click(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
+        tap(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
         PointMallActivity mall2 = open(PointMallActivity.class);
         assertTrue(until(() -> Ui.shows(mall2, "ADAS Calibration") && texts(mall2).contains("50")));
-        Ui.tapText(mall2.getWindow().getDecorView(), "ADAS Calibration");
+        Finger.tapText(mall2.getWindow().getDecorView(), "ADAS Calibration");
         ProductDetailActivity again = open(ProductDetailActivity.class);
         idle(1000);
         assertTrue(texts(again).contains(again.getString(com.dorritro.ttwallet.R.string.integral_not_enough)));

@@ -23,6 +23,7 @@ import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.SignedIn;
 import com.dorritro.lms.sdk.utils.SPUtils;
+import com.dorritro.wallet.Finger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ExtrasEndpoints;
 import server.ShellEndpoints;
@@ -37,10 +39,11 @@ import server.StoreEndpoints;
 
 /**
  * NASTF from the home tab's immobilizer tile: with the user's VCI used in North America and its
- * NASTF right bought, the tile's check switches NASTF on (with the account's VSP id); the
- * immobilizer's vehicle screen then uploads a report kept offline (saved as NastfDataUploadFragment
- * saves it when it cannot be sent), which reaches the server stand-in with the VSP account, and the
- * sent row is deleted.
+ * NASTF right bought, the tile's check switches NASTF on (with the account's VSP id) and, the first
+ * time, shows the NASTF notice; understood, the immobilizer's vehicle screen then uploads a report
+ * kept offline (saved as NastfDataUploadFragment saves it when it cannot be sent), which reaches the
+ * server stand-in with the VSP account, and the sent row is deleted. Without the right, the tile
+ * tells so, with the NASTF link.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "w400dp-h1600dp")
@@ -55,20 +58,35 @@ public class NastfOfflineUploadTest {
         DBUtils.setVCIRecordsBean(null);
     }
 
-    @Test
-    public void tileCheckSwitchesNastfOnAndTheOfflineReportIsUploadedAndCleared() throws Exception {
+    /**
+     * A new user whose VCI has car and immobilizer software, NASTF among its functions, and is used
+     * in North America (with the NASTF right or without): the app's start, Me → VCI management (the
+     * user's device becomes the current VCI), home.
+     */
+    private MainActivity homeWithVci(boolean right) throws Exception {
         StoreEndpoints.reset();
         ShellEndpoints.reset();
         com.dorritro.diag.topscan.tab.me.Ui.fresh();
         SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
         SignedIn.user(app, EMAIL, "Secret123");
-        // the VCI has car and immobilizer software, NASTF among its functions, is used in North
-        // America with the NASTF right; the user has seen the NASTF notice before
         StoreEndpoints.giveDevice(EMAIL, SN, "NAST7777");
         StoreEndpoints.deviceRecord(EMAIL, SN).put("softTypeTotal", 3L);
         ShellEndpoints.configureFunctions(EMAIL, SN, 0x40);
-        ExtrasEndpoints.nastfDevice(SN, true, true, "vsp-42");
-        PreUtil.getInstance(app).put(LMS.getInstance().getDorritroId() + "nastf_first_check", false);
+        ExtrasEndpoints.nastfDevice(SN, true, right, "vsp-42");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        Finger.tap(main.findViewById(R.id.cons_me));
+        Finger.tap(main.findViewById(R.id.linear_vci_management));
+        follow(app, DeviceManagementActivity.class).finish();
+        assertTrue(until(() -> com.dorritro.diag.topscan.utils.DiagUtils.getFunctionConfigMask() == 0x40));
+        Finger.tap(main.findViewById(R.id.cons_home));
+        return main;
+    }
+
+    @Test
+    public void tileCheckSwitchesNastfOnAndTheOfflineReportIsUploadedAndCleared() throws Exception {
+        MainActivity main = homeWithVci(true);
+        assertTrue(!NastfConfig.getStatus());
         String requestId = "req" + System.nanoTime();
         NastfReportDataDB row = new NastfReportDataDB();
         row.setAccount("vsp-42");
@@ -81,17 +99,13 @@ public class NastfOfflineUploadTest {
         NastfReportDataDBDao dao = DbHelper.getInstance().getDaoSession().getNastfReportDataDBDao();
         dao.insertOrReplace(row);
 
-        // the app's start, Me → VCI management (the user's device becomes the current VCI), home
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(500);
-        com.dorritro.diag.topscan.tab.me.Ui.click(main.findViewById(R.id.cons_me));
-        com.dorritro.diag.topscan.tab.me.Ui.click(main.findViewById(R.id.linear_vci_management));
-        follow(app, DeviceManagementActivity.class).finish();
-        assertTrue(until(() -> com.dorritro.diag.topscan.utils.DiagUtils.getFunctionConfigMask() == 0x40));
-        com.dorritro.diag.topscan.tab.me.Ui.click(main.findViewById(R.id.cons_home));
-        assertTrue(!NastfConfig.getStatus());
-
-        Ui.tapHomeTile(main, app.getString(R.string.index_home_title2));
+        Finger.tapHomeTile(main, app.getString(R.string.index_home_title2));
+        // the first time, the NASTF notice with its link to the NASTF site; understood, the vehicles open
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(Ui.texts(main).contains(app.getString(R.string.nastf_explain_typeTwo)));
+        Finger.tap(notice.findViewById(R.id.tv_sure));
+        assertTrue(!PreUtil.getInstance(app).get(LMS.getInstance().getDorritroId() + "nastf_first_check", true));
         VehicleFragmentActivity vehicles = follow(app, VehicleFragmentActivity.class);
         assertEquals(1, vehicles.getIntent().getIntExtra("down_type", 0));
         assertTrue(NastfConfig.getStatus());
@@ -104,6 +118,20 @@ public class NastfOfflineUploadTest {
         assertTrue("the sent row is still stored", until(() -> dao.queryBuilder()
                 .where(NastfReportDataDBDao.Properties.RequestId.eq(requestId)).list().isEmpty()));
         vehicles.finish();
+        main.finish();
+    }
+
+    @Test
+    public void withoutTheRightTheTileTellsSoWithTheNastfLink() throws Exception {
+        MainActivity main = homeWithVci(false);
+        Finger.tapHomeTile(main, app.getString(R.string.index_home_title2));
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(Ui.texts(main).contains(app.getString(R.string.nastf_no_permission)));
+        assertTrue(Ui.texts(main).contains(app.getString(R.string.nastf_explain_typeThree)));
+        assertTrue(!NastfConfig.getStatus());
+        Finger.tap(notice.findViewById(R.id.tv_cancel));
+        assertTrue(!notice.isShowing());
         main.finish();
     }
 }
