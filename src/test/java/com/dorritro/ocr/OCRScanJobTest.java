@@ -40,7 +40,7 @@ import start.StartApp;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartApp.class)
+@Config(application = StartApp.class, qualifiers = "land")
 public class OCRScanJobTest {
 
     private Activity scanner(String picture) throws Exception {
@@ -59,7 +59,7 @@ public class OCRScanJobTest {
     }
 
     private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -86,15 +86,15 @@ public class OCRScanJobTest {
     @Test
     public void qrCodeIsReadIntoTheInput() throws Exception {
         Activity a = scanner("qr.png");
-        byText(a.getWindow().getDecorView(), a.getString(R.string.scan_qr)).performClick();
+        start.Screens.press(byText(a.getWindow().getDecorView(), a.getString(R.string.scan_qr)));
         assertArrayEquals(new String[]{"TPMS-SENSOR-ID:4F3A21C9"}, content(a));
     }
 
     @Test
     public void textIsReadAfterTheShutter() throws Exception {
         Activity a = scanner("vin_ok.png");
-        byText(a.getWindow().getDecorView(), a.getString(R.string.scan_text)).performClick();
-        a.findViewById(R.id.take_img).performClick();
+        start.Screens.press(byText(a.getWindow().getDecorView(), a.getString(R.string.scan_text)));
+        start.Screens.press(a.findViewById(R.id.take_img));
         String[] read = content(a);
         assertTrue(Arrays.toString(read), Arrays.asList(read).contains("1HGCM82633A004352"));
     }

@@ -93,7 +93,7 @@ public class OCRVinJobTest {
         SignedIn.user(RuntimeEnvironment.getApplication(), "vin" + System.nanoTime() + "@example.com");
         ActivityController<OCRVinActivity> scanner = scanner("vin_ok.png");
         OCRVinActivity a = scanner.get();
-        a.findViewById(R.id.take_img).performClick();
+        start.Screens.press(a.findViewById(R.id.take_img));
         assertTrue("the scanner gave no VIN", waitFor(a::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("1HGCM82633A004352", shadowOf(a).getResultIntent().getStringExtra("vin"));

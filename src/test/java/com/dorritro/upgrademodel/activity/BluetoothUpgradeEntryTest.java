@@ -87,7 +87,7 @@ public class BluetoothUpgradeEntryTest {
 
         // Upgrade: the module goes into its update mode, takes the image over BLE, restarts with
         // it, the VCI comes back and the module reports it: the screen shows the upgrade done
-        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        start.Screens.press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
         assertTrue("upgrade did not end: " + text(screen, com.dorritro.upgrademodel.R.id.btn_upgrade), until(() ->
                 "V2.31".equals(com.dorritro.lms.sdk.utils.SPUtils.getInstance(app).get("last_mBleFwVersion", ""))
                 && screen.findViewById(com.dorritro.upgrademodel.R.id.cl_upgrade).getVisibility() == View.GONE, 120000));
@@ -102,7 +102,7 @@ public class BluetoothUpgradeEntryTest {
         BluetoothUpgradeActivity screen = openBluetoothUpgrade("bt2@example.com");
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
         assertTrue("newer firmware not shown", until(() -> text(screen, newest).endsWith("V2.31"), 30000));
-        screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade).performClick();
+        start.Screens.press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
         String retry = screen.getString(com.dorritro.upgrademodel.R.string.firmware_update_retry);
         assertTrue("no retry offered", until(() -> text(screen, com.dorritro.upgrademodel.R.id.btn_upgrade).equals(retry), 90000));
         assertEquals(4, VciBleModule.of(vci).images);
@@ -119,11 +119,11 @@ public class BluetoothUpgradeEntryTest {
         // the app's version check has heard the VCI
         assertTrue("VCI's type not saved", until(() -> !PreUtil.getInstance(app).get("last_mFwType", "").isEmpty()
                 && FirmwareTestSupport.BUILT_IN.equals(com.dorritro.upgrademodel.UpgradeManager.vciInfoBean.fwVersion), 15000));
-        main.findViewById(R.id.cons_me).performClick();
+        start.Screens.press(main.findViewById(R.id.cons_me));
         until(() -> false, 300);
-        main.findViewById(R.id.item_setting).performClick();
+        start.Screens.press(main.findViewById(R.id.item_setting));
         SettingActivity settings = follow(app, SettingActivity.class, 5000);
-        settings.findViewById(R.id.rl_about).performClick();
+        start.Screens.press(settings.findViewById(R.id.rl_about));
         AboutActivity about = follow(app, AboutActivity.class, 5000);
         // no view of the app calls the Bluetooth-firmware check; About's view model runs it
         new ViewModelProvider(about).get(MeViewModel.class).startBleFirmwareUpgradeActivity(about);

@@ -101,8 +101,11 @@ public class DiagnosisFeedbackTest {
         sessionLog.getParentFile().mkdirs();
         java.nio.file.Files.write(sessionLog.toPath(), "read codes: P0301\n".getBytes());
 
-        // the title's feedback icon gathers the logs and opens the feedback screen
-        SoftTestSupport.tap(session.findViewById(R.id.iv_feedback));
+        // the codes screen offers feedback in its More menu (its title's feedback icon is hidden there):
+        // that gathers the logs and opens the feedback screen
+        SoftTestSupport.tap(session.findViewById(R.id.iv_more));
+        SoftTestSupport.tap(described(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.setting_feedback)));
         FeedbackActivity feedback = Ui.follow(app, FeedbackActivity.class);
         screens.add(feedback);
         ((EditText) feedback.findViewById(R.id.et_subject)).setText("Codes come back");
@@ -131,5 +134,21 @@ public class DiagnosisFeedbackTest {
         }
         assertTrue("the uploaded log holds " + entries, entries.contains("EOBD/EOBD-session.log"));
         assertTrue(feedback.isFinishing());
+    }
+
+    /** The shown view that a screen reader names so (the menu's rows are icons). */
+    private static android.view.View described(android.view.View v, String description) {
+        if (v.isShown() && description.contentEquals(String.valueOf(v.getContentDescription()))) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = described(((android.view.ViewGroup) v).getChildAt(i), description);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

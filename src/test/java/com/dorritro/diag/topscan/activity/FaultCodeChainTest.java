@@ -106,7 +106,7 @@ public class FaultCodeChainTest {
         codes.item.add(dtc);
         ConnectDiagService.mIDiagSetUI2View.setTroubleUI(codes);
         idle(500);
-        ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_report_info).performClick();
+        start.Screens.press(((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_report_info));
         idle(200);
         assertEquals(0x40000000, cmds.get(cmds.size() - 1).getIntValue("Cmd"));
         codes.mRepairInfoItemHashMap.put(0, code);
@@ -155,12 +155,12 @@ public class FaultCodeChainTest {
     public void withoutARecordForTheYearTheUserPicksOne() throws Exception {
         askRepairInformation("P0171", "2019");
         FaultCodeDataActivity choose = follow(app, FaultCodeDataActivity.class);
-        choose.findViewById(R.id.rl_car_model).performClick();
+        start.Screens.press(choose.findViewById(R.id.rl_car_model));
         com.dorritro.diag.topscan.tab.home.Ui.tap(choose, "Camry");
-        choose.findViewById(R.id.rl_car_year).performClick();
+        start.Screens.press(choose.findViewById(R.id.rl_car_year));
         com.dorritro.diag.topscan.tab.home.Ui.tap(choose, "2018");
         Thread.sleep(350); // the app drops a second tap within 300 ms (Utils.isFastClick)
-        choose.findViewById(R.id.btn_next).performClick();
+        start.Screens.press(choose.findViewById(R.id.btn_next));
         FaultCodeViewActivity page = follow(app, FaultCodeViewActivity.class);
         String js = handedToThePage(page);
         assertTrue(js, js.contains("Check the fuel pressure at idle"));
@@ -177,7 +177,7 @@ public class FaultCodeChainTest {
         android.view.View retry = com.dorritro.diag.topscan.tab.download.SoftTestSupport.find(error.getWindow().getDecorView(), R.id.btn_retry);
         org.junit.Assert.assertNotNull(retry);
         network(true);
-        retry.performClick();
+        start.Screens.press(retry);
         FaultCodeViewActivity page = follow(app, FaultCodeViewActivity.class);
         assertTrue(handedToThePage(page).contains("Replace the catalytic converter"));
         page.finish();

@@ -24,7 +24,7 @@ import server.SoftEndpoints;
 
 /** The vehicle list's version tap opens the package's version history, listed by the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = start.StartApp.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "w360dp-h1600dp")
 public class HistoryVersionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -40,7 +40,7 @@ public class HistoryVersionTest {
                 new Intent(app, VehicleFragmentActivity.class).putExtra("down_type", 0)).setup().get();
         assertTrue(SoftTestSupport.until(() -> SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_version) != null, 20000));
         SoftTestSupport.until(() -> false, 600); // the list drops a tap within 500 ms (Utils.isFastClick)
-        SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_version).performClick();
+        start.Screens.press(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_version));
         HistoryVersionActivity history = follow(app, HistoryVersionActivity.class);
         assertTrue(shows(history, "DEMOCAR V1.10"));
         androidx.recyclerview.widget.RecyclerView rows = history.findViewById(R.id.recyclerView);

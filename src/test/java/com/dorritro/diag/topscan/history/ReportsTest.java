@@ -68,7 +68,7 @@ public class ReportsTest {
         ReportRVActivity report = Robolectric.buildActivity(ReportRVActivity.class,
                 new Intent(app, ReportRVActivity.class).putExtra("report_type", 0)).setup().get();
         idle(1000);
-        report.findViewById(R.id.btn_create_pdf).performClick();
+        start.Screens.press(report.findViewById(R.id.btn_create_pdf));
         assertTrue(until(() -> report.getString(R.string.battery_share).equals(
                 ((android.widget.Button) report.findViewById(R.id.btn_create_pdf)).getText().toString())));
     }
@@ -79,12 +79,12 @@ public class ReportsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
-        main.findViewById(R.id.cons_me).performClick();
+        start.Screens.press(main.findViewById(R.id.cons_me));
         idle(500);
-        main.findViewById(R.id.linear_diagnostic_record).performClick();
+        start.Screens.press(main.findViewById(R.id.linear_diagnostic_record));
         DiagnosticRecordActivity records = follow(app, DiagnosticRecordActivity.class);
         assertTrue(Ui.shows(records, "Ford Focus 2019"));
-        records.findViewById(R.id.tv_check).performClick();
+        start.Screens.press(records.findViewById(R.id.tv_check));
         ReportRVActivity opened = follow(app, ReportRVActivity.class);
         Intent started = opened.getIntent();
         assertEquals(1, started.getIntExtra("report_type", 0));
@@ -96,12 +96,12 @@ public class ReportsTest {
         } catch (java.io.IOException ignored) {
         }
 
-        opened.findViewById(R.id.btn_create_pdf).performClick();
+        start.Screens.press(opened.findViewById(R.id.btn_create_pdf));
         idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_email).performClick();
+        start.Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_email));
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.report_recipient) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.report_recipient)).setText("shop@example.com");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        start.Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue(until(() -> ToolEndpoints.EMAILS.stream().anyMatch(e -> "shop@example.com".equals(e.getString("toEmail")))));
     }
 
@@ -130,9 +130,9 @@ public class ReportsTest {
         recordLiveData("Focus idle", "tag-" + System.nanoTime(), "750", "760", "820");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
-        main.findViewById(R.id.cons_me).performClick();
+        start.Screens.press(main.findViewById(R.id.cons_me));
         idle(500);
-        main.findViewById(R.id.linear_data_stream).performClick();
+        start.Screens.press(main.findViewById(R.id.linear_data_stream));
         com.dorritro.diag.topscan.tab.me.DataStreamActivity list = follow(app, com.dorritro.diag.topscan.tab.me.DataStreamActivity.class);
         tap(list, "Focus idle");
         com.dorritro.diag.topscan.tab.me.DataStreamPlayDBActivity play = follow(app, com.dorritro.diag.topscan.tab.me.DataStreamPlayDBActivity.class);
@@ -160,8 +160,8 @@ public class ReportsTest {
             com.dorritro.lms.sdk.LMS.getInstance().selectReport(0, 3);
             com.dorritro.diag.topscan.tab.me.ReportForFeedBackActivity pick = follow(app, com.dorritro.diag.topscan.tab.me.ReportForFeedBackActivity.class);
             assertTrue(Ui.shows(pick, "Ford"));
-            pick.findViewById(R.id.report_card).performClick();
-            pick.findViewById(R.id.confirm_button).performClick();
+            start.Screens.press(pick.findViewById(R.id.report_card));
+            start.Screens.press(pick.findViewById(R.id.confirm_button));
             assertTrue(until(() -> listener.events.stream().anyMatch(e -> e.getWhat() == com.dorritro.lms.sdk.feedback.LMSFBConstants.FB_REPORT_FEEDBACK)));
             assertTrue(pick.isFinishing());
         } finally {

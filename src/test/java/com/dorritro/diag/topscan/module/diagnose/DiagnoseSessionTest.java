@@ -159,7 +159,7 @@ public class DiagnoseSessionTest {
         assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Engine", "ABS")));
 
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        list.getChildAt(1).performClick();
+        start.Screens.press(list.getChildAt(1));
         idle(200);
         JSONObject last = engine.cmds.get(engine.cmds.size() - 1);
         assertEquals("SelectIndex", last.getString("action"));
@@ -179,7 +179,7 @@ public class DiagnoseSessionTest {
         menu.item.add(locked);
         ConnectDiagService.mIDiagSetUI2View.setMenuUI(menu);
         idle(500);
-        ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        start.Screens.press(((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0));
         idle(300);
         for (JSONObject cmd : engine.cmds) {
             assertTrue(cmd.toString(), !"SelectIndex".equals(cmd.getString("action")));
@@ -208,7 +208,7 @@ public class DiagnoseSessionTest {
         idle(500);
         assertTrue(screen().toString(), screen().contains("P0301"));
 
-        activity.findViewById(R.id.btn_clear_code_lock).performClick();
+        start.Screens.press(activity.findViewById(R.id.btn_clear_code_lock));
         idle(200);
         JSONObject last = engine.cmds.get(engine.cmds.size() - 1);
         assertEquals(Constant.clearDtc(), last.getIntValue("Cmd"));
@@ -287,7 +287,8 @@ public class DiagnoseSessionTest {
         idle(200);
         LiveDataBean data = showLiveData();
         assertTrue(texts(activity.findViewById(R.id.rv_list)).contains("Coolant temperature"));
-        activity.findViewById(R.id.tv_select).performClick();
+        start.Screens.press(activity.findViewById(R.id.tv_select));
+        idle(300);
         org.robolectric.shadows.ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(com.dorritro.diag.topscan.module.diagnose.livedata.LiveDataItemChooseActivity.class.getName(),
                 choose.intent.getComponent().getClassName());
@@ -299,8 +300,8 @@ public class DiagnoseSessionTest {
         idle(300);
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Coolant temperature", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        row.findViewById(R.id.item_ll).performClick();
-        chooser.findViewById(R.id.tv_confirm).performClick();
+        start.Screens.press(row.findViewById(R.id.item_ll));
+        start.Screens.press(chooser.findViewById(R.id.tv_confirm));
         for (int i = 0; i < 50 && !chooser.isFinishing(); i++) {
             idle(100);
         }
@@ -322,10 +323,10 @@ public class DiagnoseSessionTest {
         open();
         com.dorritro.diag.topscan.tab.download.SoftTestSupport.signInWithVci(app, "record@example.com");
         LiveDataBean data = showLiveData();
-        activity.findViewById(R.id.tv_record).performClick();
+        start.Screens.press(activity.findViewById(R.id.tv_record));
         flushSpeed(data, "1200");
         flushSpeed(data, "1300");
-        activity.findViewById(R.id.iv_record_stop).performClick();
+        start.Screens.press(activity.findViewById(R.id.iv_record_stop));
         idle(500);
         View sure = null;
         for (int i = 0; i < 20 && sure == null; i++) {
@@ -334,7 +335,7 @@ public class DiagnoseSessionTest {
         }
         assertNotNull("no dialog to name the recording", sure);
         ((TextView) com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.et_name)).setText("Idle check");
-        sure.performClick();
+        start.Screens.press(sure);
         idle(300);
         com.dorritro.diag.topscan.db.DbHelper db = com.dorritro.diag.topscan.db.DbHelper.getInstance();
         List<com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordFileNameTagDB> files =
@@ -370,7 +371,8 @@ public class DiagnoseSessionTest {
         idle(500);
         assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Fuel pump relay", "Switch on")));
 
-        find(activity.getWindow().getDecorView(), "Switch on").performClick();
+        start.Screens.press(find(activity.getWindow().getDecorView(), "Switch on"));
+        idle(300);
         test.action = "SetValue";
         row.Value = "On";
         ConnectDiagService.mIDiagSetUI2View.setActiveUI(test);
@@ -412,12 +414,12 @@ public class DiagnoseSessionTest {
 
         // A report without a name is refused: nothing is saved or opened.
         ((android.widget.EditText) activity.findViewById(R.id.et_input_report_name)).setText("");
-        activity.findViewById(R.id.btn_0).performClick();
+        start.Screens.press(activity.findViewById(R.id.btn_0));
         idle(500);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         Thread.sleep(600);
         ((android.widget.EditText) activity.findViewById(R.id.et_input_report_name)).setText("Check1");
-        activity.findViewById(R.id.btn_0).performClick();
+        start.Screens.press(activity.findViewById(R.id.btn_0));
         idle(1500);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the report screen was not opened", next);

@@ -130,7 +130,7 @@ public class EngineScreenKindsTest {
         assertTrue("installed car not recorded", SoftTestSupport.until(() -> LocalVehicleInfoUtils
                 .getVehicleInfoBeanHashMap(sn, 0, "All").containsKey(name), 10000));
 
-        main.findViewById(R.id.cons_left).performClick();
+        SoftTestSupport.tap(main.findViewById(R.id.cons_left));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
@@ -138,10 +138,12 @@ public class EngineScreenKindsTest {
         assertTrue("the list shows no " + name, SoftTestSupport.until(() ->
                 DiagnoseSessionTest.find(list.getWindow().getDecorView(), name) != null, 20000));
         View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), name);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        // the list's refresh header slides away once the list is loaded
+        SoftTestSupport.until(() -> {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            return row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight();
+        }, 5000);
+        start.Screens.press(row);
         DiagnoseFragmentActivity session = Ui.follow(app, DiagnoseFragmentActivity.class);
         screens.add(session);
         assertTrue("no menu from the engine", SoftTestSupport.until(() -> screen(session).contains("ABS"), 15000));

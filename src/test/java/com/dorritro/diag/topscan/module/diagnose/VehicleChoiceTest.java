@@ -36,7 +36,7 @@ public class VehicleChoiceTest {
         DiagnoseSessionTest.idle(800);
         View tile = main.findViewById(R.id.cons_left);
         assertNotNull("no diagnosis tile on the home tab", tile);
-        tile.performClick();
+        start.Screens.press(tile);
         DiagnoseSessionTest.idle(300);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);

@@ -138,7 +138,7 @@ public class VehicleToSessionTest {
         assertTrue("installed car not recorded " + services, SoftTestSupport.until(() -> LocalVehicleInfoUtils
                 .getVehicleInfoBeanHashMap(sn, 0, "All").containsKey(name), 10000));
 
-        main.findViewById(R.id.cons_left).performClick();
+        SoftTestSupport.tap(main.findViewById(R.id.cons_left));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
@@ -146,10 +146,12 @@ public class VehicleToSessionTest {
         assertTrue("the list shows no " + name, SoftTestSupport.until(() ->
                 DiagnoseSessionTest.find(list.getWindow().getDecorView(), name) != null, 20000));
         View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), name);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        // the list's refresh header slides away once the list is loaded
+        SoftTestSupport.until(() -> {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            return row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight();
+        }, 5000);
+        start.Screens.press(row);
 
         List<Intent> started = new ArrayList<>();
         assertTrue("the session screen was not opened", SoftTestSupport.until(() -> {
@@ -169,7 +171,7 @@ public class VehicleToSessionTest {
     @Test
     public void installedVehicleIsChosenAndItsSessionAnswersATap() throws Exception {
         DiagnoseFragmentActivity session = openSession();
-        ((RecyclerView) session.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        start.Screens.press(((RecyclerView) session.findViewById(R.id.rv_list)).getChildAt(0));
         assertTrue("the engine's system menu not shown: " + DiagnoseSessionTest.texts(session.getWindow().getDecorView()),
                 SoftTestSupport.until(() -> DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("Trouble codes"), 15000));
     }
@@ -181,14 +183,14 @@ public class VehicleToSessionTest {
     @Test
     public void versionInformationThenBackToTheMenusAndOutOfTheSession() throws Exception {
         DiagnoseFragmentActivity session = openSession();
-        ((RecyclerView) session.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        start.Screens.press(((RecyclerView) session.findViewById(R.id.rv_list)).getChildAt(0));
         assertTrue(SoftTestSupport.until(() -> screen(session).contains("ECU information"), 15000));
         View ecuInfo = DiagnoseSessionTest.find(session.getWindow().getDecorView(), "ECU information");
         while (!(ecuInfo.getParent() instanceof RecyclerView)) {
             ecuInfo = (View) ecuInfo.getParent();
         }
         SoftTestSupport.until(() -> false, 700); // a second tap within 500 ms counts as the same tap
-        ecuInfo.performClick();
+        start.Screens.press(ecuInfo);
         assertTrue("no version information: " + screen(session), SoftTestSupport.until(() ->
                 screen(session).containsAll(java.util.Arrays.asList("System", "Engine")), 15000));
         // each row of the list fills its height: the second row (the version the VCI reports) is scrolled to
@@ -237,13 +239,13 @@ public class VehicleToSessionTest {
         com.dorritro.diag.topscan.activity.ReportRVActivity report =
                 com.dorritro.diag.topscan.tab.home.Ui.follow(app, com.dorritro.diag.topscan.activity.ReportRVActivity.class);
         screens.add(report);
-        report.findViewById(R.id.btn_create_pdf).performClick();
+        start.Screens.press(report.findViewById(R.id.btn_create_pdf));
         assertTrue(SoftTestSupport.until(() -> report.getString(R.string.battery_share).equals(
                 ((android.widget.Button) report.findViewById(R.id.btn_create_pdf)).getText().toString()), 15000));
         MainActivity main = (MainActivity) screens.get(0);
-        main.findViewById(R.id.cons_me).performClick();
+        start.Screens.press(main.findViewById(R.id.cons_me));
         SoftTestSupport.until(() -> false, 500);
-        main.findViewById(R.id.linear_diagnostic_record).performClick();
+        start.Screens.press(main.findViewById(R.id.linear_diagnostic_record));
         android.app.Activity records = com.dorritro.diag.topscan.tab.home.Ui.follow(app,
                 com.dorritro.diag.topscan.tab.me.DiagnosticRecordActivity.class);
         screens.add(records);
@@ -299,10 +301,15 @@ public class VehicleToSessionTest {
         // in its QR mode; what it leaves for its caller reaches the session screen, as Android hands it back
         byte[] label = Files.readAllBytes(java.nio.file.Paths.get("stubs/androidx/camera/frames/qr.png"));
         androidx.camera.lifecycle.ProcessCameraProvider.setScene(android.graphics.BitmapFactory.decodeByteArray(label, 0, label.length));
+        // the phone held sideways, as wide as the camera's 4:3 picture, so that the whole label shows in the preview
+        // (the tall test screen would crop the picture to a strip)
+        String upright = org.robolectric.RuntimeEnvironment.getQualifiers();
+        org.robolectric.RuntimeEnvironment.setQualifiers("w640dp-h480dp-land");
         android.app.Activity scanner = Robolectric.buildActivity(com.dorritro.ocr.OCRScanActivity.class, scan.intent).setup().get();
         screens.add(scanner);
-        DiagnoseSessionTest.find(scanner.getWindow().getDecorView(), app.getString(R.string.scan_qr)).performClick();
+        start.Screens.press(DiagnoseSessionTest.find(scanner.getWindow().getDecorView(), app.getString(R.string.scan_qr)));
         assertTrue("the scanner read nothing", SoftTestSupport.until(scanner::isFinishing, 15000));
+        org.robolectric.RuntimeEnvironment.setQualifiers(upright);
         androidx.camera.lifecycle.ProcessCameraProvider.setScene(null);
         shadowOf(session).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertTrue(SoftTestSupport.until(() -> input(session) != null && input(session).getText().toString().endsWith("4F3A21C9"), 15000));

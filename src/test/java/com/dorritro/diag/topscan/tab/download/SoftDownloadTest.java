@@ -36,7 +36,7 @@ import vci.VciStandIn;
 
 /** Vehicle software: the list from the server, download, MD5 check, unpack, rescan. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = start.StartApp.class)
+@Config(application = start.StartApp.class, qualifiers = "w360dp-h1600dp")
 public class SoftDownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -223,7 +223,7 @@ public final class SoftTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        v.performClick();
+        start.Screens.press(v);
         until(() -> false, 300);
     }
 

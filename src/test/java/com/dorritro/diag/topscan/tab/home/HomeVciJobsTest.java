@@ -75,11 +75,11 @@ public class HomeVciJobsTest {
         DeviceManagementActivity devices = follow(app, DeviceManagementActivity.class);
         assertTrue(until(() -> com.dorritro.diag.topscan.utils.DiagUtils.getRecordsBean() != null));
         devices.finish();
-        click(main.findViewById(R.id.cons_home));
+        click(main.findViewById(R.id.rb_home));
     }
 
     private static void click(android.view.View v) {
-        com.dorritro.diag.topscan.tab.me.Ui.click(v);
+        com.dorritro.diag.topscan.tab.download.SoftTestSupport.tap(v);
     }
 
     /** The function-key table of the public component, as the app unzips it. */

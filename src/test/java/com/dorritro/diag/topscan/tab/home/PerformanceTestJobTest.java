@@ -90,7 +90,7 @@ public class PerformanceTestJobTest {
         RecyclerView rows = list.findViewById(R.id.rv_per_testing_report);
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(1, rows.getAdapter().getItemCount());
-        list.findViewById(R.id.rl_per_testing_item_title).performClick();
+        start.Screens.press(list.findViewById(R.id.rl_per_testing_item_title));
         ServiceHost.idleUntil(() -> false, 300);
         assertNotNull(DiagnoseSessionTest.texts(rows).toString(), DiagnoseSessionTest.find(rows, "0-20km/h"));
     }
@@ -122,7 +122,7 @@ public class PerformanceTestJobTest {
         PerformanceTestingActivity test = Robolectric.buildActivity(PerformanceTestingActivity.class, started.get(0)).setup().get();
         screens.add(test);
         ServiceHost.idleUntil(() -> false, 300);
-        SoftTestSupport.dialogButton(R.id.tv_sure).performClick(); // the safety warning
+        start.Screens.press(SoftTestSupport.dialogButton(R.id.tv_sure)); // the safety warning
         return test;
     }
 }

@@ -65,8 +65,9 @@ public final class Ui {
         assertNotNull("no tile " + name + " on the home tab", tile);
         // the page's left or right tile, the one its name is shown for
         View row = (View) tile.getParent();
-        row.findViewById(tile.getId() == com.dorritro.diag.topscan.R.id.tv_diagnosis_left
-                ? com.dorritro.diag.topscan.R.id.cons_left : com.dorritro.diag.topscan.R.id.cons_right).performClick();
+        start.Screens.press(row.findViewById(tile.getId() == com.dorritro.diag.topscan.R.id.tv_diagnosis_left
+                ? com.dorritro.diag.topscan.R.id.cons_left : com.dorritro.diag.topscan.R.id.cons_right));
+        idle(300);
     }
 
     /** Waits until the activity shows the text. */
@@ -109,7 +110,7 @@ public final class Ui {
     /** When the last tap was made (real time: Utils.isFastClick reads the wall clock). */
     private static long lastTap;
 
-    /** Clicks what holds the visible text (the view itself or the nearest clickable parent). */
+    /** A finger on the visible text (its touch handed outwards to what takes it). */
     public static void tap(Activity a, String text) {
         long end = System.currentTimeMillis() + 15000;
         View v = find(a, text);
@@ -134,10 +135,7 @@ public final class Ui {
                 Thread.currentThread().interrupt();
             }
         }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        start.Screens.press(v);
         lastTap = System.currentTimeMillis();
         idle(1000);
     }

@@ -102,22 +102,22 @@ public class VinEntryTest {
         // the public AUTOVIN software the app carries, put in place by its own unzip
         SoftTestSupport.unzipPublic(main, "AUTOVIN");
 
-        main.findViewById(R.id.cons_left).performClick();
+        start.Screens.press(main.findViewById(R.id.cons_left));
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class,
                 next(VehicleFragmentActivity.class)).setup().get();
         screens.add(list);
         SoftTestSupport.until(() -> false, 1000);
-        list.findViewById(R.id.linear_car).performClick();
+        start.Screens.press(list.findViewById(R.id.linear_car));
         SoftTestSupport.until(() -> false, 300);
         View enter = shownWindowView(R.id.tv_input);
         assertNotNull("the VIN choices were not shown", enter);
-        enter.performClick();
+        start.Screens.press(enter);
         VinActivity vin = Robolectric.buildActivity(VinActivity.class, next(VinActivity.class)).setup().get();
         screens.add(vin);
 
         EditText field = vin.findViewById(R.id.et_vin);
         field.setText("1HGCM8263");
-        vin.findViewById(R.id.btn_back).performClick();
+        start.Screens.press(vin.findViewById(R.id.btn_back));
         SoftTestSupport.until(() -> false, 500);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(refused != null && refused.isShowing() && DiagnoseSessionTest.texts(refused.getWindow().getDecorView())
@@ -126,7 +126,7 @@ public class VinEntryTest {
         refused.dismiss();
 
         field.setText("1HGCM82633A004352");
-        vin.findViewById(R.id.btn_back).performClick();
+        start.Screens.press(vin.findViewById(R.id.btn_back));
         Intent session = next(DiagnoseFragmentActivity.class);
         assertEquals("AUTOVIN", ((VehicleInfoBean) session.getSerializableExtra("VEHICLES")).getName());
         assertEquals("1HGCM82633A004352", Constants.mVin);
