@@ -84,6 +84,19 @@ public final class AccountEndpoints {
         return best;
     }
 
+    /**
+     * Test-side: the account (made with this password, as the app sends it, if new) has two-step
+     * verification on, as if turned on elsewhere; returns its secret and backup code.
+     */
+    public static synchronized String[] twoFactorOn(String email, String password) {
+        create(email, password, password);
+        Account a = find(email);
+        a.twoFactorStatus = 1;
+        a.totpSecret = base32(randomBytes(10));
+        a.backupCode = digits(16);
+        return new String[]{a.totpSecret, a.backupCode};
+    }
+
     /** Forgets every account, code, token and ticket. */
     public static synchronized void reset() {
         ACCOUNTS.clear();

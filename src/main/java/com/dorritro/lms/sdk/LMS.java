@@ -4488,6 +4488,12 @@ public class LMS {
                                 showAccount = personInfoBean.getEmail();
                             }
 
+                            // An account with two-step verification on gets no session here: the
+                            // second step (twoFactorLogin) signs it in.
+                            if (personInfoBean.getTwoFactorStatus() == 1) {
+                                SecondaryVerificationSecondActivity.startActivity(mContext, 2, personInfoBean.getDorritroId(), showAccount, strPass, loginType, isClean);
+                                return;
+                            }
                             loginBean.code = 2000;
                             saveLoginBean(personInfoBean, showAccount, strPass, loginType);
                         } else {

@@ -2,13 +2,16 @@ package com.dorritro.lms.sdk;
 
 import static com.dorritro.lms.sdk.LmsTestSupport.agreePolicy;
 import static com.dorritro.lms.sdk.LmsTestSupport.until;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.TextView;
 
+import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.tab.me.DeviceSelectPreActivity;
-import com.dorritro.lms.sdk.activity.LmsUserInfoActivity;
+import com.dorritro.lms.sdk.activity.SelectAccountActivity;
+import com.dorritro.lms.sdk.activity.verification.activity.SecondaryVerificationSecondActivity;
+import com.dorritro.lms.sdk.utils.AesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,47 +22,59 @@ import server.AccountEndpoints;
 import start.Screens;
 
 /**
- * Two-step verification turned on (secret, authenticator code, backup code) and off, from Me's account screen
- * (off with the backup code: LmsTwoFactorBackupCodeTest).
+ * An account with two-step verification already on (turned on elsewhere: this app hides the on/off
+ * row, LmsPoxyImpl.isShowVerification is false) signs in with its password: the second step asks
+ * the authenticator code (a wrong one is refused), or the backup code through "use a backup code".
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class)
 public class LmsTwoFactorTest {
-    private static final String EMAIL = "owner@example.com";
+    private static final String PASS = "Secret123";
 
-    /** What the user's authenticator app shows for the secret now. */
-    private static String authenticatorCode(String secret) {
-        return AccountEndpoints.totp(secret, System.currentTimeMillis() / 30000);
+    /** From the app's start, the password login of an account with two-step verification on. */
+    private static String[] signIn(Screens screens, String email) {
+        String[] secretAndBackup = AccountEndpoints.twoFactorOn(email, AesHelper.encryptPass(PASS));
+        screens.tap("tv_agree").tap("tv_login");
+        if (screens.current() instanceof SelectAccountActivity) { // an account signed in earlier in this JVM
+            screens.tap("btn_other");
+        }
+        screens.tap("tv_pwlogin").type("et_email", email).type("et_pass", PASS);
+        agreePolicy(screens).tap("btn_login");
+        until(screens, SecondaryVerificationSecondActivity.class);
+        assertFalse(LMS.getInstance().isLogin());
+        return secretAndBackup;
     }
 
-    static String state(Screens screens) {
-        return ((TextView) screens.find("tv_state")).getText().toString();
-    }
-
-    /** From the app's start, signed in, two-step verification turned on: the secret and the backup code shown. */
-    static String[] signInAndTurnOn(Application app, Screens screens, String email) {
-        screens.tap("tv_agree").tap("tv_login").type("et_email", email);
-        agreePolicy(screens).tap("btn_next").type("input_code", AccountEndpoints.lastCode(email)).tap("btn_next");
-        until(screens, DeviceSelectPreActivity.class).tap("tb_tv_right").tap("cons_me").tap("tv_name");
-
-        screens.tap("ll_verification").tap("btn_next");
-        String secret = ((TextView) screens.find("tv_key")).getText().toString();
-        screens.tap("btn_next").type("input_code", authenticatorCode(secret)).tap("btn_next");
-        String backupCode = ((TextView) screens.find("tv_key")).getText().toString();
-        screens.tap("btn_next").tap(app.getString(R.string.app_confirm)).tap(app.getString(R.string.app_confirm));
-        until(screens, LmsUserInfoActivity.class).back().tap("tv_name");
-        assertEquals(app.getString(R.string.charge_manage_diy_open), state(screens));
-        return new String[]{secret, backupCode};
+    /** Signed in: on to the main screen. */
+    private static void assertSignedIn(Screens screens) {
+        until(screens, DeviceSelectPreActivity.class).tap("tb_tv_right").tap("cons_me");
+        until(screens, MainActivity.class);
+        assertTrue(screens.current() instanceof MainActivity);
+        assertTrue(LMS.getInstance().isLogin() && !LMS.getInstance().getToken().isEmpty());
     }
 
     @Test
-    public void twoFactorOnThenOff() {
+    public void signInWithAuthenticatorCode() {
         Application app = RuntimeEnvironment.getApplication();
         Screens screens = new Screens(app).launch();
-        String secret = signInAndTurnOn(app, screens, EMAIL)[0];
+        String secret = signIn(screens, "owner@example.com")[0];
+        long step = System.currentTimeMillis() / 30000;
 
-        screens.tap("ll_verification").type("input_code", authenticatorCode(secret)).tap("btn_next");
-        until(screens, LmsUserInfoActivity.class).back().tap("tv_name");
-        assertEquals(app.getString(R.string.charge_manage_diy_not_open), state(screens));
+        screens.type("input_code", AccountEndpoints.totp(secret, step + 10)).tap("btn_next").settle();
+        assertTrue(screens.current() instanceof SecondaryVerificationSecondActivity);
+        assertFalse(LMS.getInstance().isLogin());
+
+        screens.type("input_code", AccountEndpoints.totp(secret, step)).tap("btn_next");
+        assertSignedIn(screens);
+    }
+
+    @Test
+    public void signInWithBackupCode() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(app).launch();
+        String backupCode = signIn(screens, "backup@example.com")[1];
+
+        screens.tap("tv_creater").type("et_code", backupCode).tap("btn_next");
+        assertSignedIn(screens);
     }
 }
