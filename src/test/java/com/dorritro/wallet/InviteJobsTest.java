@@ -1,6 +1,6 @@
 package com.dorritro.wallet;
 
-import static com.dorritro.wallet.Finger.tap;
+import static com.dorritro.diag.topscan.tab.me.Ui.click;
 import static com.dorritro.diag.topscan.tab.me.Ui.idle;
 import static com.dorritro.diag.topscan.tab.me.Ui.open;
 import static com.dorritro.diag.topscan.tab.me.Ui.texts;
@@ -68,7 +68,7 @@ public class InviteJobsTest {
         StoreEndpoints.addGoods(101, "ADAS Calibration", "ADAS_SW", 1, 32, 200.0);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
-        tap(main.findViewById(R.id.cons_me));
+        click(main.findViewById(R.id.cons_me));
         idle(500);
     }
 
@@ -88,14 +88,14 @@ public class InviteJobsTest {
     }
 
     private PointActivity openPoints() {
-        tap(main.findViewById(R.id.pointLayout).findViewById(R.id.tvPoint));
+        click(main.findViewById(R.id.pointLayout).findViewById(R.id.tvPoint));
         return open(PointActivity.class);
     }
 
     /** Taps the first row of the list. */
     private static void tapFirstRow(RecyclerView list, int id) {
         assertTrue(until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null));
-        tap(list.getChildAt(0).findViewById(id));
+        click(list.getChildAt(0).findViewById(id));
     }
 
     @Test
@@ -105,11 +105,11 @@ public class InviteJobsTest {
         assertTrue("no campaign banner: " + texts(points), until(() -> banner.getVisibility() == View.VISIBLE));
         RecyclerView pages = (RecyclerView) ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
         assertTrue(until(() -> pages.getChildCount() > 0));
-        tap(pages.getChildAt(0));
+        click(pages.getChildAt(0));
 
         InviteActivity invite = open(InviteActivity.class);
         assertEquals(campaign, invite.getIntent().getIntExtra("activityId", 0));
-        tap(invite.findViewById(com.dorritro.ttwallet.R.id.invite_friend_btn));
+        click(invite.findViewById(com.dorritro.ttwallet.R.id.invite_friend_btn));
         idle(1000);
         Intent share = null;
         for (Intent next; (next = shadowOf(Ui.app()).getNextStartedActivity()) != null; ) {
@@ -121,7 +121,7 @@ public class InviteJobsTest {
         // the shared text ends with the link the server gave for this user and campaign
         friendSignsUpAndBuys(text.substring(text.lastIndexOf(' ') + 1));
 
-        tap(invite.findViewById(com.dorritro.ttwallet.R.id.invite_record_text));
+        click(invite.findViewById(com.dorritro.ttwallet.R.id.invite_record_text));
         InviteRecordActivity record = open(InviteRecordActivity.class);
         assertTrue("record: " + texts(record), until(() -> texts(record).contains(FRIEND)));
         assertTrue(texts(record).contains(record.getString(com.dorritro.ttwallet.R.string.invite_friend_number) + ": 1"));
@@ -139,7 +139,7 @@ public class InviteJobsTest {
         friendSignsUpAndBuys(InviteEndpoints.shareLink(EMAIL, campaign));
         PointActivity points = openPoints();
         assertTrue("points: " + texts(points), until(() -> texts(points).contains("20")));
-        tap(points.findViewById(com.dorritro.ttwallet.R.id.clRecord));
+        click(points.findViewById(com.dorritro.ttwallet.R.id.clRecord));
 
         PointRecordActivity record = open(PointRecordActivity.class);
         assertTrue("record: " + texts(record), until(() -> texts(record).contains(FRIEND)));

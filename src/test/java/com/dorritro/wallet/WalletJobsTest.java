@@ -1,6 +1,6 @@
 package com.dorritro.wallet;
 
-import static com.dorritro.wallet.Finger.tap;
+import static com.dorritro.diag.topscan.tab.me.Ui.click;
 import static com.dorritro.diag.topscan.tab.me.Ui.idle;
 import static com.dorritro.diag.topscan.tab.me.Ui.open;
 import static com.dorritro.diag.topscan.tab.me.Ui.texts;
@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorritro.diag.topscan.MainActivity;
@@ -54,7 +55,7 @@ public class WalletJobsTest {
         SignedIn.user(Ui.app(), EMAIL, "Secret123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
-        tap(main.findViewById(R.id.cons_me));
+        click(main.findViewById(R.id.cons_me));
         idle(500);
     }
 
@@ -62,16 +63,16 @@ public class WalletJobsTest {
     private void enterCard(GiftCardActivity gift, String cardNo, String pwd) {
         EditText no = gift.findViewById(com.dorritro.ttwallet.R.id.etCardNo);
         EditText password = gift.findViewById(com.dorritro.ttwallet.R.id.etCardPwd);
-        tap(no);
+        click(no);
         no.setText(cardNo);
-        tap(password);
+        click(password);
         password.setText(pwd);
         idle(800);
     }
 
     private void redeem(GiftCardActivity gift, String cardNo, String pwd) {
         enterCard(gift, cardNo, pwd);
-        tap(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
+        click(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
         idle(1000);
     }
 
@@ -84,7 +85,7 @@ public class WalletJobsTest {
     @Test
     public void giftCardRedeemAddsToBalanceAndWrongCardIsRefused() {
         StoreEndpoints.addGiftCard("GC0000000000000001", "PW1234", 50);
-        tap(main.findViewById(R.id.item_gift_card));
+        click(main.findViewById(R.id.item_gift_card));
         GiftCardActivity gift = open(GiftCardActivity.class);
         redeem(gift, "GC0000000000000099", "PW1234");
         // refused: asked, no result screen, nothing added, the reason told
@@ -98,31 +99,31 @@ public class WalletJobsTest {
         android.view.View reason = refused.findViewById(com.dorritro.ttwallet.R.id.tvContent);
         android.view.View ok = refused.findViewById(com.dorritro.ttwallet.R.id.tvConfirm);
         assertTrue(!overlap(title, reason) && !overlap(reason, ok) && !overlap(title, ok));
-        tap(ok);
+        click(ok);
         assertTrue(!refused.isShowing());
 
         redeem(gift, "GC0000000000000001", "PW1234");
         assertEquals(50, StoreEndpoints.balance(EMAIL), 0.001);
         assertTrue(gift.isFinishing());
 
-        tap(main.findViewById(R.id.walletLayout).findViewById(R.id.tvBalance));
+        click(main.findViewById(R.id.walletLayout).findViewById(R.id.tvBalance));
         WalletActivity wallet = open(WalletActivity.class);
         assertTrue("wallet: " + texts(wallet), until(() -> texts(wallet).contains("50")));
 
         // its transaction records list the card's 50 points
-        tap(wallet.findViewById(com.dorritro.ttwallet.R.id.tvMore));
+        click(wallet.findViewById(com.dorritro.ttwallet.R.id.tvMore));
         TransactionRecordActivity records = open(TransactionRecordActivity.class);
         assertTrue("records: " + texts(records), until(() -> texts(records).contains("+50")));
         String none = records.getString(com.dorritro.ttwallet.R.string.point_card_no_records,
                 records.getString(com.dorritro.ttwallet.R.string.point_card_trading));
-        assertTrue("records: " + Finger.seen(records), !Finger.seen(records).contains(none));
+        assertTrue("records: " + seen(records), !seen(records).contains(none));
         // the spending tab: no spending yet, so not the card's top-up but its "no records"
         com.google.android.material.tabs.TabLayout tabs = records.findViewById(com.dorritro.ttwallet.R.id.tabLayout);
-        tap(tabs.getTabAt(2).view);
+        click(tabs.getTabAt(2).view);
         String noSpending = records.getString(com.dorritro.ttwallet.R.string.point_card_no_records,
                 records.getString(com.dorritro.ttwallet.R.string.point_card_consum));
-        assertTrue("spending: " + Finger.seen(records), until(() -> Finger.seen(records).contains(noSpending)));
-        assertTrue("spending: " + Finger.seen(records), !Finger.seen(records).contains("+50"));
+        assertTrue("spending: " + seen(records), until(() -> seen(records).contains(noSpending)));
+        assertTrue("spending: " + seen(records), !seen(records).contains("+50"));
     }
 
     @Test
@@ -132,17 +133,17 @@ public class WalletJobsTest {
         SNDBUtils.inserSNBeanDB(Ui.app(), java.util.Collections.singletonList(JSON.parseObject(
                 StoreEndpoints.deviceRecord(EMAIL, sn).toJSONString(), VciBean.DataBean.RecordsBean.class)), 0);
         StoreEndpoints.addSoftwareCard("SC0000000000000001", "PW1234", 32);
-        tap(main.findViewById(R.id.item_gift_card));
+        click(main.findViewById(R.id.item_gift_card));
         GiftCardActivity gift = open(GiftCardActivity.class);
         enterCard(gift, "SC0000000000000001", "PW1234");
 
         // the device row offers the account's VCIs; the one tapped is the card's
-        tap(gift.findViewById(com.dorritro.ttwallet.R.id.llSn));
+        click(gift.findViewById(com.dorritro.ttwallet.R.id.llSn));
         android.app.Dialog pick = ShadowDialog.getLatestDialog();
         idle(300);
-        Finger.tapText(pick.getWindow().getDecorView(), sn);
+        Ui.tapText(pick.getWindow().getDecorView(), sn);
         assertEquals(sn, ((android.widget.TextView) gift.findViewById(com.dorritro.ttwallet.R.id.tvSn)).getText().toString());
-        tap(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
+        click(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
         idle(1000);
         assertEquals(32L, StoreEndpoints.deviceRecord(EMAIL, sn).getLongValue("softTypeTotal"));
         assertTrue(gift.isFinishing());
@@ -151,7 +152,7 @@ public class WalletJobsTest {
     @Test
     public void pointsHomeShowsEarnedPoints() {
         StoreEndpoints.givePoints(EMAIL, 120);
-        tap(main.findViewById(R.id.pointLayout).findViewById(R.id.tvPoint));
+        click(main.findViewById(R.id.pointLayout).findViewById(R.id.tvPoint));
         PointActivity points = open(PointActivity.class);
         assertTrue("points: " + texts(points), until(() -> texts(points).contains("120")));
     }
@@ -159,15 +160,15 @@ public class WalletJobsTest {
     @Test
     public void topUpOrderOpensItsDetailUnpaid() {
         StoreEndpoints.addRechargeCard(801, 100, 99.0, 5);
-        tap(main.findViewById(R.id.walletLayout).findViewById(R.id.tvBalance));
+        click(main.findViewById(R.id.walletLayout).findViewById(R.id.tvBalance));
         WalletActivity wallet = open(WalletActivity.class);
         idle(800);
-        tap(wallet.findViewById(com.dorritro.ttwallet.R.id.tvAddMoney));
+        click(wallet.findViewById(com.dorritro.ttwallet.R.id.tvAddMoney));
         RechargeActivity recharge = open(RechargeActivity.class);
         android.view.View submit = recharge.findViewById(com.dorritro.ttwallet.R.id.tvSubmit);
         assertTrue("recharge: " + texts(recharge), until(submit::isEnabled));
-        tap(recharge.findViewById(com.dorritro.ttwallet.R.id.ivCheckbox));
-        tap(submit);
+        click(recharge.findViewById(com.dorritro.ttwallet.R.id.ivCheckbox));
+        click(submit);
         idle(1000);
 
         OrderDetailActivity order = open(OrderDetailActivity.class);
@@ -189,19 +190,19 @@ public class WalletJobsTest {
         StoreEndpoints.addGoods(101, "ADAS Calibration", "ADAS_SW", 1, 32, 199.0);
         StoreEndpoints.listInPointsMall(101, 100);
         StoreEndpoints.givePoints(EMAIL, 150);
-        tap(main.findViewById(R.id.pointLayout).findViewById(R.id.tvPoint));
+        click(main.findViewById(R.id.pointLayout).findViewById(R.id.tvPoint));
         PointActivity points = open(PointActivity.class);
-        tap(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
+        click(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
         PointMallActivity mall = open(PointMallActivity.class);
         assertTrue("mall: " + texts(mall), until(() -> Ui.shows(mall, "ADAS Calibration")));
         idle(500);
-        Finger.tapText(mall.getWindow().getDecorView(), "ADAS Calibration");
+        Ui.tapText(mall.getWindow().getDecorView(), "ADAS Calibration");
 
         ProductDetailActivity detail = open(ProductDetailActivity.class);
         android.view.View pay = detail.findViewById(com.dorritro.ttwallet.R.id.tvPay);
         assertTrue("detail: " + texts(detail), until(pay::isEnabled));
-        tap(pay);
-        tap(ShadowDialog.getLatestDialog().findViewById(com.dorritro.ttwallet.R.id.tv_right_btn));
+        click(pay);
+        click(ShadowDialog.getLatestDialog().findViewById(com.dorritro.ttwallet.R.id.tv_right_btn));
         idle(1000);
         ResultActivity result = open(ResultActivity.class);
         assertTrue(result.getIntent().getBooleanExtra("KEY_STATUS", false));
@@ -211,13 +212,33 @@ public class WalletJobsTest {
         // 50 points left: opened again, the mall does not let the same goods go for 100
         result.finish();
         mall.finish();
-        tap(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
+        click(points.findViewById(com.dorritro.ttwallet.R.id.clMall));
         PointMallActivity mall2 = open(PointMallActivity.class);
         assertTrue(until(() -> Ui.shows(mall2, "ADAS Calibration") && texts(mall2).contains("50")));
-        Finger.tapText(mall2.getWindow().getDecorView(), "ADAS Calibration");
+        Ui.tapText(mall2.getWindow().getDecorView(), "ADAS Calibration");
         ProductDetailActivity again = open(ProductDetailActivity.class);
         idle(1000);
         assertTrue(texts(again).contains(again.getString(com.dorritro.ttwallet.R.string.integral_not_enough)));
         assertTrue(!again.findViewById(com.dorritro.ttwallet.R.id.tvPay).isEnabled());
+    }
+
+    /** The texts the screen shows in its window (not those of pages swiped out of it). */
+    private static java.util.List<String> seen(android.app.Activity a) {
+        return seen(a.getWindow().getDecorView(), new java.util.ArrayList<>());
+    }
+
+    private static java.util.List<String> seen(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return out;
+        }
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                seen(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 }

@@ -23,7 +23,6 @@ import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.SignedIn;
 import com.dorritro.lms.sdk.utils.SPUtils;
-import com.dorritro.wallet.Finger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,11 +74,11 @@ public class NastfOfflineUploadTest {
         ExtrasEndpoints.nastfDevice(SN, true, right, "vsp-42");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
-        Finger.tap(main.findViewById(R.id.cons_me));
-        Finger.tap(main.findViewById(R.id.linear_vci_management));
+        com.dorritro.diag.topscan.tab.me.Ui.click(main.findViewById(R.id.cons_me));
+        com.dorritro.diag.topscan.tab.me.Ui.click(main.findViewById(R.id.linear_vci_management));
         follow(app, DeviceManagementActivity.class).finish();
         assertTrue(until(() -> com.dorritro.diag.topscan.utils.DiagUtils.getFunctionConfigMask() == 0x40));
-        Finger.tap(main.findViewById(R.id.cons_home));
+        com.dorritro.diag.topscan.tab.me.Ui.click(main.findViewById(R.id.cons_home));
         return main;
     }
 
@@ -99,12 +98,12 @@ public class NastfOfflineUploadTest {
         NastfReportDataDBDao dao = DbHelper.getInstance().getDaoSession().getNastfReportDataDBDao();
         dao.insertOrReplace(row);
 
-        Finger.tapHomeTile(main, app.getString(R.string.index_home_title2));
+        com.dorritro.diag.topscan.tab.home.Ui.tapHomeTile(main, app.getString(R.string.index_home_title2));
         // the first time, the NASTF notice with its link to the NASTF site; understood, the vehicles open
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(Ui.texts(main).contains(app.getString(R.string.nastf_explain_typeTwo)));
-        Finger.tap(notice.findViewById(R.id.tv_sure));
+        com.dorritro.diag.topscan.tab.me.Ui.click(notice.findViewById(R.id.tv_sure));
         assertTrue(!PreUtil.getInstance(app).get(LMS.getInstance().getDorritroId() + "nastf_first_check", true));
         VehicleFragmentActivity vehicles = follow(app, VehicleFragmentActivity.class);
         assertEquals(1, vehicles.getIntent().getIntExtra("down_type", 0));
@@ -124,13 +123,13 @@ public class NastfOfflineUploadTest {
     @Test
     public void withoutTheRightTheTileTellsSoWithTheNastfLink() throws Exception {
         MainActivity main = homeWithVci(false);
-        Finger.tapHomeTile(main, app.getString(R.string.index_home_title2));
+        com.dorritro.diag.topscan.tab.home.Ui.tapHomeTile(main, app.getString(R.string.index_home_title2));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(Ui.texts(main).contains(app.getString(R.string.nastf_no_permission)));
         assertTrue(Ui.texts(main).contains(app.getString(R.string.nastf_explain_typeThree)));
         assertTrue(!NastfConfig.getStatus());
-        Finger.tap(notice.findViewById(R.id.tv_cancel));
+        com.dorritro.diag.topscan.tab.me.Ui.click(notice.findViewById(R.id.tv_cancel));
         assertTrue(!notice.isShowing());
         main.finish();
     }
