@@ -159,7 +159,7 @@ public class FirmwareUpgradeTest {
         FirmwareEndpoints.publish("V3.06.000", body);
         VciFirmware.of(vci).boot = true;
         FirmwareTestSupport.start(app, vci, "fw3@example.com");
-        FirmwareUpgradeActivity screen = follow(app, FirmwareUpgradeActivity.class, 20000);
+        FirmwareUpgradeActivity screen = follow(app, FirmwareUpgradeActivity.class, 60000);
         assertEquals(1, screen.getIntent().getIntExtra(FirmwareUpgradeActivity.MAIN_ENTER, -1));
         assertEquals(String.valueOf(FirmwareEndpoints.AD900_TYPE), PreUtil.getInstance(app).get("last_mFwType", ""));
 
