@@ -352,6 +352,7 @@ public class Screens {
     /**
      * A user's finger on the view: it is first scrolled into the screen as a user swipes to it; a
      * view with no size, not shown, off the window, or whose touch nothing takes fails with its name.
+     * The click it sets off has run when it returns.
      */
     public static void press(View v) {
         String name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
@@ -370,6 +371,7 @@ public class Screens {
         if (!touch(v)) {
             throw new AssertionError("nothing takes a touch on '" + name + "'");
         }
+        shadowOf(Looper.getMainLooper()).idle(); // the click the touch posts
     }
 
     /**

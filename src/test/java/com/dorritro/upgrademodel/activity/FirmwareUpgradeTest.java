@@ -6,10 +6,9 @@ import static com.dorritro.upgrademodel.activity.FirmwareTestSupport.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.press;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,12 +58,6 @@ public class FirmwareUpgradeTest {
     @After
     public void tearDown() {
         FirmwareTestSupport.end();
-    }
-
-    /** A finger's tap on the view, and what it sets off on the main thread. */
-    private static void press(View v) {
-        start.Screens.press(v);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Me → firmware, once the app's version check has heard the VCI: the upgrade screen the app opens. */
