@@ -4489,9 +4489,12 @@ public class LMS {
                             }
 
                             // An account with two-step verification on gets no session here: the
-                            // second step (twoFactorLogin) signs it in.
+                            // second step (twoFactorLogin) signs it in. The caller hears 1111 ("to
+                            // the second step", as the other login screens take it) and drops its loading.
                             if (personInfoBean.getTwoFactorStatus() == 1) {
                                 SecondaryVerificationSecondActivity.startActivity(mContext, 2, personInfoBean.getDorritroId(), showAccount, strPass, loginType, isClean);
+                                loginBean.code = 1111;
+                                getLoginCallback(iLoginCallback, loginBean);
                                 return;
                             }
                             loginBean.code = 2000;

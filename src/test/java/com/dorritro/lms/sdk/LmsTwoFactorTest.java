@@ -3,12 +3,14 @@ package com.dorritro.lms.sdk;
 import static com.dorritro.lms.sdk.LmsTestSupport.agreePolicy;
 import static com.dorritro.lms.sdk.LmsTestSupport.until;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.tab.me.DeviceSelectPreActivity;
+import com.dorritro.lms.sdk.activity.LoginForPwActivity;
 import com.dorritro.lms.sdk.activity.SelectAccountActivity;
 import com.dorritro.lms.sdk.activity.verification.activity.SecondaryVerificationSecondActivity;
 import com.dorritro.lms.sdk.utils.AesHelper;
@@ -24,7 +26,8 @@ import start.Screens;
 /**
  * An account with two-step verification already on (turned on elsewhere: this app hides the on/off
  * row, LmsPoxyImpl.isShowVerification is false) signs in with its password: the second step asks
- * the authenticator code (a wrong one is refused), or the backup code through "use a backup code".
+ * the authenticator code (a wrong one is refused), or the backup code through "use a backup code";
+ * backing out of it leaves the login usable.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class)
@@ -66,6 +69,16 @@ public class LmsTwoFactorTest {
 
         screens.type("input_code", AccountEndpoints.totp(secret, step)).tap("btn_next");
         assertSignedIn(screens);
+    }
+
+    /** Backing out of the second step leaves the password login usable: no loading dialog covers it. */
+    @Test
+    public void backingOutOfTheSecondStepLeavesTheLoginUsable() {
+        Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch();
+        signIn(screens, "leaver@example.com");
+        screens.back();
+        assertTrue(screens.current() instanceof LoginForPwActivity);
+        assertSame(screens.current().getWindow().getDecorView(), screens.root());
     }
 
     @Test

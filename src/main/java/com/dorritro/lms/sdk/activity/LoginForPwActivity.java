@@ -368,7 +368,7 @@ public class LoginForPwActivity extends LmsBaseActivity implements View.OnClickL
                 SPUtils.getInstance(this).put(Config.KEY_LOGIN_PAGE, Config.password_login);
                 UMEventUtils.INSTANCE.setDCEvent("Event_LoginSuc");
                 finishActivity();
-            } else {
+            } else if (bean.code != 1111) { // 1111: the second step of two-step verification is open
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Email", email);
                 UMEventUtils.INSTANCE.onEventObject(this, "Event_LoginFail", map);
