@@ -6,27 +6,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.os.BatteryManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.dorritro.commons.util.FolderUtil;
 import com.dorritro.commons.util.PreUtil;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diagnose.ServiceHost;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonSerializer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import vci.VciStandIn;
 
@@ -44,16 +37,6 @@ final class FirmwareTestSupport {
      * reconnected: the main screen.
      */
     static MainActivity start(Application app, VciStandIn vci, String email) throws Exception {
-        // on the phone Gson reads a Bundle's fields where the screens log one (GsonUtils.toJson);
-        // the JVM's modules refuse that, so a logged Bundle is written as its keys and values
-        GsonUtils.setGsonDelegate(new GsonBuilder().registerTypeHierarchyAdapter(BaseBundle.class,
-                (JsonSerializer<BaseBundle>) (b, type, context) -> {
-                    JsonObject o = new JsonObject();
-                    for (String key : b.keySet()) {
-                        o.addProperty(key, String.valueOf(b.get(key)));
-                    }
-                    return o;
-                }).create());
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         PreUtil.getInstance(app).put("bluetooth_upgrade_step", 0);
@@ -75,8 +58,6 @@ final class FirmwareTestSupport {
         }
         SCREENS.clear();
         SoftTestSupport.closeAll();
-        Map<?, ?> gsons = ReflectionHelpers.getStaticField(GsonUtils.class, "GSONS");
-        gsons.remove("delegateGson");
         ServiceHost.stop();
         VciStandIn.powerOffAll();
     }
