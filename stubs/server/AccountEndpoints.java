@@ -803,6 +803,8 @@ public final class AccountEndpoints {
         p.put("bindGoogle", a.bindGoogle);
         p.put("bindWechat", a.bindWechat);
         p.put("bindFacebook", a.bindFacebook);
+        // the wallet's balance in whole points, as the wallet's own query gives it
+        p.put("pointCardBalance", Math.round(StoreEndpoints.balance(a.email != null ? a.email : a.phone)));
         if (newSession) {
             String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
             String k = key(a.email != null ? a.email : a.phone);

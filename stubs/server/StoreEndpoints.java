@@ -342,7 +342,7 @@ public final class StoreEndpoints {
                 return err(13114, "insufficient balance");
             }
             BALANCE.put(a, have - due);
-            transaction(a, 3, -due, "order " + orderNo);
+            transaction(a, 3, -due, o.getJSONArray("mallOrderDetailsResVOS").getJSONObject(0).getString("productName"));
             deliver(o);
             return ok(null);
         }));

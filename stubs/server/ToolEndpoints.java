@@ -20,8 +20,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the repair-information and tool lookups of the home tab and for the report and
  * history stores (paths of com.dorritro.diag.topscan.http.HttpUtils, relative to BASE_URL):
- * OBD trouble codes and their brands, OBD-port (DLC) locations by brand/model/year, bulletins
- * (TSB) by brand/model/year/system, warning lights, the vehicle catalogue of the garage
+ * OBD trouble codes and their brands, OBD-port (DLC) locations by brand/model/year with their
+ * pictures, bulletins (TSB) by brand/model/year/system as PDFs, warning lights with their H5
+ * pages, the vehicle catalogue of the garage
  * (brands, models, years, cars) and the user's garage, the fault-code repair lookup of a
  * diagnosis, uploaded test reports, history records and report e-mail shares.
  * <p>
@@ -51,16 +52,18 @@ public final class ToolEndpoints {
             {11, "Under the dashboard, left of the steering column"},
             {21, "Under the dashboard, above the driver's left knee"},
     };
-    /** Bulletins: brand id, model id, year, system id, system, serial, title. */
+    /** Bulletins: brand id, model id, year, system id, system, serial, title, text ("|" between lines). */
     static final Object[][] TSB = {
-            {1, 11, "2019", 301, "Engine", "TSB-19-2211", "Rough idle after cold start"},
-            {1, 11, "2019", 302, "Transmission", "TSB-19-2304", "Harsh 1-2 upshift"},
+            {1, 11, "2019", 301, "Engine", "TSB-19-2211", "Rough idle after cold start",
+                    "Some engines idle roughly for the first minute after a cold start.|Update the engine control unit and clear its adaptive values."},
+            {1, 11, "2019", 302, "Transmission", "TSB-19-2304", "Harsh 1-2 upshift",
+                    "A harsh 1-2 upshift can follow a battery disconnect.|Run the transmission's adaptive learning drive."},
     };
-    /** Warning lights: id, serial, title, vehicle type (0 car, 1 motorcycle). */
+    /** Warning lights: id, serial, title, vehicle type (0 car, 1 motorcycle), what it tells. */
     static final Object[][] LIGHTS = {
-            {1, "WL-01", "Check engine", 0},
-            {2, "WL-02", "Oil pressure", 0},
-            {3, "WL-03", "ABS", 1},
+            {1, "WL-01", "Check engine", 0, "The engine control unit has stored a fault that affects emissions. Read its trouble codes."},
+            {2, "WL-02", "Oil pressure", 0, "The engine oil pressure is too low. Stop the engine and check the oil level."},
+            {3, "WL-03", "ABS", 1, "The anti-lock braking system is off after a fault. The brakes work without ABS; read its codes."},
     };
 
     /**
@@ -238,10 +241,18 @@ public final class ToolEndpoints {
                 return ok(obj());
             }
             JSONArray urls = new JSONArray();
-            urls.add(obj("url", "dlc/" + m.get("carModelDetailId") + ".png", "name", where));
+            urls.add(obj("url", s.baseUrl() + "dlc/" + m.get("carModelDetailId") + ".png", "name", where));
             return ok(obj("positionPngUrls", urls, "thumbnailPngUrls", urls));
         });
-        // bulletins: brand, model, year, system, subsystem, then the bulletins
+        // each location's picture: placeholder art, one solid shape
+        for (Object[] d : DLC) {
+            s.on("dlc/" + d[0] + ".png", r -> new StubServer.Response(200, "image/png", ExtrasEndpoints.picture()));
+        }
+        // bulletins: brand, model, year, system, subsystem, then the bulletins, each a PDF of its title and text
+        for (Object[] t : TSB) {
+            byte[] pdf = pdf((String) t[6], ((String) t[7]).split("\\|"));
+            s.on("tsb/" + t[5] + ".pdf", r -> new StubServer.Response(200, "application/pdf", pdf));
+        }
         String tsb = pb + "tsb/outInterface/";
         s.post(tsb + "getCarBrand", m -> ok(tsbLevel(m, 0)));
         s.post(tsb + "getCarModel", m -> ok(tsbLevel(m, 1)));
@@ -255,7 +266,7 @@ public final class ToolEndpoints {
                     all.add(obj("tsbSerialNo", t[5], "announcementCode", t[5], "theProfile", t[6],
                             "carBrandDetailId", t[0], "carModelDetailId", t[1], "carYear", t[2],
                             "systemTypeDetailId", t[3], "systemTypeName", t[4], "releaseDate", "2019-06-06",
-                            "announcementCodeUrls", JSON.parseArray("[\"tsb/" + t[5] + ".pdf\"]")));
+                            "announcementCodeUrls", JSON.parseArray("[\"" + s.baseUrl() + "tsb/" + t[5] + ".pdf\"]")));
                 }
             }
             return ok(page(all, m));
@@ -277,6 +288,17 @@ public final class ToolEndpoints {
                 }
             }
             return err(5001, "no such light");
+        });
+        // the H5 pages (h5/share/#/<page>?...): the page after "#/" opened beside this one, as h5/share/<page>?...
+        s.on("h5/share/", r -> html(200, "<script>if (location.hash.length > 2) location.replace(location.hash.slice(2));</script>"));
+        // a warning light's page: its title and what it tells
+        s.on("h5/share/absAlarm", r -> {
+            for (Object[] l : LIGHTS) {
+                if (l[1].equals(r.params.get("serialNumber"))) {
+                    return html(200, "<h1>" + l[2] + "</h1><p>" + l[4] + "</p>");
+                }
+            }
+            return html(404, "<p>No such warning light</p>");
         });
         // vehicle catalogue of the garage
         s.post(b + "outCarInfo/getCarBrand", m -> {
@@ -564,12 +586,21 @@ public final class ToolEndpoints {
         return out;
     }
 
-    /** A one-page PDF 1.4 file showing the title. */
-    public static byte[] pdf(String title) {
+    static StubServer.Response html(int status, String body) {
+        return new StubServer.Response(status, "text/html;charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+                + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A one-page PDF 1.4 file showing the title, then each line of text. */
+    public static byte[] pdf(String title, String... lines) {
         String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 null, "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        String text = "BT /F1 24 Tf 72 760 Td (" + title + ") Tj ET";
+        StringBuilder text = new StringBuilder("BT /F1 24 Tf 72 760 Td (" + title + ") Tj /F1 12 Tf 0 -12 Td 18 TL");
+        for (String line : lines) {
+            text.append(" (").append(line).append(") '");
+        }
+        text.append(" ET");
         objs[3] = "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream";
         StringBuilder out = new StringBuilder("%PDF-1.4\n");
         StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");

@@ -28,6 +28,8 @@ import com.dorritro.wallet.transaction.TransactionRecordActivity;
 import com.dorritro.diag.topscan.tab.bean.VciBean;
 import com.dorritro.diag.topscan.tab.download.DBUtils;
 import com.dorritro.diag.topscan.tab.store.OrderDetailActivity;
+import com.dorritro.diag.topscan.tab.store.PayResultActivity;
+import com.dorritro.diag.topscan.tab.store.SubscribeDetailActivity;
 import com.dorritro.diag.topscan.utils.SNDBUtils;
 import com.alibaba.fastjson.JSON;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,11 +42,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StoreEndpoints;
 
-/** Wallet jobs from the me tab: balance and its records, redeeming a gift card (a wrong one refused, a software one to a device), points. */
+/**
+ * Wallet jobs from the me tab: balance and its records, redeeming a gift card (a wrong one refused, a software one to a device),
+ * paying a store order from the wallet, points.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class)
 public class WalletJobsTest {
     private static final String EMAIL = "wallet@example.com";
+    private org.robolectric.android.controller.ActivityController<MainActivity> home;
     private MainActivity main;
 
     @Before
@@ -53,7 +59,8 @@ public class WalletJobsTest {
         Ui.fresh();
         SPUtils.getInstance(Ui.app()).put(Config.KEY_PRIVACY_AGREEMENT, true);
         SignedIn.user(Ui.app(), EMAIL, "Secret123");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
         idle(500);
         click(main.findViewById(R.id.cons_me));
         idle(500);
@@ -124,6 +131,52 @@ public class WalletJobsTest {
                 records.getString(com.dorritro.ttwallet.R.string.point_card_consum));
         assertTrue("spending: " + seen(records), until(() -> seen(records).contains(noSpending)));
         assertTrue("spending: " + seen(records), !seen(records).contains("+50"));
+    }
+
+    /** 210 on the wallet from a card: the store's pay dialog offers the wallet, which pays the order and lists it as spent. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp")
+    public void storeOrderPaidFromTheWallet() {
+        String sn = "98761234500004";
+        StoreEndpoints.giveDevice(EMAIL, sn, "ABCD1234");
+        DBUtils.setSn(sn);
+        // the platform's app config shows the store's goods on Android (isShowCommodity_adr)
+        Config.ISSHOWCOMMODITY_ADR = true;
+        StoreEndpoints.addGoods(101, "ADAS Calibration", "ADAS_SW", 1, 32, 199.0);
+        StoreEndpoints.addGiftCard("GC0000000000000210", "PW1234", 210);
+        click(main.findViewById(R.id.item_gift_card));
+        home.pause().stop(); // covered by the gift card screen, back on top once it closes
+        redeem(open(GiftCardActivity.class), "GC0000000000000210", "PW1234");
+        home.restart().resume();
+        idle(1000);
+
+        click(main.findViewById(R.id.rb_store));
+        assertTrue("store list: " + texts(main), until(() -> Ui.shows(main, "ADAS Calibration")));
+        Ui.tapText(main.getWindow().getDecorView(), "ADAS Calibration");
+        SubscribeDetailActivity detail = open(SubscribeDetailActivity.class);
+        assertTrue(until(() -> texts(detail).contains("ADAS Calibration")));
+        click(detail.findViewById(R.id.tv_pay));
+        idle(1500);
+        OrderDetailActivity order = open(OrderDetailActivity.class);
+        click(order.findViewById(R.id.constraint_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        android.app.Dialog payWay = ShadowDialog.getLatestDialog();
+        assertTrue(texts(payWay.getWindow().getDecorView()).contains(main.getString(R.string.point_card_t_coin)));
+        click(payWay.findViewById(R.id.btn_submit));
+        idle(1500);
+        PayResultActivity result = open(PayResultActivity.class);
+        assertTrue(texts(result).contains(result.getString(R.string.pay_successful)));
+        assertEquals(11, StoreEndpoints.balance(EMAIL), 0.001);
+        assertEquals(32L, StoreEndpoints.deviceRecord(EMAIL, sn).getLongValue("softTypeTotal"));
+
+        // Me → wallet → more: the spending tab lists the order
+        click(main.findViewById(R.id.cons_me));
+        click(main.findViewById(R.id.walletLayout).findViewById(R.id.tvBalance));
+        WalletActivity wallet = open(WalletActivity.class);
+        click(wallet.findViewById(com.dorritro.ttwallet.R.id.tvMore));
+        TransactionRecordActivity records = open(TransactionRecordActivity.class);
+        click(((com.google.android.material.tabs.TabLayout) records.findViewById(com.dorritro.ttwallet.R.id.tabLayout)).getTabAt(2).view);
+        assertTrue("spending: " + seen(records), until(() -> seen(records).contains("ADAS Calibration") && seen(records).contains("-199")));
     }
 
     @Test

@@ -59,6 +59,7 @@ public class HomeToolsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picture is decoded and drawn
     public void obdPortLocationByBrandModelAndYear() {
         start.Screens.press(main.findViewById(R.id.tv_maintenance_data_more));
         MaintenanceInformationActivity hub = follow(app, MaintenanceInformationActivity.class);
@@ -76,6 +77,18 @@ public class HomeToolsTest {
         start.Screens.press(dlc.findViewById(R.id.tv_next));
         DlcDiagnosticSeatDetailActivity detail = follow(app, DlcDiagnosticSeatDetailActivity.class);
         assertTrue(Ui.until(() -> detail.findViewById(R.id.banner).getVisibility() == View.VISIBLE));
+        // the location's picture from the stand-in (a grey shape, 128 128 128), not the placeholder or the error image
+        assertTrue(start.StartApp.server.requests().toString(),
+                Ui.until(() -> centre(detail.findViewById(R.id.iv_img)) == android.graphics.Color.rgb(128, 128, 128)));
+    }
+
+    /** The colour at the middle of the picture an image view shows, 0 when it shows none. */
+    private static int centre(android.widget.ImageView view) {
+        if (view == null || !(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return 0;
+        }
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     /** A user without a VCI (no purchased functions): the basic functions, each opening the car list for it. */
@@ -147,7 +160,7 @@ public class HomeToolsTest {
     }
 
     @Test
-    public void bulletinsByBrandModelYearAndSystemOpenAsPdf() {
+    public void bulletinsByBrandModelYearAndSystemOpenAsPdf() throws Exception {
         start.Screens.press(main.findViewById(R.id.ll_two));
         TsbTechnicalActivity tsb = follow(app, TsbTechnicalActivity.class);
         String[][] picks = {{"tv_brand", "Ford"}, {"tv_model", "Focus"}, {"tv_year", "2019"}, {"tv_system", "Engine"}};
@@ -162,11 +175,17 @@ public class HomeToolsTest {
         assertTrue(Ui.find(list, "Harsh 1-2 upshift") == null);
         tap(list, "Rough idle after cold start");
         com.dorritro.diag.topscan.activity.PDFViewActivity pdf = follow(app, com.dorritro.diag.topscan.activity.PDFViewActivity.class);
-        assertEquals("tsb/TSB-19-2211.pdf", pdf.getIntent().getStringExtra("pdf_path"));
+        assertEquals(start.StartApp.server.baseUrl() + "tsb/TSB-19-2211.pdf", pdf.getIntent().getStringExtra("pdf_path"));
+        // the bulletin's PDF, downloaded and handed to the viewer (its copy beside the app's PDFs), no error shown
+        java.io.File shown = new java.io.File(com.dorritro.commons.util.FolderUtil.getPdfPath(), "pdf_temp.pdf");
+        assertTrue(start.StartApp.server.requests().toString(), Ui.until(() -> shown.length() > 0));
+        String text = new String(java.nio.file.Files.readAllBytes(shown.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.startsWith("%PDF") && text.contains("(Rough idle after cold start)"));
+        assertEquals(View.GONE, pdf.findViewById(R.id.otherView).getVisibility());
     }
 
     @Test
-    public void warningLightsListAndOpenOne() {
+    public void warningLightsListAndOpenOne() throws Exception {
         start.Screens.press(main.findViewById(R.id.tv_maintenance_data_more));
         MaintenanceInformationActivity hub = follow(app, MaintenanceInformationActivity.class);
         tap(hub, hub.getResources().getStringArray(R.array.maintenance_information_content_array)[3]);
@@ -176,5 +195,18 @@ public class HomeToolsTest {
         tap(lights, "Oil pressure");
         com.dorritro.diag.topscan.activity.WebViewTitleActivity page = follow(app, com.dorritro.diag.topscan.activity.WebViewTitleActivity.class);
         assertEquals("WL-02", page.getIntent().getStringExtra("serialNumber"));
+        // the light's H5 page (Robolectric runs no page): the address loaded, and what the stand-in serves there
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(start.StartApp.server.baseUrl() + "h5/share/#/absAlarm?serialNumber=WL-02&"));
+        // the stand-in answers it with its H5 shell (a 404 would throw), which opens the page after "#/" beside it
+        fetch(url);
+        String light = fetch(url.replace("#/", ""));
+        assertTrue(light, light.contains("Oil pressure") && light.contains("Stop the engine and check the oil level."));
+    }
+
+    private static String fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }
