@@ -26,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Screens;
 
-/** The points screen pulled down by a finger: its refresh header shows the frames that turn as it is pulled. */
+/**
+ * The points screen pulled down by a finger: its refresh header shows the frames that turn as it is pulled. Drawn as
+ * the start draws (NATIVE graphics), where the header is as high as its first frame and its text.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TdRefreshHeaderTest {
 
     @Test
