@@ -4,19 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inspector.WindowInspector;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,13 +28,13 @@ import com.dorritro.diagnose.ServiceHost;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -181,31 +181,80 @@ public class Screens {
         }
     }
 
-    /** The views of the top dialog, or else of the top activity. */
+    /** The views of the top dialog or pop-up window, or else of the top activity. */
     public View root() {
         List<View> roots = roots();
         return roots.isEmpty() ? null : roots.get(0);
     }
 
-    /** The windows a finger can reach: each dialog shown, newest first, then the top activity's. */
+    /**
+     * The windows a finger can reach: each dialog and pop-up window over the top activity (newest
+     * first), then the top activity's.
+     */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
+        Activity a = current();
+        View screen = a == null ? null : a.getWindow().getDecorView();
+        for (View w : windows()) {
+            if (w == screen) {
+                break;
             }
-            if (dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
-                roots.add(dialog.getWindow().getDecorView());
+            if (params(w).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                roots.add(w);
             }
         }
-        Activity a = current();
-        if (a != null) {
-            roots.add(a.getWindow().getDecorView());
+        if (screen != null) {
+            roots.add(screen);
         }
         return roots;
+    }
+
+    /**
+     * The windows shown, topmost first, stacked as on a phone: each activity's window with its
+     * dialogs and pop-up windows over it (newest on top), the activities in the order they came up,
+     * and a window that no activity owns over them all. An activity's dialog stays only while the
+     * activity's window does (a phone closes them when it is destroyed).
+     */
+    static List<View> windows() {
+        List<View> all = WindowInspector.getGlobalWindowViews();
+        Map<IBinder, Integer> base = new HashMap<>();
+        for (int i = 0; i < all.size(); i++) {
+            if (params(all.get(i)).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                base.put(params(all.get(i)).token, i);
+            }
+        }
+        Map<Integer, Integer> layer = new HashMap<>();
+        for (int i = 0; i < all.size(); i++) {
+            IBinder owner = owner(all.get(i), all);
+            if (all.get(i).getVisibility() == View.VISIBLE && (owner == null || base.containsKey(owner))) {
+                layer.put(i, owner == null ? all.size() : base.get(owner));
+            }
+        }
+        List<Integer> shown = new ArrayList<>(layer.keySet());
+        shown.sort(Comparator.comparing((Integer i) -> layer.get(i)).thenComparing(i -> i.equals(layer.get(i)) ? -1 : i).reversed());
+        List<View> windows = new ArrayList<>();
+        for (int i : shown) {
+            windows.add(all.get(i));
+        }
+        return windows;
+    }
+
+    /** The activity a window belongs to (its token), through the window a pop-up hangs from; null for none. */
+    private static IBinder owner(View w, List<View> all) {
+        WindowManager.LayoutParams lp = params(w);
+        if (lp.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && lp.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+            for (View parent : all) {
+                if (parent.getWindowToken() == lp.token) {
+                    return owner(parent, all);
+                }
+            }
+            return lp.token; // its window is gone, and it with it
+        }
+        return lp.type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW ? lp.token : null;
+    }
+
+    private static WindowManager.LayoutParams params(View window) {
+        return (WindowManager.LayoutParams) window.getLayoutParams();
     }
 
     public List<String> texts() {
@@ -271,7 +320,7 @@ public class Screens {
     }
 
     /**
-     * Finds a view by its id name or by its text, in each dialog shown (newest first), then the
+     * Finds a view by its id name or by its text, in each dialog and pop-up window shown (newest first), then the
      * screen; one not shown yet the user scrolls a list to (each list on the screen, item by item).
      */
     public View find(String key) {
