@@ -3,6 +3,7 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,6 +142,14 @@ public class Screens {
             }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
             callers.put(stack.get(stack.size() - 1), caller);
+            int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            while ((intent.getFlags() & clear) == clear && stack.size() > 1) { // the task's screens under it end
+                ActivityController<? extends Activity> c = stack.remove(0);
+                c.get().finish();
+                callers.remove(c);
+                results.remove(c);
+                (stopped.remove(c) ? c : c.pause().stop()).destroy();
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("[start] missing class: " + component.getClassName());
         }
@@ -212,8 +222,8 @@ public class Screens {
     /**
      * The windows shown, topmost first, stacked as on a phone: each activity's window with its
      * dialogs and pop-up windows over it (newest on top), the activities in the order they came up,
-     * and a window that no activity owns over them all. An activity's dialog stays only while the
-     * activity's window does (a phone closes them when it is destroyed).
+     * and a window that no activity owns over them all. An activity's windows go when it finishes
+     * (a phone closes its dialogs with it).
      */
     static List<View> windows() {
         List<View> all = WindowInspector.getGlobalWindowViews();
@@ -226,7 +236,9 @@ public class Screens {
         Map<Integer, Integer> layer = new HashMap<>();
         for (int i = 0; i < all.size(); i++) {
             IBinder owner = owner(all.get(i), all);
-            if (all.get(i).getVisibility() == View.VISIBLE && (owner == null || base.containsKey(owner))) {
+            Activity activity = owner == null ? null : ActivityThread.currentActivityThread().getActivity(owner);
+            if (all.get(i).getVisibility() == View.VISIBLE && (owner == null || base.containsKey(owner))
+                    && (activity == null || !activity.isFinishing())) {
                 layer.put(i, owner == null ? all.size() : base.get(owner));
             }
         }
@@ -400,7 +412,8 @@ public class Screens {
 
     /**
      * A user's finger on the view: it is first scrolled into the screen as a user swipes to it; a
-     * view with no size, not shown, off the window, or whose touch nothing takes fails with its name.
+     * view with no size, not shown, off the window, under a dialog or pop-up window that takes the
+     * touch, or whose touch nothing takes fails with its name.
      * The click it sets off has run when it returns.
      */
     public static void press(View v) {
@@ -417,10 +430,52 @@ public class Screens {
         if (!v.getGlobalVisibleRect(seen)) {
             throw new AssertionError("'" + name + "' lies off the window");
         }
+        View over = over(v);
+        if (over != null) {
+            List<String> says = new ArrayList<>();
+            collect(over, says);
+            throw new AssertionError("'" + name + "' lies under a " + (params(over).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && params(over).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "pop-up window " : "dialog ") + says);
+        }
         if (!touch(v)) {
             throw new AssertionError("nothing takes a touch on '" + name + "'");
         }
         shadowOf(Looper.getMainLooper()).idle(); // the click the touch posts
+    }
+
+    /**
+     * The dialog or pop-up window over the view's window that takes a finger on the view's middle, as
+     * a phone hands a touch to the topmost window that holds the point or is touch-modal (a dialog
+     * is); one that only watches for touches outside it (a pop-up that closes then) is told of it.
+     */
+    private static View over(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        int x = at[0] + v.getWidth() / 2;
+        int y = at[1] + v.getHeight() / 2;
+        List<View> outside = new ArrayList<>();
+        for (View w : windows()) {
+            if (w == v.getRootView()) {
+                break;
+            }
+            int flags = params(w).flags;
+            w.getLocationOnScreen(at);
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if (params(w).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            if (modal || new Rect(at[0], at[1], at[0] + w.getWidth(), at[1] + w.getHeight()).contains(x, y)) {
+                return w;
+            }
+            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                outside.add(w);
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        for (View w : outside) {
+            w.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        }
+        return null;
     }
 
     /**
@@ -464,10 +519,20 @@ public class Screens {
         return settle();
     }
 
+    /** The back key goes to the topmost window that takes keys: a dialog, a focusable pop-up window, or else the screen. */
     public Screens back() {
         Activity a = current();
-        if (a != null) {
-            a.onBackPressed();
+        for (View w : roots()) {
+            if (a != null && w == a.getWindow().getDecorView()) {
+                a.onBackPressed();
+                break;
+            }
+            if ((params(w).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                long now = SystemClock.uptimeMillis();
+                w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                break;
+            }
         }
         return settle();
     }

@@ -1,8 +1,12 @@
 package start;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
+import com.dorritro.lms.sdk.SignedInUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +25,30 @@ public class ScreensTest {
         Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch();
         screens.run("tap:tb_tv_right;wait:1000;tap:cons_me;tap:linear_diagnostic_record;wait:1000;tap:report_type_filter;tap:type_dtc");
         assertTrue(screens.texts().toString(), screens.texts().contains("Fault code report"));
+    }
+
+    /**
+     * A user without a VCI asks for the diagnostic records: the tip to activate one shows over the
+     * main screen, and takes the finger until it is answered.
+     */
+    @Test
+    public void aDialogTakesTheTouchUntilItIsAnswered() throws Exception {
+        SignedInUser.signIn(RuntimeEnvironment.getApplication(), "dialog@example.com");
+        Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch();
+        screens.run("tap:tb_tv_right;wait:1000;tap:cons_me;tap:linear_diagnostic_record");
+        AssertionError under = assertThrows(AssertionError.class, () -> screens.tap("rb_home"));
+        assertTrue(under.getMessage(), under.getMessage().startsWith("'rb_home' lies under a dialog"));
+        screens.run("tap:tv_cancel;tap:rb_home");
+        assertTrue(screens.current() instanceof MainActivity);
+    }
+
+    /** A language chosen in the settings restarts the app's screens in it: back then leaves the app. */
+    @Test
+    public void aLanguageChangeLeavesOnlyTheMainScreen() {
+        Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch();
+        screens.run("tap:tv_agree;wait:600;tap:linear_skip;wait:600;tap:cons_me;tap:item_setting;tap:rl_language;tap:Deutsch;tap:tb_linear_right");
+        assertTrue(screens.current() instanceof MainActivity);
+        screens.back();
+        assertNull(screens.current());
     }
 }

@@ -87,7 +87,11 @@ public class WalletJobsTest {
         StoreEndpoints.addGiftCard("GC0000000000000001", "PW1234", 50);
         click(main.findViewById(R.id.item_gift_card));
         GiftCardActivity gift = open(GiftCardActivity.class);
-        redeem(gift, "GC0000000000000099", "PW1234");
+        enterCard(gift, "GC0000000000000099", "PW1234");
+        // the number's kind, asked for as its field is left, is refused at once: the user closes that, then submits
+        click(ShadowDialog.getLatestDialog().findViewById(com.dorritro.ttwallet.R.id.tvConfirm));
+        click(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
+        idle(1000);
         // refused: asked, no result screen, nothing added, the reason told
         assertTrue(start.StartApp.server.requests().contains("POST api/v1/user/pointCard/exchange"));
         assertNull(Ui.started(com.dorritro.wallet.recharge.ResultActivity.class));

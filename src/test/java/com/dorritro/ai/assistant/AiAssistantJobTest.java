@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.dorritro.ai.assistant.bean.FaultCodeData;
 import com.dorritro.ai.assistant.constant.XmlType;
+import com.dorritro.ai.assistant.dialog.CarInfoDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +63,13 @@ public class AiAssistantJobTest {
         return out;
     }
 
+    /** The car's details open by themselves over the chat once its basic info is in: the user closes them (back). */
+    private static void closeCarInfo() throws Exception {
+        assertTrue("no car details", waitFor(() -> ShadowDialog.getLatestDialog() instanceof CarInfoDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().onBackPressed();
+    }
+
     @Test
     public void troubleCodeChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,6 +90,7 @@ public class AiAssistantJobTest {
         View root = a.getWindow().getDecorView();
         assertTrue("no guide questions: " + texts(root, new ArrayList<>()),
                 waitFor(() -> byText(root, "What are the common causes of P0301?") != null));
+        closeCarInfo();
 
         start.Screens.press(byText(root, "What are the common causes of P0301?"));
         assertTrue("no answer to the guide question: " + texts(root, new ArrayList<>()),
@@ -128,6 +138,7 @@ public class AiAssistantJobTest {
         View root2 = again.findViewById(R.id.recycler_view);
         assertTrue("no history entry", waitFor(() -> root2.findViewById(R.id.tv_history) != null
                 && root2.findViewById(R.id.tv_history).isShown()));
+        closeCarInfo();
         start.Screens.press(root2.findViewById(R.id.tv_history));
         assertTrue("history not loaded", waitFor(() -> again.getAiItemList$topscan().stream()
                 .anyMatch(item -> "How do I fix it?".equals(item.getAskText$topscan()))));
@@ -154,6 +165,7 @@ public class AiAssistantJobTest {
         View root = controller.get().getWindow().getDecorView();
         String quick = app.getString(R.string.ai_quick_suggestion);
         assertTrue("no repair document offered: " + texts(root, new ArrayList<>()), waitFor(() -> byText(root, quick) != null));
+        closeCarInfo();
         start.Screens.press(byText(root, quick));
         assertTrue("the document was not fetched: " + StartApp.server.requests(),
                 waitFor(() -> StartApp.server.requests().contains("GET ai/xml/P0171.xml")));
@@ -200,6 +212,7 @@ public class AiAssistantJobTest {
         RecyclerView list = root.findViewById(R.id.recycler_view);
         EditText input = root.findViewById(R.id.et_input);
         assertTrue(waitFor(() -> input.isEnabled() && byText(root, "What does P0301 mean?") != null));
+        closeCarInfo();
 
         // asked without a network: the answer fails; with the network back, a tap on it retries
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);

@@ -75,7 +75,9 @@ public class LmsAccountTest {
         until(screens, MainActivity.class);
         assertTrue(LMS.getInstance().isLogin());
 
-        screens.tap("tv_name").tap("tv_del_user").tap("tv_getcode").type("et_code", AccountEndpoints.lastCode(EMAIL));
+        // the code is sent: its dialog is closed before the code is typed
+        screens.tap("tv_name").tap("tv_del_user").tap("tv_getcode").tap(app.getString(R.string.app_confirm))
+                .type("et_code", AccountEndpoints.lastCode(EMAIL));
         screens.tap("btn_confirm").tap(app.getString(R.string.lms_app_confirm));
         until(screens, MainActivity.class);
         assertFalse(LMS.getInstance().isLogin());

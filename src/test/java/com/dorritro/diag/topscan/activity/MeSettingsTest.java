@@ -91,6 +91,7 @@ public class MeSettingsTest {
         assertTrue(until(40000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         String update = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
         assertTrue(update, update.contains("99.0"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_cancel)); // not now
 
         click(about.findViewById(R.id.tv_contact_us));
         ContactUsActivity contact = open(ContactUsActivity.class);

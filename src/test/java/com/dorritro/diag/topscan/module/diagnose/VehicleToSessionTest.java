@@ -143,6 +143,7 @@ public class VehicleToSessionTest {
         assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
         screens.add(list);
+        SoftTestSupport.readGuide();
         assertTrue("the list shows no " + name, SoftTestSupport.until(() ->
                 DiagnoseSessionTest.find(list.getWindow().getDecorView(), name) != null, 20000));
         View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), name);

@@ -227,6 +227,13 @@ public final class SoftTestSupport {
         until(() -> false, 300);
     }
 
+    /** The vehicle list's first-visit guide, which covers the list: the user reads it through (its next, next, got it). */
+    public static void readGuide() {
+        for (android.view.View next; (next = dialogButton(com.dorritro.diag.topscan.R.id.tv_kown)) != null; ) {
+            tap(next);
+        }
+    }
+
     /** The button of the newest showing dialog that has one with this id, or null. */
     public static android.view.View dialogButton(int id) {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();

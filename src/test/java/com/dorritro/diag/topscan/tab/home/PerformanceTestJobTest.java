@@ -68,6 +68,7 @@ public class PerformanceTestJobTest {
     @Test
     public void aRunFromStandstillIsTimedSavedAndListed() throws Exception {
         PerformanceTestingActivity test = openFromHome("perf@example.com");
+        start.Screens.press(SoftTestSupport.dialogButton(R.id.tv_sure)); // the safety warning
         TextView tip = test.findViewById(R.id.tv_testing_tip_begin);
         String accelerate = app.getString(R.string.Vehicle_accelertate_tobegin);
         assertTrue("not armed: " + tip.getText(), ServiceHost.idleUntil(() -> accelerate.contentEquals(tip.getText()), 15000));
@@ -99,12 +100,13 @@ public class PerformanceTestJobTest {
     public void aCarThatNeverAnswersFailsTheTest() throws Exception {
         vci.carAnswers = false; // the ignition is off
         PerformanceTestingActivity test = openFromHome("perf-off@example.com");
+        // the safety warning stays under the protocol's reading message, which no tap passes;
         // reading the car's protocol fails: the session ends, the test screen closes and the failure screen opens
         screens.add(Ui.follow(app, PerTestingFailActivity.class));
         assertTrue(test.isFinishing());
     }
 
-    /** Signs in with the VCI bound, the public software installed, and taps the home tile; the warning is confirmed. */
+    /** Signs in with the VCI bound, the public software installed, and taps the home tile: the safety warning shows. */
     private PerformanceTestingActivity openFromHome(String email) throws Exception {
         MainActivity main = SoftTestSupport.startWithVci(app, vci, email, "Public", "ACCSPEED");
         screens.add(main);
@@ -122,7 +124,6 @@ public class PerformanceTestJobTest {
         PerformanceTestingActivity test = Robolectric.buildActivity(PerformanceTestingActivity.class, started.get(0)).setup().get();
         screens.add(test);
         ServiceHost.idleUntil(() -> false, 300);
-        start.Screens.press(SoftTestSupport.dialogButton(R.id.tv_sure)); // the safety warning
         return test;
     }
 }

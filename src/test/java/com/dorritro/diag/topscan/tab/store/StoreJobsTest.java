@@ -76,6 +76,9 @@ public class StoreJobsTest {
         idle(1500);
         WebViewPayActivity paypal = open(WebViewPayActivity.class);
         assertTrue(paypal.getIntent().getStringExtra(WebViewPayActivity.WEB_URL).startsWith(start.StartApp.server.baseUrl()));
+        // the page loads (Robolectric's WebView loads none: its client is told the page is in, as a phone's is)
+        android.webkit.WebView page = paypal.findViewById(R.id.webview);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
         // the user leaves the page without paying
         click(paypal.findViewById(R.id.iv_back));
         assertTrue(paypal.isFinishing());

@@ -106,6 +106,7 @@ public class VinEntryTest {
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class,
                 next(VehicleFragmentActivity.class)).setup().get();
         screens.add(list);
+        SoftTestSupport.readGuide();
         SoftTestSupport.until(() -> false, 1000);
         start.Screens.press(list.findViewById(R.id.linear_car));
         SoftTestSupport.until(() -> false, 300);
