@@ -148,6 +148,8 @@ public class EngineScreenKindsTest {
         DiagnoseFragmentActivity session = Ui.follow(app, DiagnoseFragmentActivity.class);
         screens.add(session);
         assertTrue("no menu from the engine", SoftTestSupport.until(() -> screen(session).contains("ABS"), 15000));
+        SoftTestSupport.until(() -> false, 300);
+        SoftTestSupport.readGuide();
         return session;
     }
 

@@ -166,6 +166,8 @@ public class VehicleToSessionTest {
         screens.add(session);
         assertTrue("no menu from the engine", SoftTestSupport.until(() ->
                 DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("ABS"), 15000));
+        SoftTestSupport.until(() -> false, 300);
+        SoftTestSupport.readGuide();
         return session;
     }
 

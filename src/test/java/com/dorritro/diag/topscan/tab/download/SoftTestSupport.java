@@ -227,7 +227,7 @@ public final class SoftTestSupport {
         until(() -> false, 300);
     }
 
-    /** The vehicle list's first-visit guide, which covers the list: the user reads it through (its next, next, got it). */
+    /** A first-visit guide over the screen (the vehicle list's, a diagnosis session's menu): the user reads it through. */
     public static void readGuide() {
         for (android.view.View next; (next = dialogButton(com.dorritro.diag.topscan.R.id.tv_kown)) != null; ) {
             tap(next);
