@@ -3,20 +3,22 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inspector.WindowInspector;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,13 +30,13 @@ import com.dorritro.diagnose.ServiceHost;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -140,6 +142,14 @@ public class Screens {
             }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
             callers.put(stack.get(stack.size() - 1), caller);
+            int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            while ((intent.getFlags() & clear) == clear && stack.size() > 1) { // the task's screens under it end
+                ActivityController<? extends Activity> c = stack.remove(0);
+                c.get().finish();
+                callers.remove(c);
+                results.remove(c);
+                (stopped.remove(c) ? c : c.pause().stop()).destroy();
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("[start] missing class: " + component.getClassName());
         }
@@ -181,31 +191,82 @@ public class Screens {
         }
     }
 
-    /** The views of the top dialog, or else of the top activity. */
+    /** The views of the top dialog or pop-up window, or else of the top activity. */
     public View root() {
         List<View> roots = roots();
         return roots.isEmpty() ? null : roots.get(0);
     }
 
-    /** The windows a finger can reach: each dialog shown, newest first, then the top activity's. */
+    /**
+     * The windows a finger can reach: each dialog and pop-up window over the top activity (newest
+     * first), then the top activity's.
+     */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
+        Activity a = current();
+        View screen = a == null ? null : a.getWindow().getDecorView();
+        for (View w : windows()) {
+            if (w == screen) {
+                break;
             }
-            if (dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
-                roots.add(dialog.getWindow().getDecorView());
+            if (params(w).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                roots.add(w);
             }
         }
-        Activity a = current();
-        if (a != null) {
-            roots.add(a.getWindow().getDecorView());
+        if (screen != null) {
+            roots.add(screen);
         }
         return roots;
+    }
+
+    /**
+     * The windows shown, topmost first, stacked as on a phone: each activity's window with its
+     * dialogs and pop-up windows over it (newest on top), the activities in the order they came up,
+     * and a window that no activity owns over them all. An activity's windows go when it finishes
+     * (a phone closes its dialogs with it).
+     */
+    private static List<View> windows() {
+        List<View> all = WindowInspector.getGlobalWindowViews();
+        Map<IBinder, Integer> base = new HashMap<>();
+        for (int i = 0; i < all.size(); i++) {
+            if (params(all.get(i)).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                base.put(params(all.get(i)).token, i);
+            }
+        }
+        Map<Integer, Integer> layer = new HashMap<>();
+        for (int i = 0; i < all.size(); i++) {
+            IBinder owner = owner(all.get(i), all);
+            Activity activity = owner == null ? null : ActivityThread.currentActivityThread().getActivity(owner);
+            if (all.get(i).getVisibility() == View.VISIBLE && (owner == null || base.containsKey(owner))
+                    && (activity == null || !activity.isFinishing())) {
+                layer.put(i, owner == null ? all.size() : base.get(owner));
+            }
+        }
+        List<Integer> shown = new ArrayList<>(layer.keySet());
+        shown.sort(Comparator.comparing((Integer i) -> layer.get(i)).thenComparing(i -> i.equals(layer.get(i)) ? -1 : i).reversed());
+        List<View> windows = new ArrayList<>();
+        for (int i : shown) {
+            windows.add(all.get(i));
+        }
+        return windows;
+    }
+
+    /** The activity a window belongs to (its token), through the window a pop-up hangs from; null for none. */
+    private static IBinder owner(View w, List<View> all) {
+        WindowManager.LayoutParams lp = params(w);
+        if (lp.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && lp.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+            for (View parent : all) {
+                if (parent.getWindowToken() == lp.token) {
+                    return owner(parent, all);
+                }
+            }
+            return lp.token; // its window is gone, and it with it
+        }
+        return lp.type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW ? lp.token : null;
+    }
+
+    private static WindowManager.LayoutParams params(View window) {
+        return (WindowManager.LayoutParams) window.getLayoutParams();
     }
 
     public List<String> texts() {
@@ -271,7 +332,7 @@ public class Screens {
     }
 
     /**
-     * Finds a view by its id name or by its text, in each dialog shown (newest first), then the
+     * Finds a view by its id name or by its text, in each dialog and pop-up window shown (newest first), then the
      * screen; one not shown yet the user scrolls a list to (each list on the screen, item by item).
      */
     public View find(String key) {
@@ -351,7 +412,8 @@ public class Screens {
 
     /**
      * A user's finger on the view: it is first scrolled into the screen as a user swipes to it; a
-     * view with no size, not shown, off the window, or whose touch nothing takes fails with its name.
+     * view with no size, not shown, off the window, under a dialog or pop-up window that takes the
+     * touch, or whose touch nothing takes fails with its name.
      * The click it sets off has run when it returns.
      */
     public static void press(View v) {
@@ -368,10 +430,52 @@ public class Screens {
         if (!v.getGlobalVisibleRect(seen)) {
             throw new AssertionError("'" + name + "' lies off the window");
         }
+        View over = over(v);
+        if (over != null) {
+            List<String> says = new ArrayList<>();
+            collect(over, says);
+            throw new AssertionError("'" + name + "' lies under a " + (params(over).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && params(over).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "pop-up window " : "dialog ") + says);
+        }
         if (!touch(v)) {
             throw new AssertionError("nothing takes a touch on '" + name + "'");
         }
         shadowOf(Looper.getMainLooper()).idle(); // the click the touch posts
+    }
+
+    /**
+     * The dialog or pop-up window over the view's window that takes a finger on the view's middle, as
+     * a phone hands a touch to the topmost window that holds the point or is touch-modal (a dialog
+     * is); one that only watches for touches outside it (a pop-up that closes then) is told of it.
+     */
+    private static View over(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        int x = at[0] + v.getWidth() / 2;
+        int y = at[1] + v.getHeight() / 2;
+        List<View> outside = new ArrayList<>();
+        for (View w : windows()) {
+            if (w == v.getRootView()) {
+                break;
+            }
+            int flags = params(w).flags;
+            w.getLocationOnScreen(at);
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if (params(w).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            if (modal || new Rect(at[0], at[1], at[0] + w.getWidth(), at[1] + w.getHeight()).contains(x, y)) {
+                return w;
+            }
+            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                outside.add(w);
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        for (View w : outside) {
+            w.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        }
+        return null;
     }
 
     /**
@@ -415,10 +519,20 @@ public class Screens {
         return settle();
     }
 
+    /** The back key goes to the topmost window that takes keys: a dialog, a focusable pop-up window, or else the screen. */
     public Screens back() {
         Activity a = current();
-        if (a != null) {
-            a.onBackPressed();
+        for (View w : roots()) {
+            if (a != null && w == a.getWindow().getDecorView()) {
+                a.onBackPressed();
+                break;
+            }
+            if ((params(w).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                long now = SystemClock.uptimeMillis();
+                w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                break;
+            }
         }
         return settle();
     }

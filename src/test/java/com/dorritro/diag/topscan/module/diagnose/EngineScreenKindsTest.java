@@ -135,6 +135,7 @@ public class EngineScreenKindsTest {
         assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
         screens.add(list);
+        SoftTestSupport.readGuide();
         assertTrue("the list shows no " + name, SoftTestSupport.until(() ->
                 DiagnoseSessionTest.find(list.getWindow().getDecorView(), name) != null, 20000));
         View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), name);
@@ -147,6 +148,8 @@ public class EngineScreenKindsTest {
         DiagnoseFragmentActivity session = Ui.follow(app, DiagnoseFragmentActivity.class);
         screens.add(session);
         assertTrue("no menu from the engine", SoftTestSupport.until(() -> screen(session).contains("ABS"), 15000));
+        SoftTestSupport.until(() -> false, 300);
+        SoftTestSupport.readGuide();
         return session;
     }
 

@@ -143,6 +143,7 @@ public class VehicleToSessionTest {
         assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
         screens.add(list);
+        SoftTestSupport.readGuide();
         assertTrue("the list shows no " + name, SoftTestSupport.until(() ->
                 DiagnoseSessionTest.find(list.getWindow().getDecorView(), name) != null, 20000));
         View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), name);
@@ -165,6 +166,8 @@ public class VehicleToSessionTest {
         screens.add(session);
         assertTrue("no menu from the engine", SoftTestSupport.until(() ->
                 DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("ABS"), 15000));
+        SoftTestSupport.until(() -> false, 300);
+        SoftTestSupport.readGuide();
         return session;
     }
 

@@ -227,6 +227,13 @@ public final class SoftTestSupport {
         until(() -> false, 300);
     }
 
+    /** A first-visit guide over the screen (the vehicle list's, a diagnosis session's menu): the user reads it through. */
+    public static void readGuide() {
+        for (android.view.View next; (next = dialogButton(com.dorritro.diag.topscan.R.id.tv_kown)) != null; ) {
+            tap(next);
+        }
+    }
+
     /** The button of the newest showing dialog that has one with this id, or null. */
     public static android.view.View dialogButton(int id) {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
