@@ -4,15 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.BaseBundle;
 
 import androidx.work.WorkManager;
 import androidx.work.WorkManagerInitializer;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dorritro.dc.lib.utils.DCSPUtils;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.lms.sdk.UrlConstant;
 import com.dorritro.lms.sdk.utils.SPUtils;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializer;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -46,6 +51,17 @@ public class StartApp extends ArtiApp {
             new WorkManagerInitializer().create(this);
         }
         Utils.init(this); // utilcode's own manifest provider does this on a phone
+        // a Bundle that the screens log (GsonUtils.toJson) holds its class loader: on a phone the
+        // boot one, whose fields Gson reads; here Robolectric's, which Gson can't write on any JVM
+        // (no --add-opens helps), so a Bundle is written as its keys and values
+        GsonUtils.setGsonDelegate(new GsonBuilder().serializeNulls().disableHtmlEscaping()
+                .registerTypeHierarchyAdapter(BaseBundle.class, (JsonSerializer<BaseBundle>) (b, type, context) -> {
+                    JsonObject o = new JsonObject();
+                    for (String key : b.keySet()) {
+                        o.addProperty(key, String.valueOf(b.get(key)));
+                    }
+                    return o;
+                }).create());
         try {
             // a new process starts with ButterKnife's click debounce open; in one JVM a test that
             // ends before the debounce's re-enable ran would leave every later tap ignored
