@@ -5,10 +5,13 @@
 // and the package files themselves, answering a ranged request from where a resumed download
 // stopped (206). On a test's word (dropNextDownloadAfter) the next package download goes through a
 // connection that breaks mid-file, as a dropped network does, on a small socket server of its own. A vehicle package is a zip built in memory the way the app unpacks and scans it
-// (Diagnosis/<area>/<NAME>/Diag.ini with name and version, libDiag.so, TEXT_EN.DAT) and ends, as
-// the app's DownUtils.checkDownFileMD5 reads it, with the MD5 of all bytes before its last 32
-// (the zip's comment). Only the devices an account has bound (ShellEndpoints.DEVICES) get a list
-// or an address; calls without a valid token answer 401.
+// (Diagnosis/<area>/<NAME>/Diag.ini with name and version and the functions and systems the car
+// supports, libDiag.so, TEXT_EN.DAT) and ends, as the app's DownUtils.checkDownFileMD5 reads it,
+// with the MD5 of all bytes before its last 32 (the zip's comment). The public library holds the
+// function-key table (FunctionKey.json beside this file) that names each function's and system's
+// bit; the list gives each package the bits its Diag.ini declares (functionMask, systemMask). Only
+// the devices an account has bound (ShellEndpoints.DEVICES) get a list or an address; calls
+// without a valid token answer 401.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -40,7 +43,12 @@ public final class SoftEndpoints {
         public String version;
         public String fileName;
         public byte[] file;
+        /** The functions and systems its Diag.ini declares, as bits of the function-key table. */
+        java.math.BigInteger functions, systems;
     }
+
+    /** The public library's function-key table: section, then name, then bit position. */
+    static final String TABLE = read("stubs/server/FunctionKey.json");
 
     /** Every published version by id; the newest per soft code is what the list offers. */
     static final Map<Integer, Soft> BY_ID = new ConcurrentHashMap<>();
@@ -75,6 +83,7 @@ public final class SoftEndpoints {
         soft.version = version;
         soft.fileName = softCode + "_" + version + ".zip";
         soft.file = file;
+        declared(soft);
         BY_ID.put(soft.id, soft);
         LATEST.put(softCode, soft);
         if (server != null) {
@@ -83,10 +92,50 @@ public final class SoftEndpoints {
         return soft;
     }
 
-    /** Publishes a vehicle package whose zip holds the car folder under the area of areaSortValue. */
-    public static Soft publishVehicle(String softCode, String softName, int softType, String version) {
+    /**
+     * Publishes a vehicle package whose zip holds the car folder under the area of areaSortValue,
+     * supporting the maintenance functions named (MAINTENANCE names of the table, e.g. OILRESET).
+     */
+    public static Soft publishVehicle(String softCode, String softName, int softType, String version, String... maintenance) {
         String name = softCode.substring(softCode.indexOf('_', softCode.indexOf('_') + 1) + 1);
-        return publish(softCode, softName, softType, 2, version, vehiclePackage(name, version));
+        return publish(softCode, softName, softType, 2, version, vehiclePackage(name, version, maintenance));
+    }
+
+    /** The function and system bits the package's Diag.ini declares ([base], [maintenance]; [system]). */
+    private static void declared(Soft soft) {
+        soft.functions = java.math.BigInteger.ZERO;
+        soft.systems = java.math.BigInteger.ZERO;
+        JSONObject table = JSONObject.parseObject(TABLE);
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(soft.file))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (!e.getName().startsWith("Diagnosis/") || !e.getName().endsWith("/Diag.ini")) {
+                    continue;
+                }
+                String section = "";
+                for (String line : new String(zip.readAllBytes(), StandardCharsets.UTF_8).split("\\r?\\n")) {
+                    if (line.startsWith("[")) {
+                        section = line.substring(1, line.indexOf(']')).toUpperCase(java.util.Locale.ENGLISH);
+                    } else if (line.endsWith("=1") && table.containsKey(section)) {
+                        String bit = table.getJSONObject(section).getString(line.substring(0, line.indexOf('=')).toUpperCase(java.util.Locale.ENGLISH));
+                        if (bit != null && section.equals("SYSTEM")) {
+                            soft.systems = soft.systems.setBit(Integer.parseInt(bit));
+                        } else if (bit != null) {
+                            soft.functions = soft.functions.setBit(Integer.parseInt(bit));
+                        }
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            // no zip (a firmware image): it declares nothing
+        }
+    }
+
+    private static String read(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -220,7 +269,9 @@ public final class SoftEndpoints {
                 "publishTime", "2026-12-01 00:00:00", "size", soft.file.length, "softSize", String.valueOf(soft.file.length),
                 "renewSoftPackageUnZipSize", megabytes(unzippedSize(soft.file)),
                 "renewSoftPackageNotUnZipSize", megabytes(soft.file.length),
-                "maxVersionDetailResVO", detail);
+                "maxVersionDetailResVO", detail, "functionMask", soft.functions.longValue() & Long.MAX_VALUE,
+                "largeFunctionMask", soft.functions.toString(), "systemMask", soft.systems.longValue() & Long.MAX_VALUE,
+                "largeSystemMask", soft.systems.toString());
     }
 
     /** Sizes in the list are in MB, as DownUtils.getNeedDownSoftSizeBean reads them. */
@@ -282,13 +333,21 @@ public final class SoftEndpoints {
         return new StubServer.Response(from > 0 ? 206 : 200, "application/zip", part);
     }
 
-    /** A zip of the car folder, its comment the MD5 of every byte before the last 32. */
-    public static byte[] vehiclePackage(String name, String version) {
+    /**
+     * A zip of the car folder, its comment the MD5 of every byte before the last 32. Its Diag.ini
+     * declares what the engine stand-in's car offers: the base functions (versions, trouble codes,
+     * clearing, live data, actuator test, freeze frames) and its two systems (engine, ABS), and the
+     * maintenance functions named.
+     */
+    public static byte[] vehiclePackage(String name, String version, String... maintenance) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
                 String dir = "Diagnosis/Europe/" + name + "/";
-                put(zip, dir + "Diag.ini", "[" + name + "]\r\nVersion=" + version + "\r\nName_en=" + name + "\r\n");
+                put(zip, dir + "Diag.ini", "[" + name + "]\r\nVersion=" + version + "\r\nName_en=" + name + "\r\n"
+                        + "[base]\r\nBASE_VER=1\r\nBASE_RDTC=1\r\nBASE_CDTC=1\r\nBASE_RDS=1\r\nBASE_ACT=1\r\nBASE_FFRAME=1\r\n"
+                        + "[maintenance]\r\n" + java.util.Arrays.stream(maintenance).map(m -> m + "=1\r\n").collect(java.util.stream.Collectors.joining())
+                        + "[system]\r\nECM=1\r\nABS=1\r\n");
                 put(zip, dir + "libDiag.so", "car library of " + name + " " + version);
                 put(zip, dir + "TEXT_EN.DAT", name + " " + version);
                 zip.setComment(String.join("", Collections.nCopies(32, "0")));
@@ -301,7 +360,7 @@ public final class SoftEndpoints {
 
     /**
      * The public library every vehicle shares, as the app unpacks it into its libs folder: its
-     * Diag.ini ([PublicSW] with the version) and the libraries beside it.
+     * Diag.ini ([PublicSW] with the version), the libraries beside it and the function-key table.
      */
     public static byte[] publicLibrary(String version) {
         try {
@@ -311,6 +370,7 @@ public final class SoftEndpoints {
                 for (String lib : new String[]{"libDiagBase", "libComm", "libEcu", "libDtc", "libLive", "libReport"}) {
                     put(zip, lib + ".so", lib + " " + version);
                 }
+                put(zip, "FunctionKey.json", TABLE);
                 zip.setComment(String.join("", Collections.nCopies(32, "0")));
             }
             return sealMd5(bytes.toByteArray());

@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,25 +113,20 @@ public class VehicleToSessionTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
         SoftEndpoints.reset();
-        SoftEndpoints.publish("TopScan_CarSW_" + name, name, 0, 2, "V1.00",
-                SoftEndpoints.vehiclePackage(name, "V1.00"));
-        File car = new File(FolderUtil.getVehiclesPath(sn) + "Europe/" + name + "/");
-        assertTrue(car.mkdirs() || car.isDirectory());
-        Files.write(new File(car, "Diag.ini").toPath(), ("[" + name + "]\r\nVersion=V1.00\r\nName_en=" + name + "\r\n"
-                + "[base]\r\nREADDTC=1\r\nCLEARDTC=1\r\n[system]\r\nENGINE=1\r\nABS=1\r\n").getBytes(StandardCharsets.UTF_8));
-        // the public component's table of function and system bits
-        File keys = new File(app.getDir("platform", Context.MODE_PRIVATE), "libs/FunctionKey.json");
-        assertTrue(keys.getParentFile().mkdirs() || keys.getParentFile().isDirectory());
-        Files.write(keys.toPath(), "{\"BASE\":{\"READDTC\":\"1\",\"CLEARDTC\":\"2\"},\"MAINTENANCE\":{\"OILRESET\":\"6\"},\"SYSTEM\":{\"ENGINE\":\"1\",\"ABS\":\"2\"}}"
-                .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(car, "libDiag.so").toPath(), new byte[]{0x7F, 'E', 'L', 'F'});
-        Files.write(new File(car, "TEXT_EN.DAT").toPath(), name.getBytes(StandardCharsets.UTF_8));
+        SoftEndpoints.publishVehicle("TopScan_CarSW_" + name, name, 0, "V1.00");
+        // the public library the app fetches with the account's VCI: its table names the bits of the
+        // functions and systems the car's Diag.ini declares
+        SoftEndpoints.publish("AD900_PublicSW_Std_Adr", "PublicSW", 5, 0, "V1.00", SoftEndpoints.publicLibrary("V1.00"));
+        // the car installed, as its download left it
+        SoftTestSupport.unzip(SoftEndpoints.vehiclePackage(name, "V1.00"), new File(FolderUtil.getDataBasePath() + sn));
 
         ArtiApp.isForeground = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         screens.add(main);
         SoftTestSupport.until(() -> false, 1500);
         List<String> services = ServiceHost.runStarted(app);
+        assertTrue("public library not fetched", SoftTestSupport.until(() -> new File(app.getDir("platform",
+                Context.MODE_PRIVATE), "libs/FunctionKey.json").exists(), 20000));
         assertTrue("engine libraries not loaded; services: " + services, ServiceHost.idleUntil(() -> Constants.isLoad, 10000));
         assertTrue("VCI not connected", ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice, 10000));
         assertTrue("installed car not recorded " + services, SoftTestSupport.until(() -> LocalVehicleInfoUtils

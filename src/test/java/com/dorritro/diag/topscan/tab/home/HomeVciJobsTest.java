@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity;
@@ -30,12 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import server.ShellEndpoints;
+import server.SoftEndpoints;
 import server.StoreEndpoints;
 
-/** Home jobs that rest on the user's VCI: its bought maintenance functions, its free motorcycle brand. */
+/**
+ * Home jobs that rest on the user's VCI: its bought maintenance functions and the cars a function's tile
+ * lists, its free motorcycle brand.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "w400dp-h1600dp")
 public class HomeVciJobsTest {
@@ -54,16 +56,19 @@ public class HomeVciJobsTest {
         DBUtils.setSn("");
         DBUtils.setVCIRecordsBean(null);
         StoreEndpoints.giveDevice(EMAIL, SN, "HOME9999");
+        // the server's public library, which holds the function-key table
+        SoftEndpoints.reset();
+        SoftEndpoints.publish("AD900_PublicSW_Std_Adr", "PublicSW", 5, 0, "V1.00", SoftEndpoints.publicLibrary("V1.00"));
     }
 
     @After
     public void tearDown() {
         DBUtils.setSn("");
         DBUtils.setVCIRecordsBean(null);
-        functionKeys().delete();
         if (main != null) {
             main.finish();
         }
+        com.dorritro.diagnose.ServiceHost.stop();
     }
 
     /** The app's start, then Me → VCI management, which takes the user's device as the current VCI. */
@@ -82,9 +87,11 @@ public class HomeVciJobsTest {
         com.dorritro.diag.topscan.tab.download.SoftTestSupport.tap(v);
     }
 
-    /** The function-key table of the public component, as the app unzips it. */
-    private File functionKeys() {
-        return new File(app.getDir("platform", Context.MODE_PRIVATE), "libs/FunctionKey.json");
+    /** The services the start sent run; the public library (and its function-key table) is fetched. */
+    private void fetchThePublicLibrary() throws Exception {
+        com.dorritro.diagnose.ServiceHost.runStarted(app);
+        assertTrue("public library not fetched", until(() ->
+                new File(app.getDir("platform", Context.MODE_PRIVATE), "libs/FunctionKey.json").exists()));
     }
 
     /** The function names the list holds, row by row. */
@@ -102,21 +109,44 @@ public class HomeVciJobsTest {
 
     @Test
     public void maintenanceListShowsTheFunctionsBoughtForTheVci() throws Exception {
-        JSONObject maintenance = new JSONObject(true);
-        for (DiagEntryTypeMask m : DiagEntryTypeMask.values()) {
-            maintenance.put(m.getIniTag(), String.valueOf(m.getIndex()));
-        }
-        functionKeys().getParentFile().mkdirs();
-        Files.write(functionKeys().toPath(), new JSONObject().fluentPut("MAINTENANCE", maintenance).toJSONString().getBytes("UTF-8"));
         ShellEndpoints.buyFunctions(EMAIL, SN, 0, DiagEntryTypeMask.DETE_OIL_RESET_POS.getIndex(),
                 DiagEntryTypeMask.DETE_EPB_RESET_POS.getIndex(), DiagEntryTypeMask.DEFE_ADAS_POS.getIndex());
         startWithTheVci();
+        fetchThePublicLibrary();
 
         click(main.findViewById(R.id.tv_maintain_more));
         MaintenanceActivity list = follow(app, MaintenanceActivity.class);
         // throttle is in the list a VCI without bought functions gets, not bought here
         assertEquals(java.util.Arrays.asList(app.getString(R.string.maintance_function_oil), app.getString(R.string.maintance_function_epb),
                 app.getString(R.string.maintance_function_adas)), listed(list));
+    }
+
+    /**
+     * A new user's phone: the first start with the VCI fetches the public library; from the next start
+     * the home's oil reset tile (bought for the VCI) lists the installed car whose Diag.ini declares
+     * oil reset, not the one that declares only EPB.
+     */
+    @Test
+    public void maintenanceTileListsTheInstalledCarThatSupportsItsFunction() throws Exception {
+        StoreEndpoints.deviceRecord(EMAIL, SN).put("softTypeTotal", 2L);
+        for (String[] car : new String[][]{{"OILCAR", "OILRESET"}, {"EPBCAR", "EPB"}}) {
+            SoftEndpoints.publishVehicle("TopScan_CarSW_" + car[0], car[0], 0, "V1.00", car[1]);
+            com.dorritro.diag.topscan.tab.download.SoftTestSupport.unzip(SoftEndpoints.vehiclePackage(car[0], "V1.00", car[1]),
+                    new File(com.dorritro.commons.util.FolderUtil.getDataBasePath() + SN));
+        }
+        ShellEndpoints.buyFunctions(EMAIL, SN, 0, DiagEntryTypeMask.DETE_OIL_RESET_POS.getIndex());
+        startWithTheVci();
+        fetchThePublicLibrary();
+
+        main.finish();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.dorritro.diagnose.ServiceHost.runStarted(app);
+        assertTrue("installed cars not recorded", until(() -> com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils
+                .getVehicleInfoBeanHashMap(SN, 0, "All").containsKey("EPBCAR")));
+        tap(main, app.getString(R.string.maintance_function_oil));
+        VehicleFragmentActivity cars = follow(app, VehicleFragmentActivity.class);
+        assertTrue(Ui.shows(cars, "OILCAR"));
+        org.junit.Assert.assertNull(Ui.find(cars, "EPBCAR"));
     }
 
     @Test
