@@ -35,6 +35,7 @@ import com.dorritro.diag.topscan.utils.DiscountUtils;
 import com.dorritro.diag.topscan.utils.EBConstants;
 import com.dorritro.diag.topscan.utils.ShopUtils;
 import com.dorritro.diag.topscan.service.ScanVehicleService;
+import com.dorritro.diag.topscan.service.AutoDownloadService;
 import com.dorritro.diag.topscan.utils.StartDiagnosePrepareUtil;
 import com.dorritro.diag.topscan.utils.Utils;
 import com.dorritro.diag.topscan.utils.dialog.DialogFirwareBean;
@@ -180,6 +181,7 @@ public class MainActivity extends BaseActivity {
         startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.UNZIP_FIRMWARE));
         // 启动诊断服务（车型诊断、VCI 连接）
         startOpenService();
+        startAutoDownload();
         requestCheckUserDevice();
         getUnRead();
         reFreshFeedBackProgress();
@@ -293,6 +295,16 @@ public class MainActivity extends BaseActivity {
             startService(new Intent(mContext, SoftDownloadService.class));
         } catch (Exception e) {
             LLog.w("bcf", "MainActivity--startDownService--error=" + e.getMessage());
+        }
+    }
+
+    /**
+     * 公共库（缺失、不全或较旧时）与公共软件新版本的静默下载；账号没有 VCI 时服务直接返回
+     */
+    private void startAutoDownload() {
+        for (String action : new String[]{AutoDownloadService.PUBLICSW, AutoDownloadService.AUTOVIN,
+                AutoDownloadService.ACCSPEED, AutoDownloadService.IM_PRECHECK, AutoDownloadService.EOBD}) {
+            startService(new Intent(mContext, AutoDownloadService.class).setAction(action));
         }
     }
 
@@ -491,6 +503,7 @@ public class MainActivity extends BaseActivity {
             case EBConstants.LOGIN_IN:
             case EBConstants.BIND_VCI:
             case EBConstants.CHANGE_VCI:
+                startAutoDownload();
                 requestCheckUserDevice();
                 getUnRead();
                 reFreshFeedBackProgress();
