@@ -179,6 +179,9 @@ public class MainActivity extends BaseActivity {
         startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.LOAD_LOCAL_VEHICLES));
         // 解压项目自带固件包
         startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.UNZIP_FIRMWARE));
+        // 解压项目自带的 VIN 识别与演示车型
+        startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.UNZIP_AUTO_VIN));
+        startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.UNZIP_DEMO));
         // 启动诊断服务（车型诊断、VCI 连接）
         startOpenService();
         startAutoDownload();
@@ -309,13 +312,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 查询当前设备的摩托车免费品牌信息
+     * 取当前设备的记录（已购软件、功能掩码，存入 DBUtils 并刷新首页 Pro），再查询它的摩托车免费品牌信息
      */
     private void requestCheckUserDevice() {
         String sn = DBUtils.getVciSn();
         if (!LMS.getInstance().isLogin() || TextUtils.isEmpty(sn) || !NetworkUtil.isConnected(mContext)) {
             return;
         }
+        CommonHttpUtils.getUserDevice(sn);
         HttpUtils.checkUserDevice(sn, "1", new IResponseCallback() {
             @Override
             public void onResponse(String result) {
@@ -492,7 +496,6 @@ public class MainActivity extends BaseActivity {
                 boolean success = Boolean.TRUE.equals(result) || (result instanceof Integer && (Integer) result == 1);
                 if (success) {
                     // the bought functions' bits and expiry are in the server's device record: take it again
-                    CommonHttpUtils.getUserDevice(DBUtils.getVciSn());
                     requestCheckUserDevice();
                     EventBus.getDefault().post(new EBConstants(EBConstants.STORE_REFRESH));
                 }
