@@ -35,6 +35,7 @@ import com.dorritro.diag.topscan.utils.DiscountUtils;
 import com.dorritro.diag.topscan.utils.EBConstants;
 import com.dorritro.diag.topscan.utils.ShopUtils;
 import com.dorritro.diag.topscan.service.ScanVehicleService;
+import com.dorritro.diag.topscan.service.AutoDownloadService;
 import com.dorritro.diag.topscan.utils.StartDiagnosePrepareUtil;
 import com.dorritro.diag.topscan.utils.Utils;
 import com.dorritro.diag.topscan.utils.dialog.DialogFirwareBean;
@@ -178,8 +179,12 @@ public class MainActivity extends BaseActivity {
         startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.LOAD_LOCAL_VEHICLES));
         // 解压项目自带固件包
         startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.UNZIP_FIRMWARE));
+        // 解压项目自带的 VIN 识别与演示车型
+        startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.UNZIP_AUTO_VIN));
+        startService(new Intent(mContext, ScanVehicleService.class).setAction(ScanVehicleService.UNZIP_DEMO));
         // 启动诊断服务（车型诊断、VCI 连接）
         startOpenService();
+        startAutoDownload();
         requestCheckUserDevice();
         getUnRead();
         reFreshFeedBackProgress();
@@ -297,13 +302,24 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 查询当前设备的摩托车免费品牌信息
+     * 公共库（缺失、不全或较旧时）与公共软件新版本的静默下载；账号没有 VCI 时服务直接返回
+     */
+    private void startAutoDownload() {
+        for (String action : new String[]{AutoDownloadService.PUBLICSW, AutoDownloadService.AUTOVIN,
+                AutoDownloadService.ACCSPEED, AutoDownloadService.IM_PRECHECK, AutoDownloadService.EOBD}) {
+            startService(new Intent(mContext, AutoDownloadService.class).setAction(action));
+        }
+    }
+
+    /**
+     * 取当前设备的记录（已购软件、功能掩码，存入 DBUtils 并刷新首页 Pro），再查询它的摩托车免费品牌信息
      */
     private void requestCheckUserDevice() {
         String sn = DBUtils.getVciSn();
         if (!LMS.getInstance().isLogin() || TextUtils.isEmpty(sn) || !NetworkUtil.isConnected(mContext)) {
             return;
         }
+        CommonHttpUtils.getUserDevice(sn);
         HttpUtils.checkUserDevice(sn, "1", new IResponseCallback() {
             @Override
             public void onResponse(String result) {
@@ -480,7 +496,6 @@ public class MainActivity extends BaseActivity {
                 boolean success = Boolean.TRUE.equals(result) || (result instanceof Integer && (Integer) result == 1);
                 if (success) {
                     // the bought functions' bits and expiry are in the server's device record: take it again
-                    CommonHttpUtils.getUserDevice(DBUtils.getVciSn());
                     requestCheckUserDevice();
                     EventBus.getDefault().post(new EBConstants(EBConstants.STORE_REFRESH));
                 }
@@ -491,6 +506,7 @@ public class MainActivity extends BaseActivity {
             case EBConstants.LOGIN_IN:
             case EBConstants.BIND_VCI:
             case EBConstants.CHANGE_VCI:
+                startAutoDownload();
                 requestCheckUserDevice();
                 getUnRead();
                 reFreshFeedBackProgress();
