@@ -1,164 +1,112 @@
 package com.dorritro.diag.topscan.module.diagnose.vin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 
-import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.GsonUtils;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import com.dorritro.bluetooth.module.Constants;
-import com.dorritro.commons.base.SaveBean;
-import com.dorritro.commons.util.PreUtil;
-import com.dorritro.diag.topscan.ArtiApp;
-import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.module.diagnose.DiagnoseFragmentActivity;
-import com.dorritro.diag.topscan.module.diagnose.DiagnoseSessionTest;
-import com.dorritro.diag.topscan.module.diagnose.VehicleFragmentActivity;
+import com.dorritro.diag.topscan.module.diagnose.PublicPackagesJobsTest;
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
-import com.dorritro.diag.topscan.tab.download.DBUtils;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
-import com.dorritro.diagnose.ConnectDiagService;
 import com.dorritro.diagnose.ServiceHost;
-import com.dorritro.diagnose.module.Constant;
+import com.dorritro.diagnose.VciDiscoveryShadow;
+import com.dorritro.diagnose.VciSocketShadow;
+import com.dorritro.ocr.BackCamera;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
-import server.SoftEndpoints;
+import start.Screens;
+import start.StartApp;
 import vci.VciStandIn;
 
 /**
- * A typed VIN: the vehicle list's VIN button, "enter VIN", the VIN screen. The app's own length
- * check refuses a short VIN; a whole one goes to the diagnosis service and opens the AUTOVIN
- * session that identifies the vehicle.
+ * A VIN, from the README's steps on (sign-in, the VCI connected and bound): the vehicle list's VIN
+ * button offers Auto, Input and Scan with the AUTOVIN software the app unpacked at its start. Typed
+ * (the app's own length check refuses a short one) or read by the camera from the car's VIN plate,
+ * the VIN opens the AUTOVIN session that identifies the vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = start.StartApp.class, qualifiers = "w360dp-h1600dp",
-        shadows = com.dorritro.diagnose.VciSocketShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartApp.class, qualifiers = "w320dp-h470dp-hdpi",
+        shadows = {VciSocketShadow.class, VciDiscoveryShadow.class, BackCamera.Surface.class, BackCamera.Device.class,
+                BackCamera.Copy.class})
 public class VinEntryTest {
+    private static final String VIN = "1HGCM82633A004352";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Activity> screens = new ArrayList<>();
+    private Screens screens;
 
     @After
-    public void tearDown() throws Exception {
-        for (Activity screen : screens) {
-            if (EventBus.getDefault().isRegistered(screen)) {
-                EventBus.getDefault().unregister(screen);
-            }
-        }
-        // back on the engine's first menu ends its session
-        if (ConnectDiagService.mIDiagnoseAidlInterface != null) {
-            JSONObject back = new JSONObject();
-            back.put("clazz", "CArtiMenu");
-            back.put("id", 1);
-            back.put("action", "Back");
-            back.put("Cmd", Constant.back());
-            ConnectDiagService.mIDiagnoseAidlInterface.sendUiCmd(back.toJSONString());
-            ServiceHost.idleUntil(() -> false, 500);
-        }
+    public void tearDown() {
+        ProcessCameraProvider.setScene(null);
+        ShadowCamera.clearCameraInfo();
         ServiceHost.stop();
         VciStandIn.powerOffAll();
         com.dorritro.lms.sdk.LMS.getInstance().accountLogout();
     }
 
+    /** Signed in with the VCI bound and connected, the VIN button's choices shown. */
+    private void vinChoices(String email) {
+        PublicPackagesJobsTest.vciNearby(app);
+        screens = new Screens(app).launch();
+        screens.run(String.format(PublicPackagesJobsTest.BIND, email) + ";tap:cons_left;wait:2000;tap:App next;tap:App next;tap:Got it");
+        screens.tap("linear_car");
+    }
+
+    /** The session the VIN screen's OK opens: AUTOVIN with that VIN, its first screen from the engine. */
+    private void autoVinSessionOpens() {
+        assertTrue("no session: " + screens.texts(), SoftTestSupport.until(() ->
+                screens.settle().current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine"), 20000));
+        assertEquals("AUTOVIN", ((VehicleInfoBean) screens.current().getIntent().getSerializableExtra("VEHICLES")).getName());
+        assertEquals(VIN, Constants.mVin);
+    }
+
     @Test
-    public void shortVinIsRefusedAndAWholeOneStartsTheAutoVinSession() throws Exception {
-        VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
-        SoftTestSupport.signInWithVci(app, "vin@example.com");
-        SoftEndpoints.bindDevice("vin@example.com", vci.sn);
-        DBUtils.setSn(vci.sn);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC, GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
-        ArtiApp.isForeground = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        screens.add(main);
-        SoftTestSupport.until(() -> false, 1500);
-        ServiceHost.runStarted(app);
-        assertTrue("VCI not connected", ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice && Constants.isLoad, 15000));
-        // the public AUTOVIN software the app carries, put in place by its own unzip
-        SoftTestSupport.unzipPublic(main, "AUTOVIN");
-
-        start.Screens.press(main.findViewById(R.id.cons_left));
-        VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class,
-                next(VehicleFragmentActivity.class)).setup().get();
-        screens.add(list);
-        SoftTestSupport.until(() -> false, 1000);
-        start.Screens.press(list.findViewById(R.id.linear_car));
-        SoftTestSupport.until(() -> false, 300);
-        View enter = shownWindowView(R.id.tv_input);
-        assertNotNull("the VIN choices were not shown", enter);
-        start.Screens.press(enter);
-        VinActivity vin = Robolectric.buildActivity(VinActivity.class, next(VinActivity.class)).setup().get();
-        screens.add(vin);
-
-        EditText field = vin.findViewById(R.id.et_vin);
-        field.setText("1HGCM8263");
-        start.Screens.press(vin.findViewById(R.id.btn_back));
-        SoftTestSupport.until(() -> false, 500);
-        Dialog refused = ShadowDialog.getLatestDialog();
-        assertTrue(refused != null && refused.isShowing() && DiagnoseSessionTest.texts(refused.getWindow().getDecorView())
-                .contains(app.getString(R.string.vin_input_length_less_error)));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        refused.dismiss();
-
-        field.setText("1HGCM82633A004352");
-        start.Screens.press(vin.findViewById(R.id.btn_back));
-        Intent session = next(DiagnoseFragmentActivity.class);
-        assertEquals("AUTOVIN", ((VehicleInfoBean) session.getSerializableExtra("VEHICLES")).getName());
-        assertEquals("1HGCM82633A004352", Constants.mVin);
-        DiagnoseFragmentActivity identify = Robolectric.buildActivity(DiagnoseFragmentActivity.class, session).setup().get();
-        screens.add(identify);
-        assertTrue("no screen from the engine", SoftTestSupport.until(() ->
-                DiagnoseSessionTest.texts(identify.getWindow().getDecorView()).contains("Engine"), 15000));
+    public void aTypedVinOpensItsVehicleAndAShortOneIsRefused() {
+        vinChoices("vin@example.com");
+        screens.tap("tv_input");
+        assertTrue(screens.current() instanceof VinActivity);
+        screens.type("et_vin", "1HGCM8263").tap("btn_back");
+        assertTrue(screens.texts().contains(app.getString(R.string.vin_input_length_less_error)));
+        screens.tap(app.getString(R.string.app_confirm));
+        screens.type("et_vin", VIN).tap("btn_back");
+        autoVinSessionOpens();
     }
 
-    /** The next activity the app started of that class (waiting for it), as the system would start it. */
-    private Intent next(Class<?> cls) {
-        List<Intent> started = new ArrayList<>();
-        assertTrue(cls.getSimpleName() + " was not opened", SoftTestSupport.until(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                started.add(i);
-            }
-            return !started.isEmpty();
-        }, 20000));
-        return started.get(0);
-    }
-
-    /** A view shown in one of the app's windows (a popup's too). */
-    private static View shownWindowView(int id) throws ClassNotFoundException {
-        Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
-        List<View> windows = ReflectionHelpers.getField(global, "mViews");
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = windows.get(i).findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
+    @Test
+    public void aVinReadByTheCameraOpensItsVehicle() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, back);
+        byte[] plate = Files.readAllBytes(Paths.get("stubs/androidx/camera/frames/vin_ok.png"));
+        ProcessCameraProvider.setScene(BitmapFactory.decodeByteArray(plate, 0, plate.length));
+        vinChoices("scan@example.com");
+        screens.tap("tv_scan").run("wait:2000");
+        assertTrue(screens.current() instanceof com.dorritro.ocr.OCRVinActivity);
+        screens.tap("take_img");
+        assertTrue("the VIN screen did not get the VIN: " + screens.texts(), SoftTestSupport.until(() ->
+                screens.settle().current() instanceof VinActivity && screens.texts().contains(VIN), 20000));
+        screens.tap("btn_back");
+        autoVinSessionOpens();
     }
 }
