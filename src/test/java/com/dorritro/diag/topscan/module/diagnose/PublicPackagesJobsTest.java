@@ -1,5 +1,6 @@
 package com.dorritro.diag.topscan.module.diagnose;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 
 import com.dorritro.ai.assistant.AiAssistantActivity;
+import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diagnose.ServiceHost;
 import com.dorritro.diagnose.VciDiscoveryShadow;
@@ -21,15 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.ShellEndpoints;
+import server.SoftEndpoints;
 import server.StoreEndpoints;
 import start.Screens;
 import start.StartApp;
 import vci.VciStandIn;
 
 /**
- * What the app itself takes at its start, from the README's steps on: the DEMO package it ships
- * (the vehicle list's demo tab) and the bound VCI's record, whose configured functions give a
- * trouble code its AI assistant without a visit to VCI management.
+ * What the app itself takes at its start, from the README's steps on: the DEMO package it ships,
+ * listed on the vehicle list's demo tab (signed out) and run with the public library it downloaded
+ * once a VCI was bound; and the bound VCI's record, whose configured functions give a trouble code
+ * its AI assistant without a visit to VCI management.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, qualifiers = "w360dp-h1600dp",
@@ -57,6 +61,21 @@ public class PublicPackagesJobsTest {
         ServiceHost.stop();
         VciStandIn.powerOffAll();
         com.dorritro.lms.sdk.LMS.getInstance().accountLogout();
+    }
+
+    @Test
+    public void theDemoTabListsTheDemoCarAndRunsIt() {
+        vciNearby(app);
+        // the server offers the public library (with the function-key table) that every car needs
+        SoftEndpoints.publish("AD900_PublicSW_Std_Adr", "PublicSW", 5, 0, "V1.00", SoftEndpoints.publicLibrary("V1.00"));
+        Screens screens = new Screens(app).launch();
+        // the library comes with the VCI bound; signed out, the vehicle list shows its demo tab
+        screens.run(String.format(BIND, "demo@example.com") + ";wait:3000;tap:cons_me;tap:tv_name;tap:btn_lms_logout;"
+                + "tap:" + app.getString(com.dorritro.diag.topscan.R.string.lms_person_exit) + ";tap:rb_home;tap:cons_left;wait:2000;tap:App next;tap:App next;tap:Got it");
+        screens.tap("V1.00");
+        assertTrue("no DEMO session: " + screens.texts(), SoftTestSupport.until(() ->
+                screens.settle().current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine"), 20000));
+        assertEquals("DEMO", ((VehicleInfoBean) screens.current().getIntent().getSerializableExtra("VEHICLES")).getName());
     }
 
     @Test
