@@ -258,6 +258,7 @@ public final class ShellEndpoints {
         bought.forEach((type, mask) -> {
             String function = aes(key, mask.toString()), system = aes(key, "0"), sign = md5(system + function);
             masks.add(obj("softType", type, "effectiveStatus", 1, "maxEffectiveTimestamp", System.currentTimeMillis() + 365L * 86_400_000L,
+                    "maxEffectiveTime", System.currentTimeMillis() + 365L * 86_400_000L,
                     "functionTotal", function, "systemTotal", system, "sign", sign, "functionMask", function, "systemMask", system,
                     "maskSign", sign, "largeFunctionTotal", "", "largeSystemTotal", "", "largeSign", ""));
         });

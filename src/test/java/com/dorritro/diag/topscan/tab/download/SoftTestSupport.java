@@ -73,15 +73,12 @@ public final class SoftTestSupport {
     /**
      * What a home tile's first tap does while its public software (ACCSPEED, IM_PRECHECK, EOBD) is
      * missing: ScanVehicleService unzips the package the app carries in its assets and stores it.
-     * (AUTOVIN and DEMO have their unzip actions too, which nothing in the app sends.)
      */
     public static void unzipPublic(android.app.Activity from, String name) throws Exception {
         java.util.Map<String, String> actions = java.util.Map.of(
                 "ACCSPEED", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_ACC_SPEED,
                 "IM_PRECHECK", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_IM_TEST,
-                "EOBD", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_EOBD,
-                "AUTOVIN", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_AUTO_VIN,
-                "DEMO", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_DEMO);
+                "EOBD", com.dorritro.diag.topscan.service.ScanVehicleService.UNZIP_EOBD);
         from.startService(new android.content.Intent(from, com.dorritro.diag.topscan.service.ScanVehicleService.class)
                 .setAction(actions.get(name)));
         com.dorritro.diagnose.ServiceHost.runStarted(from.getApplication());
