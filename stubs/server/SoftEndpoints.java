@@ -9,7 +9,8 @@
 // supports, libDiag.so, TEXT_EN.DAT) and ends, as the app's DownUtils.checkDownFileMD5 reads it,
 // with the MD5 of all bytes before its last 32 (the zip's comment). The public library holds the
 // function-key table (FunctionKey.json beside this file) that names each function's and system's
-// bit; the list gives each package the bits its Diag.ini declares (functionMask, systemMask). Only
+// bit; the list gives each package the bits its Diag.ini declares (functionMask, systemMask). The
+// catalogue starts with the public library V1.00 (reset() empties it for a test). Only
 // the devices an account has bound (ShellEndpoints.DEVICES) get a list or an address; calls
 // without a valid token answer 401.
 package server;
@@ -60,6 +61,11 @@ public final class SoftEndpoints {
     /** Bytes after which the next package download's connection breaks (0: none). */
     private static volatile int dropAfter;
     private static java.net.ServerSocket flaky;
+
+    static {
+        // the public library (with the function-key table) that every car needs is on offer from the start
+        publish("AD900_PublicSW_Std_Adr", "PublicSW", 5, 0, "V1.00", publicLibrary("V1.00"));
+    }
 
     public static void register(StubServer s) {
         server = s;

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.ShellEndpoints;
-import server.SoftEndpoints;
 import server.StoreEndpoints;
 import start.Screens;
 import start.StartApp;
@@ -66,8 +65,6 @@ public class PublicPackagesJobsTest {
     @Test
     public void theDemoTabListsTheDemoCarAndRunsIt() {
         vciNearby(app);
-        // the server offers the public library (with the function-key table) that every car needs
-        SoftEndpoints.publish("AD900_PublicSW_Std_Adr", "PublicSW", 5, 0, "V1.00", SoftEndpoints.publicLibrary("V1.00"));
         Screens screens = new Screens(app).launch();
         // the library comes with the VCI bound; signed out, the vehicle list shows its demo tab
         screens.run(String.format(BIND, "demo@example.com") + ";wait:3000;tap:cons_me;tap:tv_name;tap:btn_lms_logout;"
