@@ -38,11 +38,11 @@ import vci.VciStandIn;
 @Config(application = StartApp.class, qualifiers = "w360dp-h1600dp",
         shadows = {VciSocketShadow.class, VciDiscoveryShadow.class})
 public class PublicPackagesJobsTest {
-    /** The README's first steps: a new user signs in by code, connects the VCI and binds it. */
+    /** The README's first steps: a new user signs in by code, connects the VCI and binds it, then reads the home's guide. */
     public static final String BIND = "tap:tv_agree;wait:1000;tap:Login;type:et_email=%s;tap:btn_next;"
             + "tap:Agree and continue;wait:1000;type:input_code={code};tap:btn_next;wait:1000;tap:iv_car;tap:btn_next;"
             + "tap:btn_next;tap:btn_next;wait:2000;tap:JV0015-0123;wait:3000;tap:connecting_ok_btn;tap:btn_next;"
-            + "wait:2000;tap:tv_activate;wait:3000";
+            + "wait:2000;tap:tv_activate;wait:3000;tap:btn_sure";
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The VCI beside the phone, known to the server from the factory; the phone's Bluetooth and network on. */

@@ -53,8 +53,18 @@ public final class Ui {
         return true;
     }
 
+    /** The home's first-visit guide, shown once the VCI's record has come, covers the screen: the user reads it (Sure). */
+    public static void readHomeGuide() {
+        View guide = com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(com.dorritro.diag.topscan.R.id.guide_lottie);
+        if (guide != null) {
+            start.Screens.press(guide.getRootView().findViewById(com.dorritro.diag.topscan.R.id.btn_sure));
+            idle(300);
+        }
+    }
+
     /** Taps the home tab's tile of that name, swiping its pages (two tiles each) until it shows. */
     public static void tapHomeTile(Activity main, String name) {
+        readHomeGuide();
         androidx.recyclerview.widget.RecyclerView pages = main.findViewById(com.dorritro.diag.topscan.R.id.rv_diagnosis_list);
         View tile = null;
         for (int page = 0; tile == null && page < pages.getAdapter().getItemCount(); page++) {
@@ -112,6 +122,7 @@ public final class Ui {
 
     /** A finger on the visible text (its touch handed outwards to what takes it). */
     public static void tap(Activity a, String text) {
+        readHomeGuide();
         long end = System.currentTimeMillis() + 15000;
         View v = find(a, text);
         for (int i = 0; v == null && System.currentTimeMillis() < end; i++) {
