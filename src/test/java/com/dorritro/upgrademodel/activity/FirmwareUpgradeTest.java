@@ -63,6 +63,7 @@ public class FirmwareUpgradeTest {
     /** Me → firmware, once the app's version check has heard the VCI: the upgrade screen the app opens. */
     private FirmwareUpgradeActivity openFirmware(MainActivity main) {
         assertTrue("VCI's type not saved", until(() -> !PreUtil.getInstance(app).get("last_mFwType", "").isEmpty(), 15000));
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         press(main.findViewById(R.id.cons_me));
         until(() -> false, 300);
         press(main.findViewById(R.id.item_firmware_upgrade));
