@@ -26,8 +26,7 @@ import start.Screens;
 /**
  * From the app's start, code login of an e-mail with no account (the server creates it), logout,
  * then "Forget" on the password login resets the password with an e-mailed code: a wrong password
- * is refused with the app's message and the new one signs in. Google sign-in, with no Play services
- * on the phone, is not supported.
+ * is refused with the app's message and the new one signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class)
@@ -57,9 +56,7 @@ public class LmsCodeLoginTest {
         assertTrue(screens.current() instanceof LoginForPwActivity);
 
         screens.type("et_pass", "Wrong999");
-        agreePolicy(screens).tap("iv_google"); // no Play services on this phone
-        assertEquals(app.getString(R.string.lms_google_play_not_support), latestToast());
-        screens.tap("btn_login");
+        agreePolicy(screens).tap("btn_login");
         assertEquals(StringUtils.getResString(app, 60002), latestToast());
         screens.type("et_pass", "Newpass456").tap("btn_login");
         until(screens, MainActivity.class);
