@@ -23,7 +23,9 @@ public class ScreensTest {
     public void aPopUpWindowsRowIsTapped() throws Exception {
         SoftTestSupport.signInWithVci(RuntimeEnvironment.getApplication(), "popup@example.com");
         Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch();
-        screens.run("tap:tb_tv_right;wait:1000;tap:btn_sure;tap:cons_me;tap:linear_diagnostic_record;wait:1000;tap:report_type_filter;tap:type_dtc");
+        screens.run("tap:tb_tv_right;wait:1000");
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
+        screens.run("tap:cons_me;tap:linear_diagnostic_record;wait:1000;tap:report_type_filter;tap:type_dtc");
         assertTrue(screens.texts().toString(), screens.texts().contains("Fault code report"));
     }
 
@@ -35,7 +37,7 @@ public class ScreensTest {
     public void aDialogTakesTheTouchUntilItIsAnswered() throws Exception {
         SignedInUser.signIn(RuntimeEnvironment.getApplication(), "dialog@example.com");
         Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch();
-        screens.run("tap:tb_tv_right;wait:1000;tap:btn_sure;tap:cons_me;tap:linear_diagnostic_record");
+        screens.run("tap:tb_tv_right;wait:1000;tap:cons_me;tap:linear_diagnostic_record");
         AssertionError under = assertThrows(AssertionError.class, () -> screens.tap("rb_home"));
         assertTrue(under.getMessage(), under.getMessage().startsWith("'rb_home' lies under a dialog"));
         screens.run("tap:tv_cancel;tap:rb_home");

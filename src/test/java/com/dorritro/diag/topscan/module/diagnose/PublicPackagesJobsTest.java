@@ -81,7 +81,7 @@ public class PublicPackagesJobsTest {
         ShellEndpoints.configureFunctions(email, vciNearby(app).sn, 1); // the AI assistant is on for this device
         Screens screens = new Screens(app).launch();
         screens.run(String.format(BIND, email) + ";tap:cons_right;wait:3000;tap:cons_right;wait:5000;"
-                + "tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Engine;wait:1000;tap:Trouble codes;wait:2000");
+                + "tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Engine;wait:2000;tap:Trouble codes;wait:2000");
         screens.tap("iv_report_info");
         assertTrue("no AI assistant: " + screens.texts(), SoftTestSupport.until(() ->
                 screens.settle().current() instanceof AiAssistantActivity

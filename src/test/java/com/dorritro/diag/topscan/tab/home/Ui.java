@@ -53,18 +53,28 @@ public final class Ui {
         return true;
     }
 
-    /** The home's first-visit guide, shown once the VCI's record has come, covers the screen: the user reads it (Sure). */
+    /**
+     * The home's first-visit guides cover the screen: the diagnosis guide, shown once the VCI's record
+     * has come (Sure), and the vehicle-kind guides (Kown); the user reads them.
+     */
     public static void readHomeGuide() {
-        View guide = com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(com.dorritro.diag.topscan.R.id.guide_lottie);
-        if (guide != null) {
-            start.Screens.press(guide.getRootView().findViewById(com.dorritro.diag.topscan.R.id.btn_sure));
+        while (true) {
+            List<View> windows = new ArrayList<>(android.view.inspector.WindowInspector.getGlobalWindowViews());
+            windows.removeIf(w -> !w.isShown());
+            // the newest window on top; each refresh of the VCI's record may have shown the guide again
+            View top = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+            View answer = top == null ? null : top.findViewById(top.findViewById(com.dorritro.diag.topscan.R.id.guide_lottie) != null
+                    ? com.dorritro.diag.topscan.R.id.btn_sure : com.dorritro.diag.topscan.R.id.tv_kown);
+            if (answer == null || !answer.isShown()) {
+                return;
+            }
+            start.Screens.press(answer);
             idle(300);
         }
     }
 
     /** Taps the home tab's tile of that name, swiping its pages (two tiles each) until it shows. */
     public static void tapHomeTile(Activity main, String name) {
-        readHomeGuide();
         androidx.recyclerview.widget.RecyclerView pages = main.findViewById(com.dorritro.diag.topscan.R.id.rv_diagnosis_list);
         View tile = null;
         for (int page = 0; tile == null && page < pages.getAdapter().getItemCount(); page++) {
@@ -75,6 +85,7 @@ public final class Ui {
         assertNotNull("no tile " + name + " on the home tab", tile);
         // the page's left or right tile, the one its name is shown for
         View row = (View) tile.getParent();
+        readHomeGuide();
         start.Screens.press(row.findViewById(tile.getId() == com.dorritro.diag.topscan.R.id.tv_diagnosis_left
                 ? com.dorritro.diag.topscan.R.id.cons_left : com.dorritro.diag.topscan.R.id.cons_right));
         idle(300);
@@ -122,7 +133,6 @@ public final class Ui {
 
     /** A finger on the visible text (its touch handed outwards to what takes it). */
     public static void tap(Activity a, String text) {
-        readHomeGuide();
         long end = System.currentTimeMillis() + 15000;
         View v = find(a, text);
         for (int i = 0; v == null && System.currentTimeMillis() < end; i++) {
@@ -146,6 +156,7 @@ public final class Ui {
                 Thread.currentThread().interrupt();
             }
         }
+        readHomeGuide();
         start.Screens.press(v);
         lastTap = System.currentTimeMillis();
         idle(1000);
