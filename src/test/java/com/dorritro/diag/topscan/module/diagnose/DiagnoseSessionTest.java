@@ -279,6 +279,7 @@ public class DiagnoseSessionTest {
      * and the engine is asked only for the row left.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the vehicle's line above the list: both rows in sight
     public void liveDataItemsArePickedAndOnlyThePickedAreAsked() {
         open();
         // the engine tells the vehicle it runs (CArtiGlobal.SetVehInfo), as ConnectDiagService hands it on
