@@ -42,6 +42,9 @@ public class ChatSupportTest {
         inited.set(null, false);
         ArtiApp.initLms();
         PointActivity points = Robolectric.buildActivity(PointActivity.class).setup().get();
+        // the points' loading covers the screen until the answer comes
+        com.dorritro.diag.topscan.tab.download.SoftTestSupport.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
         start.Screens.press(points.findViewById(com.dorritro.ttwallet.R.id.ivMsg));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Chat is not available", ShadowToast.getTextOfLatestToast());
