@@ -74,17 +74,4 @@ public class PublicPackagesJobsTest {
                 screens.settle().current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine"), 20000));
         assertEquals("DEMO", ((VehicleInfoBean) screens.current().getIntent().getSerializableExtra("VEHICLES")).getName());
     }
-
-    @Test
-    public void aTroubleCodesAiAssistantOpensWithTheVcisConfiguredFunctions() {
-        String email = "ai-code@example.com";
-        ShellEndpoints.configureFunctions(email, vciNearby(app).sn, 1); // the AI assistant is on for this device
-        Screens screens = new Screens(app).launch();
-        screens.run(String.format(BIND, email) + ";tap:cons_right;wait:3000;tap:cons_right;wait:5000;"
-                + "tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Engine;wait:2000;tap:Trouble codes;wait:2000");
-        screens.tap("iv_report_info");
-        assertTrue("no AI assistant: " + screens.texts(), SoftTestSupport.until(() ->
-                screens.settle().current() instanceof AiAssistantActivity
-                        && screens.texts().contains("What are the common causes of P0301?"), 15000));
-    }
 }

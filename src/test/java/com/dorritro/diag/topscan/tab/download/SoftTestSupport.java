@@ -220,7 +220,7 @@ public final class SoftTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide(v);
         start.Screens.press(v);
         until(() -> false, 300);
     }

@@ -58,11 +58,19 @@ public final class Ui {
      * has come (Sure), and the vehicle-kind guides (Kown); the user reads them.
      */
     public static void readHomeGuide() {
+        readHomeGuide(null);
+    }
+
+    /** The same before a tap on target, which may itself be in the guide on top. */
+    public static void readHomeGuide(View target) {
         while (true) {
             List<View> windows = new ArrayList<>(android.view.inspector.WindowInspector.getGlobalWindowViews());
             windows.removeIf(w -> !w.isShown());
             // the newest window on top; each refresh of the VCI's record may have shown the guide again
             View top = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+            if (top == null || target != null && target.getRootView() == top) {
+                return;
+            }
             View answer = top == null ? null : top.findViewById(top.findViewById(com.dorritro.diag.topscan.R.id.guide_lottie) != null
                     ? com.dorritro.diag.topscan.R.id.btn_sure : com.dorritro.diag.topscan.R.id.tv_kown);
             if (answer == null || !answer.isShown()) {
@@ -156,7 +164,7 @@ public final class Ui {
                 Thread.currentThread().interrupt();
             }
         }
-        readHomeGuide();
+        readHomeGuide(v);
         start.Screens.press(v);
         lastTap = System.currentTimeMillis();
         idle(1000);

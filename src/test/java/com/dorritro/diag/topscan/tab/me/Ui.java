@@ -64,7 +64,7 @@ public final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide(v);
         start.Screens.press(v);
         idle(300);
     }
