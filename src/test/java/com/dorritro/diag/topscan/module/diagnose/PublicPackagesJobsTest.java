@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 
-import com.dorritro.ai.assistant.AiAssistantActivity;
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diagnose.ServiceHost;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import server.ShellEndpoints;
 import server.StoreEndpoints;
 import start.Screens;
 import start.StartApp;
