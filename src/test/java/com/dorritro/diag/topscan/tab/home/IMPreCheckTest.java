@@ -1,7 +1,6 @@
 package com.dorritro.diag.topscan.tab.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,7 @@ import vci.VciStandIn;
  * emission monitors the VCI reports are listed, and one not ready fails the pre-check.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = start.StartApp.class, qualifiers = "w360dp-h1600dp",
+@Config(application = start.StartApp.class,
         shadows = com.dorritro.diagnose.VciSocketShadow.class)
 public class IMPreCheckTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -47,7 +46,7 @@ public class IMPreCheckTest {
     public void tearDown() {
         // the user leaves the check with back, which ends the engine's session
         for (Activity screen : screens) {
-            if (screen instanceof IMPreCheckActivity) {
+            if (screen instanceof IMPreCheckActivity && !screen.isFinishing()) {
                 ((IMPreCheckActivity) screen).getOnBackPressedDispatcher().onBackPressed();
                 ServiceHost.idleUntil(() -> false, 500);
             }
@@ -89,9 +88,12 @@ public class IMPreCheckTest {
                 DiagnoseSessionTest.texts(check.getWindow().getDecorView()).contains(failed), 15000));
         RecyclerView monitors = check.findViewById(R.id.recyclerView);
         assertEquals(9, monitors.getAdapter().getItemCount());
-        monitors.scrollToPosition(8); // the user scrolls to the last monitor, the one not ready
+        monitors.scrollToPosition(8); // on the start's screen the user scrolls to the last monitor, the one not ready
         ServiceHost.idleUntil(() -> false, 300);
-        assertNotNull(DiagnoseSessionTest.find(monitors, "EGR system"));
+        start.Screens.press(DiagnoseSessionTest.find(monitors, "EGR system"));
         assertEquals(View.VISIBLE, check.findViewById(R.id.linear_qus).getVisibility());
+        // the title stays over the list: its back, by a finger, ends the check
+        start.Screens.press(((com.dorritro.diag.topscan.widget.TitleBar) check.findViewById(R.id.title_bar)).getLeftLinear());
+        assertTrue(SoftTestSupport.until(check::isFinishing, 5000));
     }
 }

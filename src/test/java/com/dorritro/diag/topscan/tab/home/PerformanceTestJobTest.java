@@ -42,7 +42,7 @@ import vci.VciStandIn;
  * is timed, saved and listed among the reports; a car that never answers fails the test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = start.StartApp.class, qualifiers = "w360dp-h1600dp",
+@Config(application = start.StartApp.class,
         shadows = com.dorritro.diagnose.VciSocketShadow.class)
 public class PerformanceTestJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,6 +80,7 @@ public class PerformanceTestJobTest {
         String shown = DiagnoseSessionTest.texts(test.findViewById(R.id.rv_testing_main_speed)).stream()
                 .filter(t -> t.matches("\\d+\\.\\d\\ds")).findFirst().orElse("none");
         assertTrue("time shown: " + shown, shown.matches("4\\.[6-9]\\ds|5\\.0\\ds"));
+        start.Screens.press(DiagnoseSessionTest.find(test.findViewById(R.id.rv_testing_main_speed), shown)); // in sight on the start's screen
         PerTestingReportDBBeanDao reports = DbHelper.getInstance().getDaoSession().getPerTestingReportDBBeanDao();
         assertTrue(ServiceHost.idleUntil(() -> reports.queryBuilder().where(PerTestingReportDBBeanDao.Properties.DorritroId
                 .eq(LMS.getInstance().getDorritroId())).count() == 1, 5000));

@@ -113,6 +113,7 @@ public class DeviceJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp") // the start's screen
     public void transferVciToAnotherAccountWhoAcceptsIt() throws Exception {
         String sn = "98761234500044";
         SignedIn.user(Ui.app(), "friend@example.com", "Secret123");

@@ -54,6 +54,7 @@ public class StoreJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp") // the start's screen
     public void browseOrderAndPayEndsUnpaid() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
