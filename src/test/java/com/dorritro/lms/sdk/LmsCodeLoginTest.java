@@ -26,7 +26,8 @@ import start.Screens;
 /**
  * From the app's start, code login of an e-mail with no account (the server creates it), logout,
  * then "Forget" on the password login resets the password with an e-mailed code: a wrong password
- * is refused with the app's message and the new one signs in.
+ * is refused with the app's message and the new one signs in. Google sign-in, with no Play services
+ * on the phone, is not supported.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = start.StartApp.class)
@@ -61,5 +62,15 @@ public class LmsCodeLoginTest {
         screens.type("et_pass", "Newpass456").tap("btn_login");
         until(screens, MainActivity.class);
         assertTrue(LMS.getInstance().isLogin());
+    }
+
+    @Test
+    public void googleSignInWithoutPlayServicesIsNotSupported() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(app).launch();
+        screens.tap("tv_agree").tap("tv_login").tap("tv_pwlogin");
+        agreePolicy(screens).tap("iv_google");
+        assertEquals(app.getString(R.string.lms_google_play_not_support), latestToast());
+        assertTrue(screens.current() instanceof LoginForPwActivity);
     }
 }
