@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 
+import com.dorritro.ai.assistant.AiAssistantActivity;
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diagnose.ServiceHost;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import server.ShellEndpoints;
 import server.StoreEndpoints;
 import start.Screens;
 import start.StartApp;
@@ -71,5 +73,20 @@ public class PublicPackagesJobsTest {
         assertTrue("no DEMO session: " + screens.texts(), SoftTestSupport.until(() ->
                 screens.settle().current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine"), 20000));
         assertEquals("DEMO", ((VehicleInfoBean) screens.current().getIntent().getSerializableExtra("VEHICLES")).getName());
+        // the user reads the session's guides and leaves it: its engine thread, which outlives the test here, would take a later session's choices
+        screens.run("tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;back;wait:2000");
+    }
+
+    @Test
+    public void aTroubleCodesAiAssistantOpensWithTheVcisConfiguredFunctions() {
+        String email = "ai-code@example.com";
+        ShellEndpoints.configureFunctions(email, vciNearby(app).sn, 1); // the AI assistant is on for this device
+        Screens screens = new Screens(app).launch();
+        screens.run(String.format(BIND, email) + ";tap:cons_right;wait:3000;tap:cons_right;wait:5000;"
+                + "tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Engine;wait:2000;tap:Trouble codes;wait:2000;tap:I know");
+        screens.tap("iv_report_info");
+        assertTrue("no AI assistant: " + screens.texts(), SoftTestSupport.until(() ->
+                screens.settle().current() instanceof AiAssistantActivity
+                        && screens.texts().contains("What are the common causes of P0301?"), 15000));
     }
 }
