@@ -7,6 +7,8 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -120,14 +122,35 @@ public class Screens {
         return this;
     }
 
+    /**
+     * Starts the screen the intent names, as Android does: a singleTask screen already in the task, or a singleTop
+     * one on top, comes to the top (those above it finish) and gets the intent in onNewIntent; FLAG_ACTIVITY_NEW_TASK
+     * with FLAG_ACTIVITY_CLEAR_TASK ends every screen under the new one.
+     */
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         ComponentName component = intent.getComponent();
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            int mode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+            Activity top = top(false);
+            for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & clear) != clear
+                    && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP); i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                    while (stack.size() > i + 1) {
+                        end(stack.remove(stack.size() - 1));
+                    }
+                    (stopped.remove(c) ? c.restart() : c.pause()).newIntent(intent).resume().postResume();
+                    return;
+                }
+                if (mode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+                    break;
+                }
+            }
             Caller caller = new Caller();
             caller.requestCode = -1;
-            Activity top = top(false);
             if (top != null) {
                 caller.by = stack.get(stack.size() - 1);
                 for (ShadowActivity.IntentForResult r; (r = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
@@ -142,17 +165,20 @@ public class Screens {
             }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
             callers.put(stack.get(stack.size() - 1), caller);
-            int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
             while ((intent.getFlags() & clear) == clear && stack.size() > 1) { // the task's screens under it end
-                ActivityController<? extends Activity> c = stack.remove(0);
-                c.get().finish();
-                callers.remove(c);
-                results.remove(c);
-                (stopped.remove(c) ? c : c.pause().stop()).destroy();
+                end(stack.remove(0));
             }
-        } catch (ClassNotFoundException e) {
-            System.out.println("[start] missing class: " + component.getClassName());
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            System.out.println("[start] missing class or manifest entry: " + component.getClassName());
         }
+    }
+
+    /** A screen that finishes because another comes up: it and what it waited for go. */
+    private void end(ActivityController<? extends Activity> c) {
+        c.get().finish();
+        callers.remove(c);
+        results.remove(c);
+        (stopped.remove(c) ? c : c.pause().stop()).destroy();
     }
 
     /** Runs the main looper and the app's background work for a while, following new activities. */
@@ -432,15 +458,19 @@ public class Screens {
         }
         View over = over(v);
         if (over != null) {
-            List<String> says = new ArrayList<>();
-            collect(over, says);
-            throw new AssertionError("'" + name + "' lies under a " + (params(over).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
-                    && params(over).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "pop-up window " : "dialog ") + says);
+            throw under(name, over);
         }
         if (!touch(v)) {
             throw new AssertionError("nothing takes a touch on '" + name + "'");
         }
         shadowOf(Looper.getMainLooper()).idle(); // the click the touch posts
+    }
+
+    private static AssertionError under(String name, View over) {
+        List<String> says = new ArrayList<>();
+        collect(over, says);
+        return new AssertionError("'" + name + "' lies under a " + (params(over).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                && params(over).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "pop-up window " : "dialog ") + says);
     }
 
     /**
@@ -501,7 +531,10 @@ public class Screens {
         }
     }
 
-    /** Typed as {code}: the code last e-mailed to the address the user typed, as they read it in their mail. */
+    /**
+     * The keyboard types into a field of the topmost window that takes keys (a shown dialog, not the screen under it).
+     * Typed as {code}: the code last e-mailed to the address the user typed, as they read it in their mail.
+     */
     public Screens type(String key, String text) {
         if (text.equals("{code}")) {
             text = String.valueOf(AccountEndpoints.lastCode(email));
@@ -515,24 +548,34 @@ public class Screens {
         if (!(v instanceof EditText)) {
             throw new AssertionError("no field '" + key + "' on " + texts());
         }
+        if (v.getRootView() != keys()) {
+            throw under(key, keys());
+        }
         ((EditText) v).setText(text);
         return settle();
     }
 
-    /** The back key goes to the topmost window that takes keys: a dialog, a focusable pop-up window, or else the screen. */
+    /** The topmost window that takes keys: a dialog, a focusable pop-up window, or else the screen. */
+    private View keys() {
+        List<View> roots = roots();
+        for (View w : roots) {
+            if ((params(w).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 || w == roots.get(roots.size() - 1)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** The back key goes to the window that takes keys; the screen's goes to its onBackPressed. */
     public Screens back() {
         Activity a = current();
-        for (View w : roots()) {
-            if (a != null && w == a.getWindow().getDecorView()) {
-                a.onBackPressed();
-                break;
-            }
-            if ((params(w).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
-                long now = SystemClock.uptimeMillis();
-                w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-                w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
-                break;
-            }
+        View w = keys();
+        if (a != null && w == a.getWindow().getDecorView()) {
+            a.onBackPressed();
+        } else if (w != null) {
+            long now = SystemClock.uptimeMillis();
+            w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         }
         return settle();
     }
