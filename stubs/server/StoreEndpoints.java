@@ -516,14 +516,21 @@ public final class StoreEndpoints {
                 return err(13161, "transfer code wrong");
             }
             TRANSFER_CODES.remove(req.getString("validateCode"));
+            // one result a serial: done (2000), or refused when it left this account since the code was sent
+            JSONArray results = new JSONArray();
             for (String sn : t.getString("sns").split(",")) {
                 JSONObject d = ShellEndpoints.device(a, sn);
+                if (d == null) {
+                    results.add(obj("code", 13160, "msg", "device not bound to this account", "sn", sn));
+                    continue;
+                }
                 d.put("transferType", "1");
                 TRANSFERS.computeIfAbsent(t.getString("to"), k -> new JSONArray()).add(obj("sn", sn, "from", a,
                         "fromEmail", AccountEndpoints.ACCOUNTS.get(a).email, "productModel", d.get("productModel"),
                         "transferStatus", 0));
+                results.add(obj("code", 2000, "msg", "success", "productModel", d.get("productModel"), "sn", sn));
             }
-            return ok(null);
+            return ok(results);
         }));
         s.post(u + "userDeviceApi/appTransferPage", m -> withUser(m, a -> ok(page(TRANSFERS.getOrDefault(a, new JSONArray()), m))));
         s.on(u + "userDeviceApi/receiveTransfer", r -> withUser(r.fields(), a -> answerTransfer(a, r.json(), true)));

@@ -145,6 +145,8 @@ public class DeviceJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         // the device waits for the friend's answer
         assertTrue(until(() -> "1".equals(StoreEndpoints.deviceRecord(EMAIL, sn).getString("transferType"))));
+        android.app.Activity result = open(com.dorritro.diag.topscan.tab.me.trans.TransferDeviceResultActivity.class);
+        assertTrue(texts(result).toString(), until(() -> Ui.shows(result, "SN: " + sn)));
 
         // the friend accepts it
         SignedIn.user(Ui.app(), "friend@example.com", "Secret123");

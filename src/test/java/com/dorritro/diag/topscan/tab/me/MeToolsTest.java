@@ -100,6 +100,7 @@ public class MeToolsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp") // the start's screen
     public void modelQueryNarrowsDownToTheCoveredFunctions() {
         MeEndpoints.addCoverage(0, "EOBD", 101, "Ford", "Focus", "2015", "1.6 Duratec", "Engine", "Read codes", 1, "Read stored codes", "V10.20");
         MeEndpoints.addCoverage(0, "EOBD", 101, "Ford", "Focus", "2015", "1.6 Duratec", "ABS", "Bleed brakes", 2, "ABS bleeding", "V10.20");
@@ -123,6 +124,7 @@ public class MeToolsTest {
         click(query.findViewById(R.id.tv_next));
         ModelQueryResultActivity result = open(ModelQueryResultActivity.class);
         assertTrue(texts(result).toString(), until(() -> Ui.shows(result, "Bleed brakes")));
+        tapText(result.getWindow().getDecorView(), "Bleed brakes");
         assertTrue(texts(result).contains(result.getString(R.string.result_support)));
         assertTrue(texts(result).contains("Ford V10.20"));
         assertFalse(texts(result).contains("1.25"));
