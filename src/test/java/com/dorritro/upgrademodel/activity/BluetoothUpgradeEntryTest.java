@@ -124,8 +124,7 @@ public class BluetoothUpgradeEntryTest {
         start.Screens.press(main.findViewById(R.id.item_setting));
         SettingActivity settings = follow(app, SettingActivity.class, 5000);
         // the settings' loading (its OBFCM request on resume) covers the screen until the answer
-        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
-                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
+        com.dorritro.diag.topscan.tab.download.SoftTestSupport.loaded();
         start.Screens.press(settings.findViewById(R.id.rl_about));
         AboutActivity about = follow(app, AboutActivity.class, 5000);
         // no view of the app calls the Bluetooth-firmware check; About's view model runs it

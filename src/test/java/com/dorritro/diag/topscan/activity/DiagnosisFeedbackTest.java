@@ -90,7 +90,7 @@ public class DiagnosisFeedbackTest {
         screens.add(session);
         assertTrue("no menu: " + Ui.texts(session), SoftTestSupport.until(() -> Ui.find(session, "Engine") != null, 20000));
         SoftTestSupport.until(() -> false, 700);
-        SoftTestSupport.readGuide();
+        Ui.readHomeGuide();
         Ui.tap(session, "Engine");
         SoftTestSupport.until(() -> false, 700);
         Ui.tap(session, "Trouble codes");

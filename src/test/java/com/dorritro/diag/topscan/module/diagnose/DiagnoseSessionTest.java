@@ -157,7 +157,7 @@ public class DiagnoseSessionTest {
         ConnectDiagService.mIDiagSetUI2View.setMenuUI(menu);
         idle(500);
         assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Engine", "ABS")));
-        com.dorritro.diag.topscan.tab.download.SoftTestSupport.readGuide();
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
 
         RecyclerView list = activity.findViewById(R.id.rv_list);
         start.Screens.press(list.getChildAt(1));
@@ -180,7 +180,7 @@ public class DiagnoseSessionTest {
         menu.item.add(locked);
         ConnectDiagService.mIDiagSetUI2View.setMenuUI(menu);
         idle(500);
-        com.dorritro.diag.topscan.tab.download.SoftTestSupport.readGuide();
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         start.Screens.press(((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0));
         idle(300);
         for (JSONObject cmd : engine.cmds) {

@@ -130,7 +130,7 @@ public class EngineScreenKindsTest {
         assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
         screens.add(list);
-        SoftTestSupport.readGuide();
+        Ui.readHomeGuide();
         assertTrue("the list shows no " + name, SoftTestSupport.until(() ->
                 DiagnoseSessionTest.find(list.getWindow().getDecorView(), name) != null, 20000));
         View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), name);
@@ -144,7 +144,7 @@ public class EngineScreenKindsTest {
         screens.add(session);
         assertTrue("no menu from the engine", SoftTestSupport.until(() -> screen(session).contains("ABS"), 15000));
         SoftTestSupport.until(() -> false, 300);
-        SoftTestSupport.readGuide();
+        Ui.readHomeGuide();
         return session;
     }
 

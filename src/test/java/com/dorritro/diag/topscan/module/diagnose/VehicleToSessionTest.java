@@ -137,7 +137,7 @@ public class VehicleToSessionTest {
         assertEquals(VehicleFragmentActivity.class.getName(), next.getComponent().getClassName());
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class, next).setup().get();
         screens.add(list);
-        SoftTestSupport.readGuide();
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         assertTrue("the list shows no " + name, SoftTestSupport.until(() ->
                 DiagnoseSessionTest.find(list.getWindow().getDecorView(), name) != null, 20000));
         View row = DiagnoseSessionTest.find(list.getWindow().getDecorView(), name);
@@ -161,7 +161,7 @@ public class VehicleToSessionTest {
         assertTrue("no menu from the engine", SoftTestSupport.until(() ->
                 DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("ABS"), 15000));
         SoftTestSupport.until(() -> false, 300);
-        SoftTestSupport.readGuide();
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         return session;
     }
 

@@ -219,7 +219,7 @@ public class SoftDownloadTest {
         Intent open = SoftTestSupport.started(app, VehicleFragmentActivity.class);
         assertNotNull("the tile opened no vehicle list", open);
         VehicleFragmentActivity list = SoftTestSupport.open(VehicleFragmentActivity.class, open);
-        SoftTestSupport.readGuide();
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         assertTrue("no software list asked", SoftTestSupport.until(() -> java.util.Collections.frequency(
                 start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page") > asked, 20000));
         assertTrue("the list shows no package", SoftTestSupport.until(() ->

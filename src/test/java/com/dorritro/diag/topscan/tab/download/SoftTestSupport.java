@@ -206,30 +206,19 @@ public final class SoftTestSupport {
     }
 
     /**
-     * A user's tap, seconds after any earlier one: ButterKnife's click debounce (a static flag a
-     * test ending before its re-enable leaves closed) is open, and the app's own 500 ms
+     * A user's tap (tab/me Ui.click), seconds after any earlier one: the app's own 500 ms
      * Utils.isFastClick gap (a static time shared by all its callers) has passed.
      */
     public static void tap(android.view.View v) {
         until(() -> false, 600);
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide(v);
-        start.Screens.press(v);
+        com.dorritro.diag.topscan.tab.me.Ui.click(v);
         until(() -> false, 300);
     }
 
-    /** A first-visit guide over the screen (the vehicle list's, a diagnosis session's menu): the user reads it through. */
-    public static void readGuide() {
-        for (android.view.View next; (next = dialogButton(com.dorritro.diag.topscan.R.id.tv_kown)) != null; ) {
-            tap(next);
-        }
+    /** Waits (5 s at most) for the latest dialog, a loading over the screen until its answer comes, to close. */
+    public static boolean loaded() {
+        return until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
     }
 
     /** The button of the newest showing dialog that has one with this id, or null. */

@@ -126,7 +126,7 @@ public class TrialClaimTest {
         Intent open = SoftTestSupport.started(app, VehicleFragmentActivity.class);
         assertNotNull("the tile opened no vehicle list", open);
         VehicleFragmentActivity list = SoftTestSupport.open(VehicleFragmentActivity.class, open);
-        SoftTestSupport.readGuide();
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         assertTrue("the list shows no package", SoftTestSupport.until(() ->
                 SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download) != null, 20000));
         return list;

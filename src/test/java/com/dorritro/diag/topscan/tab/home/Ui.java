@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -54,8 +55,8 @@ public final class Ui {
     }
 
     /**
-     * The home's first-visit guides cover the screen: the diagnosis guide, shown once the VCI's record
-     * has come (Sure), and the vehicle-kind guides (Kown); the user reads them.
+     * The first-visit guides cover the screen: the home's diagnosis guide, shown once the VCI's record
+     * has come (Sure), and the others (Kown); the user reads them.
      */
     public static void readHomeGuide() {
         readHomeGuide(null);
@@ -68,10 +69,15 @@ public final class Ui {
             windows.removeIf(w -> !w.isShown());
             // the newest window on top; each refresh of the VCI's record may have shown the guide again
             View top = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+            for (View w : windows) { // and a screen's dialog over it, though shown before the screen's window came
+                if (params(w).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && params(w).token == params(windows.get(windows.size() - 1)).token) {
+                    top = w;
+                }
+            }
             if (top == null || target != null && target.getRootView() == top) {
                 return;
             }
-            View answer = top == null ? null : top.findViewById(top.findViewById(com.dorritro.diag.topscan.R.id.guide_lottie) != null
+            View answer = top.findViewById(top.findViewById(com.dorritro.diag.topscan.R.id.guide_lottie) != null
                     ? com.dorritro.diag.topscan.R.id.btn_sure : com.dorritro.diag.topscan.R.id.tv_kown);
             if (answer == null || !answer.isShown()) {
                 return;
@@ -79,6 +85,10 @@ public final class Ui {
             start.Screens.press(answer);
             idle(300);
         }
+    }
+
+    private static WindowManager.LayoutParams params(View window) {
+        return (WindowManager.LayoutParams) window.getLayoutParams();
     }
 
     /** Taps the home tab's tile of that name, swiping its pages (two tiles each) until it shows. */
@@ -93,10 +103,8 @@ public final class Ui {
         assertNotNull("no tile " + name + " on the home tab", tile);
         // the page's left or right tile, the one its name is shown for
         View row = (View) tile.getParent();
-        readHomeGuide();
-        start.Screens.press(row.findViewById(tile.getId() == com.dorritro.diag.topscan.R.id.tv_diagnosis_left
+        com.dorritro.diag.topscan.tab.me.Ui.click(row.findViewById(tile.getId() == com.dorritro.diag.topscan.R.id.tv_diagnosis_left
                 ? com.dorritro.diag.topscan.R.id.cons_left : com.dorritro.diag.topscan.R.id.cons_right));
-        idle(300);
     }
 
     /** Waits until the activity shows the text. */
@@ -164,8 +172,7 @@ public final class Ui {
                 Thread.currentThread().interrupt();
             }
         }
-        readHomeGuide(v);
-        start.Screens.press(v);
+        com.dorritro.diag.topscan.tab.me.Ui.click(v);
         lastTap = System.currentTimeMillis();
         idle(1000);
     }

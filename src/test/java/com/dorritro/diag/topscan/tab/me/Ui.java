@@ -52,7 +52,8 @@ public final class Ui {
     }
 
     /**
-     * A user's tap (start.Screens.press: a finger's touch, failing where no finger could).
+     * A user's tap (start.Screens.press: a finger's touch, failing where no finger could), after the
+     * guide on top is read (home Ui.readHomeGuide).
      * ButterKnife's debounce re-enables clicks through a Handler made on the main looper of the
      * first test in the JVM, which later tests do not run: its flag is set back first.
      */
