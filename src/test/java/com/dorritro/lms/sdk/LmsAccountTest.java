@@ -23,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import server.AccountEndpoints;
 import start.Screens;
@@ -59,6 +62,9 @@ public class LmsAccountTest {
         agreePolicy(screens).tap("btn_login");
         until(screens, DeviceSelectPreActivity.class);
         assertTrue(screens.current() instanceof DeviceSelectPreActivity);
+        // half a day passes: Me's balance call refreshes the token first, which remembers the
+        // account under its e-mail too; deleting the account forgets those as well
+        ShadowSystemClock.advanceBy(Duration.ofHours(12));
         screens.tap("tb_tv_right").tap("cons_me");
         assertTrue(screens.current() instanceof MainActivity);
         assertEquals("driver", ((TextView) screens.find("tv_name")).getText().toString());

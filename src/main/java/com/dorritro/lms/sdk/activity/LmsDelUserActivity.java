@@ -451,6 +451,8 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher {
                         LmsDelUserActivity.this.finish();
                     }
                 });
+                // a token refresh also keeps the account under its login name: those go with it
+                LMS.getInstance().deleteAccount(LMS.getInstance().getLoginName());
                 LMS.getInstance().accountLogout();
             } else if (bean.code == 60113) {
                 showBindDialog();

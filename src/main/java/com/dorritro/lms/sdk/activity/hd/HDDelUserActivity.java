@@ -389,6 +389,8 @@ public class HDDelUserActivity extends LmsBaseActivity implements TextWatcher {
                         finish();
                     }
                 });
+                // a token refresh also keeps the account under its login name: those go with it
+                LMS.getInstance().deleteAccount(LMS.getInstance().getLoginName());
                 LMS.getInstance().accountLogout();
             } else if (bean.code == 60113) {
                 showBindDialog();
