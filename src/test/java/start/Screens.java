@@ -251,7 +251,7 @@ public class Screens {
      * and a window that no activity owns over them all. An activity's windows go when it finishes
      * (a phone closes its dialogs with it).
      */
-    private static List<View> windows() {
+    public static List<View> windows() {
         List<View> all = WindowInspector.getGlobalWindowViews();
         Map<IBinder, Integer> base = new HashMap<>();
         for (int i = 0; i < all.size(); i++) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -65,15 +64,9 @@ public final class Ui {
     /** The same before a tap on target, which may itself be in the guide on top. */
     public static void readHomeGuide(View target) {
         while (true) {
-            List<View> windows = new ArrayList<>(android.view.inspector.WindowInspector.getGlobalWindowViews());
-            windows.removeIf(w -> !w.isShown());
-            // the newest window on top; each refresh of the VCI's record may have shown the guide again
-            View top = windows.isEmpty() ? null : windows.get(windows.size() - 1);
-            for (View w : windows) { // and a screen's dialog over it, though shown before the screen's window came
-                if (params(w).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && params(w).token == params(windows.get(windows.size() - 1)).token) {
-                    top = w;
-                }
-            }
+            // the topmost window: each refresh of the VCI's record may have shown the guide again
+            List<View> windows = start.Screens.windows();
+            View top = windows.isEmpty() ? null : windows.get(0);
             if (top == null || target != null && target.getRootView() == top) {
                 return;
             }
@@ -85,10 +78,6 @@ public final class Ui {
             start.Screens.press(answer);
             idle(300);
         }
-    }
-
-    private static WindowManager.LayoutParams params(View window) {
-        return (WindowManager.LayoutParams) window.getLayoutParams();
     }
 
     /** Taps the home tab's tile of that name, swiping its pages (two tiles each) until it shows. */
