@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.graphics.BitmapFactory;
 import android.widget.TextView;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.dorritro.diag.topscan.R;
+import com.dorritro.diag.topscan.module.diagnose.PublicPackagesJobsTest;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diag.topscan.tab.me.ConnectorActivity;
 import com.dorritro.diag.topscan.tab.scan.ScanHwActivity;
@@ -63,11 +63,8 @@ public class ActivationScanTest {
 
     @Test
     public void scanIconReadsTheVciLabelAndActivateBindsIt() throws Exception {
-        VciStandIn vci = VciDiscoveryShadow.inRange(new VciStandIn("JV0015-0123", "88:1B:99:00:01:23"));
-        StoreEndpoints.addFactoryDevice(vci.sn, "RC7Q2M");
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.CAMERA);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        VciStandIn vci = PublicPackagesJobsTest.vciNearby(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         Screens screens = new Screens(app).launch();
         screens.tap("tv_agree").tap("tv_login").type("et_email", EMAIL).tap("btn_next")
