@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -20,11 +21,15 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** Each view binding inflates its layout and finds every view it binds, of the type it binds it as. */
+/**
+ * Each view binding inflates its layout and finds every view it binds, of the type it binds it as;
+ * each title bar stands at the top of its screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LayoutBindingsTest {
@@ -66,5 +71,50 @@ public class LayoutBindingsTest {
         }
         assertTrue(names.size() > 500);
         assertTrue(failed.size() + " of " + names.size() + "\n" + String.join("\n", failed), failed.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // the start's screen
+    public void everyTitleBarStandsAtTheTopOfItsScreen() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        List<String> failed = new ArrayList<>();
+        int checked = 0;
+        try (Stream<Path> files = Files.list(Paths.get("src/main/res/layout"))) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                String xml = new String(Files.readAllBytes(file));
+                int id = xml.contains("\"@+id/title_bar\"") ? R.id.title_bar : xml.contains("\"@+id/titleLayout\"") ? R.id.titleLayout : 0;
+                if (id == 0) {
+                    continue;
+                }
+                String name = file.getFileName().toString().replace(".xml", "");
+                View root = activity.getLayoutInflater().inflate(
+                        activity.getResources().getIdentifier(name, "layout", activity.getPackageName()), new FrameLayout(activity), false);
+                root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, width, height);
+                // the bar's top in the screen
+                View bar = root.findViewById(id);
+                int top = 0;
+                View branch = bar;
+                for (; branch != root && branch.getParent() != root; branch = (View) branch.getParent()) {
+                    top += branch.getTop();
+                }
+                top += branch.getTop();
+                // only a background at the top, drawn behind the bar, may come before it
+                int before = 0;
+                for (int i = 0; branch != root && i < ((ViewGroup) root).indexOfChild(branch); i++) {
+                    View v = ((ViewGroup) root).getChildAt(i);
+                    before += v.getTop() != 0 || v.getHeight() == 0 ? 1 : 0;
+                }
+                checked++;
+                if (top != 0 || before > 0) {
+                    failed.add(name + ": its top at " + top + ", " + before + " views before it");
+                }
+            }
+        }
+        assertTrue(checked > 100);
+        assertTrue(failed.size() + " of " + checked + "\n" + String.join("\n", failed), failed.isEmpty());
     }
 }

@@ -119,11 +119,15 @@ public class MeToolsTest {
                 assertFalse(texts(sheet).contains("Ducati"));
             }
             tapText(sheet, picks[i]);
-            idle(500);
+            String pick = picks[i];
+            TextView value = query.findViewById(levels[i]);
+            assertTrue(until(() -> pick.contentEquals(value.getText())));
         }
         click(query.findViewById(R.id.tv_next));
         ModelQueryResultActivity result = open(ModelQueryResultActivity.class);
         assertTrue(texts(result).toString(), until(() -> Ui.shows(result, "Bleed brakes")));
+        // no "No data" above the rows
+        assertFalse(texts(result).contains(((TextView) result.findViewById(R.id.tv_no_data)).getText().toString()));
         tapText(result.getWindow().getDecorView(), "Bleed brakes");
         assertTrue(texts(result).contains(result.getString(R.string.result_support)));
         assertTrue(texts(result).contains("Ford V10.20"));
@@ -153,7 +157,7 @@ public class MeToolsTest {
         }));
         assertTrue(MeEndpoints.hasObfcmRight(EMAIL));
         ObFCMSettingActivity obfcm = Robolectric.buildActivity(ObFCMSettingActivity.class, next[0]).setup().get();
-        idle(500);
+        assertTrue(until(() -> !obfcm.mLoadDialog.isShowing())); // the saved settings loaded
         click(obfcm.findViewById(R.id.iv_path));
         ((TextView) obfcm.findViewById(R.id.edit_adr)).setText("fleet@example.com");
         click(obfcm.findViewById(R.id.tv_save));
