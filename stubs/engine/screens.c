@@ -15,8 +15,9 @@
  *    ID (the label's text after its last ':') is written to the VCI (1A), which keeps 8 hex
  *    digits and refuses anything else; a message box (CArtiMsgBox) shows the ID the VCI then
  *    holds (1B);
- *  - system scan (CArtiSystem) over both systems: each system's count of stored codes (10); a
- *    system tapped opens its menu;
+ *  - system scan (CArtiSystem) over both systems: each system's count of stored codes (10); its
+ *    report (CArtiReport) of the systems scanned and their codes; its clearing: each system's
+ *    codes cleared (11) and read again; a system tapped opens its menu;
  *  - the vehicle menu's other entries (other_screen): the car (17) as a web page (CArtiWeb); the
  *    diagnostic connector drawn into the session's folder, with the voltage on its pin 16 (02)
  *    (CArtiPicture); a sensor ID read from a text file picked in a file dialog (CArtiFileDialog,
@@ -43,6 +44,9 @@
 #define NO_KEY 0x7FFFFFFF
 #define SYS_START ((jint) 0x80000040)
 #define SYS_STOP ((jint) 0x80000041)
+#define SYS_REPORT ((jint) 0x80000042)
+#define DF_ID_CLEAR_DTC ((jint) 0x80000002)
+#define REPORT_TYPE_SYSTEM 1
 #define REPORT_TYPE_DTC 2
 
 #define REPORT 8
@@ -139,21 +143,29 @@ void repair_info(JNIEnv *env, int screen, int sys, const char *code) {
     call_int(env, "CArtiTrouble", "SetRepairManualInfo", "(I[L" PKG "stRepairInfoItem;)Z", screen, items);
 }
 
-/* A trouble-code report of the system's codes (n codes, with their descriptions), until the app leaves it. */
-void dtc_report(JNIEnv *env, int sys, int n, char codes[][8], const char **descriptions) {
-    char car[4][40], id[12];
+/* A report (CArtiReport) of the type, headed with the car the VCI names; its systems follow (report_system). */
+static void report_begin(JNIEnv *env, int type) {
+    char car[4][40];
     the_car(env, car);
-    snprintf(id, sizeof id, "%d", sys + 1);
     call_int(env, "CArtiReport", "Construct", "(I)V", REPORT);
     call_int(env, "CArtiReport", "InitTitle", "(ILjava/lang/String;)Z", REPORT, str(env, "Diagnostic report"));
-    call_int(env, "CArtiReport", "SetReportType", "(II)Z", REPORT, REPORT_TYPE_DTC);
+    call_int(env, "CArtiReport", "SetReportType", "(II)Z", REPORT, type);
     call_int(env, "CArtiReport", "SetVehInfo", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", REPORT,
              str(env, car[1]), str(env, car[2]), str(env, car[3]));
+}
+
+/* A system of the report: its count of codes and, when it has any, the codes with their descriptions. */
+static void report_system(JNIEnv *env, int sys, int n, char codes[][8], const char **descriptions) {
+    char id[12];
+    snprintf(id, sizeof id, "%d", sys + 1);
     jobject system = new_struct(env, "stSysReportItem");
     set_str(env, system, "strID", id);
     set_str(env, system, "strName", SYSTEMS[sys]);
     set_int(env, system, "uDtsNums", n);
     call_int(env, "CArtiReport", "AddSysItem", "(IL" PKG "stSysReportItem;)V", REPORT, system);
+    if (n == 0) {
+        return;
+    }
     jclass k = (*env)->FindClass(env, PKG "stDtcNode");
     jobjectArray nodes = (*env)->NewObjectArray(env, n, k, NULL);
     for (int i = 0; i < n; i++) {
@@ -171,9 +183,20 @@ void dtc_report(JNIEnv *env, int sys, int n, char codes[][8], const char **descr
     jclass c = (*env)->GetObjectClass(env, dtc);
     (*env)->SetObjectField(env, dtc, (*env)->GetFieldID(env, c, "vctNode", "[L" PKG "stDtcNode;"), nodes);
     call_int(env, "CArtiReport", "AddDtcItem", "(IL" PKG "stDtcReportItem;)V", REPORT, dtc);
+}
+
+/* The report shown until the app leaves it. */
+static void report_show(JNIEnv *env) {
     while (call_int(env, "CArtiReport", "Show", "(I)I", REPORT) == NO_KEY) {
     }
     call_int(env, "CArtiReport", "Destruct", "(I)V", REPORT);
+}
+
+/* A trouble-code report of the system's codes (n codes, with their descriptions), until the app leaves it. */
+void dtc_report(JNIEnv *env, int sys, int n, char codes[][8], const char **descriptions) {
+    report_begin(env, REPORT_TYPE_DTC);
+    report_system(env, sys, n, codes, descriptions);
+    report_show(env);
 }
 
 /* The freeze frame the VCI stored with code row `row`, until the app goes back. */
@@ -303,8 +326,27 @@ static void write_sensor_id(JNIEnv *env, int sys, const char *text) {
     tell(env, "Sensor coding", msg);
 }
 
-/* System scan over both systems: Scan reads each one's stored codes; a system tapped opens its menu. */
+/* The system's stored codes as the VCI reports them (10): their count, or -1 when it does not answer. */
+static int read_codes(JNIEnv *env, int sys, char codes[][8]) {
+    unsigned char s = (unsigned char) sys, b[64];
+    int n = engine_vci_request(env, 0x10, &s, 1, b, sizeof b);
+    for (int i = 0; i < n / 2; i++) {
+        snprintf(codes[i], 8, "%c%04X", sys == 0 ? 'P' : 'C', (b[2 * i] << 8) | b[2 * i + 1]);
+    }
+    return n < 0 ? -1 : n / 2;
+}
+
+/* A system's scan result: 0x80000000 + count: faults; 0x40000000: no code; 0x20000000: the system does not answer. */
+static jint scan_result(int n) {
+    return n < 0 ? 0x20000000 : n == 0 ? 0x40000000 : (jint) (0x80000000u + n);
+}
+
+/* System scan over both systems: Scan reads each one's stored codes; the report lists the systems
+ * scanned with their codes; clearing clears the codes of each system that has some and reads them
+ * again; a system tapped opens its menu. */
 void system_scan(JNIEnv *env, void (*open_system)(JNIEnv *, int)) {
+    char codes[2][32][8];
+    int counts[2] = {-1, -1};
     call_int(env, "CArtiSystem", "Construct", "(I)V", SYSTEM);
     call_int(env, "CArtiSystem", "InitTitle", "(ILjava/lang/String;)Z", SYSTEM, str(env, "System scan"));
     for (int i = 0; i < 2; i++) {
@@ -314,15 +356,37 @@ void system_scan(JNIEnv *env, void (*open_system)(JNIEnv *, int)) {
         jint r = call_int(env, "CArtiSystem", "Show", "(I)I", SYSTEM);
         if (r == SYS_START) {
             call_int(env, "CArtiSystem", "SetScanStatus", "(II)V", SYSTEM, 0);
+            counts[0] = counts[1] = -1;
             for (int i = 0; i < 2 && r != SYS_STOP; i++) {
-                unsigned char s = (unsigned char) i, b[64];
-                int n = engine_vci_request(env, 0x10, &s, 1, b, sizeof b);
-                /* 0x80000000 + count: faults; 0x40000000: no code; 0x20000000: the system does not answer */
-                call_int(env, "CArtiSystem", "SetItemResult", "(III)V", SYSTEM, i,
-                         n < 0 ? 0x20000000 : n == 0 ? 0x40000000 : (jint) (0x80000000u + n / 2));
+                counts[i] = read_codes(env, i, codes[i]);
+                call_int(env, "CArtiSystem", "SetItemResult", "(III)V", SYSTEM, i, scan_result(counts[i]));
                 r = call_int(env, "CArtiSystem", "Show", "(I)I", SYSTEM);
             }
             call_int(env, "CArtiSystem", "SetScanStatus", "(II)V", SYSTEM, 2);
+        } else if (r == SYS_REPORT) {
+            report_begin(env, REPORT_TYPE_SYSTEM);
+            for (int i = 0; i < 2; i++) {
+                const char *descriptions[32];
+                for (int k = 0; k < counts[i]; k++) {
+                    descriptions[k] = describe(codes[i][k]);
+                }
+                if (counts[i] >= 0) {
+                    report_system(env, i, counts[i], codes[i], descriptions);
+                }
+            }
+            report_show(env);
+        } else if (r == DF_ID_CLEAR_DTC) {
+            call_int(env, "CArtiSystem", "SetClearStatus", "(II)V", SYSTEM, 0);
+            for (int i = 0; i < 2; i++) {
+                if (counts[i] > 0) {
+                    unsigned char s = (unsigned char) i, b[4];
+                    engine_vci_request(env, 0x11, &s, 1, b, sizeof b);
+                    counts[i] = read_codes(env, i, codes[i]);
+                    call_int(env, "CArtiSystem", "SetItemResult", "(III)V", SYSTEM, i, scan_result(counts[i]));
+                    call_int(env, "CArtiSystem", "Show", "(I)I", SYSTEM);
+                }
+            }
+            call_int(env, "CArtiSystem", "SetClearStatus", "(II)V", SYSTEM, 1);
         } else if (r == 0 || r == 1) {
             open_system(env, r);
         } else if (r == DF_ID_BACK) {

@@ -116,7 +116,9 @@ public class EngineScreenKindsTest {
         ArtiApp.isForeground = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         screens.add(main);
-        SoftTestSupport.until(() -> false, 1500);
+        // the main screen starts the diagnosis service a second after it opens
+        assertTrue("diagnosis service not started", SoftTestSupport.until(() -> shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(i -> ConnectDiagService.class.getName().equals(i.getComponent().getClassName())), 10000));
         List<String> services = ServiceHost.runStarted(app);
         assertTrue("public library not fetched", SoftTestSupport.until(() -> new File(app.getDir("platform",
                 Context.MODE_PRIVATE), "libs/FunctionKey.json").exists(), 20000));

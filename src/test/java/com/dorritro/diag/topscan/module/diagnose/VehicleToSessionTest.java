@@ -123,7 +123,9 @@ public class VehicleToSessionTest {
         ArtiApp.isForeground = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         screens.add(main);
-        SoftTestSupport.until(() -> false, 1500);
+        // the main screen starts the diagnosis service a second after it opens
+        assertTrue("diagnosis service not started", SoftTestSupport.until(() -> shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(i -> ConnectDiagService.class.getName().equals(i.getComponent().getClassName())), 10000));
         List<String> services = ServiceHost.runStarted(app);
         assertTrue("public library not fetched", SoftTestSupport.until(() -> new File(app.getDir("platform",
                 Context.MODE_PRIVATE), "libs/FunctionKey.json").exists(), 20000));
@@ -241,7 +243,8 @@ public class VehicleToSessionTest {
                 ((android.widget.Button) report.findViewById(R.id.btn_create_pdf)).getText().toString()), 15000));
         MainActivity main = (MainActivity) screens.get(0);
         start.Screens.press(main.findViewById(R.id.cons_me));
-        SoftTestSupport.until(() -> false, 500);
+        assertTrue(SoftTestSupport.until(() -> main.findViewById(R.id.linear_diagnostic_record) != null
+                && main.findViewById(R.id.linear_diagnostic_record).isShown(), 10000));
         start.Screens.press(main.findViewById(R.id.linear_diagnostic_record));
         android.app.Activity records = com.dorritro.diag.topscan.tab.home.Ui.follow(app,
                 com.dorritro.diag.topscan.tab.me.DiagnosticRecordActivity.class);
@@ -316,9 +319,13 @@ public class VehicleToSessionTest {
         assertTrue(shows(session, "Sensor coding"));
     }
 
-    /** System scan: both systems read for their stored codes; a system tapped opens its menu, back returns to the scan. */
+    /**
+     * System scan: both systems read for their stored codes; a system tapped opens its menu, back returns to the
+     * scan; its report lists the systems scanned with their codes; clearing clears them in the VCI and the scan then
+     * shows none.
+     */
     @Test
-    public void systemScanOverBothSystemsOpensOne() throws Exception {
+    public void systemScanOverBothSystemsOpensOneReportsAndClearsTheCodes() throws Exception {
         DiagnoseFragmentActivity session = openSession();
         tap(session, "System scan");
         assertTrue(SoftTestSupport.until(() -> session.findViewById(R.id.btn_3) != null && session.findViewById(R.id.btn_3).isShown(), 15000));
@@ -331,6 +338,29 @@ public class VehicleToSessionTest {
         assertTrue("no system menu: " + com.dorritro.diag.topscan.tab.home.Ui.texts(session), SoftTestSupport.until(() -> screen(session).contains("ECU information"), 15000));
         session.getOnBackPressedDispatcher().onBackPressed();
         assertTrue("not back on the scan: " + screen(session), SoftTestSupport.until(() -> !screen(session).contains("ECU information"), 15000) && shows(session, fault + " | 1"));
+
+        SoftTestSupport.until(() -> false, 700); // a second tap within 500 ms counts as the same tap
+        SoftTestSupport.tap(session.findViewById(R.id.btn_report_lock));
+        assertTrue("no report: " + screen(session), SoftTestSupport.until(() -> session.findViewById(R.id.et_input_report_name) != null
+                && session.findViewById(R.id.et_input_report_name).isShown(), 15000));
+        ((android.widget.EditText) session.findViewById(R.id.et_input_report_name)).setText("ScanCheck");
+        SoftTestSupport.tap(session.findViewById(R.id.btn_0));
+        com.dorritro.diag.topscan.activity.ReportRVActivity report =
+                com.dorritro.diag.topscan.tab.home.Ui.follow(app, com.dorritro.diag.topscan.activity.ReportRVActivity.class);
+        screens.add(report);
+        for (String text : new String[]{"Engine", "ABS", "P0301", "P0171", "C0035"}) {
+            assertTrue("not in the report: " + text + " " + com.dorritro.diag.topscan.tab.home.Ui.texts(report),
+                    com.dorritro.diag.topscan.tab.home.Ui.shows(report, text));
+        }
+        report.finish();
+        session.getOnBackPressedDispatcher().onBackPressed(); // out of the report, to the scan
+        assertTrue("not back on the scan: " + screen(session), shows(session, fault + " | 2"));
+
+        SoftTestSupport.until(() -> false, 700);
+        SoftTestSupport.tap(session.findViewById(R.id.btn_clear_code_lock));
+        String none = app.getString(R.string.diagnosis_no_dtc);
+        assertTrue("codes not cleared: " + screen(session), SoftTestSupport.until(() -> vci.troubleCodes(0).isEmpty()
+                && vci.troubleCodes(1).isEmpty() && !String.join("|", screen(session)).contains(fault), 15000) && shows(session, none));
     }
 
     /** Taps the row showing the text, as a user does (the app takes a second tap within 500 ms for the first). */
