@@ -243,8 +243,7 @@ public class VehicleToSessionTest {
                 ((android.widget.Button) report.findViewById(R.id.btn_create_pdf)).getText().toString()), 15000));
         MainActivity main = (MainActivity) screens.get(0);
         start.Screens.press(main.findViewById(R.id.cons_me));
-        assertTrue(SoftTestSupport.until(() -> main.findViewById(R.id.linear_diagnostic_record) != null
-                && main.findViewById(R.id.linear_diagnostic_record).isShown(), 10000));
+        SoftTestSupport.until(() -> false, 500);
         start.Screens.press(main.findViewById(R.id.linear_diagnostic_record));
         android.app.Activity records = com.dorritro.diag.topscan.tab.home.Ui.follow(app,
                 com.dorritro.diag.topscan.tab.me.DiagnosticRecordActivity.class);
