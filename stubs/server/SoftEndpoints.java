@@ -8,8 +8,8 @@
 // (Diagnosis/<area>/<NAME>/Diag.ini with name and version and the functions and systems the car
 // supports, libDiag.so, TEXT_EN.DAT) and ends, as the app's DownUtils.checkDownFileMD5 reads it,
 // with the MD5 of all bytes before its last 32 (the zip's comment). The public library holds the
-// function-key table (FunctionKey.json beside this file) that names each function's and system's
-// bit; the list gives each package the bits its Diag.ini declares (functionMask, systemMask). The
+// function-key table (the app's asset, src/main/assets/FunctionKey.json) that names each
+// function's and system's bit; the list gives each package the bits its Diag.ini declares (functionMask, systemMask). The
 // catalogue starts with the public library V1.00 (reset() empties it for a test). Only
 // the devices an account has bound (ShellEndpoints.DEVICES) get a list or an address; calls
 // without a valid token answer 401.
@@ -49,7 +49,7 @@ public final class SoftEndpoints {
     }
 
     /** The public library's function-key table: section, then name, then bit position. */
-    static final String TABLE = read("stubs/server/FunctionKey.json");
+    static final String TABLE = read("src/main/assets/FunctionKey.json");
 
     /** Every published version by id; the newest per soft code is what the list offers. */
     static final Map<Integer, Soft> BY_ID = new ConcurrentHashMap<>();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dorritro.commons.util.LLog;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.bean.FunctionKeyJsonBean;
+import com.dorritro.framework.FileUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -27,19 +28,16 @@ public class FunctionKeyJsonUtils {
     public static final String FILE_NAME = "FunctionKey.json";
 
     /**
-     * The table's maps and, per section, the mask of all its bits. Without the file (public
-     * component not installed yet) every map is empty and every mask zero.
+     * The table's maps and, per section, the mask of all its bits. Until the public component is
+     * installed, the table the app ships as an asset serves.
      */
     public static FunctionKeyJsonBean getFunctionKeyJsonBean() {
         FunctionKeyJsonBean bean = new FunctionKeyJsonBean();
         File file = new File(ArtiApp.getContext().getDir("platform", Context.MODE_PRIVATE), "libs/" + FILE_NAME);
-        if (!file.exists()) {
-            LLog.w(TAG, "getFunctionKeyJsonBean--no file " + file.getPath());
-            return bean;
-        }
         Map<String, Map<String, String>> sections;
         try {
-            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            String json = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                    : FileUtil.getAssetsString(ArtiApp.getContext(), FILE_NAME);
             sections = new Gson().fromJson(json, new TypeToken<Map<String, Map<String, String>>>() {
             }.getType());
         } catch (Exception e) {

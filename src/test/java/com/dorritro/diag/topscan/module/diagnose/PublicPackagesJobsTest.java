@@ -30,9 +30,9 @@ import vci.VciStandIn;
 
 /**
  * What the app itself takes at its start, from the README's steps on: the DEMO package it ships,
- * listed on the vehicle list's demo tab (signed out) and run with the public library it downloaded
- * once a VCI was bound; and the bound VCI's record, whose configured functions give a trouble code
- * its AI assistant without a visit to VCI management.
+ * listed on the vehicle list's demo tab (signed out) and run, on a phone that never had a VCI, with
+ * the function-key table it ships; and the bound VCI's record, whose configured functions give a
+ * trouble code its AI assistant without a visit to VCI management.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, qualifiers = "w360dp-h1600dp",
@@ -63,12 +63,11 @@ public class PublicPackagesJobsTest {
     }
 
     @Test
-    public void theDemoTabListsTheDemoCarAndRunsIt() {
-        vciNearby(app);
+    public void theDemoTabRunsTheDemoOnAPhoneThatNeverHadAVci() {
         Screens screens = new Screens(app).launch();
-        // the library comes with the VCI bound; signed out, the vehicle list shows its demo tab
-        screens.run(String.format(BIND, "demo@example.com") + ";wait:3000;tap:cons_me;tap:tv_name;tap:btn_lms_logout;"
-                + "tap:" + app.getString(com.dorritro.diag.topscan.R.string.lms_person_exit) + ";tap:rb_home;tap:cons_left;wait:2000;tap:App next;tap:App next;tap:Got it");
+        // the README's start, the sign-in skipped: the vehicle list shows its demo tab, and the
+        // function-key table is the one the app ships (the public library comes only with a VCI)
+        screens.run("tap:tv_agree;wait:1000;tap:linear_skip;wait:1000;tap:cons_left;wait:2000;tap:App next;tap:App next;tap:Got it");
         screens.tap("V1.00");
         assertTrue("no DEMO session: " + screens.texts(), SoftTestSupport.until(() ->
                 screens.settle().current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine"), 20000));
