@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BaseBundle;
+import android.os.Environment;
 
 import androidx.work.WorkManager;
 import androidx.work.WorkManagerInitializer;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializer;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 
@@ -29,7 +31,7 @@ import server.StubServer;
  * The app's own Application, started the way the start and the tests need it: the server
  * stand-in runs first on 127.0.0.1 and the app's stored server settings (the base URL, the usage
  * upload's dc_server_url) point at it; as on a phone, the manifest's startup provider has set up
- * WorkManager before the app starts, and the network is connected.
+ * WorkManager before the app starts, the network is connected and the phone's storage has room.
  */
 public class StartApp extends ArtiApp {
     public static StubServer server;
@@ -76,6 +78,12 @@ public class StartApp extends ArtiApp {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // 4 GB free of the phone's 32 GB (4 KB blocks) on its one storage: the data partition, the
+        // app's files in it and the shared storage emulated on it (Robolectric's StatFs says 0 free)
+        for (java.io.File volume : new java.io.File[]{Environment.getDataDirectory(), getDataDir(),
+                Environment.getExternalStorageDirectory()}) {
+            ShadowStatFs.registerStats(volume, 1 << 23, 1 << 20, 1 << 20);
+        }
         super.onCreate();
         String base = server.baseUrl(); // read when an upload runs; MMKV opens in the app's onCreate
         DCSPUtils.write(DCSPUtils.DC_SERVER_URL, base.substring(0, base.length() - 1));

@@ -116,9 +116,6 @@ public final class SoftTestSupport {
         lms.loginNew(email, "Passw0rd123", false, false, login::set, ok -> { });
         until(() -> login.get() != null, 20000);
         assertEquals(2000, login.get().code);
-        // the phone has 4 GB free on its storage
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
-                1 << 21, 1 << 20, 1 << 20);
         // on Wi-Fi
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(
                 android.content.Context.CONNECTIVITY_SERVICE);

@@ -34,8 +34,6 @@ public class UserManualTest {
     @Test
     public void userManualDownloadsOnceThenOpensFromTheCache() throws Exception {
         SignedInUser.signIn(app, "manual@example.com");
-        // the phone has 1 GB free where the app keeps its files
-        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 18, 1 << 18);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         start.Screens.press(main.findViewById(R.id.cons_me));
         idle(300);
