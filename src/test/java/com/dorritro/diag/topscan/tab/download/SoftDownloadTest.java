@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -75,11 +76,12 @@ public class SoftDownloadTest {
         File folder = new File(FolderUtil.getDownloadPath(SoftTestSupport.SN) + "TopScan_CarSW_BADCAR/");
         assertTrue("package not fetched", SoftTestSupport.until(() -> start.StartApp.server.requests()
                 .contains("GET api/v1/soft/file/" + id + "/TopScan_CarSW_BADCAR_V1.00.zip"), 20000));
+        String failed = app.getString(R.string.vehicle_software_download_failed);
+        assertTrue("no failure told", SoftTestSupport.until(() -> ShadowToast.showedCustomToast(failed, R.id.toast_message), 20000));
         assertTrue("refused package left on disk", SoftTestSupport.until(() -> {
             String[] left = folder.list();
             return left != null && left.length == 0;
         }, 20000));
-        SoftTestSupport.until(() -> false, 1000);
         assertFalse(new File(FolderUtil.getVehiclesPath(SoftTestSupport.SN) + "Europe/BADCAR").exists());
         assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("BADCAR"));
     }
@@ -207,7 +209,6 @@ public class SoftDownloadTest {
         java.util.List<String> services = ServiceHost.runStarted(app);
         assertTrue(services.contains(SoftDownloadService.class.getName()));
         assertNotNull("MainActivity did not start DownLoadService", DownLoadService.getDownLoadManager());
-        SoftTestSupport.until(() -> false, 300);
         return listFrom(main);
     }
 

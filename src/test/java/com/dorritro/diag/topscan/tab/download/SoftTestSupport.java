@@ -61,7 +61,9 @@ public final class SoftTestSupport {
         com.dorritro.diag.topscan.ArtiApp.isForeground = true;
         com.dorritro.diag.topscan.MainActivity main = org.robolectric.Robolectric.buildActivity(
                 com.dorritro.diag.topscan.MainActivity.class).setup().get();
-        until(() -> false, 1500);
+        // the main screen starts the diagnosis service a second after it opens (Utils.openConnectDiagService)
+        until(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(i -> i.getComponent().getClassName()
+                .equals(com.dorritro.diagnose.ConnectDiagService.class.getName())), 15000);
         com.dorritro.diagnose.ServiceHost.runStarted(app);
         org.junit.Assert.assertTrue("VCI not connected", com.dorritro.diagnose.ServiceHost.idleUntil(() ->
                 com.dorritro.bluetooth.module.Constants.isVCIConnectDevice

@@ -1,7 +1,6 @@
 package com.dorritro.diag.topscan.tab.me;
 
 import static com.dorritro.diag.topscan.tab.home.Ui.follow;
-import static com.dorritro.diag.topscan.tab.home.Ui.idle;
 import static com.dorritro.diag.topscan.tab.home.Ui.tap;
 import static com.dorritro.diag.topscan.tab.home.Ui.until;
 import static org.junit.Assert.assertArrayEquals;
@@ -36,7 +35,7 @@ public class UserManualTest {
         SignedInUser.signIn(app, "manual@example.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         start.Screens.press(main.findViewById(R.id.cons_me));
-        idle(300);
+        until(() -> main.findViewById(R.id.item_user_manual) != null && main.findViewById(R.id.item_user_manual).isShown());
         start.Screens.press(main.findViewById(R.id.item_user_manual));
         UserManualActivity list = follow(app, UserManualActivity.class);
         String manual = list.getResources().getStringArray(R.array.home_select_vehicle_array)[0];
