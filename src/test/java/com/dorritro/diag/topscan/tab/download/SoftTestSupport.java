@@ -61,7 +61,9 @@ public final class SoftTestSupport {
         com.dorritro.diag.topscan.ArtiApp.isForeground = true;
         com.dorritro.diag.topscan.MainActivity main = org.robolectric.Robolectric.buildActivity(
                 com.dorritro.diag.topscan.MainActivity.class).setup().get();
-        until(() -> false, 1500);
+        // the main screen starts the diagnosis service a second after it opens (Utils.openConnectDiagService)
+        until(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(i -> i.getComponent().getClassName()
+                .equals(com.dorritro.diagnose.ConnectDiagService.class.getName())), 15000);
         com.dorritro.diagnose.ServiceHost.runStarted(app);
         org.junit.Assert.assertTrue("VCI not connected", com.dorritro.diagnose.ServiceHost.idleUntil(() ->
                 com.dorritro.bluetooth.module.Constants.isVCIConnectDevice
@@ -116,9 +118,6 @@ public final class SoftTestSupport {
         lms.loginNew(email, "Passw0rd123", false, false, login::set, ok -> { });
         until(() -> login.get() != null, 20000);
         assertEquals(2000, login.get().code);
-        // the phone has 4 GB free on its storage
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
-                1 << 21, 1 << 20, 1 << 20);
         // on Wi-Fi
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(
                 android.content.Context.CONNECTIVITY_SERVICE);
