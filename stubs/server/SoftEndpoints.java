@@ -44,6 +44,8 @@ public final class SoftEndpoints {
         public String version;
         public String fileName;
         public byte[] file;
+        /** Offered free to every device (the list's freeType 1, "unlimited"): usable without a purchase. */
+        public boolean free;
         /** The functions and systems its Diag.ini declares, as bits of the function-key table. */
         java.math.BigInteger functions, systems;
     }
@@ -245,16 +247,19 @@ public final class SoftEndpoints {
             boolean codeOk = softCode == null || softCode.isEmpty() || softCode.equals(soft.softCode);
             if (typeOk && codeOk) {
                 JSONObject record = record(soft, sn);
-                record.put("isSale", bought || trial != null ? 1 : 0);
-                record.put("effectiveType", bought || inTrial ? 1 : 2);
-                record.put("effectiveTime", bought ? "2099-12-31 23:59:59" : trialEnd);
-                if (trial != null) {
+                boolean usable = bought || soft.free;
+                record.put("isSale", usable || trial != null ? 1 : 0);
+                record.put("effectiveType", usable || inTrial ? 1 : 2);
+                record.put("effectiveTime", usable ? "2099-12-31 23:59:59" : trialEnd);
+                if (soft.free) {
+                    record.put("freeType", 1);
+                } else if (trial != null) {
                     record.put("freeType", 2);
                     record.put("effectiveTimeStr", trialEnd);
                 }
-                // what the purchase (or the running trial) opens: every function and every system of the package
-                record.put("softFunctionMask", bought || inTrial ? Long.MAX_VALUE : 0);
-                record.put("softSystemMask", bought || inTrial ? Long.MAX_VALUE : 0);
+                // what the purchase, the free offer or the running trial opens: every function and every system of the package
+                record.put("softFunctionMask", usable || inTrial ? Long.MAX_VALUE : 0);
+                record.put("softSystemMask", usable || inTrial ? Long.MAX_VALUE : 0);
                 records.add(record);
             }
         }

@@ -41,9 +41,6 @@ public class AppStart {
     public static final String VCI_NAME = "JV0015-0123";
     public static final String VCI_ADDRESS = "88:1B:99:00:01:23";
     public static final String VCI_ACTIVATION_CODE = "RC7Q2M";
-    /** The software card the user bought for the VCI: its number and password. */
-    public static final String SOFTWARE_CARD = "SC0000000000000001";
-    public static final String SOFTWARE_CARD_PASSWORD = "PW1234";
 
     @Test
     public void start() {
@@ -58,10 +55,8 @@ public class AppStart {
         grantInstallTimePermissions();
         VciStandIn vci = VciDiscoveryShadow.inRange(new VciStandIn(VCI_NAME, VCI_ADDRESS));
         StoreEndpoints.addFactoryDevice(vci.sn, VCI_ACTIVATION_CODE);
-        // the server offers a car's software, and the user holds a software card for the VCI
-        // (activating buys nothing: Me → gift card redeems the card to the VCI)
-        SoftEndpoints.publishVehicle("TopScan_CarSW_BMW", "BMW", 0, "V1.00");
-        StoreEndpoints.addSoftwareCard(SOFTWARE_CARD, SOFTWARE_CARD_PASSWORD, 1);
+        // the server offers a car's software free to every VCI (paid packages stay unbought: activating buys nothing)
+        SoftEndpoints.publishVehicle("TopScan_CarSW_BMW", "BMW", 0, "V1.00").free = true;
         Screens screens = new Screens(RuntimeEnvironment.getApplication()).launch().show();
         assertNotNull("the launcher activity did not start", screens.current());
         screens.run(System.getProperty("start.steps"));
