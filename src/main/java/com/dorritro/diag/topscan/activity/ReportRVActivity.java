@@ -233,10 +233,10 @@ public class ReportRVActivity extends BaseActivity {
 
         String reportNumber = reportJsonBean.getReportInfoBean().getReportNumber();
         String reportTime;
-        // The prefix tested here is six characters long, so substring(6) leaves the seconds value.
+        // The prefix tested here is eight characters long, so substring(8) leaves the seconds value.
         // For example, a suffix of "123" becomes 123 s, which is 123000 ms.
         if (reportNumber.contains("DORRITRO")){
-            String timestampStr = reportNumber.substring(6);
+            String timestampStr = reportNumber.substring(8);
             Long seconds = Long.parseLong(timestampStr);
             reportTime = TimeUtil.formatTime(seconds * 1000L);
         }else {

@@ -234,11 +234,11 @@ public class ReportDetailforFeedbackActivity extends BaseActivity {
         String reportNo = reportJsonBean.getReportInfoBean().getReportNumber();
         long timestamp;
         String time;
-        // The report number's six-character prefix is cut off and the rest is read as seconds, so
+        // The report number's eight-character prefix is cut off and the rest is read as seconds, so
         // "DORRITRO12" gives 12 and a timestamp of 12000 ms. Any other number falls back to the
         // current time.
         if (reportNo.contains("DORRITRO")) {
-            String numberStr = reportNo.substring(6);
+            String numberStr = reportNo.substring(8);
             timestamp = Long.parseLong(numberStr) * 1000;
             time = TimeUtil.formatTime(timestamp);
         } else {
