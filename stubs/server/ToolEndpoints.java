@@ -550,6 +550,11 @@ public final class ToolEndpoints {
         return garage(AccountEndpoints.key(email));
     }
 
+    /** The test reports a user uploaded (as addTestReport keeps them), oldest first. */
+    public static List<JSONObject> reports(String email) {
+        return REPORTS.getOrDefault(AccountEndpoints.key(email), new ArrayList<>());
+    }
+
     static JSONArray garage(String account) {
         return GARAGE.computeIfAbsent(account, k -> new JSONArray());
     }

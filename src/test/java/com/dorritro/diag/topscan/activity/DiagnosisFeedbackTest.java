@@ -5,16 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
-import com.dorritro.diag.topscan.module.diagnose.DiagnoseFragmentActivity;
-import com.dorritro.diag.topscan.module.diagnose.DiagnoseSessionTest;
+import com.dorritro.diag.topscan.module.diagnose.PublicPackagesJobsTest;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
-import com.dorritro.diag.topscan.tab.home.Ui;
-import com.dorritro.diagnose.ConnectDiagService;
 import com.dorritro.diagnose.ServiceHost;
 import com.dorritro.lms.sdk.feedback.activity.FeedbackActivity;
 import com.dorritro.lms.sdk.feedback.activity.FeedbackSuccessActivity;
@@ -30,97 +25,97 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.AccountEndpoints;
+import server.ToolEndpoints;
+import start.Screens;
+import start.StartApp;
 import vci.VciStandIn;
 
 /**
- * A diagnosis session's feedback: from the EOBD session's trouble codes the title's feedback icon
- * gathers the session's logs and opens the feedback screen; Submit has the app zip and upload the
- * logs, and the ticket is sent with the log's secret.
+ * A diagnosis session's trouble codes, from the README's start (sign-in, the VCI bound, the EOBD
+ * session): the codes' report, confirmed, is uploaded with its time; the title's feedback gathers the
+ * session's logs and opens the feedback screen, which sends nothing until Submit has the app zip and
+ * upload the logs, then sends the ticket once, with the log's secret.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = start.StartApp.class, qualifiers = "w360dp-h1600dp",
-        shadows = com.dorritro.diagnose.VciSocketShadow.class)
+        shadows = {com.dorritro.diagnose.VciSocketShadow.class, com.dorritro.diagnose.VciDiscoveryShadow.class})
 public class DiagnosisFeedbackTest {
-    private static final String EMAIL = "feedback@example.com";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Object> screens = new ArrayList<>();
+    private Screens screens;
 
-    /** The screens leave the bus, the user leaves the session and signs out: later tests start clean. */
+    /** The user leaves the session (back to the main screen), the screens leave the bus, the user signs out: later tests start clean. */
     @After
     public void tearDown() {
+        for (int i = 0; i < 8 && screens != null && !(screens.current() instanceof com.dorritro.diag.topscan.MainActivity); i++) {
+            screens.back();
+        }
         org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
         try {
             java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
             subscribers.setAccessible(true);
             for (Object subscriber : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
-                if (subscriber instanceof androidx.fragment.app.Fragment || screens.contains(subscriber)) {
+                if (subscriber instanceof androidx.fragment.app.Fragment || subscriber instanceof android.app.Activity) {
                     bus.unregister(subscriber);
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        for (int id : new int[]{2, 1}) {
-            try {
-                JSONObject back = new JSONObject();
-                back.put("clazz", "CArtiMenu");
-                back.put("id", id);
-                back.put("action", "Back");
-                back.put("Cmd", com.dorritro.diagnose.module.Constant.back());
-                ConnectDiagService.mIDiagnoseAidlInterface.sendUiCmd(back.toJSONString());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            ServiceHost.idleUntil(() -> false, 500);
-        }
         ServiceHost.stop();
         VciStandIn.powerOffAll();
         com.dorritro.lms.sdk.LMS.getInstance().accountLogout();
     }
 
+    /** The README's run up to the EOBD session's trouble codes (P0301). */
+    private void troubleCodes(String email) {
+        PublicPackagesJobsTest.vciNearby(app);
+        screens = new Screens(app).launch();
+        screens.run(String.format(PublicPackagesJobsTest.BIND, email) + ";tap:cons_right;wait:3000");
+        if (screens.find("cons_right") != null) { // the first tap had the app unzip EOBD (an earlier test here left it)
+            screens.tap("cons_right");
+        }
+        assertTrue("no session: " + screens.texts(), SoftTestSupport.until(() -> screens.settle().texts().contains("Kown"), 20000));
+        screens.run("tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Engine;wait:1000;tap:Trouble codes");
+        assertTrue("no codes: " + screens.texts(), SoftTestSupport.until(() -> screens.settle().texts().contains("P0301"), 15000));
+    }
+
     @Test
-    public void troubleCodesFeedbackUploadsTheLogAndSendsTheTicket() throws Exception {
-        VciStandIn vci = new VciStandIn("JV0015-0123", "88:1B:99:00:01:23").powerOn();
-        MainActivity main = SoftTestSupport.startWithVci(app, vci, EMAIL, "Europe", "EOBD");
-        screens.add(main);
+    public void troubleCodesReportIsUploadedWithItsTime() {
+        String email = "report@example.com";
+        troubleCodes(email);
+        screens.tap("btn_report_lock").type("et_input_report_name", "EobdCheck").tap(app.getString(R.string.app_confirm));
+        assertTrue("no report uploaded", SoftTestSupport.until(() ->
+                screens.settle().current() instanceof ReportRVActivity && !ToolEndpoints.reports(email).isEmpty(), 15000));
+        JSONObject report = ToolEndpoints.reports(email).get(0);
+        long seconds = JSONObject.parseObject(report.getString("testInfo")).getJSONObject("describe_info").getLongValue("describe_diagnosis_time");
+        assertTrue(report.toJSONString(), seconds > 0);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date(seconds * 1000)),
+                report.getString("testTime"));
+    }
 
-        // home → engine inspection runs the public EOBD software; Engine → Trouble codes
-        Ui.tapHomeTile(main, app.getString(R.string.home_engine_inspection));
-        DiagnoseFragmentActivity session = Ui.follow(app, DiagnoseFragmentActivity.class);
-        screens.add(session);
-        assertTrue("no menu: " + Ui.texts(session), SoftTestSupport.until(() -> Ui.find(session, "Engine") != null, 20000));
-        SoftTestSupport.until(() -> false, 700);
-        Ui.readHomeGuide();
-        Ui.tap(session, "Engine");
-        SoftTestSupport.until(() -> false, 700);
-        Ui.tap(session, "Trouble codes");
-        assertTrue("no codes: " + Ui.texts(session), SoftTestSupport.until(() ->
-                DiagnoseSessionTest.texts(session.getWindow().getDecorView()).contains("P0301"), 15000));
-
+    @Test
+    public void troubleCodesFeedbackUploadsTheLogAndSendsTheTicketOnce() throws Exception {
+        String email = "feedback@example.com";
+        long sent = addFeedbackRequests();
+        troubleCodes(email);
         // the session's log, where the vehicle software writes it on a phone (the engine stand-in writes none)
         java.io.File sessionLog = new java.io.File(com.dorritro.commons.util.FolderUtil.getDiagDataLogPath() + "EOBD", "EOBD-session.log");
         sessionLog.getParentFile().mkdirs();
         java.nio.file.Files.write(sessionLog.toPath(), "read codes: P0301\n".getBytes());
 
-        // the codes screen offers feedback in its More menu (its title's feedback icon is hidden there):
-        // that gathers the logs and opens the feedback screen
-        SoftTestSupport.tap(session.findViewById(R.id.iv_more));
-        SoftTestSupport.tap(described(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                app.getString(R.string.setting_feedback)));
-        FeedbackActivity feedback = Ui.follow(app, FeedbackActivity.class);
-        screens.add(feedback);
-        ((EditText) feedback.findViewById(R.id.et_subject)).setText("Codes come back");
-        SoftTestSupport.tap(feedback.findViewById(R.id.rly_feedback_type));
-        assertTrue("no type picker", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_save) != null, 10000));
-        SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_save));
-        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("P0301 returns after clearing");
-        assertTrue(feedback.findViewById(R.id.btn_submit).isEnabled());
-        SoftTestSupport.tap(feedback.findViewById(R.id.btn_submit));
+        // the codes screen offers feedback first in its More menu (its title's feedback icon is hidden
+        // there): that gathers the logs and opens the feedback screen
+        screens.tap("iv_more").tap("iv_icon");
+        assertTrue(SoftTestSupport.until(() -> screens.settle().current() instanceof FeedbackActivity, 10000));
+        screens.type("et_subject", "Codes come back").tap("rly_feedback_type").tap("tv_save")
+                .type("et_feedback_content", "P0301 returns after clearing");
+        assertEquals("sent before Submit", sent, addFeedbackRequests());
+        screens.tap("btn_submit");
 
         // the app uploads the zipped logs; the ticket carries the log's secret; the success screen
-        FeedbackSuccessActivity done = Ui.follow(app, FeedbackSuccessActivity.class);
-        screens.add(done);
-        List<JSONObject> tickets = AccountEndpoints.tickets(EMAIL);
+        assertTrue(screens.texts().toString(), SoftTestSupport.until(() -> screens.settle().current() instanceof FeedbackSuccessActivity, 15000));
+        assertEquals(sent + 1, addFeedbackRequests());
+        List<JSONObject> tickets = AccountEndpoints.tickets(email);
         assertEquals(1, tickets.size());
         JSONObject ticket = tickets.get(0);
         assertEquals("Codes come back", ticket.getString("title"));
@@ -134,22 +129,9 @@ public class DiagnosisFeedbackTest {
             }
         }
         assertTrue("the uploaded log holds " + entries, entries.contains("EOBD/EOBD-session.log"));
-        assertTrue(feedback.isFinishing());
     }
 
-    /** The shown view that a screen reader names so (the menu's rows are icons). */
-    private static android.view.View described(android.view.View v, String description) {
-        if (v.isShown() && description.contentEquals(String.valueOf(v.getContentDescription()))) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = described(((android.view.ViewGroup) v).getChildAt(i), description);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static long addFeedbackRequests() {
+        return StartApp.server.requests().stream().filter(r -> r.endsWith("/addFeedback")).count();
     }
 }

@@ -191,6 +191,6 @@ public class ReportsTest {
         HistoricalDiagnosisActivity history = Robolectric.buildActivity(HistoricalDiagnosisActivity.class,
                 new Intent(app, HistoricalDiagnosisActivity.class).putExtra("down_type", 1).putExtra("main_tain", "")).setup().get();
         assertTrue(Ui.texts(history) + " " + start.StartApp.server.requests(), Ui.shows(history, "Ford Focus 2019 full scan"));
-        assertTrue(start.StartApp.server.requests().contains("POST api/v1/baseinfo/historyEnterCarInfo/saveOrUpdate"));
+        assertTrue(until(() -> start.StartApp.server.requests().contains("POST api/v1/baseinfo/historyEnterCarInfo/saveOrUpdate")));
     }
 }
