@@ -184,28 +184,51 @@ public class Screens {
     /** Runs the main looper and the app's background work for a while, following new activities. */
     public Screens settle() {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            current();
-            if (shadowOf(app).peekNextStartedService() != null) {
-                runServices();
-            }
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    next.setComponent(next.resolveActivity(app.getPackageManager()));
-                }
-                if (next.getComponent() != null) {
-                    open(next);
-                }
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            step();
         }
         current();
         return this;
+    }
+
+    /**
+     * Settles until the condition holds: false once 30 s have passed both on the clock (the app's
+     * threads and the server stand-in) and on the main looper (its handlers), whichever a busy
+     * machine slows.
+     */
+    public boolean until(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30000;
+        long looperEnd = SystemClock.uptimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end && SystemClock.uptimeMillis() > looperEnd) {
+                return false;
+            }
+            step();
+        }
+        current();
+        return true;
+    }
+
+    /** 200 ms of the main looper and 20 ms of the clock, the services and screens the app started run and shown. */
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        current();
+        if (shadowOf(app).peekNextStartedService() != null) {
+            runServices();
+        }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                next.setComponent(next.resolveActivity(app.getPackageManager()));
+            }
+            if (next.getComponent() != null) {
+                open(next);
+            }
+        }
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Android runs the services the app started, in their processes (ServiceHost). */
@@ -427,8 +450,15 @@ public class Screens {
         return null;
     }
 
+    /** The view find finds, once it has come (the answer that shows it may still be on its way), or null. */
+    private View await(String key) {
+        View[] v = new View[1];
+        until(() -> (v[0] = find(key)) != null);
+        return v[0];
+    }
+
     public Screens tap(String key) {
-        View v = find(key);
+        View v = await(key);
         if (v == null) {
             throw new AssertionError("no view '" + key + "' on " + texts());
         }
@@ -541,7 +571,7 @@ public class Screens {
         } else if (text.contains("@")) {
             email = text;
         }
-        View v = find(key);
+        View v = await(key);
         if (v instanceof ViewGroup) { // a field around its own EditText, as the SDK's PasswordEditText
             v = v.findViewById(app.getResources().getIdentifier("et", "id", app.getPackageName()));
         }

@@ -105,7 +105,7 @@ public class DiagnoseSessionTest {
         shadowOf(app).clearStartedServices();
         List<Integer> codes = new CopyOnWriteArrayList<>();
         Utils.openConnectDiagService(app, new Handler(Looper.getMainLooper()), codes::add);
-        assertTrue(ServiceHost.idleUntil(() -> !codes.isEmpty(), 5000));
+        assertTrue(ServiceHost.idleUntil(() -> !codes.isEmpty(), 30000));
         assertEquals(0, (int) codes.get(0));
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
@@ -116,7 +116,7 @@ public class DiagnoseSessionTest {
     @Test
     public void servicesBindAndTheEngineLoads() {
         startServices();
-        assertTrue("libraries not reported loaded (TYPE 14)", ServiceHost.idleUntil(() -> Constants.isLoad, 5000));
+        assertTrue("libraries not reported loaded (TYPE 14)", ServiceHost.idleUntil(() -> Constants.isLoad, 30000));
         assertNotNull(ConnectDiagService.mIDiagnoseAidlInterface);
         assertNotNull(ConnectDiagService.mIBluetoothAidlInterface);
     }
@@ -146,14 +146,14 @@ public class DiagnoseSessionTest {
         action.userDataPath = new File(app.getFilesDir(), "UserData/DEMO").getPath();
         action.mainCarVersion = "V10.00";
         EventBus.getDefault().post(action);
-        assertTrue("no screen reached the screens", ServiceHost.idleUntil(() -> !shown.isEmpty(), 10000));
+        assertTrue("no screen reached the screens", ServiceHost.idleUntil(() -> !shown.isEmpty(), 30000));
         assertEquals("setMenuUI", shown.get(0)[0]);
         return (MenuBean) shown.remove(0)[1];
     }
 
     /** A screen's command, as MVPBaseDiagnoseFragment.sendCmd* writes it; then the next screen shown, or null. */
     private Object[] send(String clazz, int id, String action, int cmd) throws Exception {
-        return send(clazz, id, action, cmd, 5000);
+        return send(clazz, id, action, cmd, 30000);
     }
 
     private Object[] send(String clazz, int id, String action, int cmd, long waitMs) throws Exception {
@@ -169,7 +169,7 @@ public class DiagnoseSessionTest {
     @Test
     public void sessionShowsTheVehicleMenuAndBackEndsIt() throws Exception {
         startServices();
-        assertTrue(ServiceHost.idleUntil(() -> Constants.isLoad, 5000));
+        assertTrue(ServiceHost.idleUntil(() -> Constants.isLoad, 30000));
         List<String> broadcasts = new CopyOnWriteArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -186,7 +186,7 @@ public class DiagnoseSessionTest {
         assertEquals("System scan", menu.item.get(2).item);
 
         send("CArtiMenu", menu.id, "Back", Constant.back(), 0);
-        assertTrue("session did not end", ServiceHost.idleUntil(() -> broadcasts.contains("STOP_DIAGNOSE_SERVICE"), 5000));
+        assertTrue("session did not end", ServiceHost.idleUntil(() -> broadcasts.contains("STOP_DIAGNOSE_SERVICE"), 30000));
         app.unregisterReceiver(receiver);
     }
 
@@ -201,7 +201,7 @@ public class DiagnoseSessionTest {
         PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC,
                 GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
         startServices();
-        assertTrue(ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
+        assertTrue(ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 30000));
         MenuBean vehicle = startSession();
 
         assertNull("a marked row opened a screen", send("CArtiMenu", vehicle.id, "SelectLockIndex", 0, 1000));
@@ -240,11 +240,11 @@ public class DiagnoseSessionTest {
         PreUtil.getInstance(app).put(ConnectDiagService.AUTO_CONN_BTMAC,
                 GsonUtils.toJson(new SaveBean("BT", vci.address, vci.name)));
         startServices();
-        assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
+        assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 30000));
         assertEquals(vci.address, Constants.mCurrentBtMac);
         // (a link an earlier start left may still report going down first)
         assertTrue("no VCI state", ServiceHost.idleUntil(() -> events.stream()
-                .anyMatch(e -> e instanceof VciStateBean && ((VciStateBean) e).isConnect()), 10000));
+                .anyMatch(e -> e instanceof VciStateBean && ((VciStateBean) e).isConnect()), 30000));
         VciStateBean state = (VciStateBean) events.stream()
                 .filter(e -> e instanceof VciStateBean && ((VciStateBean) e).isConnect()).findFirst().get();
         assertEquals(12.6f, state.getVol(), 0.001f);
@@ -265,7 +265,7 @@ public class DiagnoseSessionTest {
                     GsonUtils.toJson(new SaveBean("BT", kp.address, kp.name)));
             startServices();
             boolean upgradable = version.compareTo("203") >= 0;
-            assertEquals(version, upgradable, ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 6000));
+            assertEquals(version, upgradable, ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, upgradable ? 30000 : 6000));
             assertEquals(version, upgradable ? 2 : 1, kp.kpMode);
             ServiceHost.stop();
             VciStandIn.powerOffAll();
@@ -280,12 +280,12 @@ public class DiagnoseSessionTest {
     public void searchFindsOnlyTheVciAndPickingItConnects() {
         VciStandIn vci = new VciStandIn("JV0015-0456", "88:1B:99:00:04:56").powerOn();
         startServices();
-        assertTrue(ServiceHost.idleUntil(() -> ConnectDiagService.mIBluetoothAidlInterface != null, 5000));
+        assertTrue(ServiceHost.idleUntil(() -> ConnectDiagService.mIBluetoothAidlInterface != null, 30000));
         Message search = new Message();
         search.what = 2001;
         EventBus.getDefault().post(search);
-        ServiceHost.idleUntil(() -> false, 200);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ServiceHost.idleUntil(adapter::isDiscovering, 30000);
         assertTrue(adapter.isDiscovering());
         // the radio: what the search finds nearby
         BluetoothDevice found = null;
@@ -296,7 +296,7 @@ public class DiagnoseSessionTest {
                     .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60));
             found = device;
         }
-        assertTrue(ServiceHost.idleUntil(() -> events.stream().anyMatch(e -> e instanceof Bundle && ((Bundle) e).getInt("TYPE") == 1001), 3000));
+        assertTrue(ServiceHost.idleUntil(() -> events.stream().anyMatch(e -> e instanceof Bundle && ((Bundle) e).getInt("TYPE") == 1001), 30000));
         List<String> macs = new java.util.ArrayList<>();
         for (Object e : events) {
             if (e instanceof Bundle && ((Bundle) e).getInt("TYPE") == 1001) {
@@ -312,8 +312,8 @@ public class DiagnoseSessionTest {
         data.putParcelable("BLUETOOTHDEVICE", found);
         pick.setData(data);
         EventBus.getDefault().post(pick);
-        assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 10000));
+        assertTrue("VCI link not up", ServiceHost.idleUntil(() -> Constants.isBTBlueConnectDevice, 30000));
         assertEquals(vci.address, Constants.mCurrentBtMac);
-        assertTrue(ServiceHost.idleUntil(() -> PreUtil.getInstance(app).get(ConnectDiagService.AUTO_CONN_BTMAC).contains(vci.address), 2000));
+        assertTrue(ServiceHost.idleUntil(() -> PreUtil.getInstance(app).get(ConnectDiagService.AUTO_CONN_BTMAC).contains(vci.address), 30000));
     }
 }

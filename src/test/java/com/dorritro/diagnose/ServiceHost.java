@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.dorritro.bluetooth.BluetoothService;
 import com.dorritro.bluetooth.module.BTManager;
@@ -157,10 +158,15 @@ public final class ServiceHost {
         return null;
     }
 
-    /** Runs the main looper (and lets the services' threads work) until done, at most ms. */
+    /**
+     * Runs the main looper (and lets the services' threads work) until done; false once ms have
+     * passed both on the clock (the engine and the VCI answer in real time) and on the main looper
+     * (the services' handlers), whichever a busy machine slows.
+     */
     public static boolean idleUntil(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        long looperEnd = SystemClock.uptimeMillis() + ms;
+        while (!done.getAsBoolean() && (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < looperEnd)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);

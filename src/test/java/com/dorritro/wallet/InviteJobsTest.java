@@ -110,11 +110,14 @@ public class InviteJobsTest {
         InviteActivity invite = open(InviteActivity.class);
         assertEquals(campaign, invite.getIntent().getIntExtra("activityId", 0));
         click(invite.findViewById(com.dorritro.ttwallet.R.id.invite_friend_btn));
-        idle(1000);
-        Intent share = null;
-        for (Intent next; (next = shadowOf(Ui.app()).getNextStartedActivity()) != null; ) {
-            share = Intent.ACTION_SEND.equals(next.getAction()) ? next : share;
-        }
+        Intent[] shared = new Intent[1]; // once the server has given the link
+        until(() -> {
+            for (Intent next; (next = shadowOf(Ui.app()).getNextStartedActivity()) != null; ) {
+                shared[0] = Intent.ACTION_SEND.equals(next.getAction()) ? next : shared[0];
+            }
+            return shared[0] != null;
+        });
+        Intent share = shared[0];
         assertNotNull("nothing shared: " + start.StartApp.server.requests(), share);
         assertEquals("text/plain", share.getType());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);

@@ -75,12 +75,13 @@ public class WalletJobsTest {
         click(password);
         password.setText(pwd);
         idle(800);
+        until(() -> gift.getMLoadDialog() == null || !gift.getMLoadDialog().isShowing()); // the kind's answer
     }
 
     private void redeem(GiftCardActivity gift, String cardNo, String pwd) {
         enterCard(gift, cardNo, pwd);
         click(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
-        idle(1000);
+        until(gift::isFinishing);
     }
 
     private static boolean overlap(android.view.View a, android.view.View b) {
@@ -96,9 +97,11 @@ public class WalletJobsTest {
         GiftCardActivity gift = open(GiftCardActivity.class);
         enterCard(gift, "GC0000000000000099", "PW1234");
         // the number's kind, asked for as its field is left, is refused at once: the user closes that, then submits
-        click(ShadowDialog.getLatestDialog().findViewById(com.dorritro.ttwallet.R.id.tvConfirm));
+        click(Ui.dialogView(com.dorritro.ttwallet.R.id.tvConfirm));
+        android.app.Dialog kind = ShadowDialog.getLatestDialog();
         click(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
-        idle(1000);
+        until(() -> ShadowDialog.getLatestDialog() != kind && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.dorritro.ttwallet.R.id.tvConfirm) != null);
         // refused: asked, no result screen, nothing added, the reason told
         assertTrue(start.StartApp.server.requests().contains("POST api/v1/user/pointCard/exchange"));
         assertNull(Ui.started(com.dorritro.wallet.recharge.ResultActivity.class));
@@ -163,12 +166,15 @@ public class WalletJobsTest {
         idle(1500);
         OrderDetailActivity order = open(OrderDetailActivity.class);
         click(order.findViewById(R.id.constraint_pay));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(Ui.dialogView(R.id.tv_sure));
+        Ui.dialogView(R.id.btn_submit); // the ways to pay come with the server's answer
         android.app.Dialog payWay = ShadowDialog.getLatestDialog();
+        until(() -> texts(payWay.getWindow().getDecorView()).contains(main.getString(R.string.point_card_t_coin)));
         assertTrue(texts(payWay.getWindow().getDecorView()).contains(main.getString(R.string.point_card_t_coin)));
         click(payWay.findViewById(R.id.btn_submit));
         idle(1500);
         PayResultActivity result = open(PayResultActivity.class);
+        until(() -> texts(result).contains(result.getString(R.string.pay_successful)));
         assertTrue(texts(result).contains(result.getString(R.string.pay_successful)));
         assertEquals(11, StoreEndpoints.balance(EMAIL), 0.001);
         assertEquals(32L, StoreEndpoints.deviceRecord(EMAIL, sn).getLongValue("softTypeTotal"));
@@ -198,10 +204,11 @@ public class WalletJobsTest {
         click(gift.findViewById(com.dorritro.ttwallet.R.id.llSn));
         android.app.Dialog pick = ShadowDialog.getLatestDialog();
         idle(300);
+        until(() -> Ui.withText(pick.getWindow().getDecorView(), sn) != null);
         Ui.tapText(pick.getWindow().getDecorView(), sn);
         assertEquals(sn, ((android.widget.TextView) gift.findViewById(com.dorritro.ttwallet.R.id.tvSn)).getText().toString());
         click(gift.findViewById(com.dorritro.ttwallet.R.id.tvSubmit));
-        idle(1000);
+        until(gift::isFinishing);
         assertEquals(32L, StoreEndpoints.deviceRecord(EMAIL, sn).getLongValue("softTypeTotal"));
         assertTrue(gift.isFinishing());
     }
@@ -259,7 +266,7 @@ public class WalletJobsTest {
         android.view.View pay = detail.findViewById(com.dorritro.ttwallet.R.id.tvPay);
         assertTrue("detail: " + texts(detail), until(pay::isEnabled));
         click(pay);
-        click(ShadowDialog.getLatestDialog().findViewById(com.dorritro.ttwallet.R.id.tv_right_btn));
+        click(Ui.dialogView(com.dorritro.ttwallet.R.id.tv_right_btn));
         idle(1000);
         ResultActivity result = open(ResultActivity.class);
         assertTrue(result.getIntent().getBooleanExtra("KEY_STATUS", false));
@@ -275,6 +282,7 @@ public class WalletJobsTest {
         Ui.tapText(mall2.getWindow().getDecorView(), "ADAS Calibration");
         ProductDetailActivity again = open(ProductDetailActivity.class);
         idle(1000);
+        until(() -> texts(again).contains(again.getString(com.dorritro.ttwallet.R.string.integral_not_enough)));
         assertTrue(texts(again).contains(again.getString(com.dorritro.ttwallet.R.string.integral_not_enough)));
         assertTrue(!again.findViewById(com.dorritro.ttwallet.R.id.tvPay).isEnabled());
     }

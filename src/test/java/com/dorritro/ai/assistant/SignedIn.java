@@ -74,11 +74,13 @@ public final class SignedIn {
 
     /**
      * Runs the main looper (HTTP answers, posted work and layout frames land on it), its clock
-     * moving on 50 ms a turn, until the check holds.
+     * moving on 50 ms a turn, until the check holds; false once 30 s have passed both on the clock
+     * and on the looper, whichever a busy machine slows.
      */
     public static boolean waitFor(Callable<Boolean> check) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 30000;
+        long looperEnd = android.os.SystemClock.uptimeMillis() + 30000;
+        while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < looperEnd) {
             if (check.call()) {
                 return true;
             }

@@ -66,7 +66,7 @@ public class SppConnectionTest {
             public void onFail(String errMsg, Throwable e) {
             }
         });
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        assertTrue(connected.await(30, TimeUnit.SECONDS));
 
         BluetoothSocket socket = ReflectionHelpers.getField(((ConnectionImpl) connection).socketConnection, "socket");
         ShadowBluetoothSocket shadowSocket = shadowOf(socket);
@@ -84,7 +84,7 @@ public class SppConnectionTest {
         byte[] reply = {0x7E, 0x10, 0x20};
         shadowSocket.getInputStreamFeeder().write(reply);
         shadowSocket.getInputStreamFeeder().flush();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (reads.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

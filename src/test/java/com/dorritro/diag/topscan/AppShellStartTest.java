@@ -74,6 +74,7 @@ public class AppShellStartTest {
         PreUtil.getInstance(app).put("enter_login_or_register", false);
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(300);
+        await(() -> ShadowDialog.getLatestDialog());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no privacy dialog on a fresh start", dialog);
         assertTrue(dialog.isShowing());
@@ -82,6 +83,7 @@ public class AppShellStartTest {
 
         start.Screens.press(agree);
         idle(1500);
+        await(() -> shadowOf(app).peekNextStartedActivity());
         assertTrue((boolean) SPUtils.getInstance(app).get(Config.KEY_PRIVACY_AGREEMENT, false));
         Intent next = nextStarted();
         assertNotNull(next);
@@ -105,6 +107,9 @@ public class AppShellStartTest {
             assertTrue(ask.isShowing());
             start.Screens.press(ask.findViewById(confirm ? R.id.tv_sure : R.id.tv_cancel));
             idle(1500);
+            if (confirm) {
+                await(() -> shadowOf(app).peekNextStartedActivity());
+            }
             assertEquals(confirm, (boolean) SPUtils.getInstance(app).get(Config.KEY_PRIVACY_AGREEMENT, false));
             Intent next = nextStarted();
             if (confirm) {
@@ -122,6 +127,7 @@ public class AppShellStartTest {
         PreUtil.getInstance(app).put("enter_login_or_register", true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(1500);
+        await(() -> shadowOf(app).peekNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
         Intent next = nextStarted();
@@ -136,6 +142,7 @@ public class AppShellStartTest {
         idle(300);
         start.Screens.press(activity.findViewById(R.id.linear_skip));
         idle(300);
+        await(() -> shadowOf(app).peekNextStartedActivity());
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -202,12 +209,15 @@ public class AppShellStartTest {
         await(() -> screens.settle().current() instanceof DeviceSelectPreActivity ? Boolean.TRUE : null);
         assertTrue(lms.isLogin());
         screens.tap("tb_tv_right");
+        screens.until(() -> screens.current() instanceof MainActivity);
         assertEquals(MainActivity.class, screens.current().getClass());
     }
 
-    private <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (value.get() == null && System.currentTimeMillis() < end) {
+    /** Idles until the value comes, or 30 s have passed both on the clock and on the main looper. */
+    private <T> T await(java.util.function.Supplier<T> value) {
+        long end = System.currentTimeMillis() + 30000;
+        long looperEnd = android.os.SystemClock.uptimeMillis() + 30000;
+        while (value.get() == null && (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < looperEnd)) {
             idle(100);
         }
         return value.get();

@@ -46,12 +46,13 @@ public class LmsAccountTest {
         Application app = RuntimeEnvironment.getApplication();
         Screens screens = new Screens(app).launch();
         screens.tap("tv_agree").tap("tv_login").tap(app.getString(R.string.lms_app_sign_up));
-        assertTrue(screens.current() instanceof RegisterActivity);
+        assertTrue(until(screens, RegisterActivity.class).current() instanceof RegisterActivity);
 
         screens.type("et_email", EMAIL).tap("tv_code").tap(app.getString(R.string.lms_app_confirm));
         screens.type("et_code", AccountEndpoints.lastCode(EMAIL));
         screens.type("et_pass", PASS);
         screens.type("et_confirm_pass", "Other123");
+        screens.until(() -> screens.find("tv_confirm_pas").getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screens.find("tv_confirm_pas").getVisibility());
         assertFalse(screens.find("btn_login").isEnabled());
         screens.type("et_confirm_pass", PASS);
@@ -66,14 +67,17 @@ public class LmsAccountTest {
         // account under its e-mail too; deleting the account forgets those as well
         ShadowSystemClock.advanceBy(Duration.ofHours(12));
         screens.tap("tb_tv_right").tap("cons_me");
-        assertTrue(screens.current() instanceof MainActivity);
+        assertTrue(until(screens, MainActivity.class).current() instanceof MainActivity);
+        screens.until(() -> "driver".equals(((TextView) screens.find("tv_name")).getText().toString()));
         assertEquals("driver", ((TextView) screens.find("tv_name")).getText().toString());
 
         screens.tap("tv_name").tap("ll_lms_nick").type("et_nickName", "Wrench").tap("btn_save").back();
         screens.tap("tv_name");
-        assertTrue(screens.current() instanceof LmsUserInfoActivity);
+        assertTrue(until(screens, LmsUserInfoActivity.class).current() instanceof LmsUserInfoActivity);
+        screens.until(() -> "Wrench".equals(((TextView) screens.find("tv_lms_nick")).getText().toString()));
         assertEquals("Wrench", ((TextView) screens.find("tv_lms_nick")).getText().toString());
         screens.tap("btn_lms_logout").tap(app.getString(R.string.lms_person_exit));
+        screens.until(() -> !LMS.getInstance().isLogin());
         assertFalse(LMS.getInstance().isLogin());
 
         screens.tap("tv_name").type("et_email", EMAIL);
@@ -86,11 +90,13 @@ public class LmsAccountTest {
                 .type("et_code", AccountEndpoints.lastCode(EMAIL));
         screens.tap("btn_confirm").tap(app.getString(R.string.lms_app_confirm));
         until(screens, MainActivity.class);
+        screens.until(() -> !LMS.getInstance().isLogin());
         assertFalse(LMS.getInstance().isLogin());
 
         screens.tap("tv_name").tap("tv_pwlogin").type("et_email", EMAIL);
         screens.type("et_pass", PASS);
         agreePolicy(screens).tap("btn_login");
+        screens.until(() -> StringUtils.getResString(app, 60001).equals(latestToast()));
         assertEquals(StringUtils.getResString(app, 60001), latestToast());
     }
 }

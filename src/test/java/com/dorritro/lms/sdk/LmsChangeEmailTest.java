@@ -45,17 +45,18 @@ public class LmsChangeEmailTest {
 
         screens.tap("tb_tv_right").tap("cons_me").tap("tv_name").tap("tv_bind_account");
         untilShown(screens, OLD).tap("ll_email").tap(app.getString(R.string.lms_modify));
-        assertTrue(screens.current() instanceof EmailCodeActivity);
+        assertTrue(until(screens, EmailCodeActivity.class).current() instanceof EmailCodeActivity);
         screens.type("input_code", AccountEndpoints.lastCode(OLD)).tap("btn_next");
-        assertTrue(screens.current() instanceof InputEmailActivity);
+        assertTrue(until(screens, InputEmailActivity.class).current() instanceof InputEmailActivity);
         screens.type("et_email", NEW).tap("btn_next");
-        assertTrue(screens.current() instanceof EmailCodeActivity);
+        assertTrue(until(screens, EmailCodeActivity.class).current() instanceof EmailCodeActivity);
         screens.type("input_code", AccountEndpoints.lastCode(NEW)).tap("btn_next");
         until(screens, BindAccountActivity.class).back();
         untilShown(screens, NEW);
         assertTrue(screens.texts().toString(), screens.texts().contains(NEW));
 
         screens.tap("btn_lms_logout").tap(app.getString(R.string.lms_person_exit));
+        screens.until(() -> !LMS.getInstance().isLogin());
         assertFalse(LMS.getInstance().isLogin());
         screens.tap("tv_name").type("et_email", NEW);
         agreePolicy(screens).tap("btn_next").type("input_code", AccountEndpoints.lastCode(NEW)).tap("btn_next");

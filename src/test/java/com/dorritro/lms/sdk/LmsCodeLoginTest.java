@@ -45,10 +45,11 @@ public class LmsCodeLoginTest {
 
         screens.tap("tb_tv_right").tap("cons_me").tap("tv_name").tap("btn_lms_logout")
                 .tap(app.getString(R.string.lms_person_exit));
+        screens.until(() -> !LMS.getInstance().isLogin());
         assertFalse(LMS.getInstance().isLogin());
 
         screens.tap("tv_name").tap("tv_pwlogin").tap("tv_forget");
-        assertTrue(screens.current() instanceof RegisterActivity);
+        assertTrue(until(screens, RegisterActivity.class).current() instanceof RegisterActivity);
         screens.tap("tv_code").tap(app.getString(R.string.lms_app_confirm));
         screens.type("et_code", AccountEndpoints.lastCode(EMAIL));
         screens.type("et_pass", "Newpass456");
@@ -58,6 +59,7 @@ public class LmsCodeLoginTest {
 
         screens.type("et_pass", "Wrong999");
         agreePolicy(screens).tap("btn_login");
+        screens.until(() -> StringUtils.getResString(app, 60002).equals(latestToast()));
         assertEquals(StringUtils.getResString(app, 60002), latestToast());
         screens.type("et_pass", "Newpass456").tap("btn_login");
         until(screens, MainActivity.class);
@@ -70,6 +72,7 @@ public class LmsCodeLoginTest {
         Screens screens = new Screens(app).launch();
         screens.tap("tv_agree").tap("tv_login").tap("tv_pwlogin");
         agreePolicy(screens).tap("iv_google");
+        screens.until(() -> app.getString(R.string.lms_google_play_not_support).equals(latestToast()));
         assertEquals(app.getString(R.string.lms_google_play_not_support), latestToast());
         assertTrue(screens.current() instanceof LoginForPwActivity);
     }

@@ -46,13 +46,11 @@ public class LmsLoginFailedLogTest {
         screens.tap("tv_agree").tap("tv_login").tap("tv_pwlogin").type("et_email", EMAIL).type("et_pass", "Secret123");
         agreePolicy(screens).tap("btn_login");
 
-        JSONObject log = null;
-        for (int i = 0; i < 10 && log == null; i++) {
-            screens.settle();
-            log = AccountEndpoints.loginFailedLogs().stream()
-                    .filter(f -> f.getString("fileName").contains("-" + EMAIL + "-login-failed-Log.zip"))
-                    .findFirst().orElse(null);
-        }
+        JSONObject[] kept = new JSONObject[1];
+        screens.until(() -> (kept[0] = AccountEndpoints.loginFailedLogs().stream()
+                .filter(f -> f.getString("fileName").contains("-" + EMAIL + "-login-failed-Log.zip"))
+                .findFirst().orElse(null)) != null);
+        JSONObject log = kept[0];
         assertNotNull("no login-failure log kept", log);
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream((byte[]) log.get("bytes")))) {
             assertTrue("the log's zip is empty", zip.getNextEntry() != null);

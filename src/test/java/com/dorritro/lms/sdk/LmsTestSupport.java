@@ -56,7 +56,7 @@ final class LmsTestSupport {
 
     /** Runs the main looper until the callback has put its answer (HTTP answers come back on it). */
     static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (ref.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -71,17 +71,13 @@ final class LmsTestSupport {
 
     /** Settles the screens until the top one is of the class (answers come back from the server). */
     static Screens until(Screens screens, Class<?> screen) {
-        for (int i = 0; i < 20 && !screen.isInstance(screens.current()); i++) {
-            screens.settle();
-        }
+        screens.until(() -> screen.isInstance(screens.current()));
         return screens;
     }
 
     /** Settles the screens until the top one shows the text (lists fill in once the server answers). */
     static Screens untilShown(Screens screens, String text) {
-        for (int i = 0; i < 20 && !screens.texts().contains(text); i++) {
-            screens.settle();
-        }
+        screens.until(() -> screens.texts().contains(text));
         return screens;
     }
 

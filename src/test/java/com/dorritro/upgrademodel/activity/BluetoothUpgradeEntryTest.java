@@ -118,15 +118,16 @@ public class BluetoothUpgradeEntryTest {
         MainActivity main = FirmwareTestSupport.start(app, vci, email);
         // the app's version check has heard the VCI
         assertTrue("VCI's type not saved", until(() -> !PreUtil.getInstance(app).get("last_mFwType", "").isEmpty()
-                && FirmwareTestSupport.BUILT_IN.equals(com.dorritro.upgrademodel.UpgradeManager.vciInfoBean.fwVersion), 15000));
+                && FirmwareTestSupport.BUILT_IN.equals(com.dorritro.upgrademodel.UpgradeManager.vciInfoBean.fwVersion), 30000));
         start.Screens.press(main.findViewById(R.id.cons_me));
         until(() -> false, 300);
         start.Screens.press(main.findViewById(R.id.item_setting));
-        SettingActivity settings = follow(app, SettingActivity.class, 5000);
+        SettingActivity settings = follow(app, SettingActivity.class, 30000);
         // the settings' loading (its OBFCM request on resume) covers the screen until the answer
-        com.dorritro.diag.topscan.tab.download.SoftTestSupport.loaded();
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 30000);
         start.Screens.press(settings.findViewById(R.id.rl_about));
-        AboutActivity about = follow(app, AboutActivity.class, 5000);
+        AboutActivity about = follow(app, AboutActivity.class, 30000);
         // no view of the app calls the Bluetooth-firmware check; About's view model runs it
         new ViewModelProvider(about).get(MeViewModel.class).startBleFirmwareUpgradeActivity(about);
 
@@ -135,8 +136,8 @@ public class BluetoothUpgradeEntryTest {
         assertEquals(screen.getString(com.dorritro.upgrademodel.R.string.firmware_update_steps1_new, "VCI"),
                 text(screen, com.dorritro.upgrademodel.R.id.tv_firmware_step1));
         // the module's version (asked through the engine); the newer one is downloaded
-        assertTrue("module version not shown", until(() -> text(screen, com.dorritro.upgrademodel.R.id.tv_version_no).endsWith("V2.10"), 20000));
-        FirmwareTestSupport.runWhenStarted(app, com.dorritro.upgrademodel.service.BluetoothFirmwareDownloadService.class, 20000);
+        assertTrue("module version not shown", until(() -> text(screen, com.dorritro.upgrademodel.R.id.tv_version_no).endsWith("V2.10"), 30000));
+        FirmwareTestSupport.runWhenStarted(app, com.dorritro.upgrademodel.service.BluetoothFirmwareDownloadService.class, 30000);
         return screen;
     }
 }

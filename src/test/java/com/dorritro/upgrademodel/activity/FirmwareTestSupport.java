@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.dorritro.commons.util.FolderUtil;
@@ -18,6 +20,7 @@ import com.dorritro.diagnose.ServiceHost;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,9 +85,30 @@ final class FirmwareTestSupport {
         }
     }
 
-    /** Runs the main looper about as fast as the clock (the engine and the VCI answer in real time) until done. */
+    /**
+     * Runs the main looper as fast as the clock until done: the engine and the VCI answer in real
+     * time, and the app's handlers wait in looper time (ConnectDiagService asks the VCI's information
+     * 5 s after the link is up), so each pass moves the looper on by the time it took, which a busy
+     * machine lengthens; false once ms have passed on the clock and on the looper. An interrupt of
+     * the test's thread by the app's code (its own interrupt of its main thread) does not end the wait.
+     */
     static boolean until(java.util.function.BooleanSupplier done, long ms) {
-        return SoftTestSupport.until(done, ms, 10);
+        long end = System.currentTimeMillis() + ms;
+        long looperEnd = SystemClock.uptimeMillis() + ms;
+        for (long last = System.currentTimeMillis(); !done.getAsBoolean(); ) {
+            long now = System.currentTimeMillis();
+            if (now > end && SystemClock.uptimeMillis() > looperEnd) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(Math.max(now - last, 10), 200)));
+            last = now;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                // the app's own interrupt of its main thread
+            }
+        }
+        return true;
     }
 
     static String text(Activity a, int id) {

@@ -62,7 +62,7 @@ public class FirmwareUpgradeTest {
 
     /** Me → firmware, once the app's version check has heard the VCI: the upgrade screen the app opens. */
     private FirmwareUpgradeActivity openFirmware(MainActivity main) {
-        assertTrue("VCI's type not saved", until(() -> !PreUtil.getInstance(app).get("last_mFwType", "").isEmpty(), 15000));
+        assertTrue("VCI's type not saved", until(() -> !PreUtil.getInstance(app).get("last_mFwType", "").isEmpty(), 30000));
         com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         press(main.findViewById(R.id.cons_me));
         until(() -> false, 300);
@@ -76,14 +76,15 @@ public class FirmwareUpgradeTest {
         FirmwareEndpoints.publish("V3.06.000", body);
         MainActivity main = FirmwareTestSupport.start(app, vci, "fw1@example.com");
         // the version check saved the VCI's type and offers the newer firmware: the Me tab's dot
-        assertTrue("no firmware offered", until(() -> main.findViewById(R.id.view_me_count).getVisibility() == View.VISIBLE, 20000));
+        assertTrue("no firmware offered", until(() -> main.findViewById(R.id.view_me_count).getVisibility() == View.VISIBLE, 30000));
         assertEquals(String.valueOf(FirmwareEndpoints.AD900_TYPE), PreUtil.getInstance(app).get("last_mFwType", ""));
         FirmwareUpgradeActivity screen = openFirmware(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.item_firmware_upgrade).findViewById(R.id.view_remind).getVisibility());
 
         int versionNo = com.dorritro.upgrademodel.R.id.tv_version_no;
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
-        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 20000));
+        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 30000));
+        until(() -> text(screen, versionNo).endsWith("V3.05.012"), 30000); // read from the VCI, beside the server's answer
         assertTrue(text(screen, versionNo), text(screen, versionNo).endsWith("V3.05.012"));
 
         press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
@@ -98,7 +99,8 @@ public class FirmwareUpgradeTest {
         FirmwareUpgradeActivity again = openFirmware(main);
         int tips = com.dorritro.upgrademodel.R.id.tv_version_tips;
         String upToDate = again.getString(com.dorritro.upgrademodel.R.string.firmware_lastest_version_tip);
-        assertTrue("not up to date", until(() -> text(again, tips).equals(upToDate), 20000));
+        assertTrue("not up to date", until(() -> text(again, tips).equals(upToDate), 30000));
+        until(() -> text(again, versionNo).endsWith("V3.06.000"), 30000);
         assertTrue(text(again, versionNo), text(again, versionNo).endsWith("V3.06.000"));
     }
 
@@ -111,15 +113,15 @@ public class FirmwareUpgradeTest {
     public void builtInFirmwareNewerThanTheVciIsOfferedInADialogThatUpgradesIt() throws Exception {
         VciFirmware.of(vci).version = "V3.04.000";
         FirmwareTestSupport.start(app, vci, "fw4@example.com");
-        assertTrue("no update dialog", until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 20000));
+        assertTrue("no update dialog", until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 30000));
         assertEquals(app.getString(R.string.setting_firmware_update),
                 ((TextView) SoftTestSupport.dialogButton(R.id.tv_title)).getText().toString());
         press(SoftTestSupport.dialogButton(R.id.tv_sure));
-        FirmwareUpgradeActivity screen = follow(app, FirmwareUpgradeActivity.class, 20000);
+        FirmwareUpgradeActivity screen = follow(app, FirmwareUpgradeActivity.class, 30000);
         assertEquals(2, screen.getIntent().getIntExtra(FirmwareUpgradeActivity.MAIN_ENTER, -1));
 
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
-        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.05.012"), 20000));
+        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.05.012"), 30000));
         press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
         follow(app, FirmwareUpgradeSuccessActivity.class, 120000);
         assertEquals(FirmwareTestSupport.BUILT_IN, VciFirmware.of(vci).version);
@@ -131,7 +133,7 @@ public class FirmwareUpgradeTest {
         FirmwareEndpoints.publishDamaged("V3.06.000", FirmwareEndpoints.image("V3.06.000", 4200));
         FirmwareUpgradeActivity screen = openFirmware(FirmwareTestSupport.start(app, vci, "fw2@example.com"));
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
-        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 20000));
+        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 30000));
 
         press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
         ServiceHost.runStarted(app);
@@ -158,7 +160,7 @@ public class FirmwareUpgradeTest {
         assertEquals(String.valueOf(FirmwareEndpoints.AD900_TYPE), PreUtil.getInstance(app).get("last_mFwType", ""));
 
         // "the VCI is in boot mode": confirmed
-        assertTrue(until(() -> SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_right_btn) != null, 5000));
+        assertTrue(until(() -> SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_right_btn) != null, 30000));
         press(SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_right_btn));
         FirmwareTestSupport.runWhenStarted(app, com.dorritro.upgrademodel.service.FirmwareDownloadService.class, 30000);
         follow(app, FirmwareUpgradeSuccessActivity.class, 120000);

@@ -47,7 +47,7 @@ import java.util.List;
 @Config(application = start.StartApp.class)
 public class FaultCodeChainTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<JSONObject> cmds = new ArrayList<>();
+    private final List<JSONObject> cmds = new java.util.concurrent.CopyOnWriteArrayList<>();
     private ActivityController<DiagnoseFragmentActivity> session;
 
     /** The session screen as StartDiagnosePrepareUtil opens it, for a Toyota. */
@@ -106,8 +106,11 @@ public class FaultCodeChainTest {
         codes.item.add(dtc);
         ConnectDiagService.mIDiagSetUI2View.setTroubleUI(codes);
         idle(500);
-        start.Screens.press(((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_report_info));
+        RecyclerView rows = activity.findViewById(R.id.rv_list);
+        com.dorritro.diag.topscan.tab.home.Ui.until(() -> rows.getChildCount() > 0);
+        start.Screens.press(rows.getChildAt(0).findViewById(R.id.iv_report_info));
         idle(200);
+        com.dorritro.diag.topscan.tab.home.Ui.until(() -> !cmds.isEmpty() && cmds.get(cmds.size() - 1).getIntValue("Cmd") == 0x40000000);
         assertEquals(0x40000000, cmds.get(cmds.size() - 1).getIntValue("Cmd"));
         codes.mRepairInfoItemHashMap.put(0, code);
         codes.mRepairInfoItemHashMap.put(1, "TOYOTA");
@@ -147,6 +150,7 @@ public class FaultCodeChainTest {
         Object bridge = shadowOf(web).getJavascriptInterface("xml_native_bridge");
         bridge.getClass().getMethod("callHandler", String.class).invoke(bridge, "{\"cmd\":\"bridgeReady\",\"code\":0,\"data\":{}}");
         idle(300);
+        com.dorritro.diag.topscan.tab.home.Ui.until(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("getNeedUpdateResource"));
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 

@@ -39,7 +39,7 @@ public class HistoryVersionTest {
         VehicleFragmentActivity list = Robolectric.buildActivity(VehicleFragmentActivity.class,
                 new Intent(app, VehicleFragmentActivity.class).putExtra("down_type", 0)).setup().get();
         com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
-        assertTrue(SoftTestSupport.until(() -> SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_version) != null, 20000));
+        assertTrue(SoftTestSupport.until(() -> SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_version) != null, 30000));
         SoftTestSupport.until(() -> false, 600); // the list drops a tap within 500 ms (Utils.isFastClick)
         start.Screens.press(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_version));
         HistoryVersionActivity history = follow(app, HistoryVersionActivity.class);

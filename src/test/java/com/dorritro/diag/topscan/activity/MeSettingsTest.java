@@ -3,7 +3,6 @@ package com.dorritro.diag.topscan.activity;
 import static com.dorritro.diag.topscan.tab.me.Ui.click;
 import static com.dorritro.diag.topscan.tab.me.Ui.idle;
 import static com.dorritro.diag.topscan.tab.me.Ui.open;
-import static com.dorritro.diag.topscan.tab.me.Ui.started;
 import static com.dorritro.diag.topscan.tab.me.Ui.tapText;
 import static com.dorritro.diag.topscan.tab.me.Ui.texts;
 import static com.dorritro.diag.topscan.tab.me.Ui.until;
@@ -60,7 +59,7 @@ public class MeSettingsTest {
         idle(300);
 
         assertEquals("de", SPUtils.getInstance(Ui.app()).get(Config.KEY_LANGUAGE));
-        Intent relaunch = started(MainActivity.class);
+        Intent relaunch = Ui.whenStarted(MainActivity.class);
         assertNotNull(relaunch);
         assertTrue(relaunch.getBooleanExtra("Languageswitching", false));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();

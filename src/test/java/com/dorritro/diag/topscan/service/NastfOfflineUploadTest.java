@@ -100,13 +100,15 @@ public class NastfOfflineUploadTest {
 
         com.dorritro.diag.topscan.tab.home.Ui.tapHomeTile(main, app.getString(R.string.index_home_title2));
         // the first time, the NASTF notice with its link to the NASTF site; understood, the vehicles open
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Ui.texts(main).contains(app.getString(R.string.nastf_explain_typeTwo)))); // once the device's right is known
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(Ui.texts(main).contains(app.getString(R.string.nastf_explain_typeTwo)));
         com.dorritro.diag.topscan.tab.me.Ui.click(notice.findViewById(R.id.tv_sure));
         assertTrue(!PreUtil.getInstance(app).get(LMS.getInstance().getDorritroId() + "nastf_first_check", true));
         VehicleFragmentActivity vehicles = follow(app, VehicleFragmentActivity.class);
         assertEquals(1, vehicles.getIntent().getIntExtra("down_type", 0));
+        until(NastfConfig::getStatus);
         assertTrue(NastfConfig.getStatus());
         assertEquals("vsp-42", NastfConfig.getVspId());
 
@@ -124,7 +126,8 @@ public class NastfOfflineUploadTest {
     public void withoutTheRightTheTileTellsSoWithTheNastfLink() throws Exception {
         MainActivity main = homeWithVci(false);
         com.dorritro.diag.topscan.tab.home.Ui.tapHomeTile(main, app.getString(R.string.index_home_title2));
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Ui.texts(main).contains(app.getString(R.string.nastf_no_permission))));
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(Ui.texts(main).contains(app.getString(R.string.nastf_no_permission)));
         assertTrue(Ui.texts(main).contains(app.getString(R.string.nastf_explain_typeThree)));

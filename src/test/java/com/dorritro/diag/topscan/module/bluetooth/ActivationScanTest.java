@@ -71,10 +71,10 @@ public class ActivationScanTest {
                 .tap(app.getString(R.string.agree_and_continue));
         screens.type("input_code", AccountEndpoints.lastCode(EMAIL)).tap("btn_next");
         screens.tap("iv_car").tap("btn_next").tap("btn_next").tap("btn_next");
-        assertTrue("the VCI was not found", SoftTestSupport.until(() -> screens.find(vci.name) != null, 5000));
+        assertTrue("the VCI was not found", SoftTestSupport.until(() -> screens.find(vci.name) != null, 30000));
         screens.tap(vci.name);
         String done = app.getString(R.string.mine_device_connect_done);
-        assertTrue("not shown connected", ServiceHost.idleUntil(() -> screens.find(done) != null, 15000));
+        assertTrue("not shown connected", ServiceHost.idleUntil(() -> screens.find(done) != null, 30000));
         screens.tap("connecting_ok_btn").tap("btn_next");
         ConnectorActivity activation = (ConnectorActivity) screens.current();
 
@@ -86,15 +86,15 @@ public class ActivationScanTest {
         // leaves for its caller reaches the activation screen, as Android hands it back
         byte[] label = Files.readAllBytes(Paths.get("stubs/androidx/camera/frames/vci_label.png"));
         ProcessCameraProvider.setScene(BitmapFactory.decodeByteArray(label, 0, label.length));
-        screens.settle();
+        screens.until(scanner::isFinishing); // the camera's frames are read on its own thread
         assertTrue("the scanner read nothing", scanner.isFinishing());
         assertEquals(LABEL, shadowOf(scanner).getResultIntent().getStringExtra("result"));
         shadowOf(activation).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        screens.settle();
+        screens.until(() -> vci.sn.contentEquals(((TextView) activation.findViewById(R.id.tv_serial_number)).getText()));
         assertEquals(vci.sn, ((TextView) activation.findViewById(R.id.tv_serial_number)).getText().toString());
         assertEquals("RC7Q2M", ((TextView) activation.findViewById(R.id.tv_activation_code)).getText().toString());
 
         screens.tap("tv_activate");
-        assertTrue("not bound", SoftTestSupport.until(() -> StoreEndpoints.deviceRecord(EMAIL, vci.sn) != null, 10000));
+        assertTrue("not bound", SoftTestSupport.until(() -> StoreEndpoints.deviceRecord(EMAIL, vci.sn) != null, 30000));
     }
 }

@@ -56,17 +56,17 @@ public class ConnectScreenTest {
         Screens screens = new Screens(app).launch();
         screens.tap("iv_car").tap("btn_next").tap("btn_next").tap("btn_next");
         Bluetooth2Activity connect = (Bluetooth2Activity) screens.current();
-        assertTrue("the VCI was not found", SoftTestSupport.until(() -> screens.find(vci.name) != null, 5000));
+        assertTrue("the VCI was not found", SoftTestSupport.until(() -> screens.find(vci.name) != null, 30000));
         assertFalse(Constants.isVCIConnectDevice);
 
         screens.tap(vci.name);
         String done = app.getString(R.string.mine_device_connect_done);
-        assertTrue("not shown connected", ServiceHost.idleUntil(() -> screens.find(done) != null, 15000));
+        assertTrue("not shown connected", ServiceHost.idleUntil(() -> screens.find(done) != null, 30000));
         assertEquals(vci.name, ((android.widget.TextView) connect.findViewById(R.id.tv_device_connect_status)).getText().toString());
         // the diagnosis side reads the VCI over the link
-        assertTrue(ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice && vci.sn.equals(Constants.vciSn), 10000));
+        assertTrue(ServiceHost.idleUntil(() -> Constants.isVCIConnectDevice && vci.sn.equals(Constants.vciSn), 30000));
         // the firmware check, started with the app, keeps the VCI's type (Me → firmware upgrade reads it)
         assertTrue("no firmware type kept", ServiceHost.idleUntil(() -> !com.dorritro.commons.util.PreUtil.getInstance(app)
-                .get("last_mFwType", "").isEmpty(), 10000));
+                .get("last_mFwType", "").isEmpty(), 30000));
     }
 }

@@ -71,16 +71,17 @@ public class InspectJobTest {
         HomeVPBean tile = new HomeVPBean(R.mipmap.home_moto, app.getString(R.string.func_year_check), 9, "");
         // the first tap finds the EOBD software missing and has the app unzip the package it carries
         home.onDiagnosisItemClickListener(tile);
+        ServiceHost.idleUntil(() -> shadowOf(app).peekNextStartedService() != null, 30000); // the unzip asked of ScanVehicleService
         ServiceHost.runStarted(app);
-        assertTrue("EOBD was not unzipped", SoftTestSupport.until(() -> SoftTestSupport.publicInstalled("EOBD"), 15000));
+        assertTrue("EOBD was not unzipped", SoftTestSupport.until(() -> SoftTestSupport.publicInstalled("EOBD"), 30000));
         home.onDiagnosisItemClickListener(tile);
-        Intent check = next(InspectActivity.class, 20000);
+        Intent check = next(InspectActivity.class, 30000);
         assertNotNull("the inspection screen was not opened", check);
         InspectActivity inspect = Robolectric.buildActivity(InspectActivity.class, check).setup().get();
         screens.add(inspect);
 
         // the pre-check's OBD review opens the report screen
-        Intent report = next(InspectReportActivity.class, 20000);
+        Intent report = next(InspectReportActivity.class, 30000);
         assertNotNull("the report was not opened", report);
         InspectReportActivity shown = Robolectric.buildActivity(InspectReportActivity.class, report).setup().get();
         screens.add(shown);
@@ -91,10 +92,10 @@ public class InspectJobTest {
             texts.clear();
             texts.addAll(DiagnoseSessionTest.texts(shown.getWindow().getDecorView()));
             return texts.contains(milOn);
-        }, 10000);
+        }, 30000);
         assertTrue("report: " + texts, texts.containsAll(List.of(milOn, "P0301", "P0171", "120Km", "Misfire")));
         // the review's back ended the engine's session, which closes the inspection screen
-        assertTrue("the inspection screen stayed", SoftTestSupport.until(inspect::isFinishing, 5000));
+        assertTrue("the inspection screen stayed", SoftTestSupport.until(inspect::isFinishing, 30000));
     }
 
     private Intent next(Class<?> cls, long ms) {

@@ -117,8 +117,11 @@ public class HomeVciJobsTest {
         click(main.findViewById(R.id.tv_maintain_more));
         MaintenanceActivity list = follow(app, MaintenanceActivity.class);
         // throttle is in the list a VCI without bought functions gets, not bought here
-        assertEquals(java.util.Arrays.asList(app.getString(R.string.maintance_function_oil), app.getString(R.string.maintance_function_epb),
-                app.getString(R.string.maintance_function_adas)), listed(list));
+        java.util.List<String> bought = java.util.Arrays.asList(app.getString(R.string.maintance_function_oil),
+                app.getString(R.string.maintance_function_epb), app.getString(R.string.maintance_function_adas));
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == bought.size());
+        assertEquals(bought, listed(list));
     }
 
     /**

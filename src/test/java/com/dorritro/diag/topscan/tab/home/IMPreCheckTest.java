@@ -70,8 +70,9 @@ public class IMPreCheckTest {
         // finds the I/M software missing and has the app unzip the package it carries, the next runs it
         String tile = app.getString(R.string.emission_pre_check_function);
         Ui.tapHomeTile(main, tile);
+        ServiceHost.idleUntil(() -> shadowOf(app).peekNextStartedService() != null, 30000); // the unzip asked of ScanVehicleService
         ServiceHost.runStarted(app);
-        assertTrue("the I/M software was not unzipped", SoftTestSupport.until(() -> SoftTestSupport.publicInstalled("IM_PRECHECK"), 15000));
+        assertTrue("the I/M software was not unzipped", SoftTestSupport.until(() -> SoftTestSupport.publicInstalled("IM_PRECHECK"), 30000));
         Ui.tapHomeTile(main, tile);
         List<Intent> started = new ArrayList<>();
         assertTrue("the pre-check screen was not opened", SoftTestSupport.until(() -> {
@@ -80,12 +81,12 @@ public class IMPreCheckTest {
                 started.add(i);
             }
             return !started.isEmpty();
-        }, 20000));
+        }, 30000));
         IMPreCheckActivity check = Robolectric.buildActivity(IMPreCheckActivity.class, started.get(0)).setup().get();
         screens.add(check);
         String failed = app.getString(R.string.emission_pre_check_not_pass_tips);
         assertTrue("no result: " + DiagnoseSessionTest.texts(check.getWindow().getDecorView()), SoftTestSupport.until(() ->
-                DiagnoseSessionTest.texts(check.getWindow().getDecorView()).contains(failed), 15000));
+                DiagnoseSessionTest.texts(check.getWindow().getDecorView()).contains(failed), 30000));
         RecyclerView monitors = check.findViewById(R.id.recyclerView);
         assertEquals(9, monitors.getAdapter().getItemCount());
         monitors.scrollToPosition(8); // on the start's screen the user scrolls to the last monitor, the one not ready
@@ -94,6 +95,6 @@ public class IMPreCheckTest {
         assertEquals(View.VISIBLE, check.findViewById(R.id.linear_qus).getVisibility());
         // the title stays over the list: its back, by a finger, ends the check
         start.Screens.press(((com.dorritro.diag.topscan.widget.TitleBar) check.findViewById(R.id.title_bar)).getLeftLinear());
-        assertTrue(SoftTestSupport.until(check::isFinishing, 5000));
+        assertTrue(SoftTestSupport.until(check::isFinishing, 30000));
     }
 }

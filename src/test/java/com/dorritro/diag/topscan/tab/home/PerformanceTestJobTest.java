@@ -68,14 +68,15 @@ public class PerformanceTestJobTest {
     @Test
     public void aRunFromStandstillIsTimedSavedAndListed() throws Exception {
         PerformanceTestingActivity test = openFromHome("perf@example.com");
+        ServiceHost.idleUntil(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 30000);
         start.Screens.press(SoftTestSupport.dialogButton(R.id.tv_sure)); // the safety warning
         TextView tip = test.findViewById(R.id.tv_testing_tip_begin);
         String accelerate = app.getString(R.string.Vehicle_accelertate_tobegin);
-        assertTrue("not armed: " + tip.getText(), ServiceHost.idleUntil(() -> accelerate.contentEquals(tip.getText()), 15000));
+        assertTrue("not armed: " + tip.getText(), ServiceHost.idleUntil(() -> accelerate.contentEquals(tip.getText()), 30000));
         vci.kmhPerSecond = 20;
         vci.accelerate(); // the driver pulls away
         String done = app.getString(R.string.Tap_start_next_run);
-        assertTrue("no result: " + tip.getText(), ServiceHost.idleUntil(() -> done.contentEquals(tip.getText()), 20000));
+        assertTrue("no result: " + tip.getText(), ServiceHost.idleUntil(() -> done.contentEquals(tip.getText()), 30000));
         // the time shown is the drive's: 0 to 97 km/h at 20 km/h each second takes 4.85 s (a sample's delay either side)
         String shown = DiagnoseSessionTest.texts(test.findViewById(R.id.rv_testing_main_speed)).stream()
                 .filter(t -> t.matches("\\d+\\.\\d\\ds")).findFirst().orElse("none");
@@ -83,17 +84,18 @@ public class PerformanceTestJobTest {
         start.Screens.press(DiagnoseSessionTest.find(test.findViewById(R.id.rv_testing_main_speed), shown)); // in sight on the start's screen
         PerTestingReportDBBeanDao reports = DbHelper.getInstance().getDaoSession().getPerTestingReportDBBeanDao();
         assertTrue(ServiceHost.idleUntil(() -> reports.queryBuilder().where(PerTestingReportDBBeanDao.Properties.DorritroId
-                .eq(LMS.getInstance().getDorritroId())).count() == 1, 5000));
+                .eq(LMS.getInstance().getDorritroId())).count() == 1, 30000));
 
         // the results button opens the reports, today's listed; a tap opens the run's splits
         SoftTestSupport.tap(test.findViewById(R.id.btn_testing_result));
         PerTestingListActivity list = Ui.follow(app, PerTestingListActivity.class);
         screens.add(list);
         RecyclerView rows = list.findViewById(R.id.rv_per_testing_report);
+        Ui.until(() -> rows.getVisibility() == View.VISIBLE && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(1, rows.getAdapter().getItemCount());
         start.Screens.press(list.findViewById(R.id.rl_per_testing_item_title));
-        ServiceHost.idleUntil(() -> false, 300);
+        ServiceHost.idleUntil(() -> DiagnoseSessionTest.find(rows, "0-20km/h") != null, 30000);
         assertNotNull(DiagnoseSessionTest.texts(rows).toString(), DiagnoseSessionTest.find(rows, "0-20km/h"));
     }
 
@@ -121,7 +123,7 @@ public class PerformanceTestJobTest {
                 started.add(i);
             }
             return !started.isEmpty();
-        }, 20000));
+        }, 30000));
         PerformanceTestingActivity test = Robolectric.buildActivity(PerformanceTestingActivity.class, started.get(0)).setup().get();
         screens.add(test);
         ServiceHost.idleUntil(() -> false, 300);

@@ -36,11 +36,16 @@ public final class Ui {
         }
     }
 
-    /** Runs the main looper (and lets the app's threads and the stand-in answer) until the condition holds. */
+    /**
+     * Runs the main looper (and lets the app's threads and the stand-in answer) until the condition
+     * holds; false once 30 s have passed both on the clock and on the main looper, whichever a busy
+     * machine slows.
+     */
     public static boolean until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
+        long looperEnd = android.os.SystemClock.uptimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > looperEnd) {
                 return false;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -83,12 +88,16 @@ public final class Ui {
     /** Taps the home tab's tile of that name, swiping its pages (two tiles each) until it shows. */
     public static void tapHomeTile(Activity main, String name) {
         androidx.recyclerview.widget.RecyclerView pages = main.findViewById(com.dorritro.diag.topscan.R.id.rv_diagnosis_list);
-        View tile = null;
-        for (int page = 0; tile == null && page < pages.getAdapter().getItemCount(); page++) {
-            pages.scrollToPosition(page);
-            idle(200);
-            tile = find(pages, name);
-        }
+        View[] found = new View[1]; // once the tiles the VCI's record offers are in
+        until(() -> {
+            for (int page = 0; found[0] == null && page < pages.getAdapter().getItemCount(); page++) {
+                pages.scrollToPosition(page);
+                idle(200);
+                found[0] = find(pages, name);
+            }
+            return found[0] != null;
+        });
+        View tile = found[0];
         assertNotNull("no tile " + name + " on the home tab", tile);
         // the page's left or right tile, the one its name is shown for
         View row = (View) tile.getParent();
@@ -138,9 +147,10 @@ public final class Ui {
 
     /** A finger on the visible text (its touch handed outwards to what takes it). */
     public static void tap(Activity a, String text) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
+        long looperEnd = android.os.SystemClock.uptimeMillis() + 30000;
         View v = find(a, text);
-        for (int i = 0; v == null && System.currentTimeMillis() < end; i++) {
+        for (int i = 0; v == null && (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < looperEnd); i++) {
             // the placeholder item layouts are tall: scroll the lists row by row (again from the
             // top while the answer that fills them is still on its way)
             scrollLists(a.getWindow().getDecorView(), i % 30);

@@ -64,11 +64,12 @@ public class MallFromDiagnosisTest {
         session.putExtra("down_type", 0);
         ActivityController<DiagnoseFragmentActivity> diag = Robolectric.buildActivity(DiagnoseFragmentActivity.class, session).setup();
         idle(500);
+        until(() -> ConnectDiagService.mIDiagSetUI2View != null);
         assertNotNull(ConnectDiagService.mIDiagSetUI2View);
 
         ConnectDiagService.mIDiagSetUI2View.setSoftMall(new DiagnoseSoftMall());
         idle(300);
-        Intent intent = Ui.started(MallActivity.class);
+        Intent intent = Ui.whenStarted(MallActivity.class);
         assertNotNull(intent);
         assertEquals(1, intent.getIntExtra("homeType", 0));
         ActivityController<MallActivity> mall = Robolectric.buildActivity(MallActivity.class, intent).setup();

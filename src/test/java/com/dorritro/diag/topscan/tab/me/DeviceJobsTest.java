@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StoreEndpoints;
 
@@ -107,7 +106,7 @@ public class DeviceJobsTest {
         ((android.widget.EditText) bind.findViewById(R.id.et_code)).setText("DL0001");
         click(bind.findViewById(R.id.btn_bind));
         idle(1000);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
+        click(Ui.dialogView(R.id.tv_right_btn));
         assertTrue(until(bind::isFinishing));
         assertEquals(1, StoreEndpoints.deviceRecord(EMAIL, "98761234500033").getIntValue("isBindDealer"));
     }
@@ -139,10 +138,10 @@ public class DeviceJobsTest {
         assertTrue(until(() -> StoreEndpoints.lastTransferCode() != null));
         idle(500);
         // "the code was sent to your e-mail"
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(Ui.dialogView(R.id.tv_sure));
         ((android.widget.EditText) verify.findViewById(R.id.et_ver_code)).setText(StoreEndpoints.lastTransferCode());
         click(verify.findViewById(R.id.tv_transfer));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(Ui.dialogView(R.id.tv_sure));
         // the device waits for the friend's answer
         assertTrue(until(() -> "1".equals(StoreEndpoints.deviceRecord(EMAIL, sn).getString("transferType"))));
         android.app.Activity result = open(com.dorritro.diag.topscan.tab.me.trans.TransferDeviceResultActivity.class);
@@ -155,6 +154,7 @@ public class DeviceJobsTest {
         click(friendMain.findViewById(R.id.cons_me));
         click(friendMain.findViewById(R.id.linear_vci_management));
         DeviceManagementActivity friendDevices = open(DeviceManagementActivity.class);
+        until(() -> friendDevices.findViewById(R.id.cons_accept_device_remind).isShown()); // the transfers waiting, asked
         click(friendDevices.findViewById(R.id.cons_accept_device_remind));
         com.dorritro.diag.topscan.tab.me.trans.TransferAcceptDeviceActivity accept =
                 open(com.dorritro.diag.topscan.tab.me.trans.TransferAcceptDeviceActivity.class);

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -36,16 +35,20 @@ public class SoftManagementTest {
         MainActivity main = SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
         SoftTestSupport.tap(main.findViewById(R.id.cons_me));
         SoftTestSupport.tap(main.findViewById(R.id.item_model_management));
-        Intent next = SoftTestSupport.started(app, SoftManagementActivity.class);
+        Intent[] started = new Intent[1];
+        SoftTestSupport.until(() -> (started[0] = SoftTestSupport.started(app, SoftManagementActivity.class)) != null, 30000);
+        Intent next = started[0];
         assertNotNull("no management screen opened", next);
         SoftManagementActivity screen = SoftTestSupport.open(SoftManagementActivity.class, next);
         View decor = screen.getWindow().getDecorView();
-        assertTrue("installed package not listed", SoftTestSupport.until(() -> SoftTestSupport.find(decor, R.id.iv_check) != null, 20000));
+        assertTrue("installed package not listed", SoftTestSupport.until(() -> SoftTestSupport.find(decor, R.id.iv_check) != null, 30000));
 
         SoftTestSupport.tap(SoftTestSupport.find(decor, R.id.iv_check));
         SoftTestSupport.tap(SoftTestSupport.find(decor, R.id.tv_del));
-        SoftTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        assertTrue("package files not deleted", SoftTestSupport.until(() -> !car.exists(), 20000));
+        SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 30000);
+        SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
+        assertTrue("package files not deleted", SoftTestSupport.until(() -> !car.exists(), 30000));
+        SoftTestSupport.until(() -> !LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"), 30000);
         assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"));
     }
 }

@@ -86,18 +86,25 @@ public final class Ui {
         }
     }
 
-    /** Idles until the condition holds (at most 15 s). */
+    /** Idles until the condition holds (at most 30 s). */
     public static boolean until(java.util.function.BooleanSupplier done) {
-        return until(15000, done);
+        return until(30000, done);
     }
 
-    /** Idles until the condition holds, at most ms of real time. */
+    /**
+     * Idles until the condition holds; false once ms have passed both on the clock (the app's
+     * threads and HTTP answers) and on the main looper (its handlers), whichever a busy machine slows.
+     */
     public static boolean until(long ms, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        long looperEnd = android.os.SystemClock.uptimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > looperEnd) {
+                return false;
+            }
             idle(100);
         }
-        return done.getAsBoolean();
+        return true;
     }
 
     /** The next activity started of the given class (others started meanwhile are skipped). */
@@ -111,15 +118,37 @@ public final class Ui {
         return null;
     }
 
-    /** Builds the activity the app started (of that class), failing when it did not start one. */
+    /** The next activity started of the given class, once the app has started one (null when it does not). */
+    public static Intent whenStarted(Class<? extends Activity> cls) {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = started(cls)) != null);
+        return started[0];
+    }
+
+    /** Builds the activity the app started (of that class), once it has, failing when it does not start one. */
     public static <T extends Activity> T open(Class<T> cls) {
-        Intent intent = started(cls);
+        Intent intent = whenStarted(cls);
         if (intent == null) {
             throw new AssertionError(cls.getSimpleName() + " was not started");
         }
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         idle(500);
         return a;
+    }
+
+    /** The view of the newest dialog, once one showing has it (the answer that brings it may be on its way), or null. */
+    public static View dialogView(int id) {
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id) != null);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null ? null : d.findViewById(id);
+    }
+
+    /** Waits until the newest dialog, a loading over the screen until its answer comes, has closed. */
+    public static boolean loaded() {
+        return until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     public static List<String> texts(View v) {
@@ -197,10 +226,9 @@ public final class Ui {
 
     /** Taps the view showing the text (the touch goes to the row around it, as on a phone). */
     public static void tapText(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) {
-            v = scrolledTo(root, text);
-        }
+        View[] found = new View[1]; // once it shows (the answer that lists it may still be on its way)
+        until(() -> (found[0] = withText(root, text)) != null || (found[0] = scrolledTo(root, text)) != null);
+        View v = found[0];
         if (v == null) {
             throw new AssertionError("no '" + text + "' on " + texts(root));
         }

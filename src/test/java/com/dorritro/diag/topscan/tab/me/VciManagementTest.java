@@ -47,6 +47,7 @@ public class VciManagementTest {
         RecyclerView rows = devices.findViewById(R.id.recyclerView);
         assertTrue(until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3));
         Ui.tapText(devices.getWindow().getDecorView(), "SN: 98761234500103");
+        until(() -> "98761234500103".equals(DBUtils.getVciSn()));
         assertEquals("98761234500103", DBUtils.getVciSn());
     }
 }

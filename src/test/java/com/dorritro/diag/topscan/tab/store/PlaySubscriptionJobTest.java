@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StoreEndpoints;
 
@@ -56,7 +55,7 @@ public class PlaySubscriptionJobTest {
     private void payWithGoogle(OrderDetailActivity order) throws InterruptedException {
         Thread.sleep(900); // the pay button drops taps within 800 ms of real time (Utils.isFastClick)
         click(order.findViewById(R.id.constraint_pay));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(Ui.dialogView(R.id.tv_sure));
         idle(1500);
     }
 
@@ -76,6 +75,7 @@ public class PlaySubscriptionJobTest {
 
         // the buyer leaves Play's purchase screen: nothing bought, the order stays unpaid
         payWithGoogle(order);
+        Ui.loaded(); // the pay order's loading closes as Play's answer comes
         assertNull(Ui.started(PayResultActivity.class));
         assertEquals(0, StoreEndpoints.order(orderNo).getIntValue("status"));
 

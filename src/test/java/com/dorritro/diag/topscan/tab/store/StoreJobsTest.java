@@ -72,8 +72,8 @@ public class StoreJobsTest {
         assertEquals(0, StoreEndpoints.order(orderNo).getIntValue("status"));
         // pay: confirm the reminder, keep PayPal (the first way), submit; the PayPal page opens
         click(order.findViewById(R.id.constraint_pay));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        click(com.dorritro.diag.topscan.tab.me.Ui.dialogView(R.id.tv_sure));
+        click(com.dorritro.diag.topscan.tab.me.Ui.dialogView(R.id.btn_submit));
         idle(1500);
         WebViewPayActivity paypal = open(WebViewPayActivity.class);
         assertTrue(paypal.getIntent().getStringExtra(WebViewPayActivity.WEB_URL).startsWith(start.StartApp.server.baseUrl()));
@@ -106,7 +106,7 @@ public class StoreJobsTest {
         assertEquals(orderNo, order.getIntent().getStringExtra("orderNo"));
         assertTrue("order: " + texts(order), until(() -> texts(order).toString().contains(orderNo)));
         click(order.findViewById(R.id.tv_delete_order));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(com.dorritro.diag.topscan.tab.me.Ui.dialogView(R.id.tv_sure));
         assertTrue(until(order::isFinishing));
         assertNull(StoreEndpoints.order(orderNo));
     }
@@ -146,8 +146,8 @@ public class StoreJobsTest {
         OrderDetailActivity order = open(OrderDetailActivity.class);
         String orderNo = order.getIntent().getStringExtra("orderNo");
         click(order.findViewById(R.id.constraint_pay));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        click(com.dorritro.diag.topscan.tab.me.Ui.dialogView(R.id.tv_sure));
+        click(com.dorritro.diag.topscan.tab.me.Ui.dialogView(R.id.btn_submit));
         idle(1500);
         WebViewPayActivity paypal = open(WebViewPayActivity.class);
 
@@ -164,6 +164,7 @@ public class StoreJobsTest {
             public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
         });
         PayResultActivity result = open(PayResultActivity.class);
+        until(() -> texts(result).contains(result.getString(R.string.pay_successful)));
         assertTrue(texts(result).contains(result.getString(R.string.pay_successful)));
         idle(1500);
 

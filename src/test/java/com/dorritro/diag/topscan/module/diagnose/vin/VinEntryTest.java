@@ -16,7 +16,6 @@ import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.module.diagnose.DiagnoseFragmentActivity;
 import com.dorritro.diag.topscan.module.diagnose.PublicPackagesJobsTest;
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
-import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diagnose.ServiceHost;
 import com.dorritro.diagnose.VciDiscoveryShadow;
 import com.dorritro.diagnose.VciSocketShadow;
@@ -73,8 +72,8 @@ public class VinEntryTest {
 
     /** The session the VIN screen's OK opens: AUTOVIN with that VIN, its first screen from the engine. */
     private void autoVinSessionOpens() {
-        assertTrue("no session: " + screens.texts(), SoftTestSupport.until(() ->
-                screens.settle().current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine"), 20000));
+        assertTrue("no session: " + screens.texts(), screens.until(() ->
+                screens.current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine")));
         assertEquals("AUTOVIN", ((VehicleInfoBean) screens.current().getIntent().getSerializableExtra("VEHICLES")).getName());
         assertEquals(VIN, Constants.mVin);
     }
@@ -83,6 +82,7 @@ public class VinEntryTest {
     public void aTypedVinOpensItsVehicleAndAShortOneIsRefused() {
         vinChoices("vin@example.com");
         screens.tap("tv_input");
+        screens.until(() -> screens.current() instanceof VinActivity);
         assertTrue(screens.current() instanceof VinActivity);
         screens.type("et_vin", "1HGCM8263").tap("btn_back");
         assertTrue(screens.texts().contains(app.getString(R.string.vin_input_length_less_error)));
@@ -102,10 +102,11 @@ public class VinEntryTest {
         ProcessCameraProvider.setScene(BitmapFactory.decodeByteArray(plate, 0, plate.length));
         vinChoices("scan@example.com");
         screens.tap("tv_scan").run("wait:2000");
+        screens.until(() -> screens.current() instanceof com.dorritro.ocr.OCRVinActivity);
         assertTrue(screens.current() instanceof com.dorritro.ocr.OCRVinActivity);
         screens.tap("take_img");
-        assertTrue("the VIN screen did not get the VIN: " + screens.texts(), SoftTestSupport.until(() ->
-                screens.settle().current() instanceof VinActivity && screens.texts().contains(VIN), 20000));
+        assertTrue("the VIN screen did not get the VIN: " + screens.texts(), screens.until(() ->
+                screens.current() instanceof VinActivity && screens.texts().contains(VIN)));
         screens.tap("btn_back");
         autoVinSessionOpens();
     }
