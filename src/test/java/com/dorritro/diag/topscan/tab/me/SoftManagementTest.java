@@ -36,7 +36,8 @@ public class SoftManagementTest {
         SoftTestSupport.tap(main.findViewById(R.id.cons_me));
         SoftTestSupport.tap(main.findViewById(R.id.item_model_management));
         Intent[] started = new Intent[1];
-        SoftTestSupport.until(() -> (started[0] = SoftTestSupport.started(app, SoftManagementActivity.class)) != null, 30000);
+        SoftTestSupport.until(() -> started[0] != null
+                || (started[0] = SoftTestSupport.started(app, SoftManagementActivity.class)) != null, 30000);
         Intent next = started[0];
         assertNotNull("no management screen opened", next);
         SoftManagementActivity screen = SoftTestSupport.open(SoftManagementActivity.class, next);
