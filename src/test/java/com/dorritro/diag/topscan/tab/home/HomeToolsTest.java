@@ -60,6 +60,7 @@ public class HomeToolsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picture is decoded and drawn
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp") // the picture under the title bar, on the narrowest window
     public void obdPortLocationByBrandModelAndYear() {
         start.Screens.press(main.findViewById(R.id.tv_maintenance_data_more));
         MaintenanceInformationActivity hub = follow(app, MaintenanceInformationActivity.class);
@@ -80,6 +81,9 @@ public class HomeToolsTest {
         // the location's picture from the stand-in (a grey shape, 128 128 128), not the placeholder or the error image
         assertTrue(start.StartApp.server.requests().toString(),
                 Ui.until(() -> centre(detail.findViewById(R.id.iv_img)) == android.graphics.Color.rgb(128, 128, 128)));
+        // its back arrow, in sight above the picture, closes the page
+        start.Screens.press(detail.findViewById(R.id.tb_iv_left));
+        assertTrue(detail.isFinishing());
     }
 
     /** The colour at the middle of the picture an image view shows, 0 when it shows none. */
@@ -111,8 +115,7 @@ public class HomeToolsTest {
         EditText size = calc.findViewById(R.id.et_engine_size);
         size.setText("");
         start.Screens.press(calc.findViewById(R.id.tv_calc));
-        idle(500);
-        assertEquals("2.5", size.getText().toString());
+        assertTrue(size.getText().toString(), Ui.until(() -> "2.5".equals(size.getText().toString())));
         assertTrue(((TextView) calc.findViewById(R.id.tv_cyl_air)).getText().length() > 0);
     }
 
@@ -133,8 +136,9 @@ public class HomeToolsTest {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         start.Screens.press(add.findViewById(R.id.tv_add_car));
-        idle(300);
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] picked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(Ui.until(() -> (picked[0] = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult()) != null));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = picked[0];
         assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
         java.io.File photo = new java.io.File(app.getCacheDir(), "camry.png");
         java.nio.file.Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
