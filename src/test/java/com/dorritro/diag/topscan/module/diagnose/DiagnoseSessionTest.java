@@ -1,7 +1,6 @@
 package com.dorritro.diag.topscan.module.diagnose;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,8 +110,7 @@ public class DiagnoseSessionTest {
         intent.putExtra("VEHICLES", vehicle);
         intent.putExtra("down_type", 0);
         activity = Robolectric.buildActivity(DiagnoseFragmentActivity.class, intent).setup().get();
-        idle(500);
-        assertNotNull("the session did not hand its sink to the service", ConnectDiagService.mIDiagSetUI2View);
+        assertTrue("the session did not hand its sink to the service", until(() -> ConnectDiagService.mIDiagSetUI2View != null));
     }
 
     public static List<String> texts(View v) {
@@ -135,6 +133,10 @@ public class DiagnoseSessionTest {
         }
     }
 
+    static boolean until(java.util.function.BooleanSupplier condition) {
+        return com.dorritro.diag.topscan.tab.home.Ui.until(condition);
+    }
+
     List<String> screen() {
         return texts(activity.getWindow().getDecorView());
     }
@@ -155,15 +157,13 @@ public class DiagnoseSessionTest {
         menu.item.add(menuItem(0, "Engine"));
         menu.item.add(menuItem(1, "ABS"));
         ConnectDiagService.mIDiagSetUI2View.setMenuUI(menu);
-        idle(500);
-        assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Engine", "ABS")));
+        assertTrue(screen().toString(), until(() -> screen().containsAll(Arrays.asList("Engine", "ABS"))));
         com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
 
         RecyclerView list = activity.findViewById(R.id.rv_list);
         start.Screens.press(list.getChildAt(1));
-        idle(200);
+        assertTrue(engine.cmds.toString(), until(() -> !engine.cmds.isEmpty() && "SelectIndex".equals(engine.cmds.get(engine.cmds.size() - 1).getString("action"))));
         JSONObject last = engine.cmds.get(engine.cmds.size() - 1);
-        assertEquals("SelectIndex", last.getString("action"));
         assertEquals(1, last.getIntValue("Cmd"));
         assertEquals("CArtiMenu", last.getString("clazz"));
         assertEquals(7, last.getIntValue("id"));
@@ -179,10 +179,10 @@ public class DiagnoseSessionTest {
         locked.uStatus = 1;
         menu.item.add(locked);
         ConnectDiagService.mIDiagSetUI2View.setMenuUI(menu);
-        idle(500);
+        assertTrue(until(() -> screen().contains("Special functions")));
         com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         start.Screens.press(((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0));
-        idle(300);
+        assertTrue(engine.cmds.toString(), until(() -> !engine.cmds.isEmpty() && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         for (JSONObject cmd : engine.cmds) {
             assertTrue(cmd.toString(), !"SelectIndex".equals(cmd.getString("action")));
         }
@@ -207,11 +207,10 @@ public class DiagnoseSessionTest {
         dtc.troubleHelp = "";
         codes.item.add(dtc);
         ConnectDiagService.mIDiagSetUI2View.setTroubleUI(codes);
-        idle(500);
-        assertTrue(screen().toString(), screen().contains("P0301"));
+        assertTrue(screen().toString(), until(() -> screen().contains("P0301")));
 
         start.Screens.press(activity.findViewById(R.id.btn_clear_code_lock));
-        idle(200);
+        assertTrue(engine.cmds.toString(), until(() -> !engine.cmds.isEmpty()));
         JSONObject last = engine.cmds.get(engine.cmds.size() - 1);
         assertEquals(Constant.clearDtc(), last.getIntValue("Cmd"));
         assertEquals("CArtiTrouble", last.getString("clazz"));
@@ -240,22 +239,22 @@ public class DiagnoseSessionTest {
         data.item.add(pid(0, "Engine speed", "800", "rpm"));
         data.item.add(pid(1, "Coolant temperature", "85", "deg.C"));
         ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
-        idle(500);
+        assertTrue(screen().toString(), until(() -> activity.findViewById(R.id.tv_select) != null && activity.findViewById(R.id.tv_select).isShown()));
+        int sent = engine.cmds.size();
         data.action = "GetUpdateItems";
         ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
-        idle(300);
+        assertTrue(engine.cmds.toString(), until(() -> engine.cmds.size() > sent));
         JSONObject asked = engine.cmds.get(engine.cmds.size() - 1);
         assertEquals("CArtiLiveData", asked.getString("clazz"));
         assertTrue(asked.toString(), asked.getString("Result").startsWith("[0"));
         data.action = "Resume";
         ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
-        idle(800);
-        assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Engine speed", "800 rpm")));
+        assertTrue(screen().toString(), until(() -> screen().containsAll(Arrays.asList("Engine speed", "800 rpm"))));
         return data;
     }
 
     /** A frame as CArtiLiveData.FlushValue and Show send it, in which the engine speed has the value given. */
-    static void flushSpeed(LiveDataBean data, String rpm) {
+    void flushSpeed(LiveDataBean data, String rpm) {
         data.action = "Resume";
         data.item.set(0, pid(0, "Engine speed", rpm, "rpm"));
         data.actions.put("FlushValue", true);
@@ -263,7 +262,7 @@ public class DiagnoseSessionTest {
         data.flushIndex.clear();
         data.flushIndex.add(0);
         ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
-        idle(800);
+        assertTrue(screen().toString(), until(() -> texts(activity.findViewById(R.id.rv_list)).contains(rpm + " rpm")));
     }
 
     @Test
@@ -271,7 +270,6 @@ public class DiagnoseSessionTest {
         open();
         LiveDataBean data = showLiveData();
         flushSpeed(data, "2500");
-        assertTrue(screen().toString(), screen().contains("2500 rpm"));
     }
 
     /**
@@ -291,29 +289,29 @@ public class DiagnoseSessionTest {
         LiveDataBean data = showLiveData();
         assertTrue(texts(activity.findViewById(R.id.rv_list)).contains("Coolant temperature"));
         start.Screens.press(activity.findViewById(R.id.tv_select));
-        idle(300);
-        org.robolectric.shadows.ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(until(() -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null));
+        org.robolectric.shadows.ShadowActivity.IntentForResult choose = started[0];
         assertEquals(com.dorritro.diag.topscan.module.diagnose.livedata.LiveDataItemChooseActivity.class.getName(),
                 choose.intent.getComponent().getClassName());
         android.app.Activity chooser = Robolectric.buildActivity(
                 com.dorritro.diag.topscan.module.diagnose.livedata.LiveDataItemChooseActivity.class, choose.intent).setup().get();
-        idle(300);
         RecyclerView rows = chooser.findViewById(R.id.recyclerView);
-        rows.scrollToPosition(1);
-        idle(300);
+        assertTrue(until(() -> {
+            rows.scrollToPosition(1);
+            return rows.findViewHolderForAdapterPosition(1) != null;
+        }));
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Coolant temperature", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         start.Screens.press(row.findViewById(R.id.item_ll));
         start.Screens.press(chooser.findViewById(R.id.tv_confirm));
-        for (int i = 0; i < 50 && !chooser.isFinishing(); i++) {
-            idle(100);
-        }
-        assertTrue("the chooser did not return the pick: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), chooser.isFinishing());
+        assertTrue("the chooser did not return the pick: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), until(chooser::isFinishing));
         shadowOf(activity).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        idle(500);
+        assertTrue(until(() -> !texts(activity.findViewById(R.id.rv_list)).contains("Coolant temperature")));
+        int sent = engine.cmds.size();
         data.action = "GetUpdateItems";
         ConnectDiagService.mIDiagSetUI2View.setLiveDataUI(data);
-        idle(300);
+        assertTrue(until(() -> engine.cmds.size() > sent));
         assertEquals("[0]", engine.cmds.get(engine.cmds.size() - 1).getString("Result"));
         flushSpeed(data, "900");
         List<String> shown = texts(activity.findViewById(R.id.rv_list));
@@ -330,17 +328,11 @@ public class DiagnoseSessionTest {
         flushSpeed(data, "1200");
         flushSpeed(data, "1300");
         start.Screens.press(activity.findViewById(R.id.iv_record_stop));
-        idle(500);
-        View sure = null;
-        for (int i = 0; i < 20 && sure == null; i++) {
-            idle(100);
-            sure = com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.tv_sure);
-        }
-        assertNotNull("no dialog to name the recording", sure);
+        assertTrue("no dialog to name the recording", until(() -> com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.tv_sure) != null));
         ((TextView) com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.et_name)).setText("Idle check");
-        start.Screens.press(sure);
-        idle(300);
+        start.Screens.press(com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.tv_sure));
         com.dorritro.diag.topscan.db.DbHelper db = com.dorritro.diag.topscan.db.DbHelper.getInstance();
+        assertTrue(until(() -> !db.getDaoSession().getLiveDataRecordFileNameTagDBDao().loadAll().isEmpty()));
         List<com.dorritro.diag.topscan.module.diagnose.livedata.bean.LiveDataRecordFileNameTagDB> files =
                 db.getDaoSession().getLiveDataRecordFileNameTagDBDao().loadAll();
         assertEquals(1, files.size());
@@ -371,16 +363,21 @@ public class DiagnoseSessionTest {
         on.enable = 0;
         test.buttons.add(on);
         ConnectDiagService.mIDiagSetUI2View.setActiveUI(test);
-        idle(500);
-        assertTrue(screen().toString(), screen().containsAll(Arrays.asList("Fuel pump relay", "Switch on")));
+        assertTrue(screen().toString(), until(() -> screen().containsAll(Arrays.asList("Fuel pump relay", "Switch on"))));
+        // the foot on the 320x470 window: the vehicle's line, the path and the bar's buttons, none over another
+        android.graphics.Rect vehicle = new android.graphics.Rect(), path = new android.graphics.Rect(), bar = new android.graphics.Rect();
+        activity.findViewById(R.id.tv_diag_history).getGlobalVisibleRect(vehicle);
+        activity.findViewById(R.id.tv_daig_info).getGlobalVisibleRect(path);
+        activity.findViewById(R.id.hs_layout).getGlobalVisibleRect(bar);
+        assertTrue(vehicle + " " + path + " " + bar, !vehicle.isEmpty() && !path.isEmpty() && !bar.isEmpty()
+                && !android.graphics.Rect.intersects(vehicle, path) && !android.graphics.Rect.intersects(vehicle, bar) && !android.graphics.Rect.intersects(path, bar));
 
         start.Screens.press(find(activity.getWindow().getDecorView(), "Switch on"));
         idle(300);
         test.action = "SetValue";
         row.Value = "On";
         ConnectDiagService.mIDiagSetUI2View.setActiveUI(test);
-        idle(500);
-        assertTrue(screen().toString(), screen().contains("On "));
+        assertTrue(screen().toString(), until(() -> screen().contains("On ")));
         JSONObject last = engine.cmds.get(engine.cmds.size() - 1);
         assertEquals(0x100, last.getIntValue("Cmd"));
         assertEquals("Resume", last.getString("action"));
@@ -411,9 +408,8 @@ public class DiagnoseSessionTest {
                 + "\"DTC_info\":[{\"system_id\":\"1\",\"system_name\":\"Engine\",\"DTC_list\":[{\"DTC_code\":\"P0301\",\"DTC_describe\":\"Misfire\"}]}]}",
                 ReportJsonBean.class);
         ConnectDiagService.mIDiagSetUI2View.setReportToUI(report);
-        idle(500);
-        android.widget.EditText brand = activity.findViewById(R.id.et_brand);
-        assertEquals("Demo", brand.getText().toString());
+        assertTrue(until(() -> activity.findViewById(R.id.et_brand) != null
+                && "Demo".equals(((android.widget.EditText) activity.findViewById(R.id.et_brand)).getText().toString())));
 
         // A report without a name is refused: nothing is saved or opened.
         ((android.widget.EditText) activity.findViewById(R.id.et_input_report_name)).setText("");
@@ -423,9 +419,9 @@ public class DiagnoseSessionTest {
         Thread.sleep(600);
         ((android.widget.EditText) activity.findViewById(R.id.et_input_report_name)).setText("Check1");
         start.Screens.press(activity.findViewById(R.id.btn_0));
-        idle(1500);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the report screen was not opened", next);
+        Intent[] opened = new Intent[1];
+        assertTrue("the report screen was not opened", until(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null));
+        Intent next = opened[0];
         assertEquals(ReportRVActivity.class.getName(), next.getComponent().getClassName());
         ReportJsonBean saved = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ReportJsonBean.class);
         assertEquals("Check1", saved.getReportInfoBean().getReportName());
