@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 
 import com.dorritro.ai.assistant.AiAssistantActivity;
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
-import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diagnose.ServiceHost;
 import com.dorritro.diagnose.VciDiscoveryShadow;
 import com.dorritro.diagnose.VciSocketShadow;
@@ -69,8 +68,8 @@ public class PublicPackagesJobsTest {
         // function-key table is the one the app ships (the public library comes only with a VCI)
         screens.run("tap:tv_agree;wait:1000;tap:linear_skip;wait:1000;tap:cons_left;wait:2000;tap:App next;tap:App next;tap:Got it");
         screens.tap("V1.00");
-        assertTrue("no DEMO session: " + screens.texts(), SoftTestSupport.until(() ->
-                screens.settle().current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine"), 20000));
+        assertTrue("no DEMO session: " + screens.texts(), screens.until(() ->
+                screens.current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine")));
         assertEquals("DEMO", ((VehicleInfoBean) screens.current().getIntent().getSerializableExtra("VEHICLES")).getName());
         // the user reads the session's guides and leaves it: its engine thread, which outlives the test here, would take a later session's choices
         screens.run("tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;back;wait:2000");
@@ -84,8 +83,8 @@ public class PublicPackagesJobsTest {
         screens.run(String.format(BIND, email) + ";tap:cons_right;wait:3000;tap:cons_right;wait:5000;"
                 + "tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Engine;wait:2000;tap:Trouble codes;wait:2000;tap:I know");
         screens.tap("iv_report_info");
-        assertTrue("no AI assistant: " + screens.texts(), SoftTestSupport.until(() ->
-                screens.settle().current() instanceof AiAssistantActivity
-                        && screens.texts().contains("What are the common causes of P0301?"), 15000));
+        assertTrue("no AI assistant: " + screens.texts(), screens.until(() ->
+                screens.current() instanceof AiAssistantActivity
+                        && screens.texts().contains("What are the common causes of P0301?")));
     }
 }

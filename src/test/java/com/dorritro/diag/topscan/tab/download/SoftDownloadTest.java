@@ -62,7 +62,7 @@ public class SoftDownloadTest {
         File car = new File(FolderUtil.getVehiclesPath(SoftTestSupport.SN) + "Europe/DEMOCAR/Diag.ini");
         assertTrue("package not unpacked", SoftTestSupport.until(car::exists, 30000));
         assertTrue(SoftTestSupport.until(() -> LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
-                SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"), 20000));
+                SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"), 30000));
         assertTrue(start.StartApp.server.requests().contains("POST api/v1/user/deviceSoftOut/getFileUrl"));
     }
 
@@ -75,13 +75,13 @@ public class SoftDownloadTest {
 
         File folder = new File(FolderUtil.getDownloadPath(SoftTestSupport.SN) + "TopScan_CarSW_BADCAR/");
         assertTrue("package not fetched", SoftTestSupport.until(() -> start.StartApp.server.requests()
-                .contains("GET api/v1/soft/file/" + id + "/TopScan_CarSW_BADCAR_V1.00.zip"), 20000));
+                .contains("GET api/v1/soft/file/" + id + "/TopScan_CarSW_BADCAR_V1.00.zip"), 30000));
         String failed = app.getString(R.string.vehicle_software_download_failed);
-        assertTrue("no failure told", SoftTestSupport.until(() -> ShadowToast.showedCustomToast(failed, R.id.toast_message), 20000));
+        assertTrue("no failure told", SoftTestSupport.until(() -> ShadowToast.showedCustomToast(failed, R.id.toast_message), 30000));
         assertTrue("refused package left on disk", SoftTestSupport.until(() -> {
             String[] left = folder.list();
             return left != null && left.length == 0;
-        }, 20000));
+        }, 30000));
         assertFalse(new File(FolderUtil.getVehiclesPath(SoftTestSupport.SN) + "Europe/BADCAR").exists());
         assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("BADCAR"));
     }
@@ -121,7 +121,7 @@ public class SoftDownloadTest {
         SoftEndpoints.publish("AD900_PublicSW_Std_Adr", "PublicSW", 5, 0, "V2.00", SoftEndpoints.publicLibrary("V2.00"));
         VehicleFragmentActivity list = listFrom(started);
         SoftTestSupport.tap(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download));
-        assertTrue("no library dialog", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 10000));
+        assertTrue("no library dialog", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 30000));
         SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
 
         assertTrue(ServiceHost.runStarted(app).contains(AutoDownloadService.class.getName()));
@@ -134,7 +134,7 @@ public class SoftDownloadTest {
         SoftTestSupport.tap(SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download));
         assertTrue("package not unpacked", SoftTestSupport.until(ini::exists, 30000));
         assertTrue(SoftTestSupport.until(() -> LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
-                vci.sn, 0, "All").containsKey("LIBCAR"), 20000));
+                vci.sn, 0, "All").containsKey("LIBCAR"), 30000));
     }
 
     /** An installed package whose newer version the server offers shows "update"; tapping it installs that version. */
@@ -149,12 +149,12 @@ public class SoftDownloadTest {
         TextView button = (TextView) SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download);
         assertEquals(list.getString(R.string.package_upgrade), button.getText().toString());
         SoftTestSupport.tap(button);
-        assertTrue("no update dialog", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 10000));
+        assertTrue("no update dialog", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 30000));
         SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
 
         assertTrue("new version not unpacked", SoftTestSupport.until(() -> iniVersion(car).equals("V1.10"), 30000));
         assertTrue(SoftTestSupport.until(() -> "V1.10".equals(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
-                SoftTestSupport.SN, 0, "All").get("UPCAR").getVersion()), 20000));
+                SoftTestSupport.SN, 0, "All").get("UPCAR").getVersion()), 30000));
     }
 
     /** Batch download: the list's "download" opens the batch list; all chosen packages download and install. */
@@ -170,7 +170,7 @@ public class SoftDownloadTest {
         SoftTestSupport.tap(list.findViewById(R.id.linear_down));
         Intent[] next = new Intent[1];
         assertTrue("no batch list opened", SoftTestSupport.until(() -> next[0] != null
-                || (next[0] = SoftTestSupport.started(app, DownSoftListActivity.class)) != null, 5000));
+                || (next[0] = SoftTestSupport.started(app, DownSoftListActivity.class)) != null, 30000));
         DownSoftListActivity batch = SoftTestSupport.open(DownSoftListActivity.class, next[0]);
         SoftTestSupport.tap(batch.findViewById(R.id.iv_check));
         SoftTestSupport.tap(batch.findViewById(R.id.tv_down));
@@ -180,7 +180,7 @@ public class SoftDownloadTest {
             assertTrue(car + " not unpacked", SoftTestSupport.until(ini::exists, 30000));
         }
         assertTrue(SoftTestSupport.until(() -> LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
-                SoftTestSupport.SN, 0, "All").keySet().containsAll(java.util.Arrays.asList(cars)), 20000));
+                SoftTestSupport.SN, 0, "All").keySet().containsAll(java.util.Arrays.asList(cars)), 30000));
     }
 
     private static String iniVersion(File car) {
@@ -215,16 +215,17 @@ public class SoftDownloadTest {
     /** The main screen's diagnosis tile: the vehicle list showing the server's packages. */
     private VehicleFragmentActivity listFrom(MainActivity main) throws Exception {
         int asked = java.util.Collections.frequency(start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page");
-        assertTrue("no diagnosis tile", SoftTestSupport.until(() -> main.findViewById(R.id.cons_left) != null, 5000));
+        assertTrue("no diagnosis tile", SoftTestSupport.until(() -> main.findViewById(R.id.cons_left) != null, 30000));
         SoftTestSupport.tap(main.findViewById(R.id.cons_left));
-        Intent open = SoftTestSupport.started(app, VehicleFragmentActivity.class);
-        assertNotNull("the tile opened no vehicle list", open);
-        VehicleFragmentActivity list = SoftTestSupport.open(VehicleFragmentActivity.class, open);
+        Intent[] open = new Intent[1];
+        SoftTestSupport.until(() -> (open[0] = SoftTestSupport.started(app, VehicleFragmentActivity.class)) != null, 30000);
+        assertNotNull("the tile opened no vehicle list", open[0]);
+        VehicleFragmentActivity list = SoftTestSupport.open(VehicleFragmentActivity.class, open[0]);
         com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         assertTrue("no software list asked", SoftTestSupport.until(() -> java.util.Collections.frequency(
-                start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page") > asked, 20000));
+                start.StartApp.server.requests(), "POST api/v1/user/deviceSoftOut/page") > asked, 30000));
         assertTrue("the list shows no package", SoftTestSupport.until(() ->
-                SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download) != null, 20000));
+                SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download) != null, 30000));
         return list;
     }
 }

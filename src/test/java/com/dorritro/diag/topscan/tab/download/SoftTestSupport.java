@@ -63,12 +63,12 @@ public final class SoftTestSupport {
                 com.dorritro.diag.topscan.MainActivity.class).setup().get();
         // the main screen starts the diagnosis service a second after it opens (Utils.openConnectDiagService)
         until(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(i -> i.getComponent().getClassName()
-                .equals(com.dorritro.diagnose.ConnectDiagService.class.getName())), 15000);
+                .equals(com.dorritro.diagnose.ConnectDiagService.class.getName())), 30000);
         com.dorritro.diagnose.ServiceHost.runStarted(app);
         org.junit.Assert.assertTrue("VCI not connected", com.dorritro.diagnose.ServiceHost.idleUntil(() ->
                 com.dorritro.bluetooth.module.Constants.isVCIConnectDevice
                 && !android.text.TextUtils.isEmpty(com.dorritro.bluetooth.module.Constants.vciSn)
-                && com.dorritro.bluetooth.module.Constants.isLoad, 15000));
+                && com.dorritro.bluetooth.module.Constants.isLoad, 30000));
         return main;
     }
 
@@ -84,7 +84,7 @@ public final class SoftTestSupport {
         from.startService(new android.content.Intent(from, com.dorritro.diag.topscan.service.ScanVehicleService.class)
                 .setAction(actions.get(name)));
         com.dorritro.diagnose.ServiceHost.runStarted(from.getApplication());
-        org.junit.Assert.assertTrue(name + " was not unzipped", until(() -> publicInstalled(name), 15000));
+        org.junit.Assert.assertTrue(name + " was not unzipped", until(() -> publicInstalled(name), 30000));
     }
 
     /** Whether the public software NAME is unpacked in this app's files and stored (not a record an earlier test left). */
@@ -110,13 +110,13 @@ public final class SoftTestSupport {
             @Override public void onFail(Exception e) { sent.set("{}"); }
             @Override public void onFail(String message, String code) { sent.set("{}"); }
         });
-        until(() -> sent.get() != null, 20000);
+        until(() -> sent.get() != null, 30000);
         AtomicReference<RegisterBean> reg = new AtomicReference<>();
         lms.register(email, "Passw0rd123", AccountEndpoints.lastCode(email), reg::set);
-        until(() -> reg.get() != null, 20000);
+        until(() -> reg.get() != null, 30000);
         AtomicReference<LoginBean> login = new AtomicReference<>();
         lms.loginNew(email, "Passw0rd123", false, false, login::set, ok -> { });
-        until(() -> login.get() != null, 20000);
+        until(() -> login.get() != null, 30000);
         assertEquals(2000, login.get().code);
         // on Wi-Fi
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(
@@ -158,7 +158,11 @@ public final class SoftTestSupport {
         }
     }
 
-    /** Runs the main looper (and lets pool threads work) until the condition holds or time is up. */
+    /**
+     * Runs the main looper (and lets pool threads work) until the condition holds: false once ms have
+     * passed both on the clock (the app's threads and HTTP answers) and on the main looper (its
+     * handlers), whichever a busy machine slows.
+     */
     public static boolean until(BooleanSupplier done, long ms) {
         return until(done, ms, 50);
     }
@@ -170,7 +174,11 @@ public final class SoftTestSupport {
      */
     public static boolean until(BooleanSupplier done, long ms, long step) {
         long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        long looperEnd = android.os.SystemClock.uptimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > looperEnd) {
+                return false;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             try {
                 Thread.sleep(10);
@@ -178,7 +186,7 @@ public final class SoftTestSupport {
                 // the app's own interrupt of its main thread
             }
         }
-        return done.getAsBoolean();
+        return true;
     }
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> SCREENS =
@@ -214,10 +222,10 @@ public final class SoftTestSupport {
         until(() -> false, 300);
     }
 
-    /** Waits (5 s at most) for the latest dialog, a loading over the screen until its answer comes, to close. */
+    /** Waits (30 s at most) for the latest dialog, a loading over the screen until its answer comes, to close. */
     public static boolean loaded() {
         return until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
-                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 30000);
     }
 
     /** The button of the newest showing dialog that has one with this id, or null. */

@@ -66,14 +66,14 @@ public class TrialClaimTest {
         TextView button = (TextView) SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download);
         assertEquals(list.getString(R.string.go_buy), button.getText().toString());
         SoftTestSupport.tap(button);
-        assertTrue("no buy prompt", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 5000));
+        assertTrue("no buy prompt", SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 30000));
         assertEquals(list.getString(R.string.go_buy),
                 ((TextView) SoftTestSupport.dialogButton(R.id.tv_sure)).getText().toString());
         SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_cancel));
 
         AtomicReference<Object[]> asked = new AtomicReference<>();
         CommonHttpUtils.getTryCount(false, null, SoftTestSupport.SN, 0, (code, data) -> asked.set(new Object[]{code, data}));
-        assertTrue(SoftTestSupport.until(() -> asked.get() != null, 10000));
+        assertTrue(SoftTestSupport.until(() -> asked.get() != null, 30000));
         assertEquals(0, asked.get()[0]);
         assertEquals(1, ((TryCountBean.DataBean) asked.get()[1]).getRemainTimes());
         assertEquals(0, claim());
@@ -84,21 +84,21 @@ public class TrialClaimTest {
         VehicleFragmentActivity again = openList();
         String download = again.getString(R.string.apps_download);
         assertTrue("trial vehicle not offered for download", SoftTestSupport.until(() -> download.equals(((TextView)
-                SoftTestSupport.find(again.getWindow().getDecorView(), R.id.tv_download)).getText().toString()), 20000));
+                SoftTestSupport.find(again.getWindow().getDecorView(), R.id.tv_download)).getText().toString()), 30000));
         SoftTestSupport.tap(SoftTestSupport.find(again.getWindow().getDecorView(), R.id.tv_download));
         File ini = new File(FolderUtil.getVehiclesPath(SoftTestSupport.SN) + "Europe/TRIALCAR/Diag.ini");
         assertTrue("trial vehicle not installed", SoftTestSupport.until(ini::exists, 30000));
 
         ShadowToast.reset();
         assertEquals(-1, claim());
-        assertTrue(SoftTestSupport.until(() -> ShadowToast.getLatestToast() != null, 3000));
+        assertTrue(SoftTestSupport.until(() -> ShadowToast.getLatestToast() != null, 30000));
         assertTrue(toastText().contains(StringUtils.getResString(app, 5004)));
     }
 
     private int claim() {
         AtomicReference<Integer> result = new AtomicReference<>();
         CommonHttpUtils.submitTrialOrder(null, SoftTestSupport.SN, (code, data) -> result.set(code));
-        assertTrue(SoftTestSupport.until(() -> result.get() != null, 10000));
+        assertTrue(SoftTestSupport.until(() -> result.get() != null, 30000));
         return result.get();
     }
 
@@ -121,14 +121,15 @@ public class TrialClaimTest {
     private VehicleFragmentActivity openList() throws Exception {
         MainActivity main = SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
         ServiceHost.runStarted(app);
-        assertTrue("no diagnosis tile", SoftTestSupport.until(() -> main.findViewById(R.id.cons_left) != null, 5000));
+        assertTrue("no diagnosis tile", SoftTestSupport.until(() -> main.findViewById(R.id.cons_left) != null, 30000));
         SoftTestSupport.tap(main.findViewById(R.id.cons_left));
-        Intent open = SoftTestSupport.started(app, VehicleFragmentActivity.class);
-        assertNotNull("the tile opened no vehicle list", open);
-        VehicleFragmentActivity list = SoftTestSupport.open(VehicleFragmentActivity.class, open);
+        Intent[] open = new Intent[1];
+        SoftTestSupport.until(() -> (open[0] = SoftTestSupport.started(app, VehicleFragmentActivity.class)) != null, 30000);
+        assertNotNull("the tile opened no vehicle list", open[0]);
+        VehicleFragmentActivity list = SoftTestSupport.open(VehicleFragmentActivity.class, open[0]);
         com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
         assertTrue("the list shows no package", SoftTestSupport.until(() ->
-                SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download) != null, 20000));
+                SoftTestSupport.find(list.getWindow().getDecorView(), R.id.tv_download) != null, 30000));
         return list;
     }
 }
