@@ -196,10 +196,9 @@ public class Screens {
      * machine slows.
      */
     public boolean until(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000;
-        long looperEnd = SystemClock.uptimeMillis() + 30000;
+        Deadline deadline = new Deadline(30000);
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end && SystemClock.uptimeMillis() > looperEnd) {
+            if (deadline.passed()) {
                 return false;
             }
             step();

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.dorritro.bluetooth.BluetoothService;
 import com.dorritro.bluetooth.module.BTManager;
@@ -164,9 +163,8 @@ public final class ServiceHost {
      * (the services' handlers), whichever a busy machine slows.
      */
     public static boolean idleUntil(BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        long looperEnd = SystemClock.uptimeMillis() + ms;
-        while (!done.getAsBoolean() && (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < looperEnd)) {
+        start.Deadline deadline = new start.Deadline(ms);
+        while (!done.getAsBoolean() && !deadline.passed()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);

@@ -78,9 +78,8 @@ public final class SignedIn {
      * and on the looper, whichever a busy machine slows.
      */
     public static boolean waitFor(Callable<Boolean> check) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        long looperEnd = android.os.SystemClock.uptimeMillis() + 30000;
-        while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < looperEnd) {
+        start.Deadline deadline = new start.Deadline(30000);
+        while (!deadline.passed()) {
             if (check.call()) {
                 return true;
             }

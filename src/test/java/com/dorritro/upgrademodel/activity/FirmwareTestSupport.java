@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.dorritro.commons.util.FolderUtil;
@@ -93,11 +92,10 @@ final class FirmwareTestSupport {
      * the test's thread by the app's code (its own interrupt of its main thread) does not end the wait.
      */
     static boolean until(java.util.function.BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        long looperEnd = SystemClock.uptimeMillis() + ms;
+        start.Deadline deadline = new start.Deadline(ms);
         for (long last = System.currentTimeMillis(); !done.getAsBoolean(); ) {
             long now = System.currentTimeMillis();
-            if (now > end && SystemClock.uptimeMillis() > looperEnd) {
+            if (deadline.passed()) {
                 return false;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(Math.max(now - last, 10), 200)));

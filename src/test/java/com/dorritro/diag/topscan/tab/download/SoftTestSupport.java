@@ -173,10 +173,9 @@ public final class SoftTestSupport {
      * (its own interrupt of its main thread) does not end the wait.
      */
     public static boolean until(BooleanSupplier done, long ms, long step) {
-        long end = System.currentTimeMillis() + ms;
-        long looperEnd = android.os.SystemClock.uptimeMillis() + ms;
+        start.Deadline deadline = new start.Deadline(ms);
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > looperEnd) {
+            if (deadline.passed()) {
                 return false;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));

@@ -42,10 +42,9 @@ public final class Ui {
      * machine slows.
      */
     public static boolean until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        long looperEnd = android.os.SystemClock.uptimeMillis() + 30000;
+        start.Deadline deadline = new start.Deadline(30000);
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > looperEnd) {
+            if (deadline.passed()) {
                 return false;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -147,10 +146,9 @@ public final class Ui {
 
     /** A finger on the visible text (its touch handed outwards to what takes it). */
     public static void tap(Activity a, String text) {
-        long end = System.currentTimeMillis() + 30000;
-        long looperEnd = android.os.SystemClock.uptimeMillis() + 30000;
+        start.Deadline deadline = new start.Deadline(30000);
         View v = find(a, text);
-        for (int i = 0; v == null && (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < looperEnd); i++) {
+        for (int i = 0; v == null && !deadline.passed(); i++) {
             // the placeholder item layouts are tall: scroll the lists row by row (again from the
             // top while the answer that fills them is still on its way)
             scrollLists(a.getWindow().getDecorView(), i % 30);
