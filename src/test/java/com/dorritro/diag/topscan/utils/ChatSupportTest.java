@@ -43,7 +43,7 @@ public class ChatSupportTest {
         ArtiApp.initLms();
         PointActivity points = Robolectric.buildActivity(PointActivity.class).setup().get();
         // the points' loading covers the screen until the answer comes
-        com.dorritro.diag.topscan.tab.me.Ui.loaded();
+        com.dorritro.diag.topscan.tab.download.SoftTestSupport.loaded();
         start.Screens.press(points.findViewById(com.dorritro.ttwallet.R.id.ivMsg));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Chat is not available", ShadowToast.getTextOfLatestToast());

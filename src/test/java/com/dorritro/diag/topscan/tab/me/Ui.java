@@ -96,10 +96,9 @@ public final class Ui {
      * threads and HTTP answers) and on the main looper (its handlers), whichever a busy machine slows.
      */
     public static boolean until(long ms, java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + ms;
-        long looperEnd = android.os.SystemClock.uptimeMillis() + ms;
+        start.Deadline deadline = new start.Deadline(ms);
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > looperEnd) {
+            if (deadline.passed()) {
                 return false;
             }
             idle(100);
@@ -143,12 +142,6 @@ public final class Ui {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id) != null);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d == null ? null : d.findViewById(id);
-    }
-
-    /** Waits until the newest dialog, a loading over the screen until its answer comes, has closed. */
-    public static boolean loaded() {
-        return until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
-                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     public static List<String> texts(View v) {

@@ -72,7 +72,7 @@ public class MessageJobsTest {
         click(main.findViewById(R.id.iv_setting));
         MessageSettingActivity setting = open(MessageSettingActivity.class);
         idle(1000);
-        Ui.loaded(); // the switches as the server keeps them
+        com.dorritro.diag.topscan.tab.download.SoftTestSupport.loaded(); // the switches as the server keeps them
         System.out.println("settings: " + texts(setting));
         click(setting.findViewById(R.id.item_sale).findViewById(R.id.iv_switch));
         assertTrue(until(() -> StoreEndpoints.pushSetting(EMAIL, 1004) == 2));

@@ -75,7 +75,7 @@ public class PlaySubscriptionJobTest {
 
         // the buyer leaves Play's purchase screen: nothing bought, the order stays unpaid
         payWithGoogle(order);
-        Ui.loaded(); // the pay order's loading closes as Play's answer comes
+        com.dorritro.diag.topscan.tab.download.SoftTestSupport.loaded(); // the pay order's loading closes as Play's answer comes
         assertNull(Ui.started(PayResultActivity.class));
         assertEquals(0, StoreEndpoints.order(orderNo).getIntValue("status"));
 
