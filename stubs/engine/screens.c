@@ -544,12 +544,10 @@ static void codes_popup(JNIEnv *env) {
     call_int(env, "CArtiPopup", "Construct", "(I)V", POPUP);
     call_int(env, "CArtiPopup", "InitTitle", "(ILjava/lang/String;I)Z", POPUP, str(env, "Stored codes"), 0);
     for (int sys = 0; sys < 2; sys++) {
-        unsigned char s = (unsigned char) sys, b[64];
-        int n = engine_vci_request(env, 0x10, &s, 1, b, sizeof b);
-        for (int i = 0; i + 1 < n; i += 2) {
-            char code[8];
-            snprintf(code, sizeof code, "%c%04X", sys == 0 ? 'P' : 'C', (b[i] << 8) | b[i + 1]);
-            const char *row[3] = {code, describe(code), SYSTEMS[sys]};
+        char codes[32][8];
+        int n = read_codes(env, sys, codes);
+        for (int i = 0; i < n; i++) {
+            const char *row[3] = {codes[i], describe(codes[i]), SYSTEMS[sys]};
             call_int(env, "CArtiPopup", "AddItem", "(I[Ljava/lang/String;)V", POPUP, strings(env, 3, row));
         }
     }
