@@ -119,6 +119,8 @@ public class BluetoothUpgradeEntryTest {
         // the app's version check has heard the VCI
         assertTrue("VCI's type not saved", until(() -> !PreUtil.getInstance(app).get("last_mFwType", "").isEmpty()
                 && FirmwareTestSupport.BUILT_IN.equals(com.dorritro.upgrademodel.UpgradeManager.vciInfoBean.fwVersion), 30000));
+        // the home's first-visit guide, once shown, is read before Me is tapped (as FirmwareUpgradeTest does)
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide(main.findViewById(R.id.cons_me));
         start.Screens.press(main.findViewById(R.id.cons_me));
         until(() -> false, 300);
         start.Screens.press(main.findViewById(R.id.item_setting));
