@@ -72,7 +72,14 @@ public class PublicPackagesJobsTest {
                 screens.current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine")));
         assertEquals("DEMO", ((VehicleInfoBean) screens.current().getIntent().getSerializableExtra("VEHICLES")).getName());
         // the user reads the session's guides and leaves it: its engine thread, which outlives the test here, would take a later session's choices
-        screens.run("tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;back;wait:2000");
+        screens.run("tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;back");
+        assertTrue("the DEMO stayed: " + screens.texts(), screens.until(() -> !(screens.current() instanceof DiagnoseFragmentActivity)));
+        // a second DEMO in the same run opens on its menu, not its search, and the first back leaves it
+        screens.tap("V1.00");
+        assertTrue("no second DEMO session: " + screens.texts(), screens.until(() ->
+                screens.current() instanceof DiagnoseFragmentActivity && screens.texts().contains("Engine")));
+        screens.back();
+        assertTrue("the second DEMO stayed: " + screens.texts(), screens.until(() -> !(screens.current() instanceof DiagnoseFragmentActivity)));
     }
 
     @Test
