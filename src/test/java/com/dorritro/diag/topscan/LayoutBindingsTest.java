@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +29,8 @@ import java.util.stream.Stream;
 
 /**
  * Each view binding inflates its layout and finds every view it binds, of the type it binds it as;
- * each title bar stands at the top of its screen.
+ * each title bar stands at the top of its screen; the title bars' actions and the back controls the code
+ * listens on are there for a finger.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -116,5 +118,56 @@ public class LayoutBindingsTest {
         }
         assertTrue(checked > 100);
         assertTrue(failed.size() + " of " + checked + "\n" + String.join("\n", failed), failed.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // the start's screen
+    public void titleBarActionsAndBacksTheCodeListensOnAreShown() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        // the title bar's right slot each screen's code listens on (a third id: the code's VCI icon, inside that slot)
+        String[] actions = {"activity_vehicle_management tb_linear_right", "activity_vehicle_year_list tb_linear_right",
+                "activity_vci_manager tb_linear_right", "activity_vci_management_new tb_linear_right", "activity_tdarts_manager tb_linear_right",
+                "activity_tdarts_connector tb_linear_right", "activity_connector tb_linear_right", "activity_diag_entry_list tb_tv_right",
+                "activity_per_testing_list tb_linear_right", "activity_performance_testing tb_linear_right tb_vci_right",
+                "activity_im_pre_check tb_linear_right tb_vci_right", "activity_per_testing_read_fail tb_linear_right tb_vci_right",
+                "activity_dtc_guide_first tb_tv_right", "activity_dtc_guide_two tb_tv_right", "activity_inspect_report tb_linear_right",
+                "activity_inspect_report tb_linear_right_two", "activity_inspect tb_linear_right", "activity_inspect tb_linear_right_two"};
+        // screens without a TitleBar: their back picture (the edit screen's inside the linear_left it listens on)
+        String[] backs = {"lib_activity_firmware_upgrade iv_back", "lib_activity_bluetooth_upgrade iv_back", "lib_activity_bluetooth_upgrade_hd iv_back",
+                "activity_login_new iv_back", "activity_rank_moto iv_back", "activity_historical_diagnosis_report_edit iv_left"};
+        List<String> failed = new ArrayList<>();
+        for (String[] list : new String[][] {actions, backs}) {
+            for (String entry : list) {
+                String[] at = entry.split(" ");
+                View root = activity.getLayoutInflater().inflate(
+                        activity.getResources().getIdentifier(at[0], "layout", activity.getPackageName()), new FrameLayout(activity), false);
+                root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, width, height);
+                View view = root.findViewById(activity.getResources().getIdentifier(at[1], "id", activity.getPackageName()));
+                boolean shown = true;
+                int left = 0;
+                int top = 0;
+                for (View v = view; v != root; v = (View) v.getParent()) {
+                    shown &= v.getVisibility() == View.VISIBLE;
+                    left += v.getLeft();
+                    top += v.getTop();
+                }
+                boolean inside = true;
+                if (at.length > 2) {
+                    View v = root.findViewById(activity.getResources().getIdentifier(at[2], "id", activity.getPackageName()));
+                    for (; v != root && v != view; v = (View) v.getParent()) { }
+                    inside = v == view;
+                }
+                boolean onWindow = left >= 0 && top >= 0 && left + view.getWidth() <= width && top + view.getHeight() <= height;
+                if (!shown || !inside || list == backs && (!onWindow || view.getWidth() * view.getHeight() == 0 || ((ImageView) view).getDrawable() == null)) {
+                    failed.add(entry + ": shown " + shown + (inside ? "" : ", " + at[2] + " outside") + ", at " + left + "," + top
+                            + " " + view.getWidth() + "x" + view.getHeight());
+                }
+            }
+        }
+        assertTrue(failed.size() + " of " + (actions.length + backs.length) + "\n" + String.join("\n", failed), failed.isEmpty());
     }
 }
