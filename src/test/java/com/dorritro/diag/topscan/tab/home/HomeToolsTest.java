@@ -56,6 +56,10 @@ public class HomeToolsTest {
         tap(first, "P0420");
         DTCGuideDetailActivity detail = follow(app, DTCGuideDetailActivity.class);
         assertTrue(texts(detail).toString(), Ui.shows(detail, "Catalyst system efficiency below threshold (bank 1)"));
+
+        // the title's link explains how a code is built
+        tap(first, first.getString(R.string.report_fault_code) + "？");
+        follow(app, DTCExplainActivity.class);
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** Software management: Me → vehicle management lists the installed packages and deletes one. */
+/** Software management: Me → vehicle management lists the installed packages, deletes one and opens its search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = start.StartApp.class)
 public class SoftManagementTest {
@@ -51,5 +51,9 @@ public class SoftManagementTest {
         assertTrue("package files not deleted", SoftTestSupport.until(() -> !car.exists(), 30000));
         SoftTestSupport.until(() -> !LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"), 30000);
         assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"));
+
+        // the title's search icon opens the search box in its place
+        SoftTestSupport.tap(SoftTestSupport.find(decor, R.id.tb_iv_right));
+        assertNotNull("no search box", SoftTestSupport.find(decor, R.id.tb_et_search));
     }
 }
