@@ -53,7 +53,7 @@ public class SoftManagementTest {
         assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"));
 
         // the title's search icon opens the search box in its place
-        SoftTestSupport.tap(SoftTestSupport.find(decor, R.id.tb_iv_right));
+        SoftTestSupport.tap(screen.findViewById(R.id.tb_iv_right));
         assertNotNull("no search box", SoftTestSupport.find(decor, R.id.tb_et_search));
     }
 }
