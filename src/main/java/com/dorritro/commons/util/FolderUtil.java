@@ -208,8 +208,13 @@ public class FolderUtil {
         return getLogPath() + "SoLog/";
     }
 
+    /**
+     * 反馈日志目录，不存在时创建（反馈时日志逐个复制到其下的 app/、diagnosis/ 再压缩上传）
+     */
     public static String getFeedbackLogPath(String sn) {
-        return withSn(getRootPath() + "FeedbackLog/", sn);
+        String path = withSn(getRootPath() + "FeedbackLog/", sn);
+        new File(path).mkdirs();
+        return path;
     }
 
     public static String getFeedbackLogPath() {

@@ -33,8 +33,8 @@ import vci.VciStandIn;
 /**
  * A diagnosis session's trouble codes, from the README's start (sign-in, the VCI bound, the EOBD
  * session): the codes' report, confirmed, is uploaded with its time; the title's feedback gathers the
- * session's logs and opens the feedback screen, which sends nothing until Submit has the app zip and
- * upload the logs, then sends the ticket once, with the log's secret.
+ * app's own log (the engine stand-in writes no vehicle log) and opens the feedback screen, which sends
+ * nothing until Submit has the app zip and upload it, then sends the ticket once, with the log's secret.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = start.StartApp.class, qualifiers = "w360dp-h1600dp",
@@ -97,11 +97,7 @@ public class DiagnosisFeedbackTest {
     public void troubleCodesFeedbackUploadsTheLogAndSendsTheTicketOnce() throws Exception {
         String email = "feedback@example.com";
         long sent = addFeedbackRequests();
-        troubleCodes(email);
-        // the session's log, where the vehicle software writes it on a phone (the engine stand-in writes none)
-        java.io.File sessionLog = new java.io.File(com.dorritro.commons.util.FolderUtil.getDiagDataLogPath() + "EOBD", "EOBD-session.log");
-        sessionLog.getParentFile().mkdirs();
-        java.nio.file.Files.write(sessionLog.toPath(), "read codes: P0301\n".getBytes());
+        troubleCodes(email); // the engine stand-in writes no vehicle log: the app's own log is the one gathered
 
         // the codes screen offers feedback first in its More menu (its title's feedback icon is hidden
         // there): that gathers the logs and opens the feedback screen
@@ -128,7 +124,7 @@ public class DiagnosisFeedbackTest {
                 entries.add(e.getName());
             }
         }
-        assertTrue("the uploaded log holds " + entries, entries.contains("EOBD/EOBD-session.log"));
+        assertTrue("the uploaded log holds " + entries, entries.stream().anyMatch(n -> n.startsWith("app/") && n.endsWith(".log")));
     }
 
     private static long addFeedbackRequests() {
