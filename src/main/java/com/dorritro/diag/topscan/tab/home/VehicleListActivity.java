@@ -56,6 +56,7 @@ public class VehicleListActivity extends BaseActivity {
         super.initView();
         titleBar.setLeftOnViewClickListener(this::finish);
         tv_desc.setVisibility(View.GONE);
+        titleBar.getRightLinear().setVisibility(View.INVISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);

@@ -25,6 +25,7 @@ public class VehicleModelListActivity extends VehicleListActivity implements Veh
     protected void initView() {
         super.initView();
         tv_desc.setVisibility(View.VISIBLE);
+        titleBar.getRightLinear().setVisibility(View.VISIBLE);
         titleBar.getRightLinear().setOnClickListener(v -> {
             SPUtils.put("model_list_data", GsonUtils.toJson(dataBeanList));
             Intent intent = new Intent(mContext, VehicleModelSearchActivity.class);

@@ -93,8 +93,15 @@ public class IMPreCheckTest {
         ServiceHost.idleUntil(() -> false, 300);
         start.Screens.press(DiagnoseSessionTest.find(monitors, "EGR system"));
         assertEquals(View.VISIBLE, check.findViewById(R.id.linear_qus).getVisibility());
-        // the title stays over the list: its back, by a finger, ends the check
-        start.Screens.press(((com.dorritro.diag.topscan.widget.TitleBar) check.findViewById(R.id.title_bar)).getLeftLinear());
+        // the title stays over the list: its VCI icon opens the connect screen, its back ends the check
+        com.dorritro.diag.topscan.widget.TitleBar title = check.findViewById(R.id.title_bar);
+        start.Screens.press(title.tb_vci_right);
+        assertTrue("no connect screen", SoftTestSupport.until(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(
+                    com.dorritro.diag.topscan.module.bluetooth.Bluetooth2Activity.class.getName());
+        }, 30000));
+        start.Screens.press(title.getLeftLinear());
         assertTrue(SoftTestSupport.until(check::isFinishing, 30000));
     }
 }
