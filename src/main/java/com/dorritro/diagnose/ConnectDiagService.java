@@ -151,6 +151,7 @@ import java.util.Queue;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -232,8 +233,9 @@ public class ConnectDiagService extends Service {
     public boolean isWebSocket = false;
     private static boolean isLoadSo;
 
-    // 发送给诊断进程的UI命令队列
-    private static Queue<String> mUiCmdQueue = new LinkedList<>();
+    // 发送给诊断进程的UI命令队列: offered on the sender's thread and taken by the pool's threads at once
+    // (GetInfo and VciInit go out together), so it is a concurrent queue
+    private static Queue<String> mUiCmdQueue = new ConcurrentLinkedQueue<>();
     private static ExecutorService mExecutorService = Executors.newCachedThreadPool();
 
     private static Context mContext;
