@@ -96,11 +96,8 @@ public class IMPreCheckTest {
         // the title stays over the list: its VCI icon opens the connect screen, its back ends the check
         com.dorritro.diag.topscan.widget.TitleBar title = check.findViewById(R.id.title_bar);
         start.Screens.press(title.tb_vci_right);
-        assertTrue("no connect screen", SoftTestSupport.until(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(
-                    com.dorritro.diag.topscan.module.bluetooth.Bluetooth2Activity.class.getName());
-        }, 30000));
+        assertTrue("no connect screen", SoftTestSupport.until(() ->
+                SoftTestSupport.started(app, com.dorritro.diag.topscan.module.bluetooth.Bluetooth2Activity.class) != null, 30000));
         start.Screens.press(title.getLeftLinear());
         assertTrue(SoftTestSupport.until(check::isFinishing, 30000));
     }
