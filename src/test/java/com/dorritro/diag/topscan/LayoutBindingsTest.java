@@ -1,6 +1,7 @@
 package com.dorritro.diag.topscan;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ import java.util.stream.Stream;
 /**
  * Each view binding inflates its layout and finds every view it binds, of the type it binds it as;
  * each title bar stands at the top of its screen; the title bars' actions and the back controls the code
- * listens on are there for a finger.
+ * listens on are there for a finger, their icons and the search's clear button with a picture one can see.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -127,26 +128,37 @@ public class LayoutBindingsTest {
         activity.setTheme(R.style.AppTheme);
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = activity.getResources().getDisplayMetrics().heightPixels;
-        // the title bar's right slot each screen's code listens on (a third id: the code's VCI icon, inside that slot)
-        String[] actions = {"activity_vehicle_management tb_linear_right", "activity_vehicle_year_list tb_linear_right",
-                "activity_vci_manager tb_linear_right", "activity_vci_management_new tb_linear_right", "activity_tdarts_manager tb_linear_right",
+        // the title bar's right slot each screen's code listens on (a third id: the code's VCI icon, or the icon the slot
+        // shows with no picture of the code's, inside that slot)
+        String[] actions = {"activity_vehicle_management tb_linear_right tb_iv_right", "activity_vehicle_year_list tb_linear_right tb_iv_right",
+                "activity_vci_manager tb_linear_right tb_iv_right", "activity_vci_management_new tb_linear_right tb_iv_right",
+                "activity_tdarts_manager tb_linear_right tb_iv_right", "activity_device_management tb_linear_right tb_iv_right",
                 "activity_tdarts_connector tb_linear_right", "activity_connector tb_linear_right", "activity_diag_entry_list tb_tv_right",
-                "activity_per_testing_list tb_linear_right", "activity_performance_testing tb_linear_right tb_vci_right",
+                "activity_per_testing_list tb_linear_right tb_iv_right", "activity_performance_testing tb_linear_right tb_vci_right",
                 "activity_im_pre_check tb_linear_right tb_vci_right", "activity_per_testing_read_fail tb_linear_right tb_vci_right",
-                "activity_dtc_guide_first tb_tv_right", "activity_dtc_guide_two tb_tv_right", "activity_inspect_report tb_linear_right",
+                "activity_dtc_guide_first tb_tv_right", "activity_dtc_guide_two tb_tv_right", "activity_inspect_report tb_linear_right tb_iv_right",
                 "activity_inspect_report tb_linear_right_two", "activity_inspect tb_linear_right", "activity_inspect tb_linear_right_two"};
+        // the slots and search boxes the code shows itself (shown here as it does), with their icon or the search's clear button
+        String[] shownByCode = {"activity_diagnostic_record tb_linear_right tb_iv_right", "activity_data_stream tb_linear_right tb_iv_right",
+                "activity_historical_diagnosis tb_linear_right tb_iv_right", "activity_historical_diagnosis tb_linear_right_two tb_iv_right_two",
+                "activity_mall_order tb_linear_right tb_iv_right", "activity_vehicle_management tb_linear_search tb_iv_close",
+                "activity_historical_diagnosis tb_linear_search tb_iv_close", "activity_tsb_technical_list tb_linear_search tb_iv_close",
+                "activity_back_door tb_linear_search tb_iv_close"};
         // screens without a TitleBar: their back picture (the edit screen's inside the linear_left it listens on)
         String[] backs = {"lib_activity_firmware_upgrade iv_back", "lib_activity_bluetooth_upgrade iv_back", "lib_activity_bluetooth_upgrade_hd iv_back",
                 "activity_login_new iv_back", "activity_rank_moto iv_back", "activity_historical_diagnosis_report_edit iv_left"};
         List<String> failed = new ArrayList<>();
-        for (String[] list : new String[][] {actions, backs}) {
+        for (String[] list : new String[][] {actions, shownByCode, backs}) {
             for (String entry : list) {
                 String[] at = entry.split(" ");
                 View root = activity.getLayoutInflater().inflate(
                         activity.getResources().getIdentifier(at[0], "layout", activity.getPackageName()), new FrameLayout(activity), false);
+                View view = root.findViewById(activity.getResources().getIdentifier(at[1], "id", activity.getPackageName()));
+                if (list == shownByCode) {
+                    view.setVisibility(View.VISIBLE);
+                }
                 root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
                 root.layout(0, 0, width, height);
-                View view = root.findViewById(activity.getResources().getIdentifier(at[1], "id", activity.getPackageName()));
                 boolean shown = true;
                 int left = 0;
                 int top = 0;
@@ -156,18 +168,27 @@ public class LayoutBindingsTest {
                     top += v.getTop();
                 }
                 boolean inside = true;
+                String blank = "";
                 if (at.length > 2) {
-                    View v = root.findViewById(activity.getResources().getIdentifier(at[2], "id", activity.getPackageName()));
-                    for (; v != root && v != view; v = (View) v.getParent()) { }
+                    ImageView icon = root.findViewById(activity.getResources().getIdentifier(at[2], "id", activity.getPackageName()));
+                    View v = icon;
+                    boolean iconShown = shown;
+                    for (; v != root && v != view; v = (View) v.getParent()) {
+                        iconShown &= v.getVisibility() == View.VISIBLE;
+                    }
                     inside = v == view;
+                    // shown, the icon has a size and a picture other than the white square TitleBar gives one a layout names none for
+                    boolean white = icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.shape_white_radius_5_bg;
+                    blank = iconShown && (white || icon.getWidth() * icon.getHeight() == 0)
+                            ? ", " + at[2] + " " + icon.getWidth() + "x" + icon.getHeight() + (white ? " the bar's white default" : "") : "";
                 }
                 boolean onWindow = left >= 0 && top >= 0 && left + view.getWidth() <= width && top + view.getHeight() <= height;
-                if (!shown || !inside || list == backs && (!onWindow || view.getWidth() * view.getHeight() == 0 || ((ImageView) view).getDrawable() == null)) {
-                    failed.add(entry + ": shown " + shown + (inside ? "" : ", " + at[2] + " outside") + ", at " + left + "," + top
+                if (!shown || !inside || !blank.isEmpty() || list == backs && (!onWindow || view.getWidth() * view.getHeight() == 0 || ((ImageView) view).getDrawable() == null)) {
+                    failed.add(entry + ": shown " + shown + (inside ? "" : ", " + at[2] + " outside") + blank + ", at " + left + "," + top
                             + " " + view.getWidth() + "x" + view.getHeight());
                 }
             }
         }
-        assertTrue(failed.size() + " of " + (actions.length + backs.length) + "\n" + String.join("\n", failed), failed.isEmpty());
+        assertTrue(failed.size() + " of " + (actions.length + shownByCode.length + backs.length) + "\n" + String.join("\n", failed), failed.isEmpty());
     }
 }

@@ -1,5 +1,6 @@
 package com.dorritro.diag.topscan.tab.me;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
@@ -20,17 +22,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.List;
 
-/** Software management: Me → vehicle management lists the installed packages, deletes one and opens its search. */
+/** Software management: Me → vehicle management lists the installed packages, narrows them by its search, clears it and deletes one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = start.StartApp.class)
 public class SoftManagementTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void meVehicleManagementListsAnInstalledPackageAndDeletesIt() throws Exception {
+    public void meVehicleManagementSearchesTheInstalledPackagesAndDeletesOne() throws Exception {
         SoftTestSupport.signInWithVci(app, "manage1@example.com");
-        File car = SoftTestSupport.install("TopScan_CarSW_DEMOCAR", "DEMOCAR", "V1.00");
+        File car = SoftTestSupport.install("TopScan_CarSW_BMW", "BMW", "V1.00");
+        SoftTestSupport.install("TopScan_CarSW_DEMOCAR", "DEMOCAR", "V1.00");
 
         MainActivity main = SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
         SoftTestSupport.tap(main.findViewById(R.id.cons_me));
@@ -42,18 +46,27 @@ public class SoftManagementTest {
         assertNotNull("no management screen opened", next);
         SoftManagementActivity screen = SoftTestSupport.open(SoftManagementActivity.class, next);
         View decor = screen.getWindow().getDecorView();
-        assertTrue("installed package not listed", SoftTestSupport.until(() -> SoftTestSupport.find(decor, R.id.iv_check) != null, 30000));
+        assertTrue("installed packages not listed", SoftTestSupport.until(() -> Ui.texts(decor).containsAll(List.of("BMW", "DEMOCAR")), 30000));
 
+        // the title's search icon opens the search box in its place; "bm" leaves BMW, its clear button empties the box and lists both again
+        SoftTestSupport.tap(screen.findViewById(R.id.tb_iv_right));
+        EditText search = (EditText) SoftTestSupport.find(decor, R.id.tb_et_search);
+        assertNotNull("no search box", search);
+        search.setText("bm");
+        assertTrue("search not narrowed: " + Ui.texts(decor), SoftTestSupport.until(() -> !Ui.texts(decor).contains("DEMOCAR"), 30000));
+        assertTrue(Ui.texts(decor).contains("BMW"));
+        SoftTestSupport.tap(SoftTestSupport.find(decor, R.id.tb_iv_close));
+        assertEquals("", search.getText().toString());
+        assertTrue("not every package listed again: " + Ui.texts(decor),
+                SoftTestSupport.until(() -> Ui.texts(decor).containsAll(List.of("BMW", "DEMOCAR")), 30000));
+
+        // the first row's package (BMW) deleted
         SoftTestSupport.tap(SoftTestSupport.find(decor, R.id.iv_check));
         SoftTestSupport.tap(SoftTestSupport.find(decor, R.id.tv_del));
         SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 30000);
         SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
         assertTrue("package files not deleted", SoftTestSupport.until(() -> !car.exists(), 30000));
-        SoftTestSupport.until(() -> !LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"), 30000);
-        assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"));
-
-        // the title's search icon opens the search box in its place
-        SoftTestSupport.tap(screen.findViewById(R.id.tb_iv_right));
-        assertNotNull("no search box", SoftTestSupport.find(decor, R.id.tb_et_search));
+        SoftTestSupport.until(() -> !LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("BMW"), 30000);
+        assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("BMW"));
     }
 }
