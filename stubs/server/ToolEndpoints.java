@@ -404,13 +404,16 @@ public final class ToolEndpoints {
                     old.putAll(rec);
                 } else {
                     rec.put("uid", nextUid++);
+                    if (rec.getString("report") == null) {
+                        historyReport(rec);
+                    }
                     HISTORY.computeIfAbsent(a, k -> java.util.Collections.synchronizedList(new ArrayList<>())).add(0, rec);
                 }
                 uids.add(rec.get("uid"));
                 results.add(obj("appunikey", rec.getString("appunikey"), "errorCode", 2000, "uid", rec.get("uid"),
                         "serverUpdateTime", System.currentTimeMillis()));
             }
-            return ok(obj("uidList", uids, "errorList", results));
+            return ok(obj("uidList", uids, "uploadList", results));
         }));
         s.post(b + "historyEnterCarInfo/query", m -> withUser(m, a -> {
             JSONArray all = new JSONArray();
@@ -566,6 +569,35 @@ public final class ToolEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * The report the server keeps with a new history record, made from what the app uploaded: the
+     * car (make, model, year, else the vehicle software's name, also its title when it has none),
+     * the VIN and the codes of each system (the app's DTC items as the report's system list).
+     */
+    static void historyReport(JSONObject rec) {
+        JSONObject vehicle = JSON.parseObject(nz(rec.getString("mVehicleInfoBean")).isEmpty() ? "{}" : rec.getString("mVehicleInfoBean"));
+        String car = String.join(" ", nz(rec.getString("brandName")), nz(rec.getString("modelName")), nz(rec.getString("year"))).trim();
+        if (nz(rec.getString("title")).isEmpty()) {
+            rec.put("title", car.isEmpty() ? vehicle.getString("name") : car);
+        }
+        JSONArray systems = new JSONArray();
+        for (Object o : JSON.parseArray(nz(rec.getString("mStDtcReportItemEx")).isEmpty() ? "[]" : rec.getString("mStDtcReportItemEx"))) {
+            JSONObject dtc = (JSONObject) o;
+            JSONArray nodes = new JSONArray();
+            for (Object c : dtc.getJSONArray("dtcBeanList") == null ? new JSONArray() : dtc.getJSONArray("dtcBeanList")) {
+                nodes.add(obj("nodeCode", ((JSONObject) c).get("DTCCode"), "nodeDescription", ((JSONObject) c).get("DTCDescribe"),
+                        "nodeStatus", ((JSONObject) c).get("DTCStateStr"), "status", ((JSONObject) c).get("DTCStateType")));
+            }
+            systems.add(obj("itemID", dtc.get("systemId"), "itemName", dtc.get("systemName"), "vctNodeList", nodes));
+        }
+        rec.put("report", obj("brand", nz(rec.getString("brandName")), "model", nz(rec.getString("modelName")),
+                "carYear", nz(rec.getString("year")), "vin", nz(rec.getString("vin")), "reportName", rec.getString("title"),
+                "historyRecordID", rec.get("historyRecordId"), "carSoftwareCode", nz(rec.getString("carSoftwareCode")),
+                "diagnosisPath", nz(rec.getString("diagnosePath")), "mileage", nz(rec.getString("mMileage")),
+                "diagnosisTimeStamp", rec.get("reportCreateTime"), "diagShowType", rec.get("diagShowType"),
+                "maintain", nz(rec.getString("maintain")), "mVehicleInfoBean", vehicle, "systemList", systems).toJSONString());
     }
 
     static JSONObject history(String account, int uid) {
