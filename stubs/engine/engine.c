@@ -17,7 +17,10 @@
  *    screens of screens.c); the main menu also offers the other screens of screens.c (a web page,
  *    a picture, a file dialog, a popup, a mini message box, a mini input, a floating window and
  *    the software's mall). Every value shown comes from
- *    the VCI through jni.StdComm.SendToDevice / ReceiveFromDevice. Back returns; back on the
+ *    the VCI through jni.StdComm.SendToDevice / ReceiveFromDevice. Entering a system reports the
+ *    diagnosis history's record, "<software>|<system>|<system name>" (CArtiGlobal.SetHistoryRecord);
+ *    a session started from history (CArtiGlobal.IsEntryFromHistory) opens the system that its
+ *    record (GetHistoryRecord) names at once, when the record is this software's. Back returns; back on the
  *    main menu ends the session through jni.loader.ArtiDiagExit(path); the public I/M readiness
  *    software (a path with /IM_PRECHECK/) runs run_im_precheck instead;
  *  - once libstdcomm.so is loaded, a thread watches the link (StdComm.OpenDevice): when it comes
@@ -324,8 +327,15 @@ static void show_live_data(JNIEnv *env, int sys) {
     call_int(env, "CArtiLiveData", "Destruct", "(I)V", 5);
 }
 
+/* The car's software: the name of its library's folder (.../Car/EOBD/libDiag.so: EOBD); a history
+ * record is "<software>|<system>|<system name>", e.g. "EOBD|0|Engine". */
+static char software[128];
+
 static void run_system(JNIEnv *env, int sys) {
     static const char *ITEMS[] = {"ECU information", "Trouble codes", "Live data", "Actuator test", "Sensor coding"};
+    char record[200];
+    snprintf(record, sizeof record, "%s|%d|%s", software, sys, SYSTEMS[sys]);
+    call_int(env, "CArtiGlobal", "SetHistoryRecord", "(Ljava/lang/String;)V", str(env, record));
     call_int(env, "CArtiMenu", "Construct", "(I)V", 2);
     call_int(env, "CArtiMenu", "InitTitle", "(ILjava/lang/String;)Z", 2, str(env, SYSTEMS[sys]));
     for (int i = 0; i < 5; i++) {
@@ -378,6 +388,29 @@ static void run_im_precheck(JNIEnv *env) {
     call_int(env, "CArtiLiveData", "Destruct", "(I)V", 6);
 }
 
+/* Started from history (CArtiGlobal.IsEntryFromHistory): the system its record names, when the
+ * record is this software's; else -1. */
+static int history_system(JNIEnv *env) {
+    if (call_int(env, "CArtiGlobal", "IsEntryFromHistory", "()Z") != JNI_TRUE) {
+        return -1;
+    }
+    jclass c = app_class(env, "CArtiGlobal");
+    jstring rec = (jstring) (*env)->CallStaticObjectMethod(env, c,
+            (*env)->GetStaticMethodID(env, c, "GetHistoryRecord", "()Ljava/lang/String;"));
+    int sys = -1;
+    if (rec != NULL) {
+        const char *r = (*env)->GetStringUTFChars(env, rec, NULL);
+        size_t n = strlen(software);
+        if (strncmp(r, software, n) == 0 && r[n] == '|' && (r[n + 1] == '0' || r[n + 1] == '1') && r[n + 2] == '|') {
+            sys = r[n + 1] - '0';
+        }
+        (*env)->ReleaseStringUTFChars(env, rec, r);
+    }
+    (*env)->ExceptionClear(env);
+    (*env)->DeleteLocalRef(env, c);
+    return sys;
+}
+
 static void report_vci(JNIEnv *env) {
     char f[5][40];
     for (int i = 0; i < 5; i++) {
@@ -417,6 +450,11 @@ JNIEXPORT void JNICALL SO(loader_ArtiDiag)(JNIEnv *env, jclass c, jstring path) 
             call_int(env, "CArtiMenu", "AddItem", "(ILjava/lang/String;)V", 1, str(env, OTHER_SCREENS[i]));
         }
         jint float_id = 0;
+        const char *end = strrchr(p, '/'), *start = end;
+        while (start > p && start[-1] != '/') start--;
+        snprintf(software, sizeof software, "%.*s", end ? (int) (end - start) : 0, start);
+        int from_history = history_system(env);
+        if (from_history >= 0) run_system(env, from_history);
         for (;;) {
             jint r = call_int(env, "CArtiMenu", "Show", "(I)I", 1);
             if (r == 0 || r == 1) run_system(env, r);
