@@ -24,7 +24,6 @@ import com.dorritro.framework.LanguageUtil;
 import com.dorritro.lms.sdk.SignedInUser;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +37,14 @@ import server.ToolEndpoints;
 
 /** Diagnosis reports: saved as PDF after a session, listed in the diagnostic records, opened and shared. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "w400dp-h1600dp", shadows = ShadowPdfDocument.class)
+@org.robolectric.annotation.Config(application = start.StartApp.class, qualifiers = "w400dp-h1600dp",
+        shadows = {ShadowPdfDocument.class, com.dorritro.diagnose.VciSocketShadow.class, com.dorritro.diagnose.VciDiscoveryShadow.class})
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ReportsTest {
     private static final String SN = "TS2025000001";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() throws Exception {
+    private void signIn() throws Exception {
         SignedInUser.signIn(app, "reports@example.com");
         DBUtils.setSn(SN);
     }
@@ -74,7 +73,8 @@ public class ReportsTest {
     }
 
     @Test
-    public void sessionReportIsSavedAsPdfListedInRecordsOpenedAndSharedByEmail() {
+    public void sessionReportIsSavedAsPdfListedInRecordsOpenedAndSharedByEmail() throws Exception {
+        signIn();
         saveSessionReportAsPdf();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,7 +126,8 @@ public class ReportsTest {
     }
 
     @Test
-    public void recordedLiveDataIsListedAndPlayed() {
+    public void recordedLiveDataIsListedAndPlayed() throws Exception {
+        signIn();
         recordLiveData("Focus idle", "tag-" + System.nanoTime(), "750", "760", "820");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
@@ -151,7 +152,8 @@ public class ReportsTest {
     }
 
     @Test
-    public void feedbackAttachesASavedReport() {
+    public void feedbackAttachesASavedReport() throws Exception {
+        signIn();
         saveSessionReportAsPdf();
         FeedbackListener listener = new FeedbackListener();
         EventBus.getDefault().register(listener);
@@ -169,28 +171,41 @@ public class ReportsTest {
         }
     }
 
+    /** Leaves the session's engine, the VCI and the accounts behind for the next test. */
+    @org.junit.After
+    public void tearDown() {
+        com.dorritro.diagnose.ServiceHost.stop();
+        vci.VciStandIn.powerOffAll();
+        com.dorritro.lms.sdk.LMS.getInstance().accountLogout();
+        // the SDK's account store outlives the test here: a later start would offer this account first
+        com.dorritro.lms.sdk.helper.AccountManagerHelper.getInstance(app).removeAllAccount();
+    }
+
     @Test
     public void pastSessionIsUploadedAndListedInHistory() {
-        // what a finished diagnosis session stores locally (not yet on the server)
-        com.dorritro.diag.topscan.module.diagnose.vehicle.bean.HistoryRecordDiagBean record =
-                new com.dorritro.diag.topscan.module.diagnose.vehicle.bean.HistoryRecordDiagBean();
-        record.setRecord_time(System.currentTimeMillis());
-        record.setSn(SN);
-        record.setDownType(1);
-        record.setLanguage(LanguageUtil.getCurrentLanguage());
-        record.setDorritroId(com.dorritro.lms.sdk.LMS.getInstance().getDorritroId());
-        record.setStrRecord("FORD/FOCUS/2019");
-        record.setCar_make("Ford");
-        record.setCar_model("Focus");
-        record.setCar_year("2019");
-        record.setReportName("Ford Focus 2019 full scan");
-        record.setVin("1FADP3F2XJL123456");
-        record.setUploadStatus(0);
-        com.dorritro.diag.topscan.db.DbHelper.getInstance().getDaoSession().getHistoryRecordDiagBeanDao().insertOrReplace(record);
+        // the README's start, then a session in the free BMW package installed from the vehicle list
+        // (a package the app can enter again from history): Engine, its trouble codes, back out
+        server.SoftEndpoints.publishVehicle("TopScan_CarSW_BMW", "BMW", 0, "V1.00").free = true;
+        com.dorritro.diag.topscan.module.diagnose.PublicPackagesJobsTest.vciNearby(app);
+        start.Screens screens = new start.Screens(app).launch();
+        screens.run(String.format(com.dorritro.diag.topscan.module.diagnose.PublicPackagesJobsTest.BIND, "history@example.com")
+                + ";tap:cons_left;wait:3000;tap:App next;tap:App next;tap:Got it;tap:tv_download;tap:Diagnosis scan continue;wait:5000;"
+                + "tap:BMW;wait:5000;tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Kown;tap:Engine;wait:1000;tap:Trouble codes;wait:2000;"
+                + "back;wait:1000;back;back;wait:2000;tap:App confirm;wait:2000;tap:Recent;wait:1000;tap:Historical diagnosis;wait:3000");
+        // the history lists the car with the time of the session, uploaded
+        assertTrue(screens.texts().toString(), screens.current() instanceof HistoricalDiagnosisActivity
+                && screens.texts().contains("BMW") && screens.texts().stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d")));
+        assertTrue(start.StartApp.server.requests().contains("POST api/v1/baseinfo/historyEnterCarInfo/saveOrUpdate"));
 
-        HistoricalDiagnosisActivity history = Robolectric.buildActivity(HistoricalDiagnosisActivity.class,
-                new Intent(app, HistoricalDiagnosisActivity.class).putExtra("down_type", 1).putExtra("main_tain", "")).setup().get();
-        assertTrue(Ui.texts(history) + " " + start.StartApp.server.requests(), Ui.shows(history, "Ford Focus 2019 full scan"));
-        assertTrue(until(() -> start.StartApp.server.requests().contains("POST api/v1/baseinfo/historyEnterCarInfo/saveOrUpdate")));
+        // its report, edited: a note of one's own is saved and the report shows it
+        screens.run("tap:BMW;wait:2000;tap:linear_right;wait:2000;type:et_note=Misfire on cyl 1, plugs next;tap:linear_right;wait:3000");
+        assertTrue(screens.current() instanceof HistoricalDiagnosisReportActivity);
+        assertTrue(screens.texts().toString(), screens.find("Misfire on cyl 1, plugs next") != null);
+
+        // back in the list, the car's diagnosis picture enters the session again, at the recorded system
+        screens.run("back;wait:2000;tap:iv_img;wait:8000");
+        assertTrue(screens.texts().toString(), screens.current() instanceof com.dorritro.diag.topscan.module.diagnose.DiagnoseFragmentActivity
+                && screens.texts().contains("ECU information"));
+        screens.run("back;wait:1000;back;wait:2000;tap:App confirm;wait:2000");
     }
 }
