@@ -18,7 +18,8 @@
  *    a picture, a file dialog, a popup, a mini message box, a mini input, a floating window and
  *    the software's mall). Every value shown comes from
  *    the VCI through jni.StdComm.SendToDevice / ReceiveFromDevice. Entering a system reports the
- *    diagnosis history's record, "<software>|<system>|<system name>" (CArtiGlobal.SetHistoryRecord);
+ *    diagnosis history's record, "<software>|<system>|<system name>" (CArtiGlobal.SetHistoryRecord),
+ *    and reading its trouble codes reports them for it (SetHistoryDtcItem);
  *    a session started from history (CArtiGlobal.IsEntryFromHistory) opens the system that its
  *    record (GetHistoryRecord) names at once, when the record is this software's. Back returns; back on the
  *    main menu ends the session through jni.loader.ArtiDiagExit(path); the public I/M readiness
@@ -258,6 +259,28 @@ const char *describe(const char *code) {
     return "Stored fault";
 }
 
+/* The codes read from a system, for the diagnosis history's record (CArtiGlobal.SetHistoryDtcItem). */
+static void history_codes(JNIEnv *env, int sys, int n, char codes[][8], const char **descriptions) {
+    jclass k = (*env)->FindClass(env, PKG "jni/stDtcNodeEx");
+    jmethodID init = (*env)->GetMethodID(env, k, "<init>", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;I)V");
+    jobjectArray nodes = (*env)->NewObjectArray(env, n, k, NULL);
+    for (int i = 0; i < n; i++) {
+        jobject node = (*env)->NewObject(env, k, init, str(env, codes[i]), str(env, descriptions[i]), str(env, "Current"), 1);
+        (*env)->SetObjectArrayElement(env, nodes, i, node);
+        (*env)->DeleteLocalRef(env, node);
+    }
+    jclass r = (*env)->FindClass(env, PKG "jni/stDtcReportItemEx");
+    char id[8];
+    snprintf(id, sizeof id, "%d", sys + 1);
+    jobject item = (*env)->NewObject(env, r, (*env)->GetMethodID(env, r, "<init>",
+            "(Ljava/lang/String;Ljava/lang/String;[L" PKG "jni/stDtcNodeEx;)V"), str(env, id), str(env, SYSTEMS[sys]), nodes);
+    call_int(env, "CArtiGlobal", "SetHistoryDtcItem", "(L" PKG "jni/stDtcReportItemEx;)V", item);
+    (*env)->DeleteLocalRef(env, item);
+    (*env)->DeleteLocalRef(env, nodes);
+    (*env)->DeleteLocalRef(env, r);
+    (*env)->DeleteLocalRef(env, k);
+}
+
 static void show_trouble_codes(JNIEnv *env, int sys) {
     unsigned char s = (unsigned char) sys, b[64];
     for (;;) {
@@ -275,6 +298,7 @@ static void show_trouble_codes(JNIEnv *env, int sys) {
                      str(env, codes[i]), str(env, descriptions[i]), str(env, "Current"), str(env, ""));
             call_int(env, "CArtiTrouble", "SetFreezeStatus", "(IIZ)V", 4, i, JNI_TRUE);
         }
+        history_codes(env, sys, count, codes, descriptions);
         call_int(env, "CArtiTrouble", "SetCdtcButtonVisible", "(IZ)V", 4, (jboolean) (count > 0));
         jint r;
         for (;;) {
