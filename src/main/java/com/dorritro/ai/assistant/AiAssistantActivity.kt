@@ -23,6 +23,7 @@ import com.dorritro.ai.assistant.util.xml.HtmlCacheManager
 import com.dorritro.ai.assistant.viewholder.AnswerXMLViewHolder
 import com.dorritro.lms.sdk.utils.LanguageUtil
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
@@ -278,6 +279,7 @@ class AiAssistantActivity : AiBaseActivity() {
                 updateTranslateUI(finalResult)
                 binding.progressTranslate.visibility = View.GONE
                 isTranslating = false
+                this@launch.cancel()
             }
         }
 
