@@ -29,6 +29,6 @@ object AiProxyHelper {
     }
 
     internal fun isDebug(): Boolean {
-        return isReleaseServer()
+        return !isReleaseServer()
     }
 }
