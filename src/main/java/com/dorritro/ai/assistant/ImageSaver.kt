@@ -3,6 +3,7 @@ package com.dorritro.ai.assistant
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -75,15 +76,15 @@ object ImageSaver {
 
             val file = File(directory, fileName)
             try {
-                val fos = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
                 // 通知相册
-                MediaStore.Images.Media.insertImage(
-                    context.contentResolver,
-                    file.absolutePath,
-                    fileName,
+                MediaScannerConnection.scanFile(
+                    context,
+                    arrayOf(file.absolutePath),
+                    arrayOf("image/jpeg"),
                     null
                 )
                 TToast.shortToast(context, context.getString(R.string.tip_save_success), 0)
