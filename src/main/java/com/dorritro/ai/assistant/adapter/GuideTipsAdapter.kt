@@ -17,13 +17,12 @@ class GuideTipsAdapter : RecyclerView.Adapter<GuideTipsAdapter.MyViewHolder>() {
     internal var isEnable: Boolean = true
 
     /**
-     * A non-null list replaces the rows and refreshes the whole list. A null list only clears the
-     * data.
+     * A non-null list replaces the rows and refreshes the whole list. A null list clears the
+     * rows and refreshes the whole list.
      */
     internal fun setData(list: List<GuideAndBasic.QuestionBean>?) {
         dataList.clear()
-        if (list == null) return
-        dataList.addAll(list)
+        if (list != null) dataList.addAll(list)
         notifyDataSetChanged()
     }
 
