@@ -27,7 +27,7 @@ class GuideTipsAdapterNew : RecyclerView.Adapter<GuideTipsAdapterNew.MyViewHolde
      */
     internal fun setData(list: List<GuideAndBasic.QuestionBean>?) {
         dataList.clear()
-        dataList.addAll(list ?: return)
+        if (list != null) dataList.addAll(list)
         notifyDataSetChanged()
     }
 
