@@ -57,6 +57,9 @@ class AiItemList(isPad: Boolean, startTime: Long) : ArrayList<AiItem>() {
         if (index <= guideIndex) {
             guideIndex++
         }
+        if (specialIndex >= 0 && index <= specialIndex) {
+            specialIndex++
+        }
         when (element.itemType) {
             ItemType.DATA_BASIC -> basicItem = element
             ItemType.DATA_SPECIAL -> {
@@ -69,12 +72,15 @@ class AiItemList(isPad: Boolean, startTime: Long) : ArrayList<AiItem>() {
     }
 
     /**
-     * Bulk inserts only shift guideIndex. createTime is not adjusted here, and basicItem and
+     * Bulk inserts only shift guideIndex and specialIndex. createTime is not adjusted here, and basicItem and
      * specialItem are not recorded.
      */
     override fun addAll(index: Int, elements: Collection<AiItem>): Boolean {
         if (index <= guideIndex) {
             guideIndex += elements.size
+        }
+        if (specialIndex >= 0 && index <= specialIndex) {
+            specialIndex += elements.size
         }
         return super.addAll(index, elements)
     }
@@ -98,6 +104,7 @@ class AiItemList(isPad: Boolean, startTime: Long) : ArrayList<AiItem>() {
 
     fun clearIM() {
         clear()
+        guideIndex = 0
         // The guide is re-added even on Pad, where init left it out. The last basic and special
         // items are kept.
         add(guideItem)
