@@ -33,6 +33,7 @@ abstract class DatabaseUtil : RoomDatabase() {
 
         private var instance: DatabaseUtil? = null
         @JvmStatic
+        @Synchronized
         fun getInstance(context: Context): DatabaseUtil {
             if (instance == null) {
                 // applicationContext keeps the singleton from holding an Activity.
