@@ -53,6 +53,10 @@ class AudioRecordHelper(private val activity: ComponentActivity) {
 
     internal fun startRecord() {
         // Ignores a second start while a recording job exists.
+        if (job?.isCompleted == true) {
+            wantRecord = false
+            job = null
+        }
         if (!wantRecord && job == null) {
             wantRecord = true
             job = activity.lifecycleScope.launch(Dispatchers.IO) {
@@ -69,10 +73,11 @@ class AudioRecordHelper(private val activity: ComponentActivity) {
                     // clearing wantRecord does.
                     while (wantRecord) {
                         if (audioRecord!!.read(dataArray, 0, dataArray.size) > 0) {
-                            // The same array is handed over each time and is overwritten by the
-                            // next read. A callback must copy the array if it keeps it.
+                            // Each chunk is handed over as its own copy, so the next read cannot
+                            // overwrite it.
+                            val chunk = dataArray.copyOf()
                             activity.lifecycleScope.launch(Dispatchers.Main) {
-                                callback?.invoke(dataArray)
+                                callback?.invoke(chunk)
                             }
                         }
                     }
