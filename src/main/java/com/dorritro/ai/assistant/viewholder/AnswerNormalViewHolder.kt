@@ -39,6 +39,7 @@ class AnswerNormalViewHolder(private val binding : AiItemAnswerNormalBinding) : 
     private var currentPosition: Int = -1
     private var lastHeight: Int = 0
     private var isAnimationRunning: Boolean = false
+    private var heightListener: View.OnLayoutChangeListener? = null
     
     init {
         initCarPalView()
@@ -206,7 +207,8 @@ class AnswerNormalViewHolder(private val binding : AiItemAnswerNormalBinding) : 
             lastHeight = binding.clAck.height
         }
         
-        binding.clAck.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+        heightListener?.let { binding.clAck.removeOnLayoutChangeListener(it) }
+        heightListener = View.OnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
             val newHeight = bottom - top
             val oldHeight = oldBottom - oldTop
             val heightDiff = newHeight - oldHeight
@@ -215,7 +217,7 @@ class AnswerNormalViewHolder(private val binding : AiItemAnswerNormalBinding) : 
             if (heightDiff > 0 && isAnimationRunning) {
                 listener?.onTypewriterHeightChange(heightDiff)
             }
-        }
+        }.also { binding.clAck.addOnLayoutChangeListener(it) }
         
         val runnable = object : Runnable {
             override fun run() {
