@@ -15,10 +15,11 @@ internal class AnswerSpecialViewHolder(private val binding: AiItemAnswerSpecialB
 
     private var dataSpecialAdapter = DataSpecialAdapter()
     /**
-     * The expanded state belongs to the holder, not the item, so it carries over when the holder
-     * is rebound to a different item.
+     * The expanded state belongs to the holder and is cleared when the holder is rebound to a
+     * different item.
      */
     private var hasExpand = false
+    private var boundItem: AiItem? = null
 
     /**
      * 通过父容器创建
@@ -36,6 +37,10 @@ internal class AnswerSpecialViewHolder(private val binding: AiItemAnswerSpecialB
      */
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(position: Int, aiItem: AiItem, isTranslate: Boolean, listener: (ClickAction) -> Unit) {
+        if (boundItem !== aiItem) {
+            boundItem = aiItem
+            hasExpand = false
+        }
         // The status view shows only when there are no entries and loading has not succeeded; a
         // success with no entries shows neither view.
         binding.itemStatus.visibility = if (aiItem.specialList.isEmpty() && aiItem.loadStatus != LoadStatus.SUCCESS) View.VISIBLE else View.GONE
