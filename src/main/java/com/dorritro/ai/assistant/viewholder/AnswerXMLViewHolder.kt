@@ -601,6 +601,17 @@ class AnswerXMLViewHolder(private val binding: AiItemXmlAnswerBinding, private v
 
                 override fun onFail(e: Exception?) {
                     Log.e(TAG, "获取资源下载URL失败",e)
+                    // Without download URLs the page still continues to coverToHtml with the
+                    // original XML.
+                    binding.root.post {
+                        if (source!=currentAiItem?.xmlName){
+                            return@post
+                        }
+                        val params = JSONObject()
+                        params["xmlContent"] = xmlContent
+                        params["updateResource"] = JSONArray()
+                        callJsMethod("updateLinkSorceAndPicSorce", params)
+                    }
                 }
             })
         } else {
