@@ -164,7 +164,7 @@ class GuideViewHolderNew(val guideItem: AiItem, val binding: AiItemGuideNewBindi
         binding.ivTranslate.isEnabled = !isTranslating
         binding.ivTranslate.isSelected = isTranslateVisible
         binding.ivTranslate.setImageResource(
-            if (guideItem.isTranslationVisible) {
+            if (isTranslateVisible) {
                 //翻译完成，在翻译显示
                 R.drawable.ai_ic_item_translate_success
             } else if (guideItem.isTranslationError) {
@@ -188,7 +188,7 @@ class GuideViewHolderNew(val guideItem: AiItem, val binding: AiItemGuideNewBindi
                 guideAdapter = GuideTipsAdapterNew()
                 binding.recyclerView.adapter = guideAdapter
             }
-            guideAdapter?.isTranslationVisible = guideItem.isTranslationVisible
+            guideAdapter?.isTranslationVisible = isTranslateVisible
             guideAdapter?.isEnable = guideItem.isEnabled
             guideAdapter?.setData(questions)
             //onGuideClickListener 要赋值，避免无法点击
