@@ -200,6 +200,40 @@ public class AiAssistantJobTest {
         controller.pause().stop().destroy();
     }
 
+    /** The repair document does not come the first time (the server is busy); a tap on the failed answer fetches it again. */
+    @Test
+    public void repairDocumentAfterAFailedDownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.user(app, "xmlagain" + System.nanoTime() + "@example.com");
+        int[] fetches = {0};
+        StartApp.server.on("ai/xml/P0199.xml", r -> ++fetches[0] == 1
+                ? new server.StubServer.Response(503, "text/plain", new byte[0])
+                : new server.StubServer.Response(200, "text/xml;charset=utf-8",
+                "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<repair code=\"P0199\">\n<title>P0199: Pending</title>\n</repair>\n".getBytes()));
+        Intent intent = new Intent(app, AiAssistantActivity.class)
+                .putExtra("FAULT_CODE_DATA", new FaultCodeData("P0199", "Pending"));
+        ActivityController<AiAssistantActivity> controller = Robolectric.buildActivity(AiAssistantActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        String quick = app.getString(R.string.ai_quick_suggestion);
+        assertTrue(waitFor(() -> byText(root, quick) != null));
+        closeCarInfo();
+        start.Screens.press(byText(root, quick));
+        EditText input = root.findViewById(R.id.et_input);
+        assertTrue("no failed document", waitFor(() -> fetches[0] == 1 && input.isEnabled() && last(list) != null
+                && last(list).findViewById(R.id.itemStatus).isShown()));
+        start.Screens.press(last(list).findViewById(R.id.itemStatus));
+        assertTrue("the document was not fetched again: " + StartApp.server.requests(), waitFor(() -> fetches[0] == 2));
+        WebView[] web = new WebView[1];
+        assertTrue("no web view", waitFor(() -> (web[0] = webView(list)) != null
+                && shadowOf(web[0]).getJavascriptInterface("xml_native_bridge") != null));
+        Object bridge = shadowOf(web[0]).getJavascriptInterface("xml_native_bridge");
+        bridge.getClass().getMethod("callHandler", String.class).invoke(bridge, "{\"cmd\":\"bridgeReady\",\"code\":0,\"data\":{}}");
+        assertTrue("the document was not handed to the page", waitFor(() -> String.valueOf(shadowOf(web[0]).getLastEvaluatedJavascript())
+                .contains("<title>P0199: Pending</title>")));
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void retryPauseAndTranslate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

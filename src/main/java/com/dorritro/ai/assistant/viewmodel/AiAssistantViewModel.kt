@@ -342,7 +342,13 @@ class AiAssistantViewModel(val context: Application) : AndroidViewModel(context)
             }
         }
         @Suppress("UNCHECKED_CAST")
-        return (downloadCache.computeIfAbsent(cacheKey, downloadJob) as Deferred<String>).await()
+        val job = downloadCache.computeIfAbsent(cacheKey, downloadJob) as Deferred<String>
+        return try {
+            job.await()
+        } catch (e: Exception) {
+            downloadCache.remove(cacheKey, job)
+            throw e
+        }
     }
 
     internal fun getSpecialAnswer(context: Context, faultCodeData: FaultCodeData, success: (answerSpecialList: List<AnswerSpecial>) -> Unit, error: (code: Int) -> Unit){
