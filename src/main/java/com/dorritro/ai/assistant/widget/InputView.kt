@@ -95,7 +95,7 @@ class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 // Returning to text mode sets this from FlavorUtil.isTc() and overrides any
                 // earlier isAddImageVisible value.
                 binding.ivAddImage.visibility = if (FlavorUtil.isTc()) View.VISIBLE else View.GONE
-                binding.ivSend.visibility = if (binding.etInput.text?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                refreshSendButtonVisibility()
             } else {  //切换为 语音输入
                 // Voice mode is entered only after RECORD_AUDIO is granted; on denial the view
                 // stays in text mode.
