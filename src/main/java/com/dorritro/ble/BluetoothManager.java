@@ -85,7 +85,7 @@ public class BluetoothManager implements EventObserver {
 
     @Override
     public void onCharacteristicChanged(Device device, UUID service, UUID characteristic, byte[] value) {
-        if (NOTIFY_UUID.equals(characteristic) && value != null) {
+        if (device == currentDevice && NOTIFY_UUID.equals(characteristic) && value != null) {
             EventBus.getDefault().post(value);
         }
     }
