@@ -178,17 +178,17 @@ public class BluetoothService extends Service implements EventObserver {
         BTManager.getInstance().disconnectAllConnections();
         EasyBLE.getInstance().disconnectAllConnections();
 
-        // Skips the attempt while a delayed reconnect is pending. isSleep is set only inside the
-        // worker and cleared after the connect call returns.
+        // Skips the attempt while a delayed reconnect is pending. isSleep is set before the
+        // worker starts and cleared after the connect call returns.
         if (isSleep) {
             return;
         }
+        isSleep = true;
 
         new Thread(new Runnable() {//这个连接动作是程序自动去连接
             @Override
             public void run() {
                 try {
-                    isSleep = true;
                     // Waits 1.5 s after the teardown above before connecting again.
                     Thread.sleep(1500);
                     if (saveBean.type.equals("BT")) {
