@@ -90,7 +90,7 @@ class ConnectionImpl implements Connection {
         int oldState = state;
         changeState(STATE_RELEASED, false);
         SocketConnection sc = socketConnection;
-        if (sc != null && (oldState == STATE_CONNECTING || oldState == STATE_CONNECTED)) {
+        if (sc != null) {
             sc.close();
         }
         manager.removeConnection(this);
