@@ -60,6 +60,8 @@ public class HexUtil {
      * @return  转换后的字符串
      */
     public static String bytesToString(byte [] bytes){
+        if (bytes == null || bytes.length == 0)
+            return "";
         return hexToString(bytesToHexString(bytes));
     }
 
