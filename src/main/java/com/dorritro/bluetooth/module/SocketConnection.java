@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothSocket;
 
 import com.dorritro.bluetooth.commons.util.LLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -61,7 +62,7 @@ public class SocketConnection {
         try {
             // An insecure RFCOMM socket does not need an authenticated link key. If creation
             // fails, onConnectFail runs and no task is started.
-            socket = device.createInsecureRfcommSocketToServiceRecord(Connection.SPP_UUID);
+            socket = device.createInsecureRfcommSocketToServiceRecord(uuid);
         } catch (Exception e) {
             onConnectFail(connection, callback, "Connect failed: Socket's create() method failed", e);
             return;
@@ -135,11 +136,13 @@ public class SocketConnection {
                         // rawBytes is reused, so each chunk is copied to its exact length: a
                         // 7-byte read gives a 7-byte array.
                         byte[] bytes = Arrays.copyOf(rawBytes, len);
-                        connection.callback(MethodInfoGenerator.onRead(null, bytes));
+                        connection.callback(MethodInfoGenerator.onRead(device, bytes));
+                    } else {
+                        throw new IOException("End of stream");
                     }
                 }
             } catch (Exception e) {
-                // Reached when read throws, e.g. after close() shuts the socket. A released
+                // Reached when read throws or the stream ends, e.g. after close() shuts the socket. A released
                 // connection skips the state change.
                 LLog.e("bcf", "BTManager连接出现异常：" + e.getMessage());
                 e.printStackTrace();
