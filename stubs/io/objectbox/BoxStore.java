@@ -60,4 +60,8 @@ public class BoxStore {
     public void close() {
         closed = true;
     }
+
+    public boolean isClosed() {
+        return closed;
+    }
 }

@@ -8,9 +8,14 @@ class ObjectBox private constructor(context: Context) {
     private var mStore: BoxStore = MyObjectBox.builder().androidContext(context).name(context.packageName).build()
 
     companion object {
+        @Volatile
+        private var sInstance: ObjectBox? = null
+
+        @Synchronized
         fun getInstance(context: Context): ObjectBox{
-            // Each call builds a new store, from the application context so no Activity is held.
-            return ObjectBox(context.applicationContext)
+            // One open store is shared; a new one is built, from the application context so no Activity is held, only when none is open.
+            return sInstance?.takeIf { !it.mStore.isClosed }
+                ?: ObjectBox(context.applicationContext).also { sInstance = it }
         }
     }
 
