@@ -78,7 +78,7 @@ object ByteUtils {
         var value: Long
         var movement = (size - 1) * 8
         forEachIndexed { _, byte ->
-            value = (byte.toUByte().toInt() shl movement).toLong()
+            value = byte.toUByte().toLong() shl movement
             num += value
             movement -= 8
         }
