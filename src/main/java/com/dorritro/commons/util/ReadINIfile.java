@@ -12,6 +12,15 @@ import java.util.Set;
 public class ReadINIfile {
     private static final String TAG = "ReadINIfile";
 
+    private static int indexOfTrimmed(List<String> list, String value) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).trim().equals(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Any line containing "[" counts as a section header.
      */
@@ -29,16 +38,16 @@ public class ReadINIfile {
             String fileSection = sectionKeyList.get(i);
             if (i == sectionKeyList.size() - 1) {
                 // 遍历到最后一个字段时
-                int startIndex = mList.indexOf(fileSection);
+                int startIndex = indexOfTrimmed(mList, fileSection);
                 int endIndex = mList.size() - 1;
                 // A section's lines run from after its header up to, but not including, the next
                 // header. For ["[A]","x=1","[B]","y=2"], [A] gets ["x=1"] and the last section,
                 // [B], gets ["y=2"]. The result is a view of mList.
                 sectionValList = mList.subList(startIndex + 1, endIndex + 1);
             } else {
-                int startIndex = mList.indexOf(fileSection);
+                int startIndex = indexOfTrimmed(mList, fileSection);
                 String nextSection = sectionKeyList.get(i + 1);
-                int endIndex = mList.indexOf(nextSection);
+                int endIndex = indexOfTrimmed(mList, nextSection);
                 sectionValList = mList.subList(startIndex + 1, endIndex - 1 + 1);
             }
             sectionConlist.put(fileSection, sectionValList);
@@ -87,13 +96,13 @@ public class ReadINIfile {
             String fileSection = sectionKeyList.get(i);
             if (i == sectionKeyList.size() - 1) {
                 // 遍历到最后一个字段时
-                int startIndex = mList.indexOf(fileSection);
+                int startIndex = indexOfTrimmed(mList, fileSection);
                 int endIndex = mList.size() - 1;
                 sectionValList = mList.subList(startIndex + 1, endIndex + 1);
             } else {
-                int startIndex = mList.indexOf(fileSection);
+                int startIndex = indexOfTrimmed(mList, fileSection);
                 String nextSection = sectionKeyList.get(i + 1);
-                int endIndex = mList.indexOf(nextSection);
+                int endIndex = indexOfTrimmed(mList, nextSection);
                 sectionValList = mList.subList(startIndex + 1, endIndex - 1 + 1);
             }
             sectionConlist.put(fileSection, sectionValList);
