@@ -20,6 +20,8 @@ import com.dorritro.dc.lib.utils.DCSPUtils
 import com.dorritro.lms.sdk.LMS
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -170,6 +172,9 @@ class DCApp {
         const val KEY_EventUseTime = "event_use_time"
         const val KEY_EventUseTimeStatus = "event_use_time_status"
         const val KEY_EventSN = "event_sn"
+
+        // Timed events run one at a time in the order they are sent.
+        private val timeEventDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
         var softCode = ""
         var channel = ""
@@ -402,7 +407,7 @@ class DCApp {
         @JvmOverloads
         @JvmStatic
         fun collectMapTimeEvent(context: Context, eventId: String, timeStatus: DCEnumTime, eventData: String? = "", useTime: Long = 0, isAppEvent: Boolean = true, carSoftCode: String = ""){
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(timeEventDispatcher).launch {
                 try {
                     if(DCTool.eventFilter(context, eventId, eventData ?: "", timeStatus.name, isAppEvent)) return@launch
                     val timeStart = timeStatus == DCEnumTime.BEGIN
