@@ -79,8 +79,8 @@ object DCUpload {
     }
 
     private fun gmt(): Int {
-        // The daylight name is asked for even when daylight time is not in effect.
-        val localTimeZone = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT)
+        // The daylight name is asked for only while daylight time is in effect.
+        val localTimeZone = TimeZone.getDefault().let { it.getDisplayName(it.inDaylightTime(java.util.Date()), TimeZone.SHORT) }
         var result = 0
         try {
             var gmtString = ""
