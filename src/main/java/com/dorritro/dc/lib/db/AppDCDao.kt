@@ -34,7 +34,7 @@ interface AppDCDao {
      * Returns null when no row has this status. With several matches, Room hands back the first
      * row returned.
      */
-    @Query("SELECT * FROM APP_DC WHERE status = :status")
+    @Query("SELECT * FROM APP_DC WHERE status = :status ORDER BY create_time DESC LIMIT 1")
     fun queryStateLatestOne(status:Int):AppDC?
 
     @Query("SELECT * FROM APP_DC LIMIT :count")
