@@ -95,8 +95,8 @@ public final class AppDCRunDao_Impl implements AppDCRunDao {
     this.__preparedStmtOfDeleteByTime = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The bound is inclusive: rows whose `create_time` equals the cutoff are deleted as well.
-        final String _query = "DELETE FROM app_dc_run WHERE create_time <= ? ";
+        // The bound is exclusive: rows whose `create_time` equals the cutoff are kept.
+        final String _query = "DELETE FROM app_dc_run WHERE create_time < ? ";
         return _query;
       }
     };
@@ -214,9 +214,8 @@ public final class AppDCRunDao_Impl implements AppDCRunDao {
 
   @Override
   public List<AppDCRun> queryInterval(final long startTime, final long endTime) {
-    // Both bounds are inclusive and results are ascending by `create_time`. If `startTime` is
-    // greater than `endTime`, the list is empty.
-    final String _sql = "SELECT * FROM app_dc_run where create_time >= ? AND create_time <= ? ORDER BY create_time";
+    // Returns runs overlapping the window, descending by `timestamp_end`, at most 20 rows.
+    final String _sql = "SELECT * FROM app_dc_run where timestamp_end > ? AND timestamp_start < ? ORDER BY timestamp_end DESC LIMIT 20";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, startTime);
