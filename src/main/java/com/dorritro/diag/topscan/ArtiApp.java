@@ -68,6 +68,7 @@ public class ArtiApp extends Application {
 
     private static boolean sLmsInited = false;
     private int mStartedActivityCount = 0;
+    private boolean mCheckVersionPending = false;
 
     public static Context getContext() {
         return mContext;
@@ -101,7 +102,12 @@ public class ArtiApp extends Application {
         // 固件升级检测：VCI 上报信息后校验固件版本。应用主进程启动时启动一次（新用户在引导页即已连接 VCI）
         String processName = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : getPackageName();
         if (getPackageName().equals(processName)) {
-            startService(new Intent(this, CheckVersionService.class).setAction("CheckVersionService"));
+            try {
+                startService(new Intent(this, CheckVersionService.class).setAction("CheckVersionService"));
+            } catch (IllegalStateException e) {
+                // 后台进程不允许启动服务，待首个 Activity 启动后再启动
+                mCheckVersionPending = true;
+            }
         }
 
         registerActivityLifecycleCallbacks(new PageAdaptLifecycleCallbacks());
@@ -152,6 +158,10 @@ public class ArtiApp extends Application {
         public void onActivityStarted(@NonNull Activity activity) {
             mStartedActivityCount++;
             isForeground = true;
+            if (mCheckVersionPending) {
+                mCheckVersionPending = false;
+                startService(new Intent(ArtiApp.this, CheckVersionService.class).setAction("CheckVersionService"));
+            }
         }
 
         @Override
