@@ -134,6 +134,7 @@ public class CreatorPdfActivity extends PDFCreatorActivity {
         mContext = this;
         //解析报告数据
         initData();
+        if (reportJsonBean == null) return;
         setHeaderView();
         //隐藏ActionBar
         if (getSupportActionBar() != null) getSupportActionBar().hide();
@@ -183,7 +184,9 @@ public class CreatorPdfActivity extends PDFCreatorActivity {
                 }
             });
         } catch (Exception e) {
-
+            LLog.e(TAG, "PDF ---生成失败 " + e);
+            setResult(RESULT_CANCELED);
+            finish();
         }
 
 
@@ -861,8 +864,8 @@ public class CreatorPdfActivity extends PDFCreatorActivity {
         // Second row, holding the column labels. The upper row (horizontalView) holds the before,
         // after or in-progress band labels.
         PDFHorizontalView horizontalViewWenhao = new PDFHorizontalView(this);
-        horizontalView.getView().setGravity(Gravity.CENTER);
-        horizontalView.getView().setBackgroundResource(com.dorritro.diag.topscan.R.color.indicator_normal_color);
+        horizontalViewWenhao.getView().setGravity(Gravity.CENTER);
+        horizontalViewWenhao.getView().setBackgroundResource(com.dorritro.diag.topscan.R.color.indicator_normal_color);
 
         // Cell 0 holds the system name and cell 1 stays blank; cells 2 and 3 carry the DTC counts.
         for (int i = 0; i < 2 + systemType; i++) {
