@@ -2,6 +2,7 @@ package com.dorritro.diag.topscan.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -109,7 +110,7 @@ public class DialogWebviewActivity extends BaseActivity {
     if (!TextUtils.isEmpty(mUrl)) {
       loadUrl(mUrl);
     } else if (!TextUtils.isEmpty(mKey)) {
-      loadUrl("https://www.google.com/search?q=" + mKey);
+      loadUrl("https://www.google.com/search?q=" + Uri.encode(mKey));
     }
   }
 
@@ -135,6 +136,7 @@ public class DialogWebviewActivity extends BaseActivity {
   protected void onDestroy() {
     if (mWebView != null) {
       mWebView.removeAllViews();
+      mWebView.destroy();
     }
     super.onDestroy();
   }
