@@ -64,17 +64,20 @@ public abstract class FaultCodeBaseActivity extends BaseActivity {
     try {
       if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
         TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+        dialogDismiss();
         return;
       }
 
       if (TextUtils.isEmpty(url)) {
         LLog.w("bcf", "url为空");
+        dialogDismiss();
         return;
       }
       int n = url.lastIndexOf("/");
       int m = url.indexOf(".xml");
       if (n == -1 || m == -1 || n >= m) {
         LLog.w("bcf", "url格式错误");
+        dialogDismiss();
         return;
       }
       xmlName = url.substring(n + 1, m);
@@ -163,6 +166,7 @@ public abstract class FaultCodeBaseActivity extends BaseActivity {
   private void getDownUrlByFileNames(HashMap<String, String> linkMap,String[] fileName, HashMap<String,String> mmapDC) {
     if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
       TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+      dialogDismiss();
       return;
     }
     HttpUtils.getDownUrlByNames(fileName, new IResponseCallback() {
@@ -252,6 +256,9 @@ public abstract class FaultCodeBaseActivity extends BaseActivity {
   private void loadView(HashMap<String, String> linkMap) {
     // This goes through the executor so it queues behind pending parse work; the intent itself is
     // built on the UI thread.
+    if (executorService.isShutdown()) {
+      return;
+    }
     executorService.submit(new Runnable() {
       @Override
       public void run() {
