@@ -135,8 +135,8 @@ public class FaultCodeDataActivity extends FaultCodeBaseActivity {
             troubleDesc = getIntent().getStringExtra(TROUBLEDESC);
         }
 
-        if (getIntent().hasExtra(VIN)) {
-            mVin = getIntent().getStringExtra(VIN);
+        if (getIntent().hasExtra(SYSTEM_NAME)) {
+            mSystemName = getIntent().getStringExtra(SYSTEM_NAME);
         }
         // Read from a static field on DiagnoseUtil and possibly null. The feedback link does
         // nothing while it is null.
@@ -428,14 +428,13 @@ public class FaultCodeDataActivity extends FaultCodeBaseActivity {
             @Override
             public void onFail(String error, String errorcode) {
                 IResponseCallback.super.onFail(error, errorcode);
+                dialogDismiss();
                 try {
-                    // Integer.parseInt throws on an empty or non-numeric error code. The catch
-                    // then swallows it, so in that case neither the error view nor the toast is
-                    // shown.
-                    showErrorDataView(Integer.parseInt(errorcode));
+                    // An empty or non-numeric error code is shown as -500.
+                    showErrorDataView(parseErrorCode(errorcode));
                     LLog.w("bcf", "errorCode=" + errorcode + "--" + error);
                     TToast.shortToast(ArtiApp.getContext(),
-                            com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errorcode) ? -500 : Integer.parseInt(errorcode)));
+                            com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), parseErrorCode(errorcode)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -513,10 +512,10 @@ public class FaultCodeDataActivity extends FaultCodeBaseActivity {
             public void onFail(String error, String errorcode) {
                 IResponseCallback.super.onFail(error, errorcode);
                 try {
-                    startFaultErrorActivity(1, Integer.parseInt(errorcode), mDateId, mFaultCode, mCarBrandDetailName, mCarYear, mCarModelDetailName, mVin, mSystemName);
+                    startFaultErrorActivity(1, parseErrorCode(errorcode), mDateId, mFaultCode, mCarBrandDetailName, mCarYear, mCarModelDetailName, mVin, mSystemName);
                     LLog.w("bcf", "errorCode=" + errorcode + "--" + error);
                     TToast.shortToast(ArtiApp.getContext(),
-                            com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errorcode) ? -500 : Integer.parseInt(errorcode)));
+                            com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), parseErrorCode(errorcode)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -583,6 +582,14 @@ public class FaultCodeDataActivity extends FaultCodeBaseActivity {
         llContent.setVisibility(View.GONE);
         otherView.setVisibility(View.VISIBLE);
         showErrorView(errcode);
+    }
+
+    private int parseErrorCode(String errorcode) {
+        try {
+            return TextUtils.isEmpty(errorcode) ? -500 : Integer.parseInt(errorcode.trim());
+        } catch (NumberFormatException e) {
+            return -500;
+        }
     }
 
     private void startFaultErrorActivity(int STEP, int errorCode, String repairDataId, String faultCode, String carBrandDetailName,
