@@ -250,19 +250,30 @@ public class FaultCodeDetailsActivity extends FaultCodeBaseActivity implements O
 
                 @Override
                 public void onFail(Exception error) {
-
+                    smartRefreshLayout.finishRefresh();
+                    dialogDismiss();
+                    showErrorView(-500);
+                    announceDataLoadResult(false);
                 }
 
                 @Override
                 public void onFail(String message, String errorCode) {
                     IResponseCallback.super.onFail(message, errorCode);
+                    smartRefreshLayout.finishRefresh();
+                    dialogDismiss();
+                    // An empty or non-numeric errorCode falls back to -500.
+                    int code = -500;
                     try {
-                        dialogDismiss();
-                        // Integer.parseInt throws on an empty or non-numeric errorCode. The catch
-                        // below then skips the log and the toast.
-                        showErrorView(Integer.parseInt(errorCode));
+                        if (!TextUtils.isEmpty(errorCode)) {
+                            code = Integer.parseInt(errorCode);
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        showErrorView(code);
                         LLog.w("bcf", "errorCode=" + errorCode + "--" + message);
-                        TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errorCode) ? -500 : Integer.parseInt(errorCode)));
+                        TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), code));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -347,11 +358,11 @@ public class FaultCodeDetailsActivity extends FaultCodeBaseActivity implements O
                 @Override
                 public void onFail(String message, String errorCode) {
                     IResponseCallback.super.onFail(message, errorCode);
+                    dialogDismiss();
                     try {
                         LLog.w("bcf", "errorCode=" + errorCode + "--" + message);
                         // An empty or non-numeric errorCode throws in parseInt and is caught
-                        // below, so no toast is shown. The dialog is not dismissed in this
-                        // callback.
+                        // below, so no toast is shown.
                         TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errorCode) ? -500 : Integer.parseInt(errorCode)));
                     } catch (Exception e) {
                         e.printStackTrace();
