@@ -262,6 +262,8 @@ public class FaultCodeErrorActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialogDismiss();
+                    showErrorView(-500);
                 }
             }
 
@@ -274,9 +276,15 @@ public class FaultCodeErrorActivity extends BaseActivity {
             public void onFail(String msg, String errorCode) {
                 IResponseCallback.super.onFail(msg, errorCode);
                 try {
-                    showErrorView(Integer.parseInt(errorCode));
+                    int code = -500;
+                    try {
+                        code = Integer.parseInt(errorCode);
+                    } catch (NumberFormatException nfe) {
+                        nfe.printStackTrace();
+                    }
+                    showErrorView(code);
                     LLog.w("bcf", "errorCode=" + errorCode + "--" + msg);
-                    TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errorCode) ? -500 : Integer.parseInt(errorCode)));
+                    TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), code));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -348,9 +356,11 @@ public class FaultCodeErrorActivity extends BaseActivity {
                         TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), body.getCode()));
                     }
                 } catch (Exception e) {
-                    // Unlike the list query, parse failures here are rethrown instead of only
-                    // printed.
-                    throw new RuntimeException(e);
+                    // As with the list query, parse failures close the dialog and show the error
+                    // view.
+                    e.printStackTrace();
+                    dialogDismiss();
+                    showErrorView(-500);
                 }
             }
 
@@ -363,9 +373,15 @@ public class FaultCodeErrorActivity extends BaseActivity {
             public void onFail(String msg, String errorCode) {
                 IResponseCallback.super.onFail(msg, errorCode);
                 try {
-                    showErrorView(Integer.parseInt(errorCode));
+                    int code = -500;
+                    try {
+                        code = Integer.parseInt(errorCode);
+                    } catch (NumberFormatException nfe) {
+                        nfe.printStackTrace();
+                    }
+                    showErrorView(code);
                     LLog.w("bcf", "errorCode=" + errorCode + "--" + msg);
-                    TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errorCode) ? -500 : Integer.parseInt(errorCode)));
+                    TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), code));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -394,11 +410,13 @@ public class FaultCodeErrorActivity extends BaseActivity {
         try {
             if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
                 TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+                dialogDismiss();
                 return;
             }
 
             if (TextUtils.isEmpty(url)) {
                 LLog.w("bcf", "url为空");
+                dialogDismiss();
                 return;
             }
 
@@ -412,6 +430,7 @@ public class FaultCodeErrorActivity extends BaseActivity {
             int index2 = url.indexOf(".xml");
             if (index == -1 || index2 == -1 || index >= index2) {
                 LLog.w("bcf", "url格式错误");
+                dialogDismiss();
                 return;
             }
             xmlName = url.substring(index + 1, index2);
