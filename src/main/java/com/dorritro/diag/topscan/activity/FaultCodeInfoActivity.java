@@ -132,6 +132,7 @@ public class FaultCodeInfoActivity extends BaseActivity {
                 e.printStackTrace();
             }
         });
+        getFaultCode();
     }
 
     /**
