@@ -53,8 +53,8 @@ public class FaultCodeSVGActivity extends BaseActivity {
             return;
         }
         String urlStr = getIntent().getStringExtra("down_url");
-        // Rounds the corners with a 2 dp radius, converted to pixels for the current density.
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(ConvertUtils.dp2px(2)));
+        // Rounds the corners of bitmap resources with a 2 dp radius, converted to pixels for the current density.
+        RequestOptions requestOptions = new RequestOptions().optionalTransform(new RoundedCorners(ConvertUtils.dp2px(2)));
         Glide.with(mContext)
                 .as(PictureDrawable.class)
                 .listener(new SvgSoftwareLayerSetter())
