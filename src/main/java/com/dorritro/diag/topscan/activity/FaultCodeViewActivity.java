@@ -724,6 +724,7 @@ public class FaultCodeViewActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, FaultCodeViewActivity.class);
                 intent.putExtra(IS_SINGLE, true);
                 intent.putExtra(LINK_XML_PATH, localXMLPath);
+                intent.putExtra(XML_NAME, xmlName);
                 mContext.startActivity(intent);
                 return;
             }
@@ -750,6 +751,7 @@ public class FaultCodeViewActivity extends BaseActivity {
                                 Intent intent = new Intent(mContext, FaultCodeViewActivity.class);
                                 intent.putExtra(IS_SINGLE, true);
                                 intent.putExtra(LINK_XML_PATH, localXMLPath);
+                                intent.putExtra(XML_NAME, xmlName);
                                 mContext.startActivity(intent);
                             } catch (InterruptedException e) {
                                 throw new RuntimeException(e);
@@ -890,9 +892,11 @@ public class FaultCodeViewActivity extends BaseActivity {
     private void getDownUrlByFileNames(HashMap<String, String> linkMap, String[] fileName) {
         LLogNoWrite.w("bcf", TAG + "--linkMap=" + GsonUtils.toJson(linkMap));
         LLogNoWrite.w("bcf", TAG + "--fileName[]=" + GsonUtils.toJson(fileName));
-        // When offline this only shows a toast, and no HTML is built.
+        // When offline this shows a toast and the error view, and no HTML is built.
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+            dialogDismiss();
+            showErrorView(-1);
             return;
         }
         HttpUtils.getDownUrlByNames(fileName, new IResponseCallback() {
@@ -1039,6 +1043,11 @@ public class FaultCodeViewActivity extends BaseActivity {
     private void getDownUrlByFileNames1(List<XMLUpdateModel> xmlUpdateModelList, String[] fileName) {
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+            runOnUiThread(() -> dialogDismiss());
+            JSONObject json = new JSONObject();
+            json.put("xmlContent", xmlContent);
+            json.put("updateResource", "[]");
+            callHandler("updateLinkSorceAndPicSorce", json, null);
             return;
         }
         HttpUtils.getDownUrlByNames(fileName, new IResponseCallback() {

@@ -154,6 +154,40 @@ public class FaultCodeChainTest {
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 
+    /** The network drops while the page resolves its pictures: the page still gets the document to render. */
+    @Test
+    public void offlineThePageStillRendersTheDocument() throws Exception {
+        askRepairInformation("P0420", "2018");
+        FaultCodeViewActivity page = follow(app, FaultCodeViewActivity.class);
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        handedToThePage(page);
+        network(false);
+        Object bridge = shadowOf(web).getJavascriptInterface("xml_native_bridge");
+        bridge.getClass().getMethod("callHandler", String.class).invoke(bridge,
+                "{\"cmd\":\"getNeedUpdateResource\",\"code\":0,\"data\":{\"content\":[{\"value\":\"RM-501-FIG1\",\"type\":\"img\",\"attribute\":\"src\"}]}}");
+        idle(300);
+        String js = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+        assertTrue(js, js.contains("updateLinkSorceAndPicSorce") && js.contains("Replace the catalytic converter"));
+        page.finish();
+    }
+
+    /** A link to a document opens it on a page of its own, which is handed the document with its name. */
+    @Test
+    public void aLinkedDocumentIsHandedToItsPageWithItsName() throws Exception {
+        askRepairInformation("P0420", "2018");
+        FaultCodeViewActivity page = follow(app, FaultCodeViewActivity.class);
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        handedToThePage(page);
+        Object bridge = shadowOf(web).getJavascriptInterface("xml_native_bridge");
+        bridge.getClass().getMethod("callHandler", String.class).invoke(bridge,
+                "{\"cmd\":\"handleLinkClick\",\"code\":0,\"data\":{\"href\":\"app/source/(-)(RM-501.xml#LINK\"}}");
+        FaultCodeViewActivity linked = follow(app, FaultCodeViewActivity.class);
+        String js = handedToThePage(linked);
+        assertTrue(js, js.contains("\"fileName\":\"RM-501\"") && js.contains("Replace the catalytic converter"));
+        linked.finish();
+        page.finish();
+    }
+
     /** No record for the vehicle's year: the user picks model and year among the brand's records. */
     @Test
     public void withoutARecordForTheYearTheUserPicksOne() throws Exception {
