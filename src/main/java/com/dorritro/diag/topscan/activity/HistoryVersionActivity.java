@@ -153,7 +153,7 @@ public class HistoryVersionActivity extends BaseActivity {
         // so rows already shown stay visible.
         if (!NetworkUtil.isConnected(mContext)) {
             TToast.shortToast(mContext, R.string.lms_setting_http_error);
-            smartRefreshLayout.finishRefresh();
+            loadDataFinish();
             if (adapter.getItemCount() == 0) {
                 showErrorView(-1);
             }
@@ -216,7 +216,7 @@ public class HistoryVersionActivity extends BaseActivity {
             public void onFail(String error, String errorCode) {
                 IResponseCallback.super.onFail(error, errorCode);
                 TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), errorCode));
-                smartRefreshLayout.finishRefresh();
+                loadDataFinish();
                 if (adapter.getItemCount() == 0) {
                     showErrorView(Integer.parseInt(errorCode));
                 }
