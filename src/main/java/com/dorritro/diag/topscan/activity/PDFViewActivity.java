@@ -209,6 +209,12 @@ public class PDFViewActivity extends BaseActivity {
             );
         } catch (Exception e) {
             e.printStackTrace();
+            dialogDismiss();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.setEnableRefresh(true);
+            if (!loadSuccess) {
+                showErrorView(500);
+            }
         }
     }
 
