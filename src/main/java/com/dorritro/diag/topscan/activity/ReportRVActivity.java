@@ -134,7 +134,7 @@ public class ReportRVActivity extends BaseActivity {
     private String path;
     private boolean isExportingReport;
     private File file;
-    private boolean isCreatingPdf, isCreatedPdf;
+    private boolean isCreatingPdf, isCreatedPdf, isReportLoaded;
     String sn = "";
     String[] arrDesTitles;
     Map<String, String> mapDes;
@@ -402,6 +402,7 @@ public class ReportRVActivity extends BaseActivity {
      */
     private void createOrSharePDF() {
         if (!isCreatedPdf) {
+            if (!isReportLoaded) return;
             announcePdfStatus(0);
             startPdfGeneration();
             return;
@@ -1030,6 +1031,7 @@ public class ReportRVActivity extends BaseActivity {
                 // one.
                 items.add("footer");
                 runOnUiThread(() -> {
+                    isReportLoaded = true;
                     reportRVAdapter.setBeanList(items);
                     LLog.w("bcf", TAG + "--systemDiagnoseInfoBean=" + GsonUtils.toJson(systemDiagnoseInfoBean));
                     reportRVAdapter.setIsAdasReport(mIsADASReport, systemDiagnoseInfoBean.getSystemStrScanPre(), systemDiagnoseInfoBean.getSystemStrScanPost());
@@ -1241,11 +1243,11 @@ public class ReportRVActivity extends BaseActivity {
                     // 使用CountDownLatch来同步等待上传完成
                     final CountDownLatch latch = new CountDownLatch(1);
                     HttpUtils.uploadFile(new File(uploadFileList.get(i)), commonBean -> {
-                        if (commonBean.code == 2000) {
+                        if (commonBean != null && commonBean.code == 2000) {
                             UpFileBean bean = JSON.parseObject(commonBean.data, UpFileBean.class);
                             list.add(bean.getUrl());
                         } else {
-                            LLog.w("http", "上传文件失败: " + commonBean.code);
+                            LLog.w("http", "上传文件失败: " + (commonBean == null ? "null" : commonBean.code));
                         }
                         latch.countDown();
                     });
