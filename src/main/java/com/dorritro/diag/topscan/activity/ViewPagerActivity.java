@@ -21,7 +21,7 @@ import com.dorritro.diag.topscan.utils.glide.SvgSoftwareLayerSetter;
 import com.dorritro.diag.topscan.widget.PhotoView;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class ViewPagerActivity extends BaseActivity {
@@ -93,10 +93,10 @@ public class ViewPagerActivity extends BaseActivity {
     private Drawable iconDrawable(String path) {
         Drawable drawable = null;
         if (path != null && !path.isEmpty()) {
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            try (FileInputStream in = new FileInputStream(path)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 drawable = new BitmapDrawable(getResources(), bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
