@@ -96,7 +96,7 @@ public class WebViewSFDActivity extends BaseActivity {
         settingWebView();
         String email=getIntent().getStringExtra(USER_EAMIL);
         String token=getIntent().getStringExtra(TOKEN);
-        String url=  String.format(UrlConstant.BASE_URL+"h5/share/#/identityUpload/mobile?p=%s&auth=%s&e=%s&l=%s&s=%s", Utils.getProduceModelId(),token,email, LanguageUtil.getLanguageId(this),2);
+        String url=  String.format(UrlConstant.BASE_URL+"h5/share/#/identityUpload/mobile?p=%s&auth=%s&e=%s&l=%s&s=%s", Utils.getProduceModelId(),Uri.encode(token),Uri.encode(email), LanguageUtil.getLanguageId(this),2);
         // 不记录带token的完整地址
         LLog.w("bcf","WebViewSFDActivity--url="+UrlConstant.BASE_URL+"h5/share/#/identityUpload/mobile");
         if (!errorWebViewClient.loadUrl(url)){
@@ -310,7 +310,7 @@ public class WebViewSFDActivity extends BaseActivity {
                 WebViewSFDActivity.this.runOnUiThread(() -> {
                     if (result != null && !result.chunks.isEmpty()) {
                         // 使用压缩和分片后的数据
-                        LLog.i("bcf","originalBase64--"+result.originalBase64);
+                        LLog.i("bcf","totalChunks--"+result.totalChunks);
                         int i=1;
                         for (String chunk:result.chunks) {
                             JSONObject object = new JSONObject();
