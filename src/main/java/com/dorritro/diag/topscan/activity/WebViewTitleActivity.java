@@ -339,6 +339,11 @@ public class WebViewTitleActivity extends BaseActivity {
             @Override
             public void onFail(Exception e){
                 dialogDismiss();
+                smartRefreshLayout.finishRefresh();
+                AccessibilityUtils.INSTANCE.announceSmartRefreshFinishedGeneric(smartRefreshLayout);
+                if(!loadSuccess){
+                    showErrorView(-1);
+                }
             }
 
             @Override
