@@ -66,6 +66,9 @@ public class FaultCodeAdapter extends RecyclerView.Adapter implements View.OnCli
     @Override
     public void onClick(View v) {
         int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(recyclerView, v, position, dataBeanList.get(position));
         }
