@@ -61,7 +61,7 @@ public class FaultCodeDetailsAdapter extends RecyclerView.Adapter implements Vie
     @Override
     public void onClick(View v) {
         int position = recyclerView.getChildAdapterPosition(v);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             onItemClickListener.onItemClick(recyclerView, v, position, dataBeanList.get(position));
         }
     }
