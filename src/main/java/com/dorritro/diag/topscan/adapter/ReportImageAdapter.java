@@ -41,6 +41,7 @@ public class ReportImageAdapter extends BaseQuickAdapter<FeedBackImageBean, Repo
             helper.iv_del.setVisibility(View.GONE);
             // Holders are recycled, so the add tile drops any drawable left from an image row
             // bound earlier into the same views.
+            Glide.with(getContext()).clear(helper.iv_img);
             helper.iv_img.setImageDrawable(null);
         } else {
             RequestOptions options = new RequestOptions();
