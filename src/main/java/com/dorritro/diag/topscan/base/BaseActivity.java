@@ -673,6 +673,7 @@ public abstract class BaseActivity extends AppCompatActivity
         builder.setMessage(getString(R.string.ssl_authentication_fails));
         builder.setNegativeButton(getString(R.string.app_cancel), (dialog, which) -> handler.cancel());
         builder.setPositiveButton(getString(R.string.app_confirm), (dialog, whichButton) -> handler.proceed());
+        builder.show();
     }
 
     @Override
