@@ -9,7 +9,7 @@ import com.dorritro.diag.topscan.R
 class BaseWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = android.R.attr.webViewStyle
 ) : WebView(context, attrs, defStyleAttr) {
     init {
         initView()
