@@ -414,7 +414,10 @@ public abstract class MVPBaseDiagnoseFragment<V extends MVPView, P extends BaseP
                         for (List<TranslateBean.DataBean> bean : dataBeans) {
                             dataBeanList1.addAll(bean);
                         }
-                        getTitleHolder().setTranslating(false);
+                        TitleHolder titleHolder = getTitleHolder();
+                        if (titleHolder != null) {
+                            titleHolder.setTranslating(false);
+                        }
                         if (transListener != null) {
                             transListener.callBack(0, dataBeanList1, code);
                         }
