@@ -71,7 +71,11 @@ public class DbHelper {
      * 清空单例实例
      */
     public static synchronized void clear() {
-        // Only drops the reference. The next getInstance or init call opens a new helper.
+        // Closes the current database and drops the reference. The next getInstance or init
+        // call opens a new helper.
+        if (instance != null) {
+            instance.mDaoSession.getDatabase().close();
+        }
         instance = null;
     }
 
