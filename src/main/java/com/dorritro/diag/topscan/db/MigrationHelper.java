@@ -83,6 +83,8 @@ public final class MigrationHelper {
                 }
             } catch (Exception e) {
                 LLog.e(TAG, "migrate " + table + " failed: " + e.getMessage());
+                // 拷回失败时保留临时表，旧数据不删
+                continue;
             }
             db.execSQL("DROP TABLE IF EXISTS \"" + temp + "\"");
         }
