@@ -191,7 +191,7 @@ class DemoViewModel : ViewModel() {
                 // failure (flag 2), or on success, which needs both Constants.isLoad and flag 1.
                 viewModelScope.launch {
                     var openWS = false
-                    while (count < 15) {
+                    while (count < 15 && !act.isFinishing && !act.isDestroyed) {
                         if (isCopyAndArtiDiag == 2) {
                             LLog.e(TAG, "检测异常,提前退出")
                             break
@@ -203,6 +203,7 @@ class DemoViewModel : ViewModel() {
                         count++
                         delay(1000)
                     }
+                    if (act.isFinishing || act.isDestroyed) return@launch
                     act.dialogDismiss()
                     if (isCopyAndArtiDiag == 2) {
                         LLog.e(TAG, "拷贝失败")
