@@ -396,18 +396,18 @@ public class HistoricalDiagnosisActivity extends BaseActivity implements Histori
                         }
                         allHistoryRecordDiagBeanList.addAll(resultList);
                     }
+                    assemblyData(resultList, currentPage == 1);
+                }
+                // assemblyData normally clears isFrist itself; this only opens the first group if that
+                // did not happen.
+                if (isFrist && !historicalDiagnosisBeanList.isEmpty()) {
+                    isFrist = false;
+                    HistoryRecordDiagParentBean recordDiagParentBean = historicalDiagnosisBeanList.get(0);
+                    recordDiagParentBean.setOpen(true);
+                    isOpenHash.put(recordDiagParentBean.getTime(), true);
+                    adapter.notifyItemChanged(0);
                 }
             });
-            assemblyData(resultList, currentPage == 1);
-            // assemblyData normally clears isFrist itself; this only opens the first group if that
-            // did not happen.
-            if (isFrist && !historicalDiagnosisBeanList.isEmpty()) {
-                isFrist = false;
-                HistoryRecordDiagParentBean recordDiagParentBean = historicalDiagnosisBeanList.get(0);
-                recordDiagParentBean.setOpen(true);
-                isOpenHash.put(recordDiagParentBean.getTime(), true);
-                adapter.notifyItemChanged(0);
-            }
             LLogNoWrite.d("bcf", "历史诊断数据更新完成，当前总数: " + allHistoryRecordDiagBeanList.size());
             return Unit.INSTANCE;
         });
@@ -445,16 +445,16 @@ public class HistoricalDiagnosisActivity extends BaseActivity implements Histori
                     // The positions were saved when the report was opened and the list may have
                     // been rebuilt since, so the replacement only happens while both positions are
                     // still in range; otherwise only the full list below is updated.
-                    if (historicalDiagnosisBeanList.size() > parentPosition && historicalDiagnosisBeanList.get(parentPosition).getHistoricalDiagnosisChildBeanList().size() > childPosition) {
-                        historicalDiagnosisBeanList.get(parentPosition).getHistoricalDiagnosisChildBeanList().remove(childPosition);
-                        historicalDiagnosisBeanList.get(parentPosition).getHistoricalDiagnosisChildBeanList().add(childPosition, historyRecordDiagBean);
-                        // This handler runs on a background thread, so the adapter is only
-                        // notified through the main handler.
-                        mHandler.post(()->{
+                    // This handler runs on a background thread, so the list is changed and the
+                    // adapter notified only through the main handler.
+                    mHandler.post(()->{
+                        if (historicalDiagnosisBeanList.size() > parentPosition && historicalDiagnosisBeanList.get(parentPosition).getHistoricalDiagnosisChildBeanList().size() > childPosition) {
+                            historicalDiagnosisBeanList.get(parentPosition).getHistoricalDiagnosisChildBeanList().remove(childPosition);
+                            historicalDiagnosisBeanList.get(parentPosition).getHistoricalDiagnosisChildBeanList().add(childPosition, historyRecordDiagBean);
                             adapter.notifyItemChanged(parentPosition);
                             LLogNoWrite.w("bcf", TAG + "--历史诊断更新数据--reportPath=");
-                        });
-                    }
+                        }
+                    });
                 }
                 if(historyRecordDiagBean!=null){
                     boolean isHave=false;
@@ -476,7 +476,10 @@ public class HistoricalDiagnosisActivity extends BaseActivity implements Histori
             case 1030:
                 LLogNoWrite.w("bcf",TAG+"--退出诊断刷新数据");
                 //刷新列表
-                historicalDiagnosisBeanList.clear();
+                mHandler.post(() -> {
+                    historicalDiagnosisBeanList.clear();
+                    adapter.notifyDataSetChanged();
+                });
 
                 currentPage =1;
                 setListData();
@@ -868,6 +871,10 @@ public class HistoricalDiagnosisActivity extends BaseActivity implements Histori
         // becomes 123456, and the report number becomes "DORRITRO123456".
         long time=historyRecordDiagBean.getRecord_time()/1000;
         HistoricalDiagnosisReportBean historicalDiagnosisReportBean = SafeGsonUtils.INSTANCE.getGson().fromJson(historyRecordDiagBean.report, HistoricalDiagnosisReportBean.class);
+        if (historicalDiagnosisReportBean == null) {
+            LLog.w("bcf", TAG + "--onItemReportListener--report is empty");
+            return;
+        }
         DescribeInfoBean describeInfoBean;
         // Without stored description JSON the description is built from the report fields; note
         // and images always come from the report, even when stored JSON exists.
