@@ -246,7 +246,7 @@ public class HistoricalDiagnosisReportActivity extends BaseActivity {
             Intent intent = new Intent(mContext, HistoricalDiagnosisReportEidtActivity.class);
             intent.putExtra("down_type",downType);
             intent.putExtra("report_type",2);
-            intent.putExtra("report_path",historyRecordDiagBean.getReportPath());
+            intent.putExtra("report_path",historyRecordDiagBean != null ? historyRecordDiagBean.getReportPath() : null);
             intent.putExtra("uid",uid);
             intent.putExtra(HISTORYRECORDDIAGBEAN_BEAN, historyRecordDiagBean);
             intent.putExtra(VEHICLEINFO_BEAN, vehicleInfoBean);
@@ -282,7 +282,7 @@ public class HistoricalDiagnosisReportActivity extends BaseActivity {
             startPdfGeneration();
         } else {
             // 用户要分享报告，报告文件已不存在时恢复为生成报告
-            File file = new File(path);
+            File file = TextUtils.isEmpty(path) ? null : new File(path);
             // If the shared file has been deleted, the button goes back to generate mode and this
             // press does nothing more. The next press builds a new PDF.
             if (TextUtils.isEmpty(path) || !file.exists()) {
@@ -434,6 +434,9 @@ public class HistoricalDiagnosisReportActivity extends BaseActivity {
         // map created with the field, and the start-diagnosis path below reads whatever is there
         // when it runs.
         GeekThreadPools.executeWithGeekThreadPool(() -> {
+            if (historyRecordDiagBean == null) {
+                return;
+            }
             localVehicles = LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(sn, historyRecordDiagBean.getDownType(),"All");
         });
 
