@@ -290,13 +290,13 @@ public class HistoricalDiagnosisReportEidtActivity extends BaseActivity {
     }
 
     private void saveData() {
-        if (mLoadDialog != null && mLoadDialog.isShowing()) {
+        if (mLoadDialog != null && !mLoadDialog.isShowing()) {
             runOnUiThread(() -> mLoadDialog.show());
         }
 
         // Cleared first so that saving again does not send duplicate rows.
         responseObjects.clear();
-        LLogNoWrite.w("bcf", "HistoricalDiagnosisReportEidtActivity--保存数据到数据库 [appunikey]:" + historyRecordDiagBean.appunikey);
+        LLogNoWrite.w("bcf", "HistoricalDiagnosisReportEidtActivity--保存数据到数据库 [appunikey]:" + (historyRecordDiagBean != null ? historyRecordDiagBean.appunikey : null));
         // The loop stops at the first ReportOtherBean. Only the head bean and that bean are copied
         // back, and any rows after it are ignored.
         for (Object o : reportRVAdapter.getItems()) {
