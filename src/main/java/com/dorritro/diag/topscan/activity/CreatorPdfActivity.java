@@ -698,9 +698,9 @@ public class CreatorPdfActivity extends PDFCreatorActivity {
                 layoutParams.gravity = Gravity.END;
                 durationTime.setLayout(layoutParams);
                 durationTime.getView().setTextColor(getColor(com.dorritro.diag.topscan.R.color.txt_333));
-                // Total seconds are split into minutes and seconds, with minutes taken modulo 60.
+                // Total seconds are split into whole minutes and seconds.
                 // Example: 125 s prints as "2min5s".
-                durationTime.setText(adasBean.getAdasUTotalTimeS() / 60 % 60 + "min" + adasBean.getAdasUTotalTimeS() % 60 + "s");
+                durationTime.setText(adasBean.getAdasUTotalTimeS() / 60 + "min" + adasBean.getAdasUTotalTimeS() % 60 + "s");
                 durationViewLayout.addView(durationTime);
                 mPDFBody.addView(durationViewLayout);
                 //标定时间

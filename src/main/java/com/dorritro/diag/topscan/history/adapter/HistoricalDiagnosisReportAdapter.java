@@ -338,7 +338,7 @@ public class HistoricalDiagnosisReportAdapter extends RecyclerView.Adapter<Recyc
                 if(systemDiagnoseBean2.getHistoryDTC()==-1){
                     sdtViewHolder.tvDiagnosisCodeBefore.setText("");
                 }else {
-                    if (systemDiagnoseBean2.getCurrentDTC() == 999) {
+                    if (systemDiagnoseBean2.getHistoryDTC() == 999) {
                         sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml(strTrouble));
                     } else if (systemDiagnoseBean2.getHistoryDTC() == 0) {
                         sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml(strNoTrouble + "&emsp;&emsp;<font color='#333333'>" + systemDiagnoseBean2.getHistoryDTC() + "</font>"));
@@ -378,6 +378,7 @@ public class HistoricalDiagnosisReportAdapter extends RecyclerView.Adapter<Recyc
                 if(systemDTC==null||systemDTC.getSystemName().equals("")){
                     dtcTitleViewHolder.tvDTCTitle.setVisibility(View.GONE);
                 }else {
+                    dtcTitleViewHolder.tvDTCTitle.setVisibility(View.VISIBLE);
                     dtcTitleViewHolder.tvDTCTitle.setText(systemDTC.getSystemName());
                     String dtcTitle = context.getString(R.string.fault_code_report) + ", " + systemDTC.getSystemName();
                     AccessibilityUtils.INSTANCE.setAccessibilityDescription(dtcTitleViewHolder.tvDTCTitle, dtcTitle);
@@ -469,6 +470,7 @@ public class HistoricalDiagnosisReportAdapter extends RecyclerView.Adapter<Recyc
                 if(dsInfo==null||dsInfo.getSystemName().equals("")){
                     dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.GONE);
                 }else {
+                    dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.VISIBLE);
                     dsTitleViewHolder.tvDataStreamTitle.setText(String.format("%s", dsInfo.getSystemName()));
                     String dsTitle = context.getString(R.string.tab_me_data_stream) + ", " + dsInfo.getSystemName();
                     AccessibilityUtils.INSTANCE.setAccessibilityDescription(dsTitleViewHolder.tvDataStreamTitle, dsTitle);
@@ -685,10 +687,12 @@ public class HistoricalDiagnosisReportAdapter extends RecyclerView.Adapter<Recyc
                         }
                     }
                 } else {
+                    adasViewHolder.tv_adas_no_data.setVisibility(View.GONE);
+                    adasViewHolder.cl_content.setVisibility(View.VISIBLE);
                     adasViewHolder.tv_calibration_name.setText(!TextUtils.isEmpty(adasData.getAdasStrSysName()) ? adasData.getAdasStrSysName() : "");
-                    // Seconds are split into minutes modulo 60 and remaining seconds, so 125 s
+                    // Seconds are split into whole minutes and remaining seconds, so 125 s
                     // shows "2min5s".
-                    adasViewHolder.tv_calibration_duration.setText(adasData.getAdasUTotalTimeS() / 60 % 60 + "min" + adasData.getAdasUTotalTimeS() % 60 + "s");
+                    adasViewHolder.tv_calibration_duration.setText(adasData.getAdasUTotalTimeS() / 60 + "min" + adasData.getAdasUTotalTimeS() % 60 + "s");
                     // The time range is set only when both start and stop times are present.
                     if (!TextUtils.isEmpty(adasData.getAdasStrStartTime()) && !TextUtils.isEmpty(adasData.getAdasStrStopTime())) {
                         adasViewHolder.tv_calibration_time.setText(adasData.getAdasStrStartTime() + "\n" + "~" + adasData.getAdasStrStopTime());
