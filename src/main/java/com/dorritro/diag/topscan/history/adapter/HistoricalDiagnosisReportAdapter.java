@@ -375,7 +375,7 @@ public class HistoricalDiagnosisReportAdapter extends RecyclerView.Adapter<Recyc
                 LLogNoWrite.w("bcf", "HistoricalDiagnosisReportAdapter---getSystemName=" + systemDTC.getSystemName());
 
                 // A blank system name hides the title and sets no description.
-                if(systemDTC==null||systemDTC.getSystemName().equals("")){
+                if(systemDTC==null||TextUtils.isEmpty(systemDTC.getSystemName())){
                     dtcTitleViewHolder.tvDTCTitle.setVisibility(View.GONE);
                 }else {
                     dtcTitleViewHolder.tvDTCTitle.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class HistoricalDiagnosisReportAdapter extends RecyclerView.Adapter<Recyc
                 DSTitleViewHolder dsTitleViewHolder = (DSTitleViewHolder) holder;
                 DSInfoBean dsInfo = (DSInfoBean) items.get(position);
                 // A blank system name hides the data-stream title and sets no description.
-                if(dsInfo==null||dsInfo.getSystemName().equals("")){
+                if(dsInfo==null||TextUtils.isEmpty(dsInfo.getSystemName())){
                     dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.GONE);
                 }else {
                     dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.VISIBLE);

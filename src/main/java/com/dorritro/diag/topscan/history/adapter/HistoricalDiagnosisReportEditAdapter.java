@@ -92,6 +92,7 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
 
     private String KM_UNIT = "km";
     private String MILES_UNIT = "miles"; //英里
+    private ReportHeadBean mileageConvertedBean; // header bean whose mileage already holds miles
 
     private List<Object> items = new ArrayList<>();
     private Context context;
@@ -474,7 +475,20 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
         }
     }
 
+    private void removeTextWatchers(EditText... editTexts) {
+        for (EditText editText : editTexts) {
+            if (editText.getTag() instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+                editText.setTag(null);
+            }
+        }
+    }
+
     private void setEditData(HeaderViewHolder holder, ReportHeadBean bean) {
+        removeTextWatchers(holder.et_edit_report_name, holder.et_edit_mark, holder.et_edit_model, holder.et_edit_year,
+                holder.et_edit_driving_distance, holder.et_edit_vin, holder.et_edit_engine, holder.et_edit_subsystem,
+                holder.et_edit_plate_number, holder.et_edit_customer, holder.et_edit_customer_telephone_number,
+                holder.et_edit_maintenance_bill_number);
         holder.et_edit_report_name.setText(bean.getReportName());
 
         // A DescribeInfoBean is created when absent so the getters below and the text watchers
@@ -494,8 +508,9 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
         // treated as km.
         if (TextUtils.isEmpty(bean.getmMileageUnit())) {
             // 如果之前有用户没填单位的历史记录的话，那么就显示默认的单位里程
-            if (mUnit.equals("1")) {
+            if (mUnit.equals("1") && bean != mileageConvertedBean) {
                 // 英里
+                mileageConvertedBean = bean;
                 try {
                     // mileage ：km  计算英里
                     String mileage = String.valueOf((int) (Integer.parseInt(bean.getDescribeInfoBean().getMileage()) * 0.6213727366498067));
@@ -562,7 +577,7 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
      * how header changes reach the list the caller passed to setBeanList.
      */
     private void setEditTextWatcherListener(ReportHeadBean reportHeadBean, EditText editText, final int type) {
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -622,7 +637,9 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
                         break;
                 }
             }
-        });
+        };
+        editText.setTag(watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     @Override
@@ -662,10 +679,10 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
                     sdViewHolder.tvDiagnosisCode.setText(Html.fromHtml(strTrouble));
                 } else if (currentDTC == 0) {
                     contentDescription = Html.fromHtml(strNoTrouble + "&emsp;&emsp;<font color='#333333'>" + currentDTC + "</font>").toString();
-                    sdViewHolder.tvDiagnosisCode.setText(Html.fromHtml(contentDescription));
+                    sdViewHolder.tvDiagnosisCode.setText(Html.fromHtml(strNoTrouble + "&emsp;&emsp;<font color='#333333'>" + currentDTC + "</font>"));
                 } else {
                     contentDescription = Html.fromHtml(strTrouble + "&emsp;&emsp;&emsp;<font color='#333333'>" + currentDTC + "</font>").toString();
-                    sdViewHolder.tvDiagnosisCode.setText(Html.fromHtml(contentDescription));
+                    sdViewHolder.tvDiagnosisCode.setText(Html.fromHtml(strTrouble + "&emsp;&emsp;&emsp;<font color='#333333'>" + currentDTC + "</font>"));
                 }
                 // The spoken description combines the system name with the plain-text code status
                 // built above.
@@ -686,15 +703,15 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
                 // accessibility text.
                 if (historyDTC == -1) {
                     sdtViewHolder.tvDiagnosisCodeBefore.setText("");
-                } else if (sdtCurrentDTC == 999) {
+                } else if (historyDTC == 999) {
                     beforeContent = Html.fromHtml(strTrouble).toString();
                     sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml(strTrouble));
                 } else if (historyDTC == 0) {
                     beforeContent = Html.fromHtml(strNoTrouble + "&emsp;&emsp;<font color='#333333'>" + historyDTC + "</font>").toString();
-                    sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml(beforeContent));
+                    sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml(strNoTrouble + "&emsp;&emsp;<font color='#333333'>" + historyDTC + "</font>"));
                 } else {
                     beforeContent = Html.fromHtml(strTrouble + "&emsp;&emsp;&emsp;<font color='#333333'>" + historyDTC + "</font>").toString();
-                    sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml(beforeContent));
+                    sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml(strTrouble + "&emsp;&emsp;&emsp;<font color='#333333'>" + historyDTC + "</font>"));
                 }
 
                 if (sdtCurrentDTC == 999) {
@@ -702,10 +719,10 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
                     sdtViewHolder.tvDiagnosisCodeAfter.setText(Html.fromHtml(strTrouble));
                 } else if (sdtCurrentDTC == 0) {
                     afterContent = Html.fromHtml(strNoTrouble + "&emsp;&emsp;<font color='#333333'>" + sdtCurrentDTC + "</font>").toString();
-                    sdtViewHolder.tvDiagnosisCodeAfter.setText(Html.fromHtml(afterContent));
+                    sdtViewHolder.tvDiagnosisCodeAfter.setText(Html.fromHtml(strNoTrouble + "&emsp;&emsp;<font color='#333333'>" + sdtCurrentDTC + "</font>"));
                 } else {
                     afterContent = Html.fromHtml(strTrouble + "&emsp;&emsp;&emsp;<font color='#333333'>" + sdtCurrentDTC + "</font>").toString();
-                    sdtViewHolder.tvDiagnosisCodeAfter.setText(Html.fromHtml(afterContent));
+                    sdtViewHolder.tvDiagnosisCodeAfter.setText(Html.fromHtml(strTrouble + "&emsp;&emsp;&emsp;<font color='#333333'>" + sdtCurrentDTC + "</font>"));
                 }
                 String sdtDescription = context.getString(R.string.accessibility_system) + ": " + sdSystemName + ", " +
                         context.getString(R.string.accessibility_before) + ": " + beforeContent + ", " +
@@ -716,9 +733,10 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
                 DTCTitleViewHolder dtcTitleViewHolder = (DTCTitleViewHolder) holder;
                 DTCInfoBean bean = (DTCInfoBean) items.get(position);
                 // An empty system name hides the DTC group title instead of showing a blank line.
-                if (bean == null || bean.getSystemName().equals("")) {
+                if (bean == null || TextUtils.isEmpty(bean.getSystemName())) {
                     dtcTitleViewHolder.tvDTCTitle.setVisibility(View.GONE);
                 } else {
+                    dtcTitleViewHolder.tvDTCTitle.setVisibility(View.VISIBLE);
                     dtcTitleViewHolder.tvDTCTitle.setText(bean.getSystemName());
                 }
                 break;
@@ -797,9 +815,10 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
                 DSTitleViewHolder dsTitleViewHolder = (DSTitleViewHolder) holder;
                 DSInfoBean dsInfoBean = (DSInfoBean) items.get(position);
                 // An empty system name hides the data stream group title.
-                if (dsInfoBean == null || dsInfoBean.getSystemName().equals("")) {
+                if (dsInfoBean == null || TextUtils.isEmpty(dsInfoBean.getSystemName())) {
                     dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.GONE);
                 } else {
+                    dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.VISIBLE);
                     dsTitleViewHolder.tvDataStreamTitle.setText(String.format("%s", dsInfoBean.getSystemName()));
                 }
                 break;
@@ -838,6 +857,7 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
             case OTHER:
                 final OtherViewHolder otherViewHolder = (OtherViewHolder) holder;
                 ReportOtherBean otherBean = (ReportOtherBean) items.get(position);
+                removeTextWatchers(otherViewHolder.et_note);
                 List<String> images = new ArrayList<>();
                 // With no ReportOtherBean, the note and picture areas are still shown, but no
                 // picture grid is set up. Typed notes are not stored, because the watcher below
@@ -874,7 +894,7 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
                     AccessibilityUtils.INSTANCE.setAccessibilityDescription(otherViewHolder.relative_pic, picDescription);
                 }
 
-                otherViewHolder.et_note.addTextChangedListener(new TextWatcher() {
+                TextWatcher noteWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -894,7 +914,9 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
                             AccessibilityUtils.INSTANCE.setAccessibilityDescription(otherViewHolder.et_note, description);
                         }
                     }
-                });
+                };
+                otherViewHolder.et_note.setTag(noteWatcher);
+                otherViewHolder.et_note.addTextChangedListener(noteWatcher);
                 break;
 
             case ADAS:
@@ -916,11 +938,13 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
                     adasViewHolder.cl_content.setVisibility(View.GONE);
                     adasViewHolder.ll_system_diagnosis_title.setVisibility(View.GONE);
                 } else if (adasSType != -1 && adasSType != 16) {
+                    adasViewHolder.tv_adas_no_data.setVisibility(View.GONE);
+                    adasViewHolder.cl_content.setVisibility(View.VISIBLE);
                     //校准名称
                     String adasStrSysName = !TextUtils.isEmpty(adasResult.getAdasStrSysName()) ? adasResult.getAdasStrSysName() : "";
                     adasViewHolder.tv_calibration_name.setText(adasStrSysName);
                     //兼容显示1分钟0秒
-                    String min = adasResult.getAdasUTotalTimeS() / 60 % 60 + "min";
+                    String min = adasResult.getAdasUTotalTimeS() / 60 + "min";
                     String second;
                     // A zero remainder is written out as "0s" so the duration always shows a
                     // seconds part.
@@ -1055,7 +1079,7 @@ public class HistoricalDiagnosisReportEditAdapter extends RecyclerView.Adapter<R
 
                 // The calibration content is hidden when there is neither an ADAS type nor a
                 // calibration status (both -1), and always for type 16. In every other case it
-                // keeps whatever visibility the recycled view already had.
+                // keeps the visibility set above or that the recycled view already had.
                 if (adasSType == -1 && adasUStatus == -1) {
                     adasViewHolder.cl_content.setVisibility(View.GONE);
                 } else if (adasSType == 16) {
