@@ -23,7 +23,7 @@ public class ParamsUtils {
             String[] splitUrl = downloadUrl.split("\\?");
             String[] urlParams = splitUrl[1].split("&");
             for (String urlParam : urlParams) {
-                String[] keyValue = urlParam.split("=");
+                String[] keyValue = urlParam.split("=(?=.)", 2);
                 params.addBodyParameter(keyValue[0],keyValue[1]);
             }
             downUrl = splitUrl[0];
