@@ -44,7 +44,7 @@ public class PushMessageService extends JPushMessageService {
             if (LoginUtils.isLogin(true)) {
                 //不带额外参数，直接跳转
                 if (TextUtils.isEmpty(extra)) {
-                    startActivity(new Intent(context, MainActivity.class));
+                    context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else {
                     JSONObject jsonObject = new JSONObject(extra);
                     // getString throws if "extParam" is absent; the catch below then swallows it

@@ -88,4 +88,20 @@ public class PushBannerTest {
         assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("m-1", ((MessageExtraBean.ExtParam) route.getSerializableExtra("type")).msgLogNum);
     }
+
+    @Test
+    public void openingANotificationWithoutExtrasOpensTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.user(app, "push" + System.nanoTime() + "@example.com");
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = "Welcome";
+        message.notificationContent = "Thanks for signing in";
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildService(PushMessageService.class,
+                PushDelivery.intent(app, PushMessageService.class, PushDelivery.NOTIFICATION_OPENED, message))
+                .create().startCommand(0, 1);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("tapping the notification opens nothing", opened);
+        assertEquals(com.dorritro.diag.topscan.MainActivity.class.getName(), opened.getComponent().getClassName());
+    }
 }
