@@ -32,10 +32,13 @@ public class BluetoothAdapter extends RecyclerView.Adapter<BluetoothAdapter.View
 
     /**
      * Keeps the caller's list as the backing list instead of copying it. The list passed on the
-     * previous call is emptied first, so a caller must not keep using it.
+     * previous call is emptied first when a different list is passed, so a caller must not keep
+     * using it.
      */
     public void setData(List<BluetoothBean> data) {
-        mValues.clear();
+        if (mValues != data) {
+            mValues.clear();
+        }
         mValues = data;
         notifyDataSetChanged();
         LLog.w("bcf", "Bluetooth2Activity--集合数据" + GsonUtils.toJson(data));
