@@ -1639,7 +1639,7 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
                             dragView.removeItemById(bean.id);
 
                             if (dragView.getItemSize() == 0) {
-                                dragView.setVisibility(View.VISIBLE);
+                                dragView.setVisibility(View.GONE);
                             }
 
                         }
