@@ -192,9 +192,9 @@ public class DownSoftListActivity extends BaseActivity {
         for (VehicleSoftBean.Records records : recordsList) {
             if (records.isCheck()) {
                 LLogNoWrite.w("bcf", "DownSoftListActivity--initData--softCode=" + records.getSoftCode() + "--step=" + records.getStep() + "--ischeck=" + records.isCheck());
-                // The first count takes checked rows at steps 0, 1 and 6 only. calcCount counts a
-                // wider set of steps.
-                if (records.getStep() == 0 || records.getStep() == 1 || records.getStep() == 6) {
+                // The first count takes checked rows at the same steps calcCount counts in
+                // selection mode.
+                if (records.getStep() == -1 || records.getStep() == 0 || records.getStep() == 1 || records.getStep() == 3 || records.getStep() == 4 || records.getStep() == 6) {
                     downCount++;
                 }
             }
@@ -393,6 +393,14 @@ public class DownSoftListActivity extends BaseActivity {
     }
 
     private void downloadNetworkJudgment() {
+        if (!localVehicleLoaded) {
+            GeekThreadPools.executeWithGeekThreadPool(() -> {
+                scanVehicleList = LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(sn, downType, "All");
+                localVehicleLoaded = true;
+                mHandler.post(this::downloadNetworkJudgment);
+            });
+            return;
+        }
         LLog.w("bcf", "DownSoftListActivity--downloadNetworkJudgment--isSwitch=" + PreUtil.getInstance(mContext).get("BACKDOOR_OPEN_MOBILE_DATA", false));
         boolean isWifi = NetworkUtil.isWifiConnected(mContext) ||
                 NetworkUtil.isEthernetConnected(mContext);
@@ -611,6 +619,7 @@ public class DownSoftListActivity extends BaseActivity {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             GeekThreadPools.executeWithGeekThreadPool(() -> {
                 scanVehicleList = LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(sn, downType, "All");
+                localVehicleLoaded = true;
             });
         } else {
             scanVehicleList = LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(sn, downType, "All");
@@ -618,6 +627,7 @@ public class DownSoftListActivity extends BaseActivity {
     }
 
     private ExecutorService singleThreadExecutor;
+    private volatile boolean localVehicleLoaded = false;
     private int vehicleType = 1;
 
     /**
@@ -669,9 +679,11 @@ public class DownSoftListActivity extends BaseActivity {
                     if (bean.getDownType() != downType) {
                         return;
                     }
-                    adapterRemoveList(bean);
-                    calcCount();
-                    checkCount();
+                    mHandler.post(() -> {
+                        adapterRemoveList(bean);
+                        calcCount();
+                        checkCount();
+                    });
                     break;
                 case 1028:
                     LLogNoWrite.w("bcf", "DownSoftListActivity--OnMessageEvent---车辆下载成功");
