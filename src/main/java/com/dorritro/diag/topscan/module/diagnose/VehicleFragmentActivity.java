@@ -1200,6 +1200,14 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
         }
     }
 
+    private static int parseErrorCode(String errorCode) {
+        try {
+            return Integer.parseInt(errorCode);
+        } catch (NumberFormatException e) {
+            return -500;
+        }
+    }
+
     private static Context getCurrentContext(Context context) {
         // Picks the screen dialogs must appear over: VinActivity first, then the history report,
         // then the history list, else the given context. Only the first instance of the first
@@ -1370,11 +1378,13 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                             // With code 2000 but no records, the old list is kept and is still
                             // synced, saved and broadcast.
                             if (softBean.getData() != null && softBean.getData().getRecords() != null) {
-                                mDiagnoseNetDatas.clear();
                                 List<VehicleSoftBean.Records> list = dealResponseData(softBean);
                                 // Filtering must finish before the sync and save below, which
                                 // store mDiagnoseNetDatas as it stands then.
-                                filterSoftListData(list);
+                                synchronized (mDiagnoseNetDatas) {
+                                    mDiagnoseNetDatas.clear();
+                                    filterSoftListData(list);
+                                }
                             }
                             handleUMonEvent();
                             RecentlyUtils.syncRecentlyData(sn, downType, mDiagnoseNetDatas);
@@ -1439,15 +1449,14 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                         EventBus.getDefault().post(new EBConstants(1100));
                     }
                     dialogDismiss();
-                    // Cleared before errorCode is parsed, so a new request can start even if the
-                    // parsing below throws.
+                    // Cleared before errorCode is parsed, so a new request can start.
                     isRequesLoading = false;
-                    EventBus.getDefault().post(new EBConstants(1044, Integer.valueOf(Integer.parseInt(errorCode))));
+                    EventBus.getDefault().post(new EBConstants(1044, Integer.valueOf(parseErrorCode(errorCode))));
                     DCApp.collectEvent(mContext, "Event_Enterdiagnosticfail", "FailureReason", "ServerError");
                     IResponseCallback.super.onFail(failMsg, errorCode);
                     LLog.w("bcf", "VehicleFragmentActivity--getNetList--failMsg=" + failMsg + "--errorCode=" + errorCode);
                     TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(),
-                        TextUtils.isEmpty(errorCode) ? -500 : Integer.parseInt(errorCode)));
+                        parseErrorCode(errorCode)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
