@@ -265,7 +265,7 @@ public class ActiveTestFragment extends MVPBaseDiagnoseFragment<ActiveTestView, 
         List<ActiveBean.button> buttons = mActiveBean.buttons;
         // enable 0 shows and enables a button, 1 disables it, and anything else hides it. The same
         // count updates the existing buttons in place, while a different count rebuilds them. The
-        // update path does not unhide a button on value 1.
+        // update path also unhides a button on value 1.
         if (buttons.size() <= 0) {
             mCustomerButton.clear();
             mBottomBar.clearButtons();
@@ -275,6 +275,7 @@ public class ActiveTestFragment extends MVPBaseDiagnoseFragment<ActiveTestView, 
                     mCustomerButton.get(i).setVisibility(View.VISIBLE);
                     mCustomerButton.get(i).setEnabled(true);
                 } else if (buttons.get(i).enable == 1) {
+                    mCustomerButton.get(i).setVisibility(View.VISIBLE);
                     mCustomerButton.get(i).setEnabled(false);
                 } else {
                     mCustomerButton.get(i).setVisibility(View.GONE);
@@ -311,7 +312,9 @@ public class ActiveTestFragment extends MVPBaseDiagnoseFragment<ActiveTestView, 
                 @Override
                 public void onClick(View v) {
                     // Index 0 becomes 256 and index 2 becomes 258.
-                    mCmd = finalI + 256;
+                    synchronized (ActiveTestFragment.this) {
+                        mCmd = finalI + 256;
+                    }
                 }
             });
         }
