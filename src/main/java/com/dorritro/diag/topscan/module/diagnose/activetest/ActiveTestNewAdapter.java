@@ -97,6 +97,7 @@ public class ActiveTestNewAdapter extends RecyclerView.Adapter<ActiveTestNewAdap
      * as a four-character value.
      */
     private void setSimpleColor(TextView textV, String value, String unit){
+        value = String.valueOf(value);
         String str = value + " " + unit;
         SpannableStringBuilder spb = new SpannableStringBuilder(str);
         ForegroundColorSpan greyVal= new ForegroundColorSpan(textV.getContext().getColor(R.color.txt_999));
@@ -113,7 +114,7 @@ public class ActiveTestNewAdapter extends RecyclerView.Adapter<ActiveTestNewAdap
      * them gets no colour span.
      */
     private void setDiffColor(TextView textV, String value, String unit){
-
+        value = String.valueOf(value);
         String str = value + " " + unit;
         SpannableStringBuilder spb = new SpannableStringBuilder(str);
         ForegroundColorSpan blackUnit= new ForegroundColorSpan(textV.getContext().getColor(R.color.txt_333));
