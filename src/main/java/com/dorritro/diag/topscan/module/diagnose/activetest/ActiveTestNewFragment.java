@@ -470,14 +470,15 @@ public class ActiveTestNewFragment extends MVPBaseDiagnoseFragment<ActiveTestVie
                     // State changes are announced only on an actual transition, so repeated
                     // refreshes with the same state stay silent.
                     if (mButtons.get(i).enable == 0) {
+                        mCustomerButton.get(i).setVisibility(View.VISIBLE);
                         if (!mCustomerButton.get(i).isEnabled()) {
-                            mCustomerButton.get(i).setVisibility(View.VISIBLE);
                             mCustomerButton.get(i).setTextColor(mContext.getColor(R.color.color_theme));
                             mCustomerButton.get(i).setEnabled(true);
                             // 播报按钮变为可用
                             announceButtonState(mButtons.get(i).title, true);
                         }
                     } else if (mButtons.get(i).enable == 1) {
+                        mCustomerButton.get(i).setVisibility(View.VISIBLE);
                         if (mCustomerButton.get(i).isEnabled()) {
                             mCustomerButton.get(i).setTextColor(mContext.getColor(R.color.enable_false));
                             mCustomerButton.get(i).setEnabled(false);
