@@ -237,8 +237,12 @@ public class CoilReaderFragment extends MVPBaseDiagnoseFragment<CoilReaderView, 
 
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    mediaPlayer.release();
-                    return false;
+                    isStartPlay = false;
+                    mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
+                    return true;
                 }
             });
 
