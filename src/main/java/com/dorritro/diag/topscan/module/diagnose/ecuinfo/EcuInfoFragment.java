@@ -308,8 +308,10 @@ public class EcuInfoFragment extends MVPBaseDiagnoseFragment<EcuInfoView, EcuInf
                 // Translations are written back only when the reply has exactly one entry per
                 // item, since they are paired by position.
                 if (data.size() == mEcuInfoBean.item.size()) {
+                    int row = 0;
                     for (int i = 0; i < mEcuInfoBean.item.size(); i++) {
-                        mList.get(i).itemTranslate = (data.get(i).getTranslatedText());
+                        mList.get(row).itemTranslate = (data.get(i).getTranslatedText());
+                        row += mEcuInfoBean.item.get(i).title.contains("|Group") ? 2 : 1;
                     }
                     mAdapter.setTranslate(true);
                 } else {
@@ -322,8 +324,10 @@ public class EcuInfoFragment extends MVPBaseDiagnoseFragment<EcuInfoView, EcuInf
                 }
 
 
-                mAdapter.setTranslate(true);
 
+            } else if (type == 1 && data != null && data.size() > 0) {
+                mTranslateTitle = data.get(0).getTranslatedText();
+                setTitle(data.get(0).getTranslatedText());
             } else {
 
                 TToast.shortToast(ArtiApp.getContext(), R.string.translate_error);
