@@ -421,10 +421,11 @@ public class FcaFragment extends MVPBaseDiagnoseFragment<FcaView, FcaPresenter> 
      */
     private void showCountsError(VehicleSoftBean.Records recordsBean) {
         //your account do not have available  permission under   vehicle;
-        String message = StringUtils.getString(R.string.unlock_rights_need_buy, mEditEmail.getText().toString().trim(), recordsBean.getSoftName());
+        String softName = recordsBean == null ? "" : recordsBean.getSoftName();
+        String message = StringUtils.getString(R.string.unlock_rights_need_buy, mEditEmail.getText().toString().trim(), softName);
         SpannableString spannableString;
         String first = mEditEmail.getText().toString().trim();
-        String second = recordsBean.getSoftName();
+        String second = softName;
         ForegroundColorSpan firstColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_theme));
         ForegroundColorSpan secondColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_theme));
         spannableString = new SpannableString(message);
