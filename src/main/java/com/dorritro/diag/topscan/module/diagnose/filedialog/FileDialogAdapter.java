@@ -200,6 +200,9 @@ public class FileDialogAdapter extends RecyclerView.Adapter implements View.OnCl
         // Valid only while attached, because recyclerView is cleared in
         // onDetachedFromRecyclerView.
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(recyclerView, view, position, names.get(position));
         }
