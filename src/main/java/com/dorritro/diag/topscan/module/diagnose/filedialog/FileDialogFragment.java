@@ -164,9 +164,9 @@ public class FileDialogFragment extends MVPBaseDiagnoseFragment<FileDialogView, 
             @Override
             public void sureListener(String newName) {
                 sendCmdJson(Constant.ok());
-                // String.replace swaps every occurrence of the old name, including in directory
-                // parts. For example, renaming "log" to "x" in "/a/log/log" gives "/a/x/x".
-                mCurrentPath= mCurrentPath.replace(mCurrentName, newName);
+                // Only the last occurrence of the old name, the final path part, is swapped.
+                // For example, renaming "log" to "x" in "/a/log/log" gives "/a/log/x".
+                mCurrentPath= mCurrentPath.substring(0, mCurrentPath.lastIndexOf(mCurrentName)) + newName;
                 mCurrentName = newName;
                 LLog.d("bcf", "change name: mCurrentPath:" + mCurrentPath);
                 LLog.d("bcf", "change name: mCurrentName:" + mCurrentName);
