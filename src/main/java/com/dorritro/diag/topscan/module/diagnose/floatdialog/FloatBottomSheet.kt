@@ -126,6 +126,10 @@ class FloatBottomSheet : BottomSheetDialogFragment() {
             // Caps the sheet at half the screen. Example: on a 2400 px screen, 800 px of content
             // stays 800, and 1500 is cut to 1200 and scrolls.
             val maxHeight = screenHeight / 2
+            parentView.measure(
+                View.MeasureSpec.makeMeasureSpec(parentView.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             val measuredHeight = parentView.measuredHeight
             
             // 计算高度：取内容高度和最大高度的较小值
