@@ -187,7 +187,7 @@ public class FreezeAdapter extends RecyclerView.Adapter implements View.OnClickL
         spannableStringBuilder.setSpan(whiteSpan, 0, title.length() + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(greenSpan, title.length() + 2, (title + content).length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(greySpan, (title + content).length() + 2, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableStringBuilder.setSpan(unitSize, 0, title.length() + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(ConvertUtils.sp2px(12f)), 0, title.length() + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(sizeSpan, title.length() + 2, (title + content).length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(unitSize, (title + content).length() + 2, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(spannableStringBuilder);
