@@ -121,7 +121,7 @@ public class FuelLevelFragment extends MVPBaseDiagnoseFragment<FuelLevelView, Fu
      * sends the back command.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private void exitFuelLevel(String exitFuelLevel) {
+    public void exitFuelLevel(String exitFuelLevel) {
         if (exitFuelLevel.equals("ExitFuelLevel")) {
             sendCmdJson(Constant.back());
         }
