@@ -129,8 +129,8 @@ class HiddenFragment : MVPBaseDiagnoseFragment<HiddenView, HiddenPresenter>(), H
             this@HiddenFragment.errorStatus = it
             queryFunInfo(bean.strSearchId, true)
             // The query is forced with refresh = true, so the same search id is fetched again. The
-            // empty view shows only when the first item has itemStatus 2.
-            showNoDataView(errorStatus == ErrorView.Status.NO_DATA && (bean.typeList.isNotEmpty() && bean.typeList[0].itemStatus == 2))
+            // empty view shows when the list is empty or the first item has itemStatus 2.
+            showNoDataView(errorStatus == ErrorView.Status.NO_DATA && (bean.typeList.isEmpty() || bean.typeList[0].itemStatus == 2))
         }
     }
 
@@ -506,7 +506,7 @@ class HiddenFragment : MVPBaseDiagnoseFragment<HiddenView, HiddenPresenter>(), H
 
   fun setDiagnoseData(bean: HiddenBean, refresh: Boolean) {
         // Here an empty typeList counts as no data when the status is NO_DATA. The refresh
-        // callback in onViewCreated requires a non-empty list instead.
+        // callback in onViewCreated uses the same rule.
         showNoDataView(errorStatus == ErrorView.Status.NO_DATA && (bean.typeList.isEmpty() || bean.typeList[0].itemStatus == 2))
         
         var refresh = refresh
@@ -726,6 +726,7 @@ class HiddenFragment : MVPBaseDiagnoseFragment<HiddenView, HiddenPresenter>(), H
                 val result = HiddenTool.requestHiddenInfo(retrieveId)
                 LLog.w(TAG, "请求获取xml信息 $retrieveId: ${result}")
                 hiddenXml.post {
+                    if (retrieveId != strSearchId) return@post
                     if (result.code == 0) {
                         hiddenXml.setXmlData(result)
                     } else {
