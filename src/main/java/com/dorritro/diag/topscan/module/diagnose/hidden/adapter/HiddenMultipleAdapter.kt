@@ -306,12 +306,13 @@ class HiddenMultipleAdapter(val context: Context) : RecyclerView.Adapter<Recycle
             holder.editHintText.text = strTips
             try {
                 // Drop the watcher attached for this row's previous item before setText below, so
-                // the new text is not fed to a watcher bound to another item. Only masked rows
-                // store their watcher under this tag.
+                // the new text is not fed to a watcher bound to another item. Every row stores
+                // its watcher under this tag. The previous item's length limit is dropped too.
                 val watcher = holder.editText.getTag(R.id.hidden_multiple_input_edit)
                 if (watcher is TextWatcher) {
                     holder.editText.removeTextChangedListener(watcher)
                 }
+                holder.editText.filters = arrayOf<InputFilter>()
                 // Strip every character the mask's class rejects. For example, mask "0000" gives
                 // "[^0-9]", so "12a3" is shown as "123". For a "*" mask the pattern is empty and
                 // the text is left as is.
@@ -438,10 +439,12 @@ class HiddenMultipleAdapter(val context: Context) : RecyclerView.Adapter<Recycle
         deleteImg: ImageView,
         hintText: TextView
     ) {
-        // With no mask there is no length limit and no pattern. This watcher is not stored under
-        // the tag.
+        // With no mask there is no length limit and no pattern. This watcher is stored under
+        // the tag as well.
         if (TextUtils.isEmpty(mask)) {
-            text.addTextChangedListener(LimitInputHiddenWatcher(text, "", inputBox, deleteImg, hintText))
+            val emptyWatcher = LimitInputHiddenWatcher(text, "", inputBox, deleteImg, hintText)
+            text.addTextChangedListener(emptyWatcher)
+            text.setTag(R.id.hidden_multiple_input_edit, emptyWatcher)
         } else {
             // The mask length caps the input length. For example, mask "FFFF" allows at most 4
             // characters.
