@@ -441,6 +441,7 @@ class HiddenSingleAdapter(val context: Context) :
             if (tag != null && tag is TextWatcher) {
                 holder.editText.removeTextChangedListener(tag)
             }
+            holder.editText.filters = arrayOf<InputFilter>()
 
             regex = inputRegex(type.strMask)
 
@@ -563,14 +564,14 @@ class HiddenSingleAdapter(val context: Context) :
         hintText: TextView
     ) {
         if (TextUtils.isEmpty(mask)) {
-            text.addTextChangedListener(
-                LimitInputHiddenWatcher(
-                    text, "",
-                    inputBox,
-                    deleteImg,
-                    hintText
-                )
+            val watcher = LimitInputHiddenWatcher(
+                text, "",
+                inputBox,
+                deleteImg,
+                hintText
             )
+            text.addTextChangedListener(watcher)
+            text.setTag(R.id.hidden_input_edit, watcher)
             return
         }
         //设置最大长度为mask的长度
