@@ -42,7 +42,6 @@ object HiddenToast {
         } else {
             resultImg.visibility = View.GONE
         }
-        resultImg.visibility = View.GONE
         resultText.text = message
         root.show()
 
