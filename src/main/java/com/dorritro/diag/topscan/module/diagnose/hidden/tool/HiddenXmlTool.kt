@@ -90,6 +90,7 @@ class HiddenXmlTool {
                 bridge.callHandler("getNeedUpdateResource", jsonObject)
             }
         } catch (e: Exception) {
+            LLog.w(TAG, "loadAndProcessXMLFile error: ${e.message}")
         }
     }
 
