@@ -11,8 +11,11 @@ class NativeBridge(private val webView: WebView) {
 
     private val handlers = mutableMapOf<String, (data: Any, callback: ((Any) -> Unit)?) -> Unit>()
 
+    private val callbacks = mutableMapOf<String, (Any) -> Unit>()
+
     fun callHandler(cmd: String, data: Any, callback: ((Any) -> Unit)? = null) {
         val callbackId = System.currentTimeMillis()
+        if (callback != null) callbacks[callbackId.toString()] = callback
         val jsonData = JSONObject().apply {
             put("cmd", cmd)
             put("data", data)
@@ -27,9 +30,8 @@ class NativeBridge(private val webView: WebView) {
     }
 
     fun handleCallback(callbackId: String, response: Any) {
-        val callback = handlers[callbackId]
-        callback?.invoke(response, null)
-        handlers.remove(callbackId)
+        val callback = callbacks.remove(callbackId)
+        callback?.invoke(response)
     }
 
     fun registerHandler(handlerName: String, handler: (data: Any, callback: ((Any) -> Unit)?) -> Unit) {
