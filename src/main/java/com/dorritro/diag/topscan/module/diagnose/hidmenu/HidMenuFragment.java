@@ -355,7 +355,6 @@ public class HidMenuFragment extends MVPBaseDiagnoseFragment<HidMenuView, HidMen
     // 以下为搜索业务逻辑
     public void startSearch() {
         getTitleHolder().setMenuSearchVisible(View.VISIBLE);
-        getTitleHolder().setMenuSearchVisible(View.GONE);
         mTitleHolder.mEtSearch.requestFocus();
         KeyboardUtils.showSoftInput(mTitleHolder.mEtSearch);
     }
