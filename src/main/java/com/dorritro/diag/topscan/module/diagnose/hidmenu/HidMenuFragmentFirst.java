@@ -82,14 +82,13 @@ public class HidMenuFragmentFirst extends Fragment {
     }
 
     /**
-     * Before the view exists the list is only stored for initRecycler. A defaultSecondIndex of 0
+     * The list is always stored for initRecycler; before the view exists it is not shown. A defaultSecondIndex of 0
      * or more opens that entry through clickFirst. An out-of-range index is swallowed and the list
      * is still shown.
      */
     public void setData(ArrayList<HidMenuData> list, int defaultSecondIndex) {
-        if (null == recyclerView) {
-            dataList = list;
-        } else {
+        dataList = list;
+        if (null != recyclerView) {
             adapter.setDataList(list);
         }
         if (defaultSecondIndex >= 0) {
