@@ -37,6 +37,9 @@ public class HidMenuFragmentFirst extends Fragment {
         this.adapter = new HidMenuFirstAdapter(context);
     }
 
+    public HidMenuFragmentFirst() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -50,6 +50,9 @@ public class HidMenuFragmentSecond extends Fragment {
         this.adapter = new HidMenuSecondAdapter(context);
     }
 
+    public HidMenuFragmentSecond() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
