@@ -68,6 +68,10 @@ public class HidMenuFirstAdapter extends RecyclerView.Adapter<HidMenuFirstAdapte
 
     public void setDataList(ArrayList<HidMenuData> list) {
         this.dataList = list;
+        if (!TextUtils.isEmpty(keywords)) {
+            setSearch(keywords);
+            return;
+        }
         showDataList.clear();
         if (!dataList.isEmpty()) {
             showDataList.addAll(dataList);
@@ -131,7 +135,8 @@ public class HidMenuFirstAdapter extends RecyclerView.Adapter<HidMenuFirstAdapte
         // Icon failures are only logged, so the row still gets its name and click listener.
         try {
             // Bundled icons take precedence. Glide loads any other non-empty path and shows the
-            // default icon on failure. An empty path leaves the view's current image.
+            // default icon on failure. An empty path leaves the view without an image.
+            Glide.with(mContext).clear(holder.img);
             if (HidMenuIcon.checkLocalIcon(data.iconPath)) {
                 HidMenuIcon.Icon icon = HidMenuIcon.getIcon(data.iconPath);
                 holder.img.setImageResource(icon.getDrawable());
