@@ -102,7 +102,7 @@ public class HidMenuFirstAdapter extends RecyclerView.Adapter<HidMenuFirstAdapte
             hidMenuData.list.forEach(hidMenuNoteData -> {
                 // An empty keyword matches every child, so an empty search keeps every group that
                 // has at least one child.
-                if (hidMenuNoteData.name.contains(keywords)) {
+                if ((translate ? hidMenuNoteData.nameTranslate : hidMenuNoteData.name).contains(keywords)) {
                     hidMenuData1.list.add(hidMenuNoteData);
                 }
             });

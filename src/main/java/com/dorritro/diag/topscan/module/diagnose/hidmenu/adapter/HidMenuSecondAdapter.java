@@ -98,7 +98,8 @@ public static  class EmptyItemViewHolder extends RecyclerView.ViewHolder {
         // Both sides are lowercased with Locale.ENGLISH, so matching is case-insensitive and does
         // not depend on the device locale. An empty keyword keeps every entry.
         dataList.forEach(hidMenuNoteData -> {
-            if (hidMenuNoteData.name.toLowerCase(Locale.ENGLISH).contains(keywords.toLowerCase(Locale.ENGLISH))) {
+            String shownName = translate ? hidMenuNoteData.nameTranslate : hidMenuNoteData.name;
+            if (shownName.toLowerCase(Locale.ENGLISH).contains(keywords.toLowerCase(Locale.ENGLISH))) {
                 showDataList.add(hidMenuNoteData);
             }
         });
@@ -127,8 +128,8 @@ public static  class EmptyItemViewHolder extends RecyclerView.ViewHolder {
         if(holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             HidMenuNoteData data = showDataList.get(position);
-            // translate selects nameTranslate, but the search and the visibility test below always
-            // match against name.
+            // translate selects nameTranslate, and the search and the visibility test below match
+            // against the same displayed name.
             if (translate) {
                 itemViewHolder.nameText.setContent(data.nameTranslate);
             } else {
@@ -168,7 +169,8 @@ public static  class EmptyItemViewHolder extends RecyclerView.ViewHolder {
             if (keywords == null || keywords.isEmpty()) {
                 itemViewHolder.mView.setVisibility(View.VISIBLE);
             } else {
-                if (data.name.toLowerCase(Locale.ENGLISH).contains(keywords.toLowerCase(Locale.ENGLISH))) {
+                String shownName = translate ? data.nameTranslate : data.name;
+                if (shownName.toLowerCase(Locale.ENGLISH).contains(keywords.toLowerCase(Locale.ENGLISH))) {
                     itemViewHolder.mView.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.mView.setVisibility(View.GONE);
