@@ -26,7 +26,9 @@ public class HidMenuTool {
         int end = start + keyword.length();
         // EXCLUSIVE_INCLUSIVE lets text inserted at the end of the match take the colour, but text
         // inserted at the start does not.
-        spannableStringBuilder.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (start >= 0) {
+            spannableStringBuilder.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
         textView.setText(spannableStringBuilder);
     }
 
