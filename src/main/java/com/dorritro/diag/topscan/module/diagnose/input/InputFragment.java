@@ -560,7 +560,7 @@ public class InputFragment extends MVPBaseDiagnoseFragment<InputView, InputPrese
                 LLogNoWrite.w("bcf", "InputFragment--GetManyComboBoxNum="+jsonStr);
                 sendCmdJson(jsonStr);
             } else {
-                sendCmdJson("");
+                sendCmdJson(JSON.toJSONString(new ArrayList<>()));
             }
 
         }else if (action.equals("GetMixedInputComboBox")) {
@@ -568,12 +568,16 @@ public class InputFragment extends MVPBaseDiagnoseFragment<InputView, InputPrese
                 String jsonStr = JSON.toJSONString(getInputBoxContent());
                 LLogNoWrite.w("bcf", "InputFragment--GetMixedInputComboBox="+jsonStr);
                 sendCmdJson(jsonStr);
+            } else {
+                sendCmdJson("");
             }
         } else if (action.equals("GetMixedComboBoxNum")) {
             if (getInputBoxContent().size() > 0) {
                 String jsonStr = JSON.toJSONString(getInputBoxIndex(true));
                 LLogNoWrite.w("bcf", "InputFragment--GetMixedComboBoxNum="+jsonStr);
                 sendCmdJson(jsonStr);
+            } else {
+                sendCmdJson(JSON.toJSONString(new ArrayList<>()));
             }
         }
     }
