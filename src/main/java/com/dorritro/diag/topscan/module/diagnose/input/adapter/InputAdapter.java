@@ -203,7 +203,7 @@ public class InputAdapter extends RecyclerView.Adapter {
         }
 
         // The watcher is attached before setText below, so it also sees the default value.
-        if (!isRunningTranslate) {
+        if (!isRunningTranslate || hashMap.get(position) == null) {
             //首次加载
             if (inputBox.type.contains("combo")) {
                 setItemTextAtcher(position, holder, null, true);
