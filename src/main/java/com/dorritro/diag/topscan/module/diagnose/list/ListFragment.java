@@ -134,6 +134,7 @@ public class ListFragment extends MVPBaseDiagnoseFragment<ListView,ListPresenter
     private boolean isScrolling = false;
     private boolean mIsPendingReturnCmd = false;
     private FileWriter mWriter;
+    private List<ListBean.ListItem> mLockedFirstRowSource;
     private boolean mIsInitDefaultSelectedRows = true;
     private String searchKey = "";
 
@@ -559,11 +560,12 @@ public class ListFragment extends MVPBaseDiagnoseFragment<ListView,ListPresenter
                 mAdapter.setCheckMap(mCheckMap);
             }
             // The locked first row is shown in the fixed strip and then taken out of the bean's
-            // row list, so it is not drawn twice.
-            if (lockFirstRow && data.size() > 0) {
+            // row list once, so it is not drawn twice.
+            if (lockFirstRow && data.size() > 0 && data != mLockedFirstRowSource) {
                 ListBean.ListItem listItem = data.get(0);
                 setTopItemValues(listItem.items, true);
                 data.remove(0);
+                mLockedFirstRowSource = data;
             }
             mAdapter.setWeight(mListBean.vctColWidth);
             mAdapter.setListType(mListType);
@@ -927,8 +929,8 @@ public class ListFragment extends MVPBaseDiagnoseFragment<ListView,ListPresenter
     }
 
     /**
-     * The file name carries a time stamp, and the writer is opened in append mode only when the
-     * file is newly created. The writer is dropped after one write.
+     * The file name carries a time stamp, and the writer is opened in append mode. The writer is
+     * closed and dropped after one write.
      */
     private void saveToDownload() {
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -936,18 +938,26 @@ public class ListFragment extends MVPBaseDiagnoseFragment<ListView,ListPresenter
         if (!share.exists()) {
             try {
                 share.createNewFile();
-                mWriter = new FileWriter(share.getPath(), true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         try {
+            mWriter = new FileWriter(share.getPath(), true);
             mWriter.write(mListBean.share_title);
             mWriter.write("\n");
             mWriter.write(mListBean.share_content);
             mWriter.flush();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (mWriter != null) {
+                try {
+                    mWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         mWriter = null;
         TToast.shortToast(ArtiApp.getContext(),R.string.save_download_files);
@@ -1006,7 +1016,7 @@ public class ListFragment extends MVPBaseDiagnoseFragment<ListView,ListPresenter
     public void onDestroyView() {
         mRvList = null;
         mAdapter = null;
-        mCustomerButton = null;
+        mCustomerButton = new ArrayList<>();
         super.onDestroyView();
         isExit = false;
     }
