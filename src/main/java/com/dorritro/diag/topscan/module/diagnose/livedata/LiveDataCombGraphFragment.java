@@ -340,6 +340,7 @@ public class LiveDataCombGraphFragment extends BaseDiagnoseFragment {
                     mCharts[i].clearValues();
                     mCharts[i].clear();
                 }
+                mCharts[i].setVisibility(View.GONE);
             }
             int i = 0;
             for (Map.Entry<Integer, Integer> entry : mCheckIndexMap.entrySet()) {
