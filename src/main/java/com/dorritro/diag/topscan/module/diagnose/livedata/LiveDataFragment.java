@@ -577,19 +577,20 @@ public class LiveDataFragment extends MVPBaseDiagnoseFragment<LiveDataView, Live
     }
 
     /**
-     * Frames are deleted on a worker thread. mRecordSaveTag is read there when the task runs, so
-     * it must not change between this call and the query.
+     * Frames are deleted on a worker thread. The tag is captured and cleared before the task runs,
+     * so a new recording cannot change which frames are deleted.
      */
     private void deleteDataDB() {
         if (TextUtils.isEmpty(mRecordSaveTag)) {
             mRecordSaveTag = "";
             return;
         }
+        final String tag = mRecordSaveTag;
+        mRecordSaveTag = "";
         GeekThreadPools.executeWithGeekThreadPool(() -> {
             DbHelper dbHelper = DbHelper.getInstance();
             if (dbHelper != null) {
-                List<LiveDataRecordDB> dbs = dbHelper.getDaoSession().queryBuilder(LiveDataRecordDB.class).where(LiveDataRecordDBDao.Properties.FileName.eq(mRecordSaveTag)).list();
-                mRecordSaveTag = "";
+                List<LiveDataRecordDB> dbs = dbHelper.getDaoSession().queryBuilder(LiveDataRecordDB.class).where(LiveDataRecordDBDao.Properties.FileName.eq(tag)).list();
                 dbHelper.getDaoSession().getLiveDataRecordDBDao().deleteInTx(dbs);
             }
         });
@@ -1799,6 +1800,7 @@ public class LiveDataFragment extends MVPBaseDiagnoseFragment<LiveDataView, Live
             Collections.sort(list, (dao1, dao2) -> {
                 Integer index1 = indexMaps.get(dao1.index);
                 Integer index2 = indexMaps.get(dao2.index);
+                if (index1 == null && index2 == null) return 0;
                 if (index1 == null) return 1;
                 if (index2 == null) return -1;
                 return index1.compareTo(index2);
@@ -2211,6 +2213,7 @@ public class LiveDataFragment extends MVPBaseDiagnoseFragment<LiveDataView, Live
 
     @Override
     public void onDestroyView() {
+        mRecordHandler.removeCallbacks(recordRunnable);
         mTxtFragment = null;
         mCombGraphFragment = null;
         mMultiGraphFragment = null;
