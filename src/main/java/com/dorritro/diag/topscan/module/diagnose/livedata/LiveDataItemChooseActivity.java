@@ -539,7 +539,7 @@ public class LiveDataItemChooseActivity extends BaseActivity {
         if (isSearchSelect) {
             for (int i = 0; i < mOriginalStatusList.size(); i++) {
                 if (mOriginalStatusList.get(i).isCheck) {
-                    mCurrentRefreshIndex.add(mList.get(i).index);
+                    mCurrentRefreshIndex.add(mOriginalStatusList.get(i).index);
                 }
             }
         } else {
