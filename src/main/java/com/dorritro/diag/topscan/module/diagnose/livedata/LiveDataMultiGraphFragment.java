@@ -311,12 +311,11 @@ public class LiveDataMultiGraphFragment extends BaseDiagnoseFragment {
             yl.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    // Maps an axis value back to a label: the first entry whose code is within 1
-                    // of the value wins. At 2.4, code 2 (distance 0.4) and code 3 (distance 0.6)
-                    // both match, so map iteration order decides.
+                    // Maps an axis value back to a label: the entry whose code is nearest to the
+                    // value wins. At 2.4, code 2 (distance 0.4) matches and code 3 does not.
                     for (Map.Entry<String, Integer> entry : LiveDataFragment.mConverMap.entrySet()) {
                         float valueMap = entry.getValue();
-                        if (Math.abs(valueMap - value) < 1f) {
+                        if (Math.round(value) == valueMap) {
                             String valueStr = entry.getKey();
                             return !TextUtils.isEmpty(valueStr) ? valueStr : "";
                         }
@@ -349,21 +348,21 @@ public class LiveDataMultiGraphFragment extends BaseDiagnoseFragment {
             set.setLabel(name + "  " + conversion_after_value);
 
             // The x value is the current entry count, so points take x = 0, 1, 2 and so on.
-            data.addEntry(new Entry(data.getEntryCount(), value), 0, 30);
+            Entry entry = new Entry(data.getEntryCount(), value);
+            data.addEntry(entry, 0, 30);
 
             lineChart.notifyDataSetChanged();
-            // mIndex is shared by all charts and grows once per addEntry call, so with N charts it
-            // advances N per sample. The axis maximum stays at 30 until then and follows mIndex
-            // afterwards.
-            if (mIndex > 30) {
+            // The axis maximum stays at 30 until this chart's newest x passes it and follows that
+            // x afterwards.
+            if (entry.getX() > 30) {
                 lineChart.getXAxis().resetAxisMaximum();
-                lineChart.getXAxis().setAxisMaximum(mIndex);
+                lineChart.getXAxis().setAxisMaximum(entry.getX());
             } else {
                 float xAsixCount = 30;
                 lineChart.getXAxis().setAxisMaximum(xAsixCount);
             }
             lineChart.setVisibleXRangeMaximum(30);
-            lineChart.moveViewToX(mIndex);
+            lineChart.moveViewToX(entry.getX());
 
             boolean isFloat = true;
             try {
