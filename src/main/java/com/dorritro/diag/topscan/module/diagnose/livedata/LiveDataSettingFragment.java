@@ -470,6 +470,19 @@ public class LiveDataSettingFragment extends BaseDiagnoseFragment {
             mLiveData.setConversion_after_max(maxResult[0]);
             mTvRangeMin.setText(mLiveData.getConversion_after_min() + mLiveData.conversion_after_unit);
             mTvRangeMax.setText(mLiveData.getConversion_after_max() + mLiveData.conversion_after_unit);
+            try {
+                float min = Float.parseFloat(mLiveData.getConversion_after_min());
+                float max = Float.parseFloat(mLiveData.getConversion_after_max());
+                isUpdatingInterval = true;
+                try {
+                    sbRange.setRange(min, max, Math.abs(max - min) * 0.06f);
+                    sbRange.setProgress(min, max);
+                } finally {
+                    isUpdatingInterval = false;
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             updateIntervalDisplay(mLiveData.getConversion_after_min(), mLiveData.conversion_after_max);
         }
         LiveDataEditCacheStore.resetItemSettings(Constants.veh_softcode, Constants.mVehInfo, mLiveData);
@@ -594,6 +607,8 @@ public class LiveDataSettingFragment extends BaseDiagnoseFragment {
             intervalTitleLay.setVisibility(View.GONE);
             intervalLineLay.setVisibility(View.GONE);
         } else {
+            mLlRange.setVisibility(View.VISIBLE);
+            mRlSmallRange.setVisibility(View.VISIBLE);
             if (Utils.isNumberOrDecimal(mLiveData.getConversion_after_min()) && Utils.isNumberOrDecimal(mLiveData.getConversion_after_max())) {
                 mLlRange.setVisibility(View.VISIBLE);
                 mRlSmallRange.setVisibility(View.VISIBLE);
@@ -601,8 +616,6 @@ public class LiveDataSettingFragment extends BaseDiagnoseFragment {
                 mLlRange.setVisibility(View.GONE);
                 mRlSmallRange.setVisibility(View.GONE);
             }
-            mLlRange.setVisibility(View.VISIBLE);
-            mRlSmallRange.setVisibility(View.VISIBLE);
             intervalTitleLay.setVisibility(View.VISIBLE);
             intervalLineLay.setVisibility(View.VISIBLE);
             try {
@@ -889,8 +902,8 @@ public class LiveDataSettingFragment extends BaseDiagnoseFragment {
             }
 
             if (forceUpdate
-                    || !TextUtils.equals(mLiveData.conversion_after_min, mA11yIntervalMin)
-                    || !TextUtils.equals(mLiveData.conversion_after_max, mA11yIntervalMax)) {
+                    || !TextUtils.equals(intervalMinValue, mA11yIntervalMin)
+                    || !TextUtils.equals(intervalMaxValue, mA11yIntervalMax)) {
                 updateFormattedIntervalDisplay(intervalMinValue, intervalMaxValue);
                 // During a drag, accessibility descriptions are rebuilt only while a service is
                 // running. Forced updates always rebuild them.
