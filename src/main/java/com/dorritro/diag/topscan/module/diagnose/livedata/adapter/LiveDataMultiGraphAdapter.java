@@ -41,7 +41,9 @@ public class LiveDataMultiGraphAdapter extends RecyclerView.Adapter {
      * copy. Later changes the caller makes to it are what this adapter shows after a notify.
      */
     public void setData(List<LineChart> mValues) {
-        this.mValues.clear();
+        if (this.mValues != mValues) {
+            this.mValues.clear();
+        }
         this.mValues = mValues;
         notifyDataSetChanged();
     }
