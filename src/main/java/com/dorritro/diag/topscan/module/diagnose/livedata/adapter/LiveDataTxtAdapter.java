@@ -439,6 +439,11 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
             // initChart runs only on a full bind. addChartData runs on every bind, so each refresh
             // adds one point.
             if (needInit) {
+                // A recycled holder bound to another item drops the previous item's points.
+                if (holder.lastIndex != item.index) {
+                    holder.mChart.clear();
+                    holder.lastIndex = item.index;
+                }
                 initChart(holder);
             }
             addChartData(item, holder, position);
@@ -684,7 +689,7 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
                 if (!finalIsFloatValue) {
                     for (Map.Entry<String, Integer> entry : LiveDataFragment.mConverMap.entrySet()) {
                         Integer val = (Integer) entry.getValue();
-                        if(Math.abs(val - value) < 1f){
+                        if(Math.round(value) == val){
                             resultConver = (String) entry.getKey();
                             break;
                         }
@@ -853,8 +858,8 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
         holder.mChart.setDragOffsetX(1);
         LineData data = new LineData();
         data.setValueTextColor(mContext.getColor(R.color.tab_text_selected_bg));
-        // An existing LineData is kept, so a full rebind does not clear the points already plotted
-        // on this chart.
+        // An existing LineData is kept, so a full rebind of the same item does not clear the points
+        // already plotted on this chart.
         LineData mData = holder.mChart.getData();
         if (mData == null) {
             holder.mChart.setData(data);
@@ -949,6 +954,10 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
         public ImageView mIvEllipsis;
         public LineChart mChart;
         public ImageView mIvSingleChart;
+        /**
+         * Index of the item whose points this chart holds; -1 before the first bind.
+         */
+        public int lastIndex = -1;
 
         public ChartViewHolder(View itemView) {
             super(itemView);
