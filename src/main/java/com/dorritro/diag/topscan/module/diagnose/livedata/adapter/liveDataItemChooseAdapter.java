@@ -132,6 +132,11 @@ public class liveDataItemChooseAdapter extends RecyclerView.Adapter<RecyclerView
                     vh.mCheck.setChecked(false);
                     vh.mItemll.setClickable(false);
                 }
+            } else {
+                vh.mCheck.setEnabled(false);
+                vh.mCheck.setChecked(false);
+                vh.mItemll.setOnClickListener(null);
+                vh.mItemll.setClickable(false);
             }
         } else {
             // Outside combination mode, the box only mirrors isShow. Toggling is left to the
