@@ -169,6 +169,36 @@ public class DiagnoseSessionTest {
         assertEquals(7, last.getIntValue("id"));
     }
 
+    /** A finger held on a row shows its full text and opens nothing when it is lifted. */
+    @Test
+    public void aLongPressOnAMenuRowShowsItsTextAndSelectsNothing() {
+        open();
+        MenuBean menu = new MenuBean();
+        menu.id = 7;
+        menu.title = "Main menu";
+        menu.item.add(menuItem(0, "Engine"));
+        menu.item.add(menuItem(1, "ABS"));
+        ConnectDiagService.mIDiagSetUI2View.setMenuUI(menu);
+        assertTrue(screen().toString(), until(() -> screen().containsAll(Arrays.asList("Engine", "ABS"))));
+        com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide();
+
+        View row = ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(1);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(1000);
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("ABS"));
+        for (JSONObject cmd : engine.cmds) {
+            assertTrue(cmd.toString(), !"SelectIndex".equals(cmd.getString("action")));
+        }
+    }
+
     /** A locked item (software not bought for it) only tells the engine, and the app asks to renew. */
     @Test
     public void aLockedMenuItemIsNotSelectedAndAsksForRenewal() {

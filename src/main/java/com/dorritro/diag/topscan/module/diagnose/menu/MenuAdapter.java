@@ -113,7 +113,7 @@ public class MenuAdapter extends RecyclerView.Adapter implements View.OnClickLis
             dialog.setContentText(content);
             dialog.setRightTxt(R.string.app_confirm, null);
             dialog.show();
-            return false;
+            return true;
         });
         if (!TextUtils.isEmpty(menuItem.iconPath)) {
             viewHolder.mIvIcon.setVisibility(View.VISIBLE);
