@@ -70,6 +70,7 @@ public class MiniMsgBoxDialog {
      */
     public MiniMsgBoxDialog(Context context, MiniMsgBoxBean bean, IDiagnoseAidlInterface iDiagnoseAidlInterface, String action) {
         mClazz=bean.clazz;
+        mAction = action;
         mContext = context;
         mBean = bean;
         mIDiagnoseAidlInterface = iDiagnoseAidlInterface;
