@@ -199,6 +199,28 @@ public class DiagnoseSessionTest {
         }
     }
 
+    /** Free text typed key by key into the small input box reaches the engine with the space between its words. */
+    @Test
+    public void aMiniInputSendsTwoTypedWordsWithTheirSpace() {
+        open();
+        com.dorritro.diagnose.service.jni.diagnostic.bean.MiniInputBean box = new com.dorritro.diagnose.service.jni.diagnostic.bean.MiniInputBean();
+        box.id = 13;
+        box.strTitle = "Workshop";
+        box.strDescribe = "Name printed on the report";
+        ConnectDiagService.mIDiagSetUI2View.setMinInput(box);
+        assertTrue(screen().toString(), until(() -> com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.dialog_tip_edit) != null));
+        android.widget.EditText edit = (android.widget.EditText) com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.dialog_tip_edit);
+        for (char key : "Main street".toCharArray()) {
+            edit.getText().append(key);
+        }
+        idle(300);
+        start.Screens.press(com.dorritro.diag.topscan.tab.download.SoftTestSupport.dialogButton(R.id.dialog_tip_success_btn));
+        assertTrue(engine.cmds.toString(), until(() -> !engine.cmds.isEmpty()));
+        JSONObject last = engine.cmds.get(engine.cmds.size() - 1);
+        assertEquals(Constant.ok(), last.getIntValue("Cmd"));
+        assertEquals("Main street", last.getString("result"));
+    }
+
     /** A locked item (software not bought for it) only tells the engine, and the app asks to renew. */
     @Test
     public void aLockedMenuItemIsNotSelectedAndAsksForRenewal() {

@@ -281,7 +281,7 @@ class MinInputDialog : Dialog {
           str = limitStr
 
           if (editable != null) {
-            // 去掉首尾空白字符
+            // 去掉开头空白字符
             var st = 0
             var ednd = str.length - 1
             var stringFlag = false
@@ -301,10 +301,11 @@ class MinInputDialog : Dialog {
                 ednd--
               }
             }
-            // Replaces the whole content with the filtered, trimmed string. Example: "  AB " gives
-            // st=2 and ednd=3, so "AB" is kept. An all-blank or empty string ends with st past
-            // ednd, which yields "".
-            editable.replace(0, editable.length, str.subSequence(st, ednd + 1).toString())
+            // Replaces the whole content with the filtered string without its leading blanks.
+            // Example: "  AB " gives st=2, so "AB " is kept; trailing blanks stay while typing and
+            // are trimmed on confirm. An all-blank or empty string ends with st at its length,
+            // which yields "".
+            editable.replace(0, editable.length, str.substring(st))
           }
           inputEdit.addTextChangedListener(this);
 
