@@ -1,5 +1,6 @@
 package com.dorritro.diag.topscan.module.diagnose.msgbox;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -179,12 +180,15 @@ public class MsgBoxFragment extends MVPBaseDiagnoseFragment<MsgBoxView, MsgBoxPr
                 try {
                     Thread.sleep(mMsgBoxBean.timer);
                     sendCmdJson(Constant.back());
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            setBtnBusy(false);
-                        }
-                    });
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setBtnBusy(false);
+                            }
+                        });
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -276,7 +280,7 @@ public class MsgBoxFragment extends MVPBaseDiagnoseFragment<MsgBoxView, MsgBoxPr
             mPbHorizontal.setProgress(curPercent);
             // Multiplying before dividing keeps integer precision: 30 of 120 gives 30*100/120 =
             // 25%. The result is truncated, so 119 of 120 shows 99%.
-            int i = curPercent * 100 / totalPercent;
+            int i = totalPercent == 0 ? 0 : curPercent * 100 / totalPercent;
             mTvPbHorizontal.setText(i + "%");
             AccessibilityUtils.INSTANCE.setAccessibilityDescription(mTvPbHorizontal, mTvPbHorizontal.getText().toString());
         }
@@ -709,6 +713,7 @@ public class MsgBoxFragment extends MVPBaseDiagnoseFragment<MsgBoxView, MsgBoxPr
         hasSuccess = false;
         if (type==0){
             if (data.size()>0){
+                mMsgBoxBean.contentTranslate = data.get(0).getTranslatedText();
                 mTvContent.setText(data.get(0).getTranslatedText());
             }else{
                 TToast.shortToast(ArtiApp.getContext(),R.string.translate_error);
