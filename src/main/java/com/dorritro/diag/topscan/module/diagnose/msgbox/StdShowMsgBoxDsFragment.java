@@ -148,6 +148,8 @@ public class StdShowMsgBoxDsFragment extends MVPBaseDiagnoseFragment<StdMsgBoxDs
         // Items are copied in order, so mItemBeans index i matches mBean.items index i.
         // setTranslated relies on that match.
         if (mBean.type == 0) {//0查询到列表1未查询到列表2查询失败
+            mAdapter.removeAllHeaderView();
+            mItemBeans = new ArrayList<>();
             View header = View.inflate(mContext, R.layout.item_msgbox_ds_header, null);
             mListSysName = header.findViewById(R.id.tv_sys_name);
             mListSysName.setText(mBean.strSysName);
@@ -301,7 +303,9 @@ public class StdShowMsgBoxDsFragment extends MVPBaseDiagnoseFragment<StdMsgBoxDs
             // Reuses the cached system name and item translations without any network call.
             if (mIsTranslated){
                 //已翻译
-                mListSysName.setText(mTranslateSysName);
+                if (mListSysName != null) {
+                    mListSysName.setText(mTranslateSysName);
+                }
                 mAdapter.setTranslate(true);
                 setdfaTranslateInt(2);
                 setdfaTranslateImg(R.mipmap.ic_diag_translated);
@@ -337,7 +341,9 @@ public class StdShowMsgBoxDsFragment extends MVPBaseDiagnoseFragment<StdMsgBoxDs
                 });
             }
         }else {
-            mListSysName.setText(mBean.strSysName);
+            if (mListSysName != null) {
+                mListSysName.setText(mBean.strSysName);
+            }
             mAdapter.setTranslate(false);
             setdfaTranslateInt(0);
         }
@@ -380,7 +386,9 @@ public class StdShowMsgBoxDsFragment extends MVPBaseDiagnoseFragment<StdMsgBoxDs
                 // header unchanged.
                 if (data!=null&&data.size()>0){
                     mTranslateSysName = data.get(0).getTranslatedText();
-                    mListSysName.setText(data.get(0).getTranslatedText());
+                    if (mListSysName != null) {
+                        mListSysName.setText(data.get(0).getTranslatedText());
+                    }
 
                 }else {
                     TToast.shortToast(ArtiApp.getContext(),R.string.translate_error);
