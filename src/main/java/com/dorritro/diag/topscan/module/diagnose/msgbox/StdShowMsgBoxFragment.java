@@ -570,11 +570,13 @@ public class StdShowMsgBoxFragment extends MVPBaseDiagnoseFragment<StdMsgBoxView
         }
     }
     /**
-     * This forces state 0 and the untranslated icon. It needs a non-null listener.
+     * This forces state 0 and the untranslated icon. The listener is told only when present.
      */
     private void translateError() {
         mCurrentTranslateStatus = false;
-        mIDiagnoseTranslateListener.setTranslate(0);
+        if (mIDiagnoseTranslateListener != null) {
+            mIDiagnoseTranslateListener.setTranslate(0);
+        }
         if (getTitleHolder() != null) {
             getTitleHolder().setTranslateImg(R.mipmap.ic_diag_translate);
         }
