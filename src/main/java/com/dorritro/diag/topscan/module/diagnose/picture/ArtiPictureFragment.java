@@ -283,7 +283,7 @@ public class ArtiPictureFragment extends MVPBaseDiagnoseFragment<ArtiPictureView
 
         if (translate) {
             // Reuses cached translations without a new network request.
-            if (mIsTranslated) {    //之前已翻译过，再次点击翻译按钮
+            if (mIsTranslated && !TextUtils.isEmpty(mTranslateTitle) && mBtnTranslateList != null) {    //之前已翻译过，再次点击翻译按钮
                 setTitle(mTranslateTitle);
                 mBottomBar.transLateButtons(mBtnTranslateList);
                 mAdapter.setTranslate(true);
