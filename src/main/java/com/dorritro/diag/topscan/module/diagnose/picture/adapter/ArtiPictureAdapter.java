@@ -72,19 +72,22 @@ public class ArtiPictureAdapter extends BaseQuickAdapter<ArtiPictureBean.Item, A
                     String md5 = FileUtil.getFileMD5(file);
                     Glide.with(ActivityUtils.getTopActivity())
                             .load(file)
-                            .error(helper.img_pic)
+                            .error(R.mipmap.img_load_error)
                             .signature(new ObjectKey(md5))
                             .into(helper.img_pic);
 
                 }
             }else {
-                // A missing file shows the error image. An empty path leaves whatever image the
-                // recycled view already held.
+                // A missing file shows the error image. An empty path clears the image.
                 helper.img_pic.setImageResource(R.mipmap.img_load_error);
             }
+        } else {
+            Glide.with(getContext()).clear(helper.img_pic);
+            helper.img_pic.setImageDrawable(null);
         }
 
         if (!StringUtils.isEmpty(item.strTopTips)){
+            helper.tv_top_str.setVisibility(View.VISIBLE);
             String str = mTranslate
                     ? TextUtils.isEmpty(item.strTopTipsTranslate)
                     ? item.strTopTips : item.strTopTipsTranslate
@@ -98,6 +101,8 @@ public class ArtiPictureAdapter extends BaseQuickAdapter<ArtiPictureBean.Item, A
                 helper.tv_top_str.setTypeface(null, Typeface.NORMAL);
                 helper.tv_top_str.invalidate();
             }
+        } else {
+            helper.tv_top_str.setVisibility(View.GONE);
         }
     }
 
