@@ -48,17 +48,20 @@ public class PopupAdapter extends BaseQuickAdapter<PopupBean.PopupItem, PopupAda
     @Override
     protected void convert(ViewHolder helper, PopupBean.PopupItem item) {
         // Row layout depends on the array length. With 0 entries search is disabled and nothing is
-        // set. With 1 only the code is set, with 2 the description is added, and with 3 or more
-        // the status is added. Entries past index 2 are ignored.
+        // set. With 1 only the code is shown, with 2 the description is added, and with 3 or more
+        // the status is added. Views without an entry are cleared. Entries past index 2 are ignored.
         final String[] items = item.items;
         if (items.length < 1) {
             helper.mInfo.setClickable(false);
         } else if (items.length < 2) {
             helper.mInfo.setClickable(true);
             helper.mCode.setText(items[0]);
+            setExpandTextViewName(helper.mDesc, "");
+            helper.mTvStatus.setText("");
         } else if (items.length < 3) {
             helper.mInfo.setClickable(true);
             helper.mCode.setText(items[0]);
+            helper.mTvStatus.setText("");
             String str = items[1];
             if (mTranslate) {
                 // The translated description is used only when itemsTranslate has at least two
@@ -98,7 +101,7 @@ public class PopupAdapter extends BaseQuickAdapter<PopupBean.PopupItem, PopupAda
                 //2、设置Action
                 intent.setAction(Intent.ACTION_VIEW);
                 //3、设置跳转的链接
-                intent.setData(Uri.parse("https://www.google.com/search?q=" + DiagnoseUtil.vehicleInfoBean.getName() + " " + items[0]));
+                intent.setData(Uri.parse("https://www.google.com/search?q=" + Uri.encode(DiagnoseUtil.vehicleInfoBean.getName() + " " + items[0])));
                 //4、启动Activity
                 getContext().startActivity(intent);
             } catch (Exception exception) {
