@@ -173,7 +173,9 @@ public class PopupFragment extends MVPBaseDiagnoseFragment<PopView, PopPresenter
 
     private void translateError() {
         mCurrentTranslateStatus = false;
-        mIDiagnoseTranslateListener.setTranslate(0);
+        if (mIDiagnoseTranslateListener != null) {
+            mIDiagnoseTranslateListener.setTranslate(0);
+        }
         if (getTitleHolder() != null) {
             getTitleHolder().setTranslateImg(R.mipmap.ic_diag_translate);
         }
@@ -226,6 +228,8 @@ public class PopupFragment extends MVPBaseDiagnoseFragment<PopView, PopPresenter
                 //已经翻译过，直接显示译文，不再调用接口
                 setTitle(mTranslateTitle);
                 mAdapter.setTranslate(true);
+                setdfaTranslateImg(R.mipmap.ic_diag_translated);
+                setdfaTranslateInt(2);
             }else {
                 judgeNetWork(status -> {
                     // Only network status 0 goes ahead. Any other status leaves the page as it is.
