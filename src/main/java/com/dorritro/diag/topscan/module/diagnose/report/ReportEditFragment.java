@@ -958,9 +958,10 @@ public class ReportEditFragment extends MVPBaseDiagnoseFragment<ReportEditView, 
         String json = gson.toJson(mSelectedPicList);
         reportJsonBean.getDescribeInfoBean().setImages(json);
 
-        // For ADAS reports, the bean's tyre, height and fuel groups must be non-null, as they are
-        // written without checks. Zero readings are stored as "" through formatInput.
+        // For ADAS reports, each of the bean's tyre, height and fuel groups is written only when
+        // present. Zero readings are stored as "" through formatInput.
         if (mIsADASReport) {
+            if (reportJsonBean.getAdasTyrePressure() != null) {
             reportJsonBean.getAdasTyrePressure().setADASTyrePressureLF(
                     formatInput(et_pa_l_t.getText().toString().trim()));
             reportJsonBean.getAdasTyrePressure().setADASTyrePressureRF(
@@ -970,7 +971,9 @@ public class ReportEditFragment extends MVPBaseDiagnoseFragment<ReportEditView, 
             reportJsonBean.getAdasTyrePressure().setADASTyrePressureRR(
                     formatInput(et_pa_r_b.getText().toString().trim()));
             reportJsonBean.getAdasTyrePressure().setADASTyrePressureUnit(getTirePressureUnitStr());
+            }
 
+            if (reportJsonBean.getAdasWheelBrowHeight() != null) {
             reportJsonBean.getAdasWheelBrowHeight().setADASWheelBrowHeightLF(
                     formatInput(et_h_l_t.getText().toString().trim()));
             reportJsonBean.getAdasWheelBrowHeight().setADASWheelBrowHeightRF(
@@ -980,20 +983,24 @@ public class ReportEditFragment extends MVPBaseDiagnoseFragment<ReportEditView, 
             reportJsonBean.getAdasWheelBrowHeight().setADASWheelBrowHeightRR(
                     formatInput(et_h_r_b.getText().toString().trim()));
             reportJsonBean.getAdasWheelBrowHeight().setADASWheelBrowHeightUnit(getWheelEyebrowHeightUnitStr());
+            }
 
+            if (reportJsonBean.getAdasFuel() != null) {
             reportJsonBean.getAdasFuel().setADASFuelLevel(
                     TextUtils.isEmpty(et_fuel_gauge.getText().toString().trim()) ? ""
                             : et_fuel_gauge.getText().toString().trim());
             reportJsonBean.getAdasFuel().setADASFuelPicture(
                     TextUtils.isEmpty(mFuelImgPath) ? "" : mFuelImgPath);
+            }
         }
         // handleData queries the database, so it runs on mExecutorService. The dialog is dismissed
         // and the next screen opened back on the UI thread once it finishes.
+        final Activity activity = getActivity();
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
                 handleData();
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadDialog.dismiss();
@@ -1478,6 +1485,7 @@ public class ReportEditFragment extends MVPBaseDiagnoseFragment<ReportEditView, 
                 mFuelImgPath = pathList.get(0);
                 item.setCancelOnClick(view -> {
                     ll_add_pic_fuel_gauge.removeView(item);
+                    mFuelImgPath = null;
                     // The add button is itself a child of this row. A count of 1 or less after
                     // removal means no picture is left, so the add button is shown again.
                     if (ll_add_pic_fuel_gauge.getChildCount() <= 1) {
