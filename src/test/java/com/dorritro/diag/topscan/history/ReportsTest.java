@@ -105,6 +105,26 @@ public class ReportsTest {
         assertTrue(until(() -> ToolEndpoints.EMAILS.stream().anyMatch(e -> "shop@example.com".equals(e.getString("toEmail")))));
     }
 
+    /** An ADAS calibration report compared with a before-repair scan whose tyre and wheel-brow readings were never saved. */
+    @Test
+    public void adasReportWithoutSavedBeforeReadingsIsSavedAsPdf() throws Exception {
+        signIn();
+        EventBus.getDefault().postSticky(JSON.parseObject("{\"repair_shop_info\":{},\"report_info\":{\"report_title\":\"ADAS calibration\",\"report_type\":17,"
+                + "\"report_number\":\"R-0002\",\"report_name\":\"Ford Focus 2019\"},"
+                + "\"software_info\":{\"software_language\":\"" + LanguageUtil.getLanguageId() + "\",\"APP_bind_SN\":\"" + SN + "\",\"vehicle_name\":\"FORD\"},"
+                + "\"describe_info\":{\"describe_brand\":\"Ford\",\"describe_model\":\"Focus\",\"describe_year\":\"2019\",\"VIN\":\"1FADP3F2XJL123456\","
+                + "\"describe_diagnosis_time\":\"" + System.currentTimeMillis() / 1000 + "\"},"
+                + "\"system_info\":{\"system_type\":2,\"system_is_history_data\":1,\"system_list\":[{\"system_name\":\"Front camera\",\"current_DTC\":0,\"history_DTC\":2}]},"
+                + "\"ADAS_tyre_pressure\":{\"ADAS_tyre_pressure_LF\":\"230\",\"ADAS_tyre_pressure_RF\":\"230\",\"ADAS_tyre_pressure_LR\":\"240\",\"ADAS_tyre_pressure_RR\":\"240\",\"ADAS_tyre_pressure_unit\":\"kPa\"}}",
+                ReportJsonBean.class));
+        ReportRVActivity report = Robolectric.buildActivity(ReportRVActivity.class,
+                new Intent(app, ReportRVActivity.class).putExtra("report_type", 0)).setup().get();
+        idle(1000);
+        start.Screens.press(report.findViewById(R.id.btn_create_pdf));
+        assertTrue(until(() -> report.getString(R.string.battery_share).equals(
+                ((android.widget.Button) report.findViewById(R.id.btn_create_pdf)).getText().toString())));
+    }
+
     /** What the live-data screen stores while it records (LiveDataFragment.saveFileNameDB/saveDataDB). */
     private static void recordLiveData(String name, String tag, String... rpm) {
         com.dorritro.diag.topscan.db.DaoSession db = com.dorritro.diag.topscan.db.DbHelper.getInstance().getDaoSession();

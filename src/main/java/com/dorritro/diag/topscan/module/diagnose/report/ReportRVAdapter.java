@@ -54,6 +54,7 @@ import java.util.List;
  */
 public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = "ReportRVAdapter";
+    private static final String WHEEL_VIEW_TAG = "report_wheel_view";
     public static final int HEADER = 0;
     public static final int FOOTER = 1;
     public static final int ADAS = 2;
@@ -75,8 +76,7 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean isAdasReport;
 
     /**
-     * Number of genWheelView builds so far. It is never reset, so once two builds have run, later
-     * tyre-pressure or wheel-brow rows get no new tables.
+     * Number of genWheelView builds so far.
      */
     private int mIsGenWheelView;
     private AdasTyrePressure mAfterAdasTyrePressure;
@@ -286,12 +286,12 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     } else {
                         //显示标定项目名称，标定项目参数，标定项目结果
+                        adasViewHolder.tv_adas_no_data.setVisibility(View.GONE);
+                        adasViewHolder.cl_content.setVisibility(View.VISIBLE);
                         adasViewHolder.tv_calibration_name.setText(!TextUtils.isEmpty(adasResult.getAdasStrSysName()) ? adasResult.getAdasStrSysName() : referenceData);
 
-                        // Only minutes and seconds are shown, because % 60 drops whole hours.
-                        // Example: 3725 s gives 3725 / 60 = 62, 62 % 60 = 2 and 3725 % 60 = 5, so
-                        // the text is "2min5s".
-                        adasViewHolder.tv_calibration_duration.setText(adasResult.getAdasUTotalTimeS() / 60 % 60 + "min" + adasResult.getAdasUTotalTimeS() % 60 + "s");
+                        // Whole minutes and seconds are shown: 3725 s gives "62min5s".
+                        adasViewHolder.tv_calibration_duration.setText(adasResult.getAdasUTotalTimeS() / 60 + "min" + adasResult.getAdasUTotalTimeS() % 60 + "s");
 
                         if (!TextUtils.isEmpty(adasResult.getAdasStrStartTime()) && !TextUtils.isEmpty(adasResult.getAdasStrStopTime())) {
 
@@ -359,7 +359,7 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (historyDTC == -1) {
                     sdtViewHolder.tvDiagnosisCodeBefore.setText("");
                 } else {
-                    if (currentDTC == 999) {
+                    if (historyDTC == 999) {
                         sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml(strTrouble));
                     } else {
                         sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml((historyDTC == 0 ? strNoTrouble + "&emsp;&emsp;<font color='#333333'>" : strTrouble + "&emsp;&emsp;&emsp;<font color='#333333'>") + historyDTC + "</font>"));
@@ -376,9 +376,10 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 DTCTitleViewHolder dtcTitleViewHolder = (DTCTitleViewHolder) viewHolder;
                 DTCInfoBean dtcInfoBean = (DTCInfoBean) items.get(position);
                 // An empty system name hides the title view.
-                if (null != dtcInfoBean && !dtcInfoBean.getSystemName().equals("")) {
+                if (null != dtcInfoBean && !TextUtils.isEmpty(dtcInfoBean.getSystemName())) {
                     LLogNoWrite.w("bcf", "ReportRVAdapter---getSystemName=" + dtcInfoBean.getSystemName());
                     dtcTitleViewHolder.tvDTCTitle.setText(dtcInfoBean.getSystemName());
+                    dtcTitleViewHolder.tvDTCTitle.setVisibility(View.VISIBLE);
                 } else {
                     dtcTitleViewHolder.tvDTCTitle.setVisibility(View.GONE);
                 }
@@ -457,8 +458,9 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 DSTitleViewHolder dsTitleViewHolder = (DSTitleViewHolder) viewHolder;
                 DSInfoBean dsInfoBean = (DSInfoBean) items.get(position);
                 // An empty system name hides the data-stream title.
-                if (null != dsInfoBean && !dsInfoBean.getSystemName().equals("")) {
+                if (null != dsInfoBean && !TextUtils.isEmpty(dsInfoBean.getSystemName())) {
                     dsTitleViewHolder.tvDataStreamTitle.setText(String.format("%s", dsInfoBean.getSystemName()));
+                    dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.VISIBLE);
                 } else {
                     dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.GONE);
                 }
@@ -531,7 +533,7 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // only the two-column layout (system type 2 with history) reads them.
                 if (reportHeadBean.getSystemType() == 2 && reportHeadBean.getIsHistoryData() == 1) {
                     mBeforeAdasTyrePressure = GsonUtils.fromJson(SPUtils.getInstance().getString("key_his_Adas_Tyre_Pressure"), AdasTyrePressure.class);
-                    LLog.d("fqp","保存维修前数据--胎压mBeforeAdasTyrePressure="+mBeforeAdasTyrePressure.toString());
+                    LLog.d("fqp","保存维修前数据--胎压mBeforeAdasTyrePressure="+mBeforeAdasTyrePressure);
                 }
                 // Tables are built only when the row's bean is present; a null bean adds nothing
                 // to the layout.
@@ -546,7 +548,7 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // system type 2 with history.
                 if (reportHeadBean.getSystemType() == 2 && reportHeadBean.getIsHistoryData() == 1) {
                     mBeforeAdasWheelBrowHeight = GsonUtils.fromJson(SPUtils.getInstance().getString("key_his_Adas_Wheel_Brow_Height"), AdasWheelBrowHeight.class);
-                    LLog.d("fqp","保存维修前数据--轮眉mBeforeAdasWheelBrowHeight="+mBeforeAdasWheelBrowHeight.toString());
+                    LLog.d("fqp","保存维修前数据--轮眉mBeforeAdasWheelBrowHeight="+mBeforeAdasWheelBrowHeight);
                 }
                 if (mAfterAdasWheelBrowHeight != null) {
                     genWheelView(wheelBrowViewHolder.ll_wheel_brow, 1);
@@ -563,6 +565,7 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Glide.with(context).load(fuelMeterBean.getImgUrlAfter()).error(R.mipmap.feedback_pic_loading).into(fuelMeterViewHolder.iv_fuel_meter_before);
                         fuelMeterViewHolder.tv_rate_fuel_meter_before.setText(fuelMeterBean.getLevelAfter() + "%");
                     } else {
+                        fuelMeterViewHolder.cl_fuel_meter_after.setVisibility(View.VISIBLE);
                         fuelMeterViewHolder.tv_fuel_meter_before_title.setText(context.getString(R.string.fuel_meter) + "（" + context.getString(R.string.before_calibration) + "）");
                         fuelMeterViewHolder.tv_fuel_meter_after_title.setText(context.getString(R.string.fuel_meter) + "（" + context.getString(R.string.after_calibration) + "）");
                         // Each image load falls back to the loading picture on error. Levels are
@@ -580,10 +583,10 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void genWheelView(LinearLayout target, int type) {
-        // At most two wheel tables are built over the adapter's life. Each call appends views to
-        // the holder's layout, so without this cap every rebind of a recycled tyre-pressure or
-        // wheel-brow row would stack another set of tables below the first.
-        if (mIsGenWheelView >= 2) return;
+        // Each call appends views to the holder's layout, so the views of an earlier build are
+        // removed first; otherwise every rebind of a recycled tyre-pressure or wheel-brow row
+        // would stack another set of tables below the first.
+        removeGeneratedViews(target);
         mIsGenWheelView++;
         ReportAdasTableView fl = null;
         ReportAdasTableView fr = null;
@@ -624,15 +627,29 @@ public class ReportRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         // Views are added in this order: left front, left rear, a car picture 180 dp high spanning
         // the width, right front, right rear.
+        if (fl == null) return;
+        fl.setTag(WHEEL_VIEW_TAG);
+        rl.setTag(WHEEL_VIEW_TAG);
+        fr.setTag(WHEEL_VIEW_TAG);
+        rr.setTag(WHEEL_VIEW_TAG);
         target.addView(fl);
         target.addView(rl);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(180));
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(params);
+        imageView.setTag(WHEEL_VIEW_TAG);
         Glide.with(context).load(R.mipmap.report_pic_car).into(imageView);
         target.addView(imageView);
         target.addView(fr);
         target.addView(rr);
+    }
+
+    private void removeGeneratedViews(LinearLayout target) {
+        for (int i = target.getChildCount() - 1; i >= 0; i--) {
+            if (WHEEL_VIEW_TAG.equals(target.getChildAt(i).getTag())) {
+                target.removeViewAt(i);
+            }
+        }
     }
 
     private void setRecyclerViewData(OtherViewHolder holder, List<String> images) {
