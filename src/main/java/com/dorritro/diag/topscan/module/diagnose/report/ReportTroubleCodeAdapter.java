@@ -76,11 +76,12 @@ public class ReportTroubleCodeAdapter extends RecyclerView.Adapter<RecyclerView.
             case TITLE:
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
                 DTCInfoBean systemListBean = (DTCInfoBean) items.get(position);
-                // A null bean or an empty system name hides the title view. This branch never sets
-                // it back to visible.
-                if (systemListBean == null || systemListBean.getSystemName().equals("")) {
+                // A null bean or an empty system name hides the title view. Any other bean shows it
+                // again.
+                if (systemListBean == null || TextUtils.isEmpty(systemListBean.getSystemName())) {
                     titleViewHolder.tvDTCTitle.setVisibility(View.GONE);
                 } else {
+                    titleViewHolder.tvDTCTitle.setVisibility(View.VISIBLE);
                     titleViewHolder.tvDTCTitle.setText(String.format("%s %s", systemListBean.getSystemId(), systemListBean.getSystemName()));
                 }
                 break;
@@ -92,6 +93,7 @@ public class ReportTroubleCodeAdapter extends RecyclerView.Adapter<RecyclerView.
                     listViewHolder.tvDTCDes.setText(dtcBean.getDTCDescribe());
                     int dtcState = dtcBean.getDTCStateType();
                     String state = dtcBean.getDTCStateStr();
+                    listViewHolder.tvDTCStatus.setText("");
                     // With no state text from the bean, the fixed localized labels are shown. Type
                     // 1 is the blue current label and type 2 the red history label.
                     if (TextUtils.isEmpty(state)) {
@@ -108,7 +110,7 @@ public class ReportTroubleCodeAdapter extends RecyclerView.Adapter<RecyclerView.
                     } else {
                         // With state text present, that text is shown in the color for its type.
                         // The text is inserted unescaped into HTML. Types other than 1 and 2 leave
-                        // the status view as it was.
+                        // the status view empty.
                         switch (dtcState) {
                             case 1:
                                 Spanned span = Html.fromHtml("<font color='#2B79D8'>" + state + "</font>");
