@@ -123,6 +123,7 @@ public class SystemAdapter extends RecyclerView.Adapter {
 
     public void clear() {
         mOriginalValues.clear();
+        mValues.clear();
         notifyDataSetChanged();
     }
 
@@ -140,10 +141,13 @@ public class SystemAdapter extends RecyclerView.Adapter {
     public void localData(List<SystemDao> data, int id, List<String> isItemClick) {
         this.id = id;
         this.mIsItemClick = isItemClick;
-        // The filter is rebuilt here only when the row count is unchanged and show-all is off.
+        // The filter is rebuilt here only when show-all is off.
         // Otherwise mValues keeps its previous content.
         if (ListUtils.isEmpty(mOriginalValues) || (mOriginalValues.size() != data.size())) {
             mOriginalValues = data;
+            if (!DiagnoseUtil.getInstance().isSystemShowAllMap(this.id)) {
+                addFilterValue();
+            }
             notifyDataSetChanged();
         } else {
             mOriginalValues = data;
