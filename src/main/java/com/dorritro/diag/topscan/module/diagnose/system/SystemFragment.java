@@ -583,6 +583,10 @@ public class SystemFragment extends MVPBaseDiagnoseFragment<SystemView, SystemPr
         List<SystemBean.Item> item = mSystemBean.item;
         SystemDao dao;
         mList.clear();
+        mDtcCount = 0;
+        isHaveSystem = false;
+        isHaveExits = false;
+        isAllHaveExits = true;
         isHaveStatus = false;
         isReading = false;
         for (int i = 0; i < item.size(); i++) {
@@ -675,7 +679,7 @@ public class SystemFragment extends MVPBaseDiagnoseFragment<SystemView, SystemPr
     @Override
     public void onDestroyView() {
         mRvList = null;
-        mList = null;
+        mList = new ArrayList<>();
         mAdapter = null;
         super.onDestroyView();
     }
