@@ -437,7 +437,7 @@ public class SystemNewFragment extends MVPBaseDiagnoseFragment<SystemNewView, Sy
             mList.clear();
         }
 
-        if(!isAlwaysSystem) {
+        if(!misAlwaysSystem) {
             mBottomBar.clearButtons();
             mBottomBar.hideAllBtn();
 
@@ -459,7 +459,7 @@ public class SystemNewFragment extends MVPBaseDiagnoseFragment<SystemNewView, Sy
         }
         // The presenter gets the bean only after every field above is updated, since the view
         // callbacks read mSystemBean and the visibility flags.
-        mPresenter.setBean(bean, isAlwaysSystem);
+        mPresenter.setBean(bean, misAlwaysSystem);
         // Each new data push makes the report button usable once more.
         isCanClickReport = true;
     }
@@ -489,10 +489,10 @@ public class SystemNewFragment extends MVPBaseDiagnoseFragment<SystemNewView, Sy
                             mList.get(i).state = itemBean.result;
                             mList.get(i).status = itemBean.status;
                             mList.get(i).adasResult = itemBean.adasResult;
-                            // The translated title is taken by position i, and only when the
-                            // translated list has as many entries as there are rows.
+                            // The translated title is taken by the item's position j in the bean,
+                            // and only when the translated list has as many entries as there are rows.
                             if (translateTitleList != null && translateTitleList.size() == mList.size()) {
-                                mList.get(i).titleTranslate = translateTitleList.get(i);
+                                mList.get(i).titleTranslate = translateTitleList.get(j);
                             }
                             mList.get(i).setId(String.valueOf(mSystemBean.id));
                             // Status text wins, since it marks an item still being read. Next
@@ -1475,6 +1475,7 @@ public class SystemNewFragment extends MVPBaseDiagnoseFragment<SystemNewView, Sy
                 isAllHaveExits = true;
                 mDtcCount = 0;
                 isHaveSystem = false;
+                isHaveExits = false;
                 mRvList.smoothScrollToPosition(0);
                 DiagnoseUtil.getInstance().setSystemIndexBean(mSystemBean.id, 0);
                 mAdapter.setShowAll(true, mSystemBean);
