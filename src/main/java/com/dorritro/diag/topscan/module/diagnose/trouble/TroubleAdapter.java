@@ -133,6 +133,7 @@ public class TroubleAdapter extends RecyclerView.Adapter implements View.OnClick
             holder.mReportInfo.setImageResource(isSupportAi? R.mipmap.ic_dtc_report_info_ai : R.mipmap.ic_popup_report_info_select);
             holder.mHelp.setOnClickListener(view -> mTroubleOnClick.onLockClick());
             holder.mIvHelpLock.setOnClickListener(view -> mTroubleOnClick.onLockClick());
+            holder.mFreeze.setEnabled(true);
             holder.mFreeze.setOnClickListener(view -> mTroubleOnClick.onLockClick());
             holder.mIvFreezeLock.setOnClickListener(view -> mTroubleOnClick.onLockClick());
             holder.mReportInfo.setOnClickListener(view -> mTroubleOnClick.onLockClick());
@@ -185,7 +186,7 @@ public class TroubleAdapter extends RecyclerView.Adapter implements View.OnClick
                 DCApp.collectEvent(mContext, "Event_Troublecodefreezeframe");
             });
 
-            // The report button is configured only when a vehicle name is known.
+            // The report button is enabled only when a vehicle name is known.
             String systemName = DiagnoseUtil.vehicleInfoBean.getName();
             if(!TextUtils.isEmpty(systemName)){
                 boolean isSwitch = PreUtil.getInstance(mContext).get("fault_code_details_remove_vehicle", false);
@@ -214,6 +215,10 @@ public class TroubleAdapter extends RecyclerView.Adapter implements View.OnClick
                         holder.mReportInfo.setOnClickListener(view -> mTroubleOnClick.onReportAiNoVehicleType(position));
                     }
                 }
+            }else {
+                holder.mReportInfo.setOnClickListener(null);
+                holder.mReportInfo.setClickable(false);
+                holder.mReportInfo.setImageResource(R.mipmap.ic_popup_report_info_select_unavailable);
             }
         }
 
@@ -284,7 +289,7 @@ public class TroubleAdapter extends RecyclerView.Adapter implements View.OnClick
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://www.google.com/search?q=" +
-                        DiagnoseUtil.vehicleInfoBean.getName() + " " + holder.mItem.troubleCode));
+                        Uri.encode(DiagnoseUtil.vehicleInfoBean.getName() + " " + holder.mItem.troubleCode)));
                 mContext.startActivity(intent);
             } catch (Exception e) {
                 LLog.d(TAG, "错误： " + e.getMessage());
@@ -297,7 +302,7 @@ public class TroubleAdapter extends RecyclerView.Adapter implements View.OnClick
         if(isSupportAi && !isEnterPop && position == 0){
             holder.mViewPositoningTop.postDelayed(() -> {
                     // 适配器可能已在延迟期间解除绑定
-                    if(mRecyclerView!=null && mRecyclerView.getLayoutManager()!=null){
+                    if(!isEnterPop && mRecyclerView!=null && mRecyclerView.getLayoutManager()!=null){
 
                         View view = mRecyclerView.getLayoutManager().findViewByPosition(0);
                         if(view != null){
@@ -310,6 +315,7 @@ public class TroubleAdapter extends RecyclerView.Adapter implements View.OnClick
                                 PreUtil.getInstance(mContext).put("IS_ENTER_TROUBLE_AI",true);
                                 isEnterPop=true;
                             });
+                            isEnterPop=true;
                             new XPopup.Builder(mContext)
                                     .isDestroyOnDismiss(true)
                                     .dismissOnTouchOutside(false)
@@ -394,6 +400,9 @@ public class TroubleAdapter extends RecyclerView.Adapter implements View.OnClick
         // v is always an item root, because onCreateViewHolder registers this adapter only on item
         // roots.
         int itemPosition = mRecyclerView.getChildAdapterPosition(v);
+        if (itemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(mRecyclerView, v, itemPosition, mValues.get(itemPosition));
         }
