@@ -528,6 +528,8 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialogDismiss();
+                    TToast.shortToast(ArtiApp.getContext(), R.string.http_server_error);
                 }
             }
 
@@ -540,11 +542,12 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
             public void onFail(String cancelMsg, String errrorCode) {
                 IResponseCallback.super.onFail(cancelMsg, errrorCode);
                 try {
-                    // The error code text is parsed as an int for the error page. Non-numeric text
-                    // throws, and the catch then skips both the page and the toast.
-                    startFaultErrorActivity(0, Integer.parseInt(errrorCode), fault_code, "", carYear, carBrandDetailName, carModelDetailName, vin, systemName);
+                    // The error code text is parsed as an int for the error page. Empty or
+                    // non-numeric text is passed on as -500.
+                    int code = parseErrorCode(errrorCode);
+                    startFaultErrorActivity(0, code, fault_code, "", carYear, carBrandDetailName, carModelDetailName, vin, systemName);
                     com.dorritro.bluetooth.commons.util.LLog.w("bcf", "errorCode=" + errrorCode + "--" + cancelMsg);
-                    TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errrorCode) ? -500 : Integer.parseInt(errrorCode)));
+                    TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), code));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -655,7 +658,9 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
                         }
                     }
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
+                    dialogDismiss();
+                    TToast.shortToast(ArtiApp.getContext(), R.string.http_server_error);
                 }
             }
 
@@ -704,6 +709,8 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
             //如果当前网络不通，直接弹网络异常的toast
             if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
                 TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+                dialogDismiss();
+                dismissAiLoadingDialog();
                 return;
             }
             // The AI loading dialog is created only when none exists. Later downloads in the same
@@ -782,6 +789,7 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            startFaultCodeViewActivity(false);
         }
     }
 
@@ -812,12 +820,25 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
         //如果当前网络不通，直接弹网络异常的toast
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+            dialogDismiss();
+            dismissAiLoadingDialog();
             return;
         }
         HttpUtils.getDownUrlByNames(fileName, new IResponseCallback() {
             @Override
             public void onResponse(String result) {
-                FaultCodeBatchBean repairBean = JSON.parseObject(result, FaultCodeBatchBean.class);
+                final FaultCodeBatchBean repairBean;
+                try {
+                    repairBean = JSON.parseObject(result, FaultCodeBatchBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    startFaultCodeViewActivity(false);
+                    return;
+                }
+                if (repairBean == null) {
+                    startFaultCodeViewActivity(false);
+                    return;
+                }
                 if (repairBean.getCode() == 2000) {
                     if (repairBean.getData() != null) {
                         // Matching runs on a worker thread. linkMap is changed in place and is
@@ -960,9 +981,25 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
     private void startFaultCodeViewActivity(boolean isSuccess) {
         LLogNoWrite.w("bcf", "TroubleFragment--startFaultCodeViewActivity");
         dialogDismiss();
+        dismissAiLoadingDialog();
         Intent intent = new Intent(mContext, FaultCodeNoDataActivity.class);
         intent.putExtra("is_success", isSuccess);
         mContext.startActivity(intent);
+    }
+
+    private void dismissAiLoadingDialog() {
+        if (lmsLoadDialog != null) {
+            lmsLoadDialog.dismiss();
+            lmsLoadDialog = null;
+        }
+    }
+
+    private int parseErrorCode(String errrorCode) {
+        try {
+            return Integer.parseInt(errrorCode);
+        } catch (NumberFormatException e) {
+            return -500;
+        }
     }
 
     /**
