@@ -1,5 +1,6 @@
 package com.dorritro.diag.topscan.module.diagnose.vehicle;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +117,11 @@ public class NewEnergyAreaFragment extends BaseFragment{
                             .list();
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.addData(list);
