@@ -1400,11 +1400,9 @@ public class SoftListFragment extends BaseTopScanFragment {
                     LLogNoWrite.w("bcf", "SoftListFragment--OnMessageEvent--delcarflag--网络请求返回数据2--isLoad=" + isLoad + "--maintain=" + maintain);
                     EBSoftListBean ebSoftListBean = (EBSoftListBean) ebConstants.getObject();
                     if (ebSoftListBean != null) {
-                        // A list for another downType is still taken when isLoad is set.
+                        // A list for another downType is ignored.
                         if (ebSoftListBean.getDownType() != downType) {
-                            if (!isLoad) {
-                                return;
-                            }
+                            return;
                         }
                         dealNetVehicleSoftList(ebSoftListBean.getRecordsList());
                     }
@@ -2237,15 +2235,17 @@ public class SoftListFragment extends BaseTopScanFragment {
         // scrolled to. After the status check, it gets either the update dialog or a download.
         if (mArea.equals(AREA_ALL)) {
             LLog.w("bcf", "SoftListFragment--autoVinDownVehicleSoft--mArea=" + mArea + "--isForceUpdate=" + isForceUpdate + "--isTry=" + isTry + "--ThreadName=" + Thread.currentThread().getName());
+            Records found = null;
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 Records records = mAdapter.getData().get(i);
                 if (bean.getSoftCode().equals(records.getSoftCode())) {
                     currentPosition = i;
                     currentBean = records;
+                    found = records;
                     break;
                 }
             }
-            if (currentBean != null) {
+            if (found != null) {
                 LLog.w("bcf", "SoftListFragment--autoVinDownVehicleSoft--currentPosition=" + currentPosition + "--softCode=" + currentBean.getSoftCode() + "--softName=" + currentBean.getSoftName());
                 recyclerView.smoothScrollToPosition(currentPosition);
                 SoftDownUtils.checkDownStatus(mContext, data -> {
