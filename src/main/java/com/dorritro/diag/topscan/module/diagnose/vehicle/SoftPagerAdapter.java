@@ -1,6 +1,7 @@
 package com.dorritro.diag.topscan.module.diagnose.vehicle;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -34,6 +35,9 @@ public class SoftPagerAdapter extends FragmentPagerAdapter {
         this.functionBean = functionBean;
         TAB_TITLES = mContext.getResources().getStringArray(R.array.tab_title);
         areaArray = mContext.getResources().getStringArray(R.array.area_value);
+        for (int i = 0; i < TAB_TITLES.length; i++) {
+            fragmentList.add(null);
+        }
     }
 
     @Override
@@ -42,8 +46,17 @@ public class SoftPagerAdapter extends FragmentPagerAdapter {
         // and hold at least as many entries, or this throws.
         String area = areaArray[position];
         SoftListFragment softListFragment = SoftListFragment.newInstance(downType, area, maintain, functionBean);
-        fragmentList.add(softListFragment);
+        fragmentList.set(position, softListFragment);
         return softListFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof SoftListFragment) {
+            fragmentList.set(position, (SoftListFragment) item);
+        }
+        return item;
     }
 
     @Override
