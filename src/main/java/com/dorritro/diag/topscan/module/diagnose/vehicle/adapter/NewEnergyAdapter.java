@@ -42,6 +42,7 @@ public class NewEnergyAdapter extends RecyclerView.Adapter implements View.OnCli
     }
 
     public void clearData() {
+        mDatas.clear();
         notifyDataSetChanged();
     }
 
@@ -188,7 +189,7 @@ public class NewEnergyAdapter extends RecyclerView.Adapter implements View.OnCli
     @Override
     public void onClick(View v) {
         int position = recyclerView.getChildAdapterPosition(v);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             onItemClickListener.onItemClick(recyclerView, v, position, mDatas.get(position));
         }
     }
