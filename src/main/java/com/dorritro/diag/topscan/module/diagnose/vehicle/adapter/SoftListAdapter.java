@@ -149,12 +149,12 @@ public class SoftListAdapter extends RecyclerView.Adapter {
             LLogNoWrite.w("bcf","SoftListAdapter---hashMap="+GsonUtils.toJson(hashMap));
             if ((records.getStep() == -1 || records.getStep() == 3 || records.getStep() == 4)
                     && isAutoDown
-                    && !hashMap.containsKey(i)
+                    && !hashMap.containsValue(records.getSoftCode())
                     && !NetSoftUtils.isOverdue(records)) {
                 LLogNoWrite.w("bcf","SoftListAdapter---触发下载事件1111");
-                // Same rule as the primary layout: the position is recorded before the listener
+                // Same rule as the primary layout: the soft code is recorded before the listener
                 // check and never removed, so it triggers at most once per adapter instance.
-                hashMap.put(i, records.getSoftCode());
+                hashMap.put(hashMap.size(), records.getSoftCode());
                 if (onItemClickListener != null){
                     LLogNoWrite.w("bcf","SoftListAdapter---触发下载事件4444");
                     onItemClickListener.downListener(i,records);
@@ -208,7 +208,8 @@ public class SoftListAdapter extends RecyclerView.Adapter {
                 holder.tv_time.setTextColor(mContext.getColor(R.color.green_free));
                 holder.tv_time.setText(mContext.getString(R.string.unlimited));
             } else {
-                // Other freeType values keep whatever text colour the recycled view last had.
+                // Other freeType values use the neutral text colour.
+                holder.tv_time.setTextColor(mContext.getColor(R.color.txt_666));
                 holder.tv_time.setText(records.getEffectiveTimeStr());
             }
         }
@@ -266,18 +267,18 @@ public class SoftListAdapter extends RecyclerView.Adapter {
             LLogNoWrite.w("bcf","SoftListAdapter--step="+records.getStep()+"--isAutoDown="+isAutoDown+"--effectiveType="+records.getEffectiveType());
             LLogNoWrite.w("bcf","SoftListAdapter--hashMap="+GsonUtils.toJson(hashMap));
             // Auto-download fires only for a selected row whose step is -1, 3 or 4, while
-            // isAutoDown is set, the position is not yet in hashMap and the record is not overdue.
+            // isAutoDown is set, the soft code is not yet in hashMap and the record is not overdue.
             // Steps 0, 1, 2 and 5 to 8 never trigger it.
             if ((records.getStep() == -1 || records.getStep() == 3 || records.getStep() == 4)
                     && isAutoDown
-                    && !hashMap.containsKey(i)
+                    && !hashMap.containsValue(records.getSoftCode())
                     && !NetSoftUtils.isOverdue(records)){
                 LLogNoWrite.w("bcf","SoftListAdapter--触发下载事件1111");
-                // The position is recorded before the listener null check, so a bind with no
-                // listener still uses up that row's automatic trigger. hashMap is never cleared in
-                // this class, not even by setData, so each position triggers at most once per
+                // The soft code is recorded before the listener null check, so a bind with no
+                // listener still uses up that record's automatic trigger. hashMap is never cleared in
+                // this class, not even by setData, so each soft code triggers at most once per
                 // adapter instance.
-                hashMap.put(i,records.getSoftCode());
+                hashMap.put(hashMap.size(),records.getSoftCode());
                 if (onItemClickListener != null){
                     LLogNoWrite.w("bcf","SoftListAdapter--触发下载事件4444");
                     onItemClickListener.downListener(i,records);
