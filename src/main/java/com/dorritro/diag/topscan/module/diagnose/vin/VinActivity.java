@@ -127,7 +127,7 @@ public class VinActivity extends BaseActivity {
     /** 历史记录弹框. History Pop. */
     private AutoVinHistoryPop mVinHistoryPop;
     private LimitInputTextWatcher limitInputTextWatcher;
-    private HashMap<String, VehicleInfoBean> localVehicles = new HashMap<>();
+    private volatile HashMap<String, VehicleInfoBean> localVehicles = new HashMap<>();
     private CommonDialog commonDialog;
     private int downType = 0;
     private String maintain = "";
