@@ -55,6 +55,7 @@ public class WebViewsFragment extends MVPBaseDiagnoseFragment<WebViewView, WebVi
     public View init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
         ButterKnife.bind(this, view);
+        isInitComplate = false;
         initView();
         return view;
     }
@@ -84,7 +85,7 @@ public class WebViewsFragment extends MVPBaseDiagnoseFragment<WebViewView, WebVi
     }
 
     private void initWebview() {
-        // Settings and clients are applied once per fragment even if initView runs again.
+        // Settings and clients are applied once per inflated view even if initView runs again.
         if (isInitComplate) return;
         //设置WebView
         mWebView.setWebViewClient(new WebViewClient() {
