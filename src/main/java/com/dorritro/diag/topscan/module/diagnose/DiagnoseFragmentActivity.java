@@ -2497,6 +2497,7 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
                     }
                 })
                 .asCustom(dialog).show();
+        ArtiApp.diagnose_onServiceDisconnected = false;
     }
 
     @Override

@@ -554,6 +554,7 @@ class InspectActivity : BaseActivity() {
         classicDialog!!.setContentText(mContext.getString(R.string.diagnose_exception))
         classicDialog.setRightTxt(R.string.app_confirm) { finish() }
         classicDialog.show()
+        ArtiApp.diagnose_onServiceDisconnected = false
     }
 
     private fun goFeedBackActivity(vehicleInfoBean: VehicleInfoBean) {
