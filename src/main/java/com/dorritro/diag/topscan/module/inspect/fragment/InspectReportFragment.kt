@@ -53,6 +53,7 @@ class InspectReportFragment : Fragment(R.layout.fragment_inspect_report) {
             }
             // Only a step above 1 opens the report screen.
             if (obdReviewUI.step > 1) {
+                loadPage = true
                 delay(50)
                 val intent =  Intent(requireContext(),InspectReportActivity::class.java).apply {
                     putExtra("data",obdReviewUI.obdReview)
