@@ -447,10 +447,9 @@ public class PdfReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 } else {
                     adasViewHolder.tv_calibration_name.setText(!TextUtils.isEmpty(bean.getAdasStrSysName()) ? bean.getAdasStrSysName() : "");
-                    // The minute part is taken modulo 60 and hours are not printed. For example,
-                    // 3725 s gives 3725 / 60 = 62, 62 % 60 = 2 and 3725 % 60 = 5, shown as
-                    // "2min5s".
-                    adasViewHolder.tv_calibration_duration.setText(bean.getAdasUTotalTimeS() / 60 % 60 + "min" + bean.getAdasUTotalTimeS() % 60 + "s");
+                    // The minute part holds all whole minutes, hours included. For example,
+                    // 3725 s gives 3725 / 60 = 62 and 3725 % 60 = 5, shown as "62min5s".
+                    adasViewHolder.tv_calibration_duration.setText(bean.getAdasUTotalTimeS() / 60 + "min" + bean.getAdasUTotalTimeS() % 60 + "s");
                     if (!TextUtils.isEmpty(bean.getAdasStrStartTime()) && !TextUtils.isEmpty(bean.getAdasStrStopTime())) {
                         adasViewHolder.tv_calibration_time.setText(bean.getAdasStrStartTime() + "\n~" + bean.getAdasStrStopTime());
                     }
@@ -517,12 +516,12 @@ public class PdfReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 sdtViewHolder.tvDiagnosisSystem.setText(sdtBean.getSystemName());
                 int currentDTC = sdtBean.getCurrentDTC();
                 int historyDTC = sdtBean.getHistoryDTC();
-                // A history count of -1 leaves the before column blank. Otherwise a current count
+                // A history count of -1 leaves the before column blank. Otherwise a history count
                 // of 999 shows the bare fault label here. Any other case formats historyDTC the
                 // same way as the current count.
                 if (historyDTC == -1) {
                     sdtViewHolder.tvDiagnosisCodeBefore.setText("");
-                } else if (currentDTC == 999) {
+                } else if (historyDTC == 999) {
                     sdtViewHolder.tvDiagnosisCodeBefore.setText(Html.fromHtml(strTrouble));
                 } else {
                     String troubleCode = (historyDTC == 0 ? strNoTrouble + "&emsp;&emsp;<font color='#333333'>" : strTrouble + "&emsp;&emsp;&emsp;<font color='#333333'>") + historyDTC + "</font>";
@@ -542,9 +541,10 @@ public class PdfReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case DTC_TITLE:
                 DTCTitleViewHolder dtcTitleViewHolder = (DTCTitleViewHolder) holder;
                 DTCInfoBean dtcInfoBean = (DTCInfoBean) items.get(position);
-                if (dtcInfoBean != null && !dtcInfoBean.getSystemName().equals("")) {
+                if (dtcInfoBean != null && !TextUtils.isEmpty(dtcInfoBean.getSystemName())) {
                     LLogNoWrite.w("bcf", "ReportRVAdapter---getSystemName=" + dtcInfoBean.getSystemName());
 
+                    dtcTitleViewHolder.tvDTCTitle.setVisibility(View.VISIBLE);
                     dtcTitleViewHolder.tvDTCTitle.setText(dtcInfoBean.getSystemName());
                 } else {
                     // A null bean or an empty system name hides the title.
@@ -635,7 +635,8 @@ public class PdfReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 DSTitleViewHolder dsTitleViewHolder = (DSTitleViewHolder) holder;
                 DSInfoBean dsInfoBean = (DSInfoBean) items.get(position);
                 // This uses the same rule as the DTC title: a missing name hides the title.
-                if (dsInfoBean != null && !dsInfoBean.getSystemName().equals("")) {
+                if (dsInfoBean != null && !TextUtils.isEmpty(dsInfoBean.getSystemName())) {
+                    dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.VISIBLE);
                     dsTitleViewHolder.tvDataStreamTitle.setText(String.format("%s", dsInfoBean.getSystemName()));
                 } else {
                     dsTitleViewHolder.tvDataStreamTitle.setVisibility(View.GONE);
@@ -674,7 +675,7 @@ public class PdfReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // the tables show an empty before value next to the after value from the item.
                 if (reportHeadBean.getSystemType() == 2 && reportHeadBean.getIsHistoryData() == 1) {  
                     mBeforeAdasTyrePressure = GsonUtils.fromJson(SPUtils.getInstance().getString("key_his_Adas_Tyre_Pressure"), AdasTyrePressure.class);
-                    LLog.d("fqp", "保存维修前数据--胎压mBeforeAdasTyrePressure=" + mBeforeAdasTyrePressure.toString());
+                    LLog.d("fqp", "保存维修前数据--胎压mBeforeAdasTyrePressure=" + mBeforeAdasTyrePressure);
                 }
 
                 if (mAfterAdasTyrePressure != null) {
@@ -688,9 +689,9 @@ public class PdfReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // its own key.
                 if (reportHeadBean.getSystemType() == 2 && reportHeadBean.getIsHistoryData() == 1) {  
                     mBeforeAdasWheelBrowHeight = GsonUtils.fromJson(SPUtils.getInstance().getString("key_his_Adas_Wheel_Brow_Height"), AdasWheelBrowHeight.class);
-                    LLog.d("fqp", "保存维修前数据--轮眉mBeforeAdasWheelBrowHeight=" + mBeforeAdasWheelBrowHeight.toString());
+                    LLog.d("fqp", "保存维修前数据--轮眉mBeforeAdasWheelBrowHeight=" + mBeforeAdasWheelBrowHeight);
                 }
-                if (mAfterAdasTyrePressure != null) {
+                if (mAfterAdasWheelBrowHeight != null) {
                     genWheelView(wheelBrowViewHolder.ll_wheel_brow, 1);
                 }
                 break;
@@ -729,14 +730,14 @@ public class PdfReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 FreezeTitleViewHolder freezeTitleViewHolder = (FreezeTitleViewHolder) holder;
                 FreezeInfoBean freezeInfoBean = (FreezeInfoBean) items.get(position);
                 if (freezeInfoBean != null && !TextUtils.isEmpty(freezeInfoBean.systemName)) {
+                    freezeTitleViewHolder.titleText.setVisibility(View.VISIBLE);
                     freezeTitleViewHolder.titleText.setText(freezeInfoBean.systemName);
                 } else {
                     freezeTitleViewHolder.titleText.setVisibility(View.GONE);
                 }
                 try {
-                    // A null freezeList makes isEmpty() throw, and the empty catch then leaves the
-                    // second-value column header as it was.
-                    if (freezeInfoBean != null && !freezeInfoBean.freezeList.isEmpty()) {
+                    // A null or empty freezeList hides the second-value column header.
+                    if (freezeInfoBean != null && freezeInfoBean.freezeList != null && !freezeInfoBean.freezeList.isEmpty()) {
                         // The header's second-value column follows the first row's strValue2nd
                         // only. Rows below decide their own second column separately.
                         if (TextUtils.isEmpty(freezeInfoBean.freezeList.get(0).strValue2nd)) {
@@ -744,6 +745,8 @@ public class PdfReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else {
                             freezeTitleViewHolder.valueSecondText.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        freezeTitleViewHolder.valueSecondText.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     
@@ -884,6 +887,7 @@ public class PdfReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // The children are added in the order left front, left rear, the 180dp car image, then
         // right front and right rear.
+        if (lf == null) return;
         llWheelBrow.addView(lf);
         llWheelBrow.addView(lr);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
