@@ -34,7 +34,7 @@ public class PdfReportImageAdapter extends BaseQuickAdapter<FeedBackImageBean, P
     /**
      * Remote URLs load through Glide at 500x260 and local paths through
      * decodeSampledBitmapFromFile. On any failure the bitmap stays null and the view's image is
-     * not set.
+     * cleared.
      */
     @Override
     protected void convert(ViewHolder helper, FeedBackImageBean item) {
@@ -53,6 +53,8 @@ public class PdfReportImageAdapter extends BaseQuickAdapter<FeedBackImageBean, P
         }
         if (bitmap!=null){
             helper.iv_img.setImageBitmap(bitmap);
+        }else{
+            helper.iv_img.setImageDrawable(null);
         }
         // An empty URL hides the view whatever the load result.
         helper.iv_img.setVisibility(TextUtils.isEmpty(item.getImgUrl())?View.GONE:View.VISIBLE);
