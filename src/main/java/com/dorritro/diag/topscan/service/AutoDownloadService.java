@@ -354,6 +354,7 @@ public class AutoDownloadService extends IntentService {
             public void onResponse(String response) {
                 //当前线程池
                 GeekThreadPools.executeWithGeekThreadPool(() -> {
+                    try {
                     LLog.w("bcf", "AutoDownloadService--getSoftUrl--type=" + type + "--isUpdate=" + records.getIsUpdate() + "--返回内容=" + response);
                     SoftDownSplitBean bean = JSONObject.parseObject(response, SoftDownSplitBean.class);
                     if (bean.getCode() == 2000 && bean.getData() != null) {
@@ -395,6 +396,12 @@ public class AutoDownloadService extends IntentService {
                         }
                     } else {
                         //发送完成之后通知
+                        if (type == 3) {
+                            EventBus.getDefault().post(new EBConstants(1050, false));
+                        }
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         if (type == 3) {
                             EventBus.getDefault().post(new EBConstants(1050, false));
                         }
