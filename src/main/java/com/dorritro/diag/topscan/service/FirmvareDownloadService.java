@@ -82,6 +82,7 @@ public class FirmvareDownloadService extends IntentService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendEventBus(dataBean);
                 }
             }
 
