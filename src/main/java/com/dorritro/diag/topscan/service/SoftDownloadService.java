@@ -193,6 +193,13 @@ public class SoftDownloadService extends Service {
                 // A soft code already queued is ignored, so the same vehicle cannot be added
                 // twice.
                 if (!hashMap.containsKey(records.getSoftCode())) {
+                    if (manager == null) {
+                        initDownManager();
+                    }
+                    if (manager == null) {
+                        LLog.w("bcf", "SoftDownloadService--OnMessageEvent--manager is null--softCode=" + records.getSoftCode());
+                        break;
+                    }
                     hashMap.put(records.getSoftCode(), records);
                     EventBus.getDefault().post(new EBConstants(1006, records, 0, 9, records.getDownType()));
                     manager.setAllTaskListener(new DownloadManagerListener());
@@ -364,6 +371,10 @@ public class SoftDownloadService extends Service {
                 // Progress handling runs on the pool, not on the thread that delivered the unzip
                 // callback.
                 GeekThreadPools.executeWithGeekThreadPool(() -> {
+                    synchronized (bean) {
+                    if (!zipHashMap.containsKey(bean.getSoftCode())) {
+                        return;
+                    }
                     String key = DownUtils.getPercentKey(packageType, currentIndex, currentFunctionMask);
                     bean.getZipHashMap().put(key, progress);
                     int percent = DownUtils.getPercent(bean.getZipHashMap(), bean, progress, sqlDownLoadInfo.getTotalSize());
@@ -414,6 +425,7 @@ public class SoftDownloadService extends Service {
                             onFinish(false);
                         }
                     });
+                    }
                 });
             }
 
@@ -613,8 +625,7 @@ public class SoftDownloadService extends Service {
     /**
      * Deletes the vehicle's installed folder after a failed unzip. For area "All" (except downType
      * 2) the five region folders are probed in order, and only the first existing one is deleted.
-     * The method then returns, so the database and MD5 cleanup below runs only when no region
-     * folder matched or the area is specific.
+     * The database and MD5 cleanup below then runs in every case.
      */
     private void unZipFailedDeleteFile(VehicleSoftBean.Records bean, SQLDownLoadInfo sqlDownLoadInfo) {
         String area = DownUtils.getArea(bean);
@@ -629,7 +640,7 @@ public class SoftDownloadService extends Service {
                 if (new File(rootPath).isDirectory()) {
                     LLog.w("bcf", "SoftDownloadService--unZipFailedDeleteFile--1--删除文件--rootPath=" + rootPath);
                     com.dorritro.diag.topscan.utils.FileUtils.deleteDirWihtFile(rootPath);
-                    return;
+                    break;
                 }
             }
         } else {
