@@ -219,7 +219,8 @@ public class HomeFragment extends BaseTopScanFragment implements XctDiagnosisAda
         // only once it is granted. If Bluetooth is already on, the request goes straight to the
         // permission check.
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {//蓝牙未开启
-            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 PermissionDialogUtils.INSTANCE.showPermissionCheckDialog(
                         getContext(), StringUtils.getString(R.string.permission_request_blue_app,"TopScan"), () -> {
                             mPermissionsRequester.checkAndRequest(getNeedPermissions());

@@ -273,7 +273,8 @@ public class SoftListFragment extends BaseTopScanFragment {
     private void openBluePermissions() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!bluetoothAdapter.isEnabled()) {
-            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 PermissionDialogUtils.INSTANCE.showPermissionCheckDialog(getContext(), StringUtils.getString(R.string.permission_request_blue_app, "TopScan"),
                         () -> {
                     mPermissionsRequester.checkAndRequest(getNeedPermissions());
