@@ -207,7 +207,7 @@ public class NeuterHomeFragment extends BaseTopScanFragment implements XctDiagno
         // enable Bluetooth. Bluetooth on goes straight to the permission check, whose callback
         // starts the diagnosis.
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-            if (!(ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
+            if (Build.VERSION.SDK_INT >= 31 && !(ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
                 // 先显示自定义弹窗
                 PermissionDialogUtils.INSTANCE.showPermissionCheckDialog(getContext(), StringUtils.getString(R.string.permission_request_blue_app, "TopScan"), () -> {
                     // 用户同意 → 请求权限
@@ -403,6 +403,7 @@ public class NeuterHomeFragment extends BaseTopScanFragment implements XctDiagno
         SnapHelper mSnapMaintenanceHelper = new StartSnapHelper();
         mSnapMaintenanceHelper.attachToRecyclerView(rvMaintenance);
         //maintenance introduce init
+        maintenanceList.clear();
         maintenanceList.addAll(getFunctionBeanList());
 
         maintenanceAdapter = new MaintenanceAdapter(maintenanceList, this);
