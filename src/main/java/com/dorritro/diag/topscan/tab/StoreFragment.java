@@ -210,7 +210,7 @@ public class StoreFragment extends BaseTopScanFragment {
         }
 
         if (getActivity() != null) {
-            pagerAdapter = new MallPagerAdapter(list, getActivity().getSupportFragmentManager());
+            pagerAdapter = new MallPagerAdapter(list, getChildFragmentManager());
             // The limit equals the page count, so every page stays alive. getItem(0) therefore
             // keeps returning a live fragment.
             mViewPager.setOffscreenPageLimit(list.size());
