@@ -213,6 +213,7 @@ public class CarMotorChildAdatper extends RecyclerView.Adapter {
             myholder.tv_status.setBackgroundResource(R.color.transparent);
             myholder.tv_status.setTextColor(mContext.getColor(R.color.transparent));
             myholder.tv_status.setText("");
+            myholder.rl_status.setVisibility(View.GONE);
             status = mContext.getString(R.string.accessibility_product_available);
         }else{
             setTvLogoData(myholder.iv_logo, record);
