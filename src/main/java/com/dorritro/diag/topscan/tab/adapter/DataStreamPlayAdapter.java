@@ -361,7 +361,7 @@ public class DataStreamPlayAdapter extends BaseMultiItemQuickAdapter<NewDataStre
     private void addChartData(NewDataStreamBean item, LineChart chart, TextView name, TextView value) {
         // On playback, when the first data set already has entries, the last entry is removed
         // instead of a new one being added.
-        if (item.isBackPlay && ((LineData) chart.getData()).getDataSetByIndex(0).getEntryCount() > 0) {
+        if (item.isBackPlay && ((LineData) chart.getData()).getDataSetByIndex(0) != null && ((LineData) chart.getData()).getDataSetByIndex(0).getEntryCount() > 0) {
             ((LineData) chart.getData()).getDataSetByIndex(0).removeLast();
             // Past 30 entries the window follows the newest x. Otherwise the first 30 x-units are
             // shown from 0.
@@ -382,16 +382,16 @@ public class DataStreamPlayAdapter extends BaseMultiItemQuickAdapter<NewDataStre
             chart.getAxisLeft2().setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    // 取与刻度值相差不到 1 的换算键作为标签
+                    // 取与刻度值最接近的换算键作为标签
                     String key = "";
-                    // A Y tick is labelled with the first mConverMap key whose value lies within 1
-                    // of the tick. If no key matches, or the key does not parse as a BigDecimal,
+                    // A Y tick is labelled with the mConverMap key whose value is nearest to the
+                    // tick. If no key matches, or the key does not parse as a BigDecimal,
                     // the label is blank.
                     Iterator map = LiveDataFragment.mConverMap.entrySet().iterator();
 
                     while (map.hasNext()) {
                         Map.Entry<String, Integer> entry = (Map.Entry<String, Integer>) map.next();
-                        if (Math.abs(entry.getValue() - value) < 1) {
+                        if (Math.round(value) == entry.getValue()) {
                             key = entry.getKey();
                             break;
                         }
