@@ -154,7 +154,7 @@ public class DataStreamPlayDBAdapter extends BaseMultiItemQuickAdapter<NewDataSt
                     }
                     //non-numeric value is shown in red
                     if (!Utils.isNumberOrDecimal(item.getConversion_after_value())) {
-                        tv_live_value.setTextColor(getContext().getColor(R.color.red));
+                        setDiffColor(tv_live_value, item.getConversion_after_value(), item.getConversion_after_unit(), true);
                     }
 
                 } else {
@@ -310,7 +310,7 @@ public class DataStreamPlayDBAdapter extends BaseMultiItemQuickAdapter<NewDataSt
                 }
                 //non-numeric value is shown in red
                 if (!Utils.isNumberOrDecimal(item.getConversion_after_value())) {
-                    tv_live_value.setTextColor(getContext().getColor(R.color.red));
+                    setDiffColor(tv_live_value, item.getConversion_after_value(), item.getConversion_after_unit(), true);
                 }
 
             } else {
@@ -459,10 +459,10 @@ public class DataStreamPlayDBAdapter extends BaseMultiItemQuickAdapter<NewDataSt
             public String getFormattedValue(float value, AxisBase axis) {
                 String return_value = "";
                 if (!finalIsCanValue2Float) {
-                    // For non-numeric data, axis labels come from the first mConverMap key whose
-                    // code lies within 1 of the axis value.
+                    // For non-numeric data, axis labels come from the mConverMap key whose
+                    // code is nearest to the axis value.
                     for (Map.Entry<String, Integer> entry : LiveDataFragment.mConverMap.entrySet()) {
-                        if (Math.abs(entry.getValue() - value) < 1) { // 如果差值小于1
+                        if (Math.round(value) == entry.getValue()) {
                             return_value = entry.getKey(); // 找到对应的键
                             break; // 找到后退出循环
                         }
@@ -486,11 +486,11 @@ public class DataStreamPlayDBAdapter extends BaseMultiItemQuickAdapter<NewDataSt
 
                 // 不是数字时返回空串
                 try {
-                    // Any label that does not parse as a number, including the empty string and
-                    // non-numeric map keys, comes back as "".
+                    // Any numeric-axis label that does not parse as a number, including the empty
+                    // string, comes back as "". Map keys for non-numeric data are kept.
                     new BigDecimal(return_value).toString();
                 } catch (Exception e) {
-                    return "";
+                    return finalIsCanValue2Float ? "" : return_value;
                 }
 
                 if (!TextUtils.isEmpty(return_value)) {
@@ -602,8 +602,8 @@ public class DataStreamPlayDBAdapter extends BaseMultiItemQuickAdapter<NewDataSt
                         double min = line.getYMin() - differ2;
                         //设置坐标范围
                         leftAxis.setAxisMaximum(max);
-                        // The axis minimum is clipped at 0, so it never goes below zero.
-                        leftAxis.setAxisMinimum(min < 0 ? 0 : (float) min);
+                        // The axis minimum is clipped at 0 when the data itself is not negative.
+                        leftAxis.setAxisMinimum(min < 0 && line.getYMin() >= 0 ? 0 : (float) min);
                     }
                 }
             }
