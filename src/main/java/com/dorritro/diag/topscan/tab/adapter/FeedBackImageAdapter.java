@@ -42,6 +42,7 @@ public class FeedBackImageAdapter extends BaseQuickAdapter<FeedBackImageBean, Fe
             holder.iv_img.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the add cell laid out the same as the image cells.
             holder.iv_del.setVisibility(View.INVISIBLE);
+            Glide.with(getContext()).clear(holder.iv_img);
             holder.iv_img.setImageResource(R.mipmap.ic_feedback_add_photo);
             AccessibilityUtils.INSTANCE.setAccessibilityDescription(holder.iv_img,holder.itemView.getContext().getString(R.string.accessibility_attachment_add_image));
             AccessibilityUtils.INSTANCE.setDecorativeAccessibility(holder.iv_del);
