@@ -12,7 +12,7 @@ import java.util.Set;
 public class ReadINIfile {
     private static final String TAG = "ReadINIfile";
 
-    private static int indexOfTrimmed(List<String> list, String value) {
+    public static int indexOfTrimmed(List<String> list, String value) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).trim().equals(value)) {
                 return i;

@@ -14,15 +14,6 @@ import java.util.Set;
 public class ReadINIfile {
     private static final String TAG = "ReadINIfile";
 
-    private static int indexOfTrimmed(List<String> list, String value) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).trim().equals(value)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /**
      * Section keys keep their brackets and are lowercased, e.g. "[Language]" becomes "[language]".
      * Lines before the first header belong to no section and are ignored.
@@ -42,12 +33,12 @@ public class ReadINIfile {
             if (i == section_name_line_list.size() - 1) {
                 // indexOf finds the first equal line, so a repeated header reuses the first one's
                 // body. The last section runs to the end of the list.
-                section_sub_list = config.subList(indexOfTrimmed(config, section_name_line_list.get(i)) + 1, config.size() - 1 + 1);
+                section_sub_list = config.subList(com.dorritro.commons.util.ReadINIfile.indexOfTrimmed(config, section_name_line_list.get(i)) + 1, config.size() - 1 + 1);
             } else {
 
                 // The body is the lines strictly between this header and the next. It is a subList
                 // view of config, not a copy.
-                section_sub_list = config.subList(indexOfTrimmed(config, section_name_line_list.get(i)) + 1, indexOfTrimmed(config, section_name_line_list.get(i + 1)) - 1 + 1);
+                section_sub_list = config.subList(com.dorritro.commons.util.ReadINIfile.indexOfTrimmed(config, section_name_line_list.get(i)) + 1, com.dorritro.commons.util.ReadINIfile.indexOfTrimmed(config, section_name_line_list.get(i + 1)) - 1 + 1);
             }
             section_name_section_sub_map.put(section_name_line_list.get(i), section_sub_list);
         }

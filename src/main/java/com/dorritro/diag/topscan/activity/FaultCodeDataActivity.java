@@ -584,7 +584,7 @@ public class FaultCodeDataActivity extends FaultCodeBaseActivity {
         showErrorView(errcode);
     }
 
-    private int parseErrorCode(String errorcode) {
+    public static int parseErrorCode(String errorcode) {
         try {
             return TextUtils.isEmpty(errorcode) ? -500 : Integer.parseInt(errorcode.trim());
         } catch (NumberFormatException e) {

@@ -262,14 +262,7 @@ public class FaultCodeDetailsActivity extends FaultCodeBaseActivity implements O
                     smartRefreshLayout.finishRefresh();
                     dialogDismiss();
                     // An empty or non-numeric errorCode falls back to -500.
-                    int code = -500;
-                    try {
-                        if (!TextUtils.isEmpty(errorCode)) {
-                            code = Integer.parseInt(errorCode);
-                        }
-                    } catch (NumberFormatException e) {
-                        e.printStackTrace();
-                    }
+                    int code = FaultCodeDataActivity.parseErrorCode(errorCode);
                     try {
                         showErrorView(code);
                         LLog.w("bcf", "errorCode=" + errorCode + "--" + message);

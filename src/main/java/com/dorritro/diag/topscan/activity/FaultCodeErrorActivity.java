@@ -276,12 +276,7 @@ public class FaultCodeErrorActivity extends BaseActivity {
             public void onFail(String msg, String errorCode) {
                 IResponseCallback.super.onFail(msg, errorCode);
                 try {
-                    int code = -500;
-                    try {
-                        code = Integer.parseInt(errorCode);
-                    } catch (NumberFormatException nfe) {
-                        nfe.printStackTrace();
-                    }
+                    int code = FaultCodeDataActivity.parseErrorCode(errorCode);
                     showErrorView(code);
                     LLog.w("bcf", "errorCode=" + errorCode + "--" + msg);
                     TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), code));
@@ -373,12 +368,7 @@ public class FaultCodeErrorActivity extends BaseActivity {
             public void onFail(String msg, String errorCode) {
                 IResponseCallback.super.onFail(msg, errorCode);
                 try {
-                    int code = -500;
-                    try {
-                        code = Integer.parseInt(errorCode);
-                    } catch (NumberFormatException nfe) {
-                        nfe.printStackTrace();
-                    }
+                    int code = FaultCodeDataActivity.parseErrorCode(errorCode);
                     showErrorView(code);
                     LLog.w("bcf", "errorCode=" + errorCode + "--" + msg);
                     TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), code));

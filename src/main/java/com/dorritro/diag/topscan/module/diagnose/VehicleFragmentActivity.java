@@ -57,6 +57,7 @@ import com.dorritro.dc.lib.DCApp;
 import com.dorritro.diag.topscan.ArtiApp;
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
+import com.dorritro.diag.topscan.activity.FaultCodeDataActivity;
 import com.dorritro.diag.topscan.activity.HistoryVersionActivity;
 import com.dorritro.diag.topscan.base.BaseActivity;
 import com.dorritro.diag.topscan.bean.AutoVinSelectBean;
@@ -1200,14 +1201,6 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
         }
     }
 
-    private static int parseErrorCode(String errorCode) {
-        try {
-            return Integer.parseInt(errorCode);
-        } catch (NumberFormatException e) {
-            return -500;
-        }
-    }
-
     private static Context getCurrentContext(Context context) {
         // Picks the screen dialogs must appear over: VinActivity first, then the history report,
         // then the history list, else the given context. Only the first instance of the first
@@ -1451,12 +1444,12 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                     dialogDismiss();
                     // Cleared before errorCode is parsed, so a new request can start.
                     isRequesLoading = false;
-                    EventBus.getDefault().post(new EBConstants(1044, Integer.valueOf(parseErrorCode(errorCode))));
+                    EventBus.getDefault().post(new EBConstants(1044, Integer.valueOf(FaultCodeDataActivity.parseErrorCode(errorCode))));
                     DCApp.collectEvent(mContext, "Event_Enterdiagnosticfail", "FailureReason", "ServerError");
                     IResponseCallback.super.onFail(failMsg, errorCode);
                     LLog.w("bcf", "VehicleFragmentActivity--getNetList--failMsg=" + failMsg + "--errorCode=" + errorCode);
                     TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(),
-                        parseErrorCode(errorCode)));
+                        FaultCodeDataActivity.parseErrorCode(errorCode)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -544,7 +544,7 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
                 try {
                     // The error code text is parsed as an int for the error page. Empty or
                     // non-numeric text is passed on as -500.
-                    int code = parseErrorCode(errrorCode);
+                    int code = FaultCodeDataActivity.parseErrorCode(errrorCode);
                     startFaultErrorActivity(0, code, fault_code, "", carYear, carBrandDetailName, carModelDetailName, vin, systemName);
                     com.dorritro.bluetooth.commons.util.LLog.w("bcf", "errorCode=" + errrorCode + "--" + cancelMsg);
                     TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), code));
@@ -991,14 +991,6 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
         if (lmsLoadDialog != null) {
             lmsLoadDialog.dismiss();
             lmsLoadDialog = null;
-        }
-    }
-
-    private int parseErrorCode(String errrorCode) {
-        try {
-            return Integer.parseInt(errrorCode);
-        } catch (NumberFormatException e) {
-            return -500;
         }
     }
 
