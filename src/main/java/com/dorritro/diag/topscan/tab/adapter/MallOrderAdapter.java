@@ -164,6 +164,7 @@ public class MallOrderAdapter extends RecyclerView.Adapter{
         // alone. Types 3 and 4 show a count of zero packages.
         if (mallOrderDetailsResVO == null || mallOrderDetailsResVO.isEmpty()) {
             viewHolder.tv_name.setText("");
+            viewHolder.tv_validity.setText("");
             viewHolder.iv_amount.setVisibility(View.GONE);
 
             switch (dataBean.getProductType()) {
@@ -287,9 +288,7 @@ public class MallOrderAdapter extends RecyclerView.Adapter{
 
             }
         }
-        if (dataBean.getProductComboType() == 1){
-            viewHolder.tv_validity_period_ll.setVisibility(View.GONE);
-        }
+        viewHolder.tv_validity_period_ll.setVisibility(dataBean.getProductComboType() == 1 ? View.GONE : View.VISIBLE);
         // The auto-renewal label is shown only for charge type 1.
         viewHolder.tv_automatic_renewal.setVisibility(dataBean.getChargeType() == 1 ? View.VISIBLE : View.GONE);
         // This must run before the description is built, because the description reads the status
@@ -299,12 +298,13 @@ public class MallOrderAdapter extends RecyclerView.Adapter{
 
         String productName = !TextUtils.isEmpty(viewHolder.tv_name.getText())?viewHolder.tv_name.getText().toString():mContext.getString(R.string.order_No) + " " + dataBean.getOrderNo();
         // The description is read back from the views' text, so it must be built after every
-        // setText above. Parts are joined with ", " and empty ones are skipped. Renewal is added
-        // only while its label is visible.
+        // setText above. Parts are joined with ", " and empty ones are skipped. Specification,
+        // validity and renewal are added only while they are visible.
         String time1 = viewHolder.tv_time.getText() == null ? "" : viewHolder.tv_time.getText().toString();
         String statusDesc = viewHolder.tv_status.getText() == null ? "" : viewHolder.tv_status.getText().toString();
-        String goodsSpec = viewHolder.tv_validity_period.getText() == null ? "" : viewHolder.tv_validity_period.getText().toString();
-        String goodsValidity = viewHolder.tv_validity.getText() == null ? "" : viewHolder.tv_validity.getText().toString();
+        boolean specShown = viewHolder.tv_validity_period_ll.getVisibility() == View.VISIBLE;
+        String goodsSpec = !specShown || viewHolder.tv_validity_period.getVisibility() != View.VISIBLE || viewHolder.tv_validity_period.getText() == null ? "" : viewHolder.tv_validity_period.getText().toString();
+        String goodsValidity = !specShown || viewHolder.tv_validity.getVisibility() != View.VISIBLE || viewHolder.tv_validity.getText() == null ? "" : viewHolder.tv_validity.getText().toString();
         String price = viewHolder.total_amount.getText() == null ? "" : viewHolder.total_amount.getText().toString();
         String unit = viewHolder.total_amount_unit.getText() == null ? "" : viewHolder.total_amount_unit.getText().toString();
         String renewal = viewHolder.tv_automatic_renewal.getText() == null ? "" : viewHolder.tv_automatic_renewal.getText().toString();
