@@ -20,8 +20,7 @@ class PayWayAdapter : BaseQuickAdapter<PayWayBean, BaseViewHolder>(R.layout.item
             else R.mipmap.checkbox_icon_disable
         )
 
-        // Only the T_PAY row sets the balance line visible. Other rows keep whatever visibility
-        // the view already has.
+        // Only the T_PAY row sets the balance line visible. Other rows hide it.
         if (item.payWay == "T_PAY"){
             helper.getView<TextView>(R.id.tv_price).run {
                 visibility = View.VISIBLE
@@ -30,6 +29,8 @@ class PayWayAdapter : BaseQuickAdapter<PayWayBean, BaseViewHolder>(R.layout.item
                 // 2). Otherwise it is grey.
                 setTextColor(this@PayWayAdapter.context.getColor(if (item.check == 2) R.color.color_theme else R.color.lms_color_999))
             }
+        } else {
+            helper.getView<TextView>(R.id.tv_price).visibility = View.GONE
         }
     }
 }
