@@ -1,6 +1,7 @@
 package com.dorritro.diag.topscan.tab.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,6 +138,7 @@ public class PerTestingMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         final ListViewHolder holder = (ListViewHolder) holder1;
+        holder.llPerTestingItem.setBackground(holder.defaultBackground);
 
         if (dataType == DISTANCE) {
             holder.tvDistance.setText(arrStr[position]);
@@ -191,11 +193,13 @@ public class PerTestingMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private LinearLayout llPerTestingItem;
         private TextView tvDistance;
         private TextView tvTime;
+        private Drawable defaultBackground;
 
         public ListViewHolder(View itemView) {
             super(itemView);
 
             llPerTestingItem = (LinearLayout) itemView.findViewById(R.id.ll_per_testing_item);
+            defaultBackground = llPerTestingItem.getBackground();
             tvDistance = (TextView) itemView.findViewById(R.id.tv_per_testing_distance);
             tvTime = (TextView) itemView.findViewById(R.id.tv_per_testing_time);
         }
