@@ -133,7 +133,9 @@ public class PerTestingReportAdapter extends
             perTestingReportBean.getPerTestingResultsBeans();
         // With null or empty results, no results adapter is set up for this bind.
         if (perTestingResultsBeans != null && perTestingResultsBeans.size() > 0) {
-          listViewHolder.rvResults.addItemDecoration(itemDecoration);
+          if (listViewHolder.rvResults.getItemDecorationCount() == 0) {
+            listViewHolder.rvResults.addItemDecoration(itemDecoration);
+          }
           listViewHolder.rvResults.setLayoutManager(layoutManager1);
           PerTestingReportResultsAdapter adapter = new PerTestingReportResultsAdapter();
           // unitCurr is the unit to display and unitRecord is the unit the report was recorded in.
@@ -162,7 +164,9 @@ public class PerTestingReportAdapter extends
         // With null or empty splits, the speed list is not set up. It gets the same units as the
         // results list but no distance labels.
         if (perTestingSplitsBeans != null && perTestingSplitsBeans.size() > 0) {
-          listViewHolder.rvSpeed.addItemDecoration(itemDecoration);
+          if (listViewHolder.rvSpeed.getItemDecorationCount() == 0) {
+            listViewHolder.rvSpeed.addItemDecoration(itemDecoration);
+          }
           listViewHolder.rvSpeed.setLayoutManager(layoutManager2);
           PerTestingReportSpeedAdapter adapter = new PerTestingReportSpeedAdapter();
           adapter.setUnitCurr(unitType);
