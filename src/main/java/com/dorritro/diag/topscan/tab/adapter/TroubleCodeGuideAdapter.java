@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.tab.bean.TroubleCodeBean;
 import com.dorritro.diag.topscan.tab.home.TroubleCodeGuideDetailActivity;
