@@ -42,10 +42,10 @@ public class TsbTechnicalListAdapter extends BaseQuickAdapter<TsbTechnicalBean.D
             holder.tv_content.setText(item.getTheProfile());
         }
         // The spoken description makes the same span-first choice. Spans are turned into strings
-        // through Html.toHtml before they are joined.
-        String releaseDate = item.releaseDateSpan != null ? Html.toHtml(item.releaseDateSpan) : item.getReleaseDate();
-        String announcementCode = item.announcementCodeSpan != null ? Html.toHtml(item.announcementCodeSpan) : item.getAnnouncementCode();
-        String profile = item.profileSpan != null ? Html.toHtml(item.profileSpan) : item.getTheProfile();
+        // through their plain text before they are joined.
+        String releaseDate = item.releaseDateSpan != null ? item.releaseDateSpan.toString() : item.getReleaseDate();
+        String announcementCode = item.announcementCodeSpan != null ? item.announcementCodeSpan.toString() : item.getAnnouncementCode();
+        String profile = item.profileSpan != null ? item.profileSpan.toString() : item.getTheProfile();
         String accessibilityDesc = getContext().getString(R.string.accessibility_release_date) + "：" + releaseDate + "，" +
                 getContext().getString(R.string.accessibility_announcement_code) + "：" + announcementCode + "，" +
                 getContext().getString(R.string.accessibility_profile) + "：" + profile;
