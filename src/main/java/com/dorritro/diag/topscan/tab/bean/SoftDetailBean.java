@@ -276,7 +276,7 @@ public class SoftDetailBean extends BaseResponseBean{
         /**
          * One entry of skuList or subscribeSkuList. The same type serves both lists.
          */
-        public static class SkuListBean {
+        public static class SkuListBean implements Serializable {
 
             private String externalOfferId;
             private String skuId;
