@@ -871,6 +871,7 @@ public class DiagFeedBackActivity extends BaseActivity {
     private void addFeedback() {
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+            dialogDismiss();
             return;
         }
         String sn = DBUtils.getVciSn();
