@@ -718,11 +718,17 @@ public class DownLoader {
             SQLDownLoadInfo sqlDownLoadInfo = sqlDownLoadInfoList.get(0);
             LLog.w("bcf", "DownLoader--downloadSoft--fileName=" + sqlDownLoadInfo.getFileName() + "--taskId=" + sqlDownLoadInfo.getTaskID() + "--packageType=" + sqlDownLoadInfo.getPackageType() + "--allTotalSize=" + allTotalSize + "--localFileSize=" + sqlDownLoadInfo.getLocalFileSize() + "--isDownLanguage=" + isDownLanguage + "--preSize=" + DownLoadManager.preSize + "--preQueue=" + DownLoadManager.preQueue.size() + "--ThreadName=" + Thread.currentThread().getName());
             if (allTotalSize == 0) {
-                if (DownLoadManager.preSize > 0) {
-                    PreBean preBean = new PreBean(sqlDownLoadInfoList, zipPaths, allTotalSize, fileChannel, isDownLanguage, sqlDownLoadInfo, downSoftCallBackListener);
-                    DownLoadManager.preQueue.offer(preBean);
-                } else {
-                    DownLoadManager.preSize = 1;
+                boolean isPreFree = false;
+                synchronized (DownLoadManager.class) {
+                    if (DownLoadManager.preSize > 0) {
+                        PreBean preBean = new PreBean(sqlDownLoadInfoList, zipPaths, allTotalSize, fileChannel, isDownLanguage, sqlDownLoadInfo, downSoftCallBackListener);
+                        DownLoadManager.preQueue.offer(preBean);
+                    } else {
+                        DownLoadManager.preSize = 1;
+                        isPreFree = true;
+                    }
+                }
+                if (isPreFree) {
                     //需要计算allTotalSize，存储一次就够了
                     dealPreFileSize(sqlDownLoadInfoList, zipPaths, isDownLanguage, sqlDownLoadInfo, downSoftCallBackListener);
                 }
@@ -907,6 +913,8 @@ public class DownLoader {
         saveDownloadInfo(sqlDownLoadInfo);
         LLog.w("bcf", "DownLoader--downSoftFile--开始下载文件--packageType=" + sqlDownLoadInfo.getPackageType() + "--softMapKey=" + key + "--downloadSoft=" + sqlDownLoadInfo.getFileName() + "--下载地址=" + sqlDownLoadInfo.getUrl());
         Cancelable cancelable = x.http().get(params, new Callback.ProgressCallback<File>() {
+            private boolean isSucceeded;
+
             @Override
             public void onWaiting() {
                 LLog.w("bcf", "DownLoader--downSoftFile--下载等待--onWaiting--");
@@ -920,9 +928,12 @@ public class DownLoader {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 // Progress work runs on the pool. Once onSuccess or onFinished has removed the key
-                // from softMap, late callbacks are ignored.
+                // from softMap, late callbacks are ignored; the check and the truncation hold
+                // softMap's lock, which the removals take too, so a callback that passed the check
+                // is done with the file channel before the chain can close it.
                 GeekThreadPools.executeWithGeekThreadPool(() -> {
                     LLogNoWrite.d("bcf", "DownLoader--onLoading--fileName=" + sqlDownLoadInfo.getFileName() + "--softMapKey=" + key + "--下载文件进度onLoading： " + current + "/" + total + "--进度=" + (long) (current * 100 / total) + "%" + "----allTotalSize=" + allTotalSize + "--packageType=" + sqlDownLoadInfo.getPackageType() + "--currentIndex=" + sqlDownLoadInfo.getCurrentIndex() + "--TheadName=" + Thread.currentThread().getName());
+                    synchronized (softMap) {
                     if (softMap.containsKey(key)) {
                         //先进行存储优化
                         long downSize = DownUtils.getDownFileLength(sqlDownLoadInfo);//当前逻辑文件大小
@@ -953,7 +964,6 @@ public class DownLoader {
                                         EventBus.getDefault().post(new EBConstants(1065)); //通知上层
                                         //暂停下载对应内存
                                         stopDownLoad(sqlDownLoadInfo);
-                                        handler.sendMessage(handler.obtainMessage(TASK_STOP, sqlDownLoadInfo));
                                         return;
                                     }
                                 }
@@ -961,7 +971,6 @@ public class DownLoader {
                                     LLog.w("bcf", "DownLoader--onLoading--下载地址批量暂停拦截2--fileName=" + sqlDownLoadInfo.getFileName());
                                     //阻止继续下载，暂停
                                     stopDownLoad(sqlDownLoadInfo);
-                                    handler.sendMessage(handler.obtainMessage(TASK_STOP, sqlDownLoadInfo));
                                     return;
                                 }
                                 LLogNoWrite.w("bcf", "DownLoader--onLoading--finalDownSize=" + finalDownSize + "--fileName=" + sqlDownLoadInfo.getFileName());
@@ -980,16 +989,20 @@ public class DownLoader {
                     } else {
                         LLog.w("bcf", "DownLoader--onLoading--不在集合中--fileName=" + sqlDownLoadInfo.getFileName());
                     }
+                    }
                 });
             }
 
             @Override
             public void onSuccess(File result) {
+                isSucceeded = true;
                 GeekThreadPools.executeWithGeekThreadPool(() -> {
                     LLog.d("bcf", "DownLoader--onSuccess--fileName=" + sqlDownLoadInfo.getFileName() + "--softMapKey=" + key + "--TheadName=" + Thread.currentThread().getName());
                     // Removed first, so progress callbacks still queued on the pool are ignored
                     // from here on.
-                    softMap.remove(key);
+                    synchronized (softMap) {
+                        softMap.remove(key);
+                    }
                     if (!result.exists()) {
                         LLog.w("bcf", "DownLoader--onSuccess--下载文件失败--文件不存在");
                         downFileError();
@@ -1042,6 +1055,7 @@ public class DownLoader {
                         records.getZipHashMap().clear();//清空，确保下次重新下载
                     }
                 }
+                closeFileChannel(fileChannel);
                 handler.sendMessage(handler.obtainMessage(TASK_DOWN_FILE_DELETE, sqlDownLoadInfo));
             }
 
@@ -1076,7 +1090,9 @@ public class DownLoader {
                 LLog.e("bcf", "DownLoader--onFinished--" + "线程数=" + sqlDownLoadInfo.getFileName() + "--packageType=" + sqlDownLoadInfo.getPackageType() + "--softMapKey=" + key);
                 // Runs after every outcome, so the chain listener is told each time, including
                 // before a retry.
-                softMap.remove(key);
+                synchronized (softMap) {
+                    softMap.remove(key);
+                }
                 cancelableHashMap.remove(sqlDownLoadInfo.getFileName());
                 if (downSoftCallBackListener != null) {
                     downSoftCallBackListener.callBack(0, sqlDownLoadInfo);
@@ -1089,6 +1105,8 @@ public class DownLoader {
                     sqlDownLoadInfo.setErrorEx(false);
                     LLog.w("bcf", "DownLoader--onError线程数--下载失败重复下载Count=" + sqlDownLoadInfo.getCount() + "--fileName=" + sqlDownLoadInfo.getFileName() + "--url=" + sqlDownLoadInfo.getUrl());
                     downloadSoft(sqlDownLoadInfoList, zipPaths, allTotalSize, fileChannel, isDownLanguage, downSoftCallBackListener);
+                } else if (!isSucceeded) {
+                    closeFileChannel(fileChannel);
                 }
             }
         });
@@ -1104,6 +1122,16 @@ public class DownLoader {
         String softCode = sqlDownLoadInfo.getFileName();
         LLog.w("bcf", "DownLoader--getSoftMapKey--softMapKey=" + softCode);
         return softCode;
+    }
+
+    private void closeFileChannel(FileChannel fileChannel) {
+        if (fileChannel != null) {
+            try {
+                fileChannel.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -1167,6 +1195,7 @@ public class DownLoader {
             // the next package as needing a new temporary file.
             downloadSoft(sqlDownLoadInfoList, zipPaths, (allTotalSize - sqlDownLoadInfo.getFileSize()), fileChannel, isDownLanguage, downSoftCallBackListener);
         } else {//全部下载成功，停止下载
+            closeFileChannel(fileChannel);
             sqlDownLoadInfo.setZipPaths(zipPaths);
             handler.sendMessage(handler.obtainMessage(TASK_SUCCESS, sqlDownLoadInfo));
         }
@@ -1192,15 +1221,19 @@ public class DownLoader {
             removeDownLoadListener(id);
             return;
         }
-        listenerMap.put(id, l);
+        synchronized (listenerMap) {
+            listenerMap.put(id, l);
+        }
     }
 
     /**
      * 删除下载进度监听
      */
     public void removeDownLoadListener(String id) {
-        if (listenerMap.containsKey(id)) {
-            listenerMap.remove(id);
+        synchronized (listenerMap) {
+            if (listenerMap.containsKey(id)) {
+                listenerMap.remove(id);
+            }
         }
     }
 
@@ -1329,8 +1362,12 @@ public class DownLoader {
      * Called from the preallocation thread, not through the handler.
      */
     private void onAnalyzing(SQLDownLoadInfo sqlDownLoadInfo, int percent) {
-        if (!listenerMap.isEmpty()) {
-            for (DownLoadListener l : listenerMap.values()) {
+        List<DownLoadListener> listeners;
+        synchronized (listenerMap) {
+            listeners = new ArrayList<>(listenerMap.values());
+        }
+        if (!listeners.isEmpty()) {
+            for (DownLoadListener l : listeners) {
                 l.onAnalyzing(sqlDownLoadInfo, percent);
             }
         }
