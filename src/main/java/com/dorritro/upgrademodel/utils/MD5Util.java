@@ -31,7 +31,7 @@ public class MD5Util {
                 ULog.w("bcf", "MD5Util--checkFileMD5--文件md5读取失败--error="+e.getMessage());
             }
             ULog.w("bcf", "MD5Util--checkFileMD5--readmd5="+readmd5+"--filemd5="+filemd5);
-            if (readmd5.equals(filemd5)) {
+            if (!TextUtils.isEmpty(readmd5) && readmd5.equals(filemd5)) {
                 return true;
             }
         }else{

@@ -273,7 +273,7 @@ public class DownUtils {
                 LLog.w("bcf", "DownUtils--checkDownFileMD5--文件md5读取失败--error=" + e.getMessage());
             }
             LLog.w("bcf", "DownUtils--checkDownFileMD5--readmd5=" + readmd5 + "--filemd5=" + filemd5);
-            if (readmd5.equals(filemd5)) {
+            if (!TextUtils.isEmpty(readmd5) && readmd5.equals(filemd5)) {
                 return true;
             }
         } else {
@@ -1581,13 +1581,14 @@ public class DownUtils {
                 if (temfile.exists()) {
                     currentSize = temfile.length();
                 }
-                RandomAccessFile randomAccessFile = new RandomAccessFile(temfile, "rw");
-                FileChannel fileChannel = randomAccessFile.getChannel();
-                LLog.w("bcf", "DownUtils--preallocateFileSize--existsLength=" + currentSize + "--allTotalSize=" + allTotalSize);
-                dealFileChannelTruncate(softCode, allTotalSize, currentSize, fileChannel, listener);
-                // This returns true even when preallocation stopped early because the download
-                // left preHashMap. A true result does not promise the full size was reserved.
-                return true;
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(temfile, "rw")) {
+                    FileChannel fileChannel = randomAccessFile.getChannel();
+                    LLog.w("bcf", "DownUtils--preallocateFileSize--existsLength=" + currentSize + "--allTotalSize=" + allTotalSize);
+                    dealFileChannelTruncate(softCode, allTotalSize, currentSize, fileChannel, listener);
+                    // This returns true even when preallocation stopped early because the download
+                    // left preHashMap. A true result does not promise the full size was reserved.
+                    return true;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
