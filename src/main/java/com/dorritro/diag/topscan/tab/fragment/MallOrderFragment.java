@@ -418,6 +418,7 @@ public class MallOrderFragment extends BaseTopScanFragment implements MallOrderA
                     }
                     updateDeleteStatus(0);
                     adapter.getmDatas().removeAll(delList);
+                    selectAllCalcCount();
                     adapter.notifyDataSetChanged();
                     showNoDateView();
                     // Event 1058 carries the removed rows, with this tab's vehicleType in
