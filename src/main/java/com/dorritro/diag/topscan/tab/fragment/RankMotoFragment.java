@@ -178,8 +178,8 @@ public class RankMotoFragment extends BaseTopScanFragment {
                         rankAdapter.notifyDataSetChanged();
                     }
                     try {
-                        // The next tick is scheduled only after a code 2000 response; other codes
-                        // and failures end polling.
+                        // The next tick is scheduled after a code 2000 response or a failed
+                        // request; other codes end polling.
                         mHandler.postDelayed(myRunable,10*1000);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -194,8 +194,14 @@ public class RankMotoFragment extends BaseTopScanFragment {
 
             @Override
             public void onFail(Exception e) {
-                // This failure neither updates the empty view nor reschedules the timer.
+                // This failure reschedules the timer; onFail(String, String), which follows, updates
+                // the empty view.
                 e.printStackTrace();
+                try {
+                    mHandler.postDelayed(myRunable,10*1000);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
 
             @Override
