@@ -115,10 +115,13 @@ public class SoftManagerFragment extends BaseTopScanFragment {
         return inflater.inflate(R.layout.fragment_vehicle_soft_manager, container, false);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected void handleResultMessage(Message msg) {
         super.handleResultMessage(msg);
         if (msg.what == WHAT_LOAD_SUCCESS) {
+            scanVehicleList.clear();
+            scanVehicleList.addAll((List<VehicleInfoBean>) msg.obj);
             dialogDismiss();
             handleUMonEvent();
             adapter.notifyDataSetChanged();
@@ -183,8 +186,8 @@ public class SoftManagerFragment extends BaseTopScanFragment {
     List<VehicleInfoBean> realDel = new ArrayList<>();
 
     private void loadData() {
-        // Runs on a worker thread and fills both lists there. The views are updated only after
-        // WHAT_LOAD_SUCCESS reaches the handler.
+        // Runs on a worker thread and fills allVehicleList there. The shown list and the views are
+        // updated only after WHAT_LOAD_SUCCESS reaches the handler.
         GeekThreadPools.executeWithGeekThreadPool(() -> {
            sn = DBUtils.getSn(downType);
             List<VehicleSoftBean.Records> userAllList = NetSoftUtils.getAllVehicleSoftOverDueBeanByUser(sn);
@@ -229,10 +232,8 @@ public class SoftManagerFragment extends BaseTopScanFragment {
             }
             // Applies the current search keyword before the list is published.
             List<VehicleInfoBean> list = LocalVehicleInfoUtils.searchBykeyWord(allVehicleList, keyWord);
-            scanVehicleList.clear();
-            scanVehicleList.addAll(list);
-            LLogNoWrite.w("bcf","VehicleSoftManagerFragment--loadData--车型软件数量：scanVehicleList="+scanVehicleList.size()+"--allVehicleList="+allVehicleList.size());
-            mHandler.sendEmptyMessage(WHAT_LOAD_SUCCESS);
+            LLogNoWrite.w("bcf","VehicleSoftManagerFragment--loadData--车型软件数量：scanVehicleList="+list.size()+"--allVehicleList="+allVehicleList.size());
+            mHandler.obtainMessage(WHAT_LOAD_SUCCESS, list).sendToTarget();
         });
     }
 
@@ -320,7 +321,7 @@ public class SoftManagerFragment extends BaseTopScanFragment {
         scanVehicleList.removeAll(deleteVehicleList);
         LLog.w("bcf", "VehicleSoftManagerFragment--delFile---end----allVehicleList=" + allVehicleList.size() + "---scanVehicleList=" + scanVehicleList.size() + "--deleteVehicleList=" + deleteVehicleList.size());
         GeekThreadPools.executeWithGeekThreadPool(() -> {
-            // Runs after the checked items were removed from scanVehicleList, so their links no
+            // Runs after the checked items were removed from both lists, so their links no
             // longer keep a main vehicle alive.
             dealFakeDelMainVehicle();
             RecentlyUtils.deleteRecentlyBeanByVehicleInfoBean(sn, deleteVehicleList, downType);
@@ -411,7 +412,6 @@ public class SoftManagerFragment extends BaseTopScanFragment {
         //删除车型文件
         delVehicleListFile(delLinkVehicle);
         //删除列表中的车型数据
-        scanVehicleList.removeAll(delLinkVehicle);
         allVehicleList.removeAll(delLinkVehicle);
 
         //处理已无子车的伪删除主车
@@ -427,9 +427,10 @@ public class SoftManagerFragment extends BaseTopScanFragment {
         //删除车型文件
         delVehicleListFile(realDel);
         //删除列表中的车型数据
-        scanVehicleList.removeAll(realDel);
         allVehicleList.removeAll(realDel);
         mHandler.post(() -> {
+            scanVehicleList.removeAll(delLinkVehicle);
+            scanVehicleList.removeAll(realDel);
             adapter.notifyDataSetChanged();
             selectAllCalcCount();
             showNoDateView();
@@ -445,7 +446,7 @@ public class SoftManagerFragment extends BaseTopScanFragment {
         List<VehicleInfoBean> delList = new ArrayList<>();
         for (String key : mainVehicle.keySet()) {
             isExist = false;
-            for (VehicleInfoBean vehicleInfoBean : scanVehicleList) {
+            for (VehicleInfoBean vehicleInfoBean : allVehicleList) {
                 if (!TextUtils.isEmpty(vehicleInfoBean.getLink()) && key.equalsIgnoreCase(vehicleInfoBean.getLink())) {
                     isExist = true;
                 }
@@ -653,7 +654,7 @@ public class SoftManagerFragment extends BaseTopScanFragment {
 
     /**
      * Delivered on a background thread. Event 1115 carries the new search keyword as a String. The
-     * list is refiltered there and the views are refreshed on the UI thread.
+     * list is refiltered there; the shown list is replaced and the views refreshed on the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void OnMessageEvent(EBConstants eBConstants) {
@@ -668,10 +669,10 @@ public class SoftManagerFragment extends BaseTopScanFragment {
                 LLogNoWrite.w("bcf","VehicleSoftManagerFragment--OnMessageEvent--搜索车型--keyWord=" + keyWord+"--downType="+downType);
                 List<VehicleInfoBean> searchList = LocalVehicleInfoUtils.searchBykeyWord(allVehicleList, keyWord);
                 LLogNoWrite.w("bcf","VehicleSoftManagerFragment--OnMessageEvent--allVehicleList="+allVehicleList.size()+"--searchList="+searchList.size()+"--scanVehicleList="+scanVehicleList.size());
-                scanVehicleList.clear();
-                scanVehicleList.addAll(searchList);
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        scanVehicleList.clear();
+                        scanVehicleList.addAll(searchList);
                         adapter.notifyDataSetChanged();
                         selectAllCalcCount();
                         showNoDateView();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
+import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
 import com.dorritro.diag.topscan.utils.LocalVehicleInfoUtils;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 
 /** Software management: Me → vehicle management lists the installed packages, narrows them by its search, clears it and deletes one. */
@@ -68,5 +70,44 @@ public class SoftManagementTest {
         assertTrue("package files not deleted", SoftTestSupport.until(() -> !car.exists(), 30000));
         SoftTestSupport.until(() -> !LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("BMW"), 30000);
         assertFalse(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("BMW"));
+    }
+
+    /** BMW, deleted before while MINI runs on it, stays hidden for MINI; a search hiding MINI and the delete of DEMOCAR leave BMW's package. */
+    @Test
+    public void deletingWhileTheSearchHidesALinkedCarKeepsTheCarsMainPackage() throws Exception {
+        SoftTestSupport.signInWithVci(app, "manage2@example.com");
+        File main = SoftTestSupport.install("TopScan_CarSW_BMW", "BMW", "V1.00");
+        SoftTestSupport.install("TopScan_CarSW_MINI", "MINI", "V1.00");
+        SoftTestSupport.install("TopScan_CarSW_DEMOCAR", "DEMOCAR", "V1.00");
+        HashMap<String, VehicleInfoBean> stored = LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All");
+        VehicleInfoBean bmw = stored.get("BMW");
+        bmw.setDelStatue(1);
+        LocalVehicleInfoUtils.insertLocalVehicleInfoBeanList(SoftTestSupport.SN, 0, bmw);
+        VehicleInfoBean mini = stored.get("MINI");
+        mini.setLink("BMW");
+        LocalVehicleInfoUtils.insertLocalVehicleInfoBeanList(SoftTestSupport.SN, 0, mini);
+
+        MainActivity home = SoftTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
+        SoftTestSupport.tap(home.findViewById(R.id.cons_me));
+        SoftTestSupport.tap(home.findViewById(R.id.item_model_management));
+        Intent[] started = new Intent[1];
+        SoftTestSupport.until(() -> started[0] != null
+                || (started[0] = SoftTestSupport.started(app, SoftManagementActivity.class)) != null, 30000);
+        assertNotNull("no management screen opened", started[0]);
+        SoftManagementActivity screen = SoftTestSupport.open(SoftManagementActivity.class, started[0]);
+        View decor = screen.getWindow().getDecorView();
+        assertTrue("installed packages not listed", SoftTestSupport.until(() -> Ui.texts(decor).containsAll(List.of("MINI", "DEMOCAR")), 30000));
+
+        SoftTestSupport.tap(screen.findViewById(R.id.tb_iv_right));
+        EditText search = (EditText) SoftTestSupport.find(decor, R.id.tb_et_search);
+        search.setText("demo");
+        assertTrue("search not narrowed: " + Ui.texts(decor), SoftTestSupport.until(() -> !Ui.texts(decor).contains("MINI"), 30000));
+        SoftTestSupport.tap(SoftTestSupport.find(decor, R.id.iv_check));
+        SoftTestSupport.tap(SoftTestSupport.find(decor, R.id.tv_del));
+        SoftTestSupport.until(() -> SoftTestSupport.dialogButton(R.id.tv_sure) != null, 30000);
+        SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
+        assertTrue("DEMOCAR not deleted", SoftTestSupport.until(() -> !LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("DEMOCAR"), 30000));
+        assertTrue("BMW's package deleted while MINI still runs on it", main.exists());
+        assertTrue(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(SoftTestSupport.SN, 0, "All").containsKey("BMW"));
     }
 }
