@@ -1,6 +1,7 @@
 package com.dorritro.diag.topscan.tab.fragment;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -26,10 +27,25 @@ public class SoftManagerPagerAdapter extends FragmentPagerAdapter   {
     public Fragment getItem(int position) {
         // FragmentPagerAdapter calls getItem only when no fragment exists yet for that position.
         SoftManagerFragment fragment = SoftManagerFragment.newInstance(vehicleTypeBeans.get(position).getDownType());
-        // The list follows creation order. getCurrentFragment(position) matches the page only
-        // while pages were created in position order, each once.
-        fragmentList.add(fragment);
+        // The list is indexed by page position, so getCurrentFragment(position) matches the page.
+        putFragment(position, fragment);
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof SoftManagerFragment) {
+            putFragment(position, (SoftManagerFragment) item);
+        }
+        return item;
+    }
+
+    private void putFragment(int position, SoftManagerFragment fragment) {
+        while (fragmentList.size() <= position) {
+            fragmentList.add(null);
+        }
+        fragmentList.set(position, fragment);
     }
 
     @Override
@@ -38,7 +54,7 @@ public class SoftManagerPagerAdapter extends FragmentPagerAdapter   {
     }
 
     /**
-     * Throws IndexOutOfBoundsException for a position not yet created.
+     * Throws IndexOutOfBoundsException, or returns null, for a position not yet created.
      */
     public SoftManagerFragment getCurrentFragment(int position) {
         return fragmentList.get(position);
