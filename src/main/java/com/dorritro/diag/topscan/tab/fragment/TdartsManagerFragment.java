@@ -182,6 +182,10 @@ public class TdartsManagerFragment extends BaseTopScanFragment implements TDarts
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (adapter.getItemCount() == 0) {
+                        showErrorView(-500);
+                    }
+                    TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), -500));
                 }
             }
 
