@@ -208,7 +208,7 @@ public class VciManagerFragment extends BaseTopScanFragment implements VciManage
                             // If the stored SN is still in the new list, its stored record is
                             // updated from the server copy. Otherwise the selection falls back to
                             // the first device.
-                            boolean found = false;
+                            boolean found = TextUtils.isEmpty(selectSn);
                             for (VciBean.DataBean.RecordsBean recordsBean : recordsBeans) {
                                 if (recordsBean.getSn().equals(selectSn)) {
                                     DBUtils.setVCIRecordsBean(recordsBean);
@@ -248,6 +248,9 @@ public class VciManagerFragment extends BaseTopScanFragment implements VciManage
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (adapter.getItemCount()==0)
+                        showErrorView(-500);
+                    TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), -500));
                 }
             }
 
@@ -258,7 +261,7 @@ public class VciManagerFragment extends BaseTopScanFragment implements VciManage
                     loadDataFinish();
                     dialogDismiss();
                     if (adapter.getItemCount()==0)
-                        showErrorView(Integer.parseInt(errorCode));
+                        showErrorView(TextUtils.isEmpty(errorCode) ? -500 : Integer.parseInt(errorCode));
 
                     LLog.w("bcf", "errorCode=" + errorCode + "--" + errorMsg);
                     // An empty errorCode uses -500 to look up the message.
