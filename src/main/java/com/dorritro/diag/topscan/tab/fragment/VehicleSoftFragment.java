@@ -146,9 +146,9 @@ public class VehicleSoftFragment extends BaseTopScanFragment implements VehicleM
             }else {
                 sn = PreUtil.getInstance(mContext).get("VCI_" + LMS.getInstance().getLoginName());
             }
-            scanVehicleList.addAll(LocalVehicleInfoUtils.getVehicleInfoBeanList(sn,downType, "All"));
+            List<VehicleInfoBean> loaded = new ArrayList<>(LocalVehicleInfoUtils.getVehicleInfoBeanList(sn,downType, "All"));
             //计算每个车型安装包文件综合，KB MB GB
-            for (VehicleInfoBean bean : scanVehicleList) {
+            for (VehicleInfoBean bean : loaded) {
                 // The size is taken of the folder that holds the file, e.g. "a/b/c.bin" measures
                 // "a/b". Entries with no path keep their default size. A non-empty path must
                 // contain "/".
@@ -156,8 +156,8 @@ public class VehicleSoftFragment extends BaseTopScanFragment implements VehicleM
                     bean.setFileSize(FileSizeUtil.getAutoFileOrFilesSize(bean.getOriginalPath().substring(0, bean.getOriginalPath().lastIndexOf("/"))));
                 }
             }
-            LLogNoWrite.w("bcf", "车型软件数量：" + scanVehicleList.size());
-            mHandler.sendEmptyMessage(WHAT_LOAD_SUCCESS);
+            LLogNoWrite.w("bcf", "车型软件数量：" + loaded.size());
+            mHandler.obtainMessage(WHAT_LOAD_SUCCESS, loaded).sendToTarget();
         });
     }
 
@@ -171,6 +171,7 @@ public class VehicleSoftFragment extends BaseTopScanFragment implements VehicleM
         dialogDismiss();
         switch (msg.what) {
             case WHAT_LOAD_SUCCESS:
+                scanVehicleList.addAll((List<VehicleInfoBean>) msg.obj);
                 handleUMonEvent();
                 adapter.notifyDataSetChanged();
                 selectAllCalcCount();
@@ -183,11 +184,12 @@ public class VehicleSoftFragment extends BaseTopScanFragment implements VehicleM
                 selectAllCalcCount();
                 showNoDateView();
                 //子线程处理文件
+                final List<VehicleInfoBean> batch = new ArrayList<>(deleteVehicleList);
                 mExecutorService.submit(() -> {
-                    EventBus.getDefault().post(new EBConstants(1029,deleteVehicleList));
-                    RecentlyUtils.deleteRecentlyBeanByVehicleInfoBean(sn,deleteVehicleList,downType);
+                    EventBus.getDefault().post(new EBConstants(1029,batch));
+                    RecentlyUtils.deleteRecentlyBeanByVehicleInfoBean(sn,batch,downType);
                     //删除车型安装记录
-                    VehicleUtils.deleteVehicleInfoBeanList(sn,deleteVehicleList);
+                    VehicleUtils.deleteVehicleInfoBeanList(sn,batch);
                 });
                 break;
         }
