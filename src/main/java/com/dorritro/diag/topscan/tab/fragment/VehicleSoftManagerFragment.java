@@ -123,10 +123,16 @@ public class VehicleSoftManagerFragment extends BaseTopScanFragment {
      */
     HashMap<String,List<VehicleInfoBean>> fakeHashMap = new HashMap<>();
 
+    @SuppressWarnings("unchecked")
     @Override
     protected void handleResultMessage(Message msg){
         super.handleResultMessage(msg);
         if (msg.what == WHAT_LOAD_SUCCESS) {
+            if (msg.obj instanceof Object[]){
+                Object[] lists = (Object[]) msg.obj;
+                allVehicleList.addAll((List<VehicleInfoBean>) lists[0]);
+                scanVehicleList.addAll((List<VehicleInfoBean>) lists[1]);
+            }
             dialogDismiss();
             handleUMonEvent();
             adapter.notifyDataSetChanged();
@@ -227,10 +233,12 @@ public class VehicleSoftManagerFragment extends BaseTopScanFragment {
                 hashMap.put(key,record);
             }
 
-            // Runs on a pool thread and appends, so the lists are only complete when
+            // Built on a pool thread and handed to the lists on the UI thread when
             // WHAT_LOAD_SUCCESS arrives.
-            allVehicleList.addAll(LocalVehicleInfoUtils.getVehicleInfoBeanList(sn, downType, "All"));
-            for (VehicleInfoBean vehicleInfoBean : allVehicleList) {
+            List<VehicleInfoBean> loadList = new ArrayList<>();
+            List<VehicleInfoBean> scanList = new ArrayList<>();
+            loadList.addAll(LocalVehicleInfoUtils.getVehicleInfoBeanList(sn, downType, "All"));
+            for (VehicleInfoBean vehicleInfoBean : loadList) {
                 VehicleSoftBean.Records records = hashMap.get(vehicleInfoBean.getName()+"_"+vehicleInfoBean.getDownType());
                 if (records != null ){
                     LLogNoWrite.w("bcf",TAG+"--loadData--读取服务器数据--softName="+records.getSoftName()+"--fileSize="+vehicleInfoBean.getFileSize()+"--renewSoftPackageUnZipSize="+records.getRenewSoftPackageUnZipSize());
@@ -256,11 +264,11 @@ public class VehicleSoftManagerFragment extends BaseTopScanFragment {
                 // Entries with status 1 stay in allVehicleList so the delete passes can still find
                 // them, but are not shown.
                 if (vehicleInfoBean.getDelStatue() != 1){
-                    scanVehicleList.add(vehicleInfoBean);
+                    scanList.add(vehicleInfoBean);
                 }
             }
-            LLogNoWrite.w("bcf",TAG+"--loadData--车型软件数量：scanVehicleList="+scanVehicleList.size()+"--allVehicleList="+allVehicleList.size());
-            mHandler.sendEmptyMessage(WHAT_LOAD_SUCCESS);
+            LLogNoWrite.w("bcf",TAG+"--loadData--车型软件数量：scanVehicleList="+scanList.size()+"--allVehicleList="+loadList.size());
+            mHandler.sendMessage(mHandler.obtainMessage(WHAT_LOAD_SUCCESS, new Object[]{loadList, scanList}));
         });
     }
 
@@ -284,6 +292,13 @@ public class VehicleSoftManagerFragment extends BaseTopScanFragment {
                     // mains without dependents are deleted at once, and only the remaining mains
                     // get a dialog each.
                     if (judgmentHasFakeDel()){
+                        // Must happen before dealFakeDelMainVehicle, which looks in scanVehicleList for remaining
+                        // linked vehicles.
+                        scanVehicleList.removeAll(delLinkVehicle);
+                        allVehicleList.removeAll(delLinkVehicle);
+                        scanVehicleList.removeAll(realDel);
+                        allVehicleList.removeAll(realDel);
+                        adapter.notifyDataSetChanged();
                         GeekThreadPools.executeWithGeekThreadPool(this::dealFakeDel);
                     }else {
                         iniCommonDialog();
@@ -433,10 +448,6 @@ public class VehicleSoftManagerFragment extends BaseTopScanFragment {
         SoftFileMD5Utils.deleteSoftFileMD5Bean(delLinkVehicle);
         // 删除文件
         delVehicleListFile(delLinkVehicle);
-        // Must happen before dealFakeDelMainVehicle, which looks in scanVehicleList for remaining
-        // linked vehicles.
-        scanVehicleList.removeAll(delLinkVehicle);
-        allVehicleList.removeAll(delLinkVehicle);
 
         // 伪删除主车
         dealFakeDelMainVehicle();
@@ -448,8 +459,6 @@ public class VehicleSoftManagerFragment extends BaseTopScanFragment {
         SoftFileMD5Utils.deleteSoftFileMD5Bean(realDel);
         // 删除文件
         delVehicleListFile(realDel);
-        scanVehicleList.removeAll(realDel);
-        allVehicleList.removeAll(realDel);
 
         mHandler.post(() -> {
             adapter.notifyDataSetChanged();
