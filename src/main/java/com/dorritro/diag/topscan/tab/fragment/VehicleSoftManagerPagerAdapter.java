@@ -1,6 +1,7 @@
 package com.dorritro.diag.topscan.tab.fragment;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -16,8 +17,8 @@ import java.util.List;
 public class VehicleSoftManagerPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Fragments are added in the order getItem is called. getCurrentFragment(position) matches the
-     * page only if pages were created in position order.
+     * Fragments are stored at the index of their page position, whether created by getItem or
+     * restored by the fragment manager.
      */
     private List<VehicleSoftManagerFragment> fragmentList = new ArrayList<>();
 
@@ -38,8 +39,24 @@ public class VehicleSoftManagerPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // A new fragment for the download type at this position.
         VehicleSoftManagerFragment vehicleSoftManagerFragment = VehicleSoftManagerFragment.newInstance(donwTypes.get(position));
-        fragmentList.add(vehicleSoftManagerFragment);
+        putFragment(position, vehicleSoftManagerFragment);
         return vehicleSoftManagerFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof VehicleSoftManagerFragment) {
+            putFragment(position, (VehicleSoftManagerFragment) item);
+        }
+        return item;
+    }
+
+    private void putFragment(int position, VehicleSoftManagerFragment fragment) {
+        while (fragmentList.size() <= position) {
+            fragmentList.add(null);
+        }
+        fragmentList.set(position, fragment);
     }
 
     @Override
