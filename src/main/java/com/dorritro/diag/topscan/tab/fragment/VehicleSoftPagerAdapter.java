@@ -1,5 +1,7 @@
 package com.dorritro.diag.topscan.tab.fragment;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -21,10 +23,24 @@ public class VehicleSoftPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         VehicleSoftFragment fragment = VehicleSoftFragment.newInstance(donwTypes[position]);
-        // Fragments are recorded in the order getItem is called. getCurrentFragment indexes this
+        // Fragments are recorded at their page position. getCurrentFragment indexes this
         // list, not the pager.
-        fragmentList.add(fragment);
+        recordFragment(position, fragment);
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        recordFragment(position, (VehicleSoftFragment) item);
+        return item;
+    }
+
+    private void recordFragment(int position, VehicleSoftFragment fragment) {
+        while (fragmentList.size() <= position) {
+            fragmentList.add(null);
+        }
+        fragmentList.set(position, fragment);
     }
 
     @Override
