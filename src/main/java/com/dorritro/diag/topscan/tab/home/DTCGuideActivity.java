@@ -129,6 +129,7 @@ public class DTCGuideActivity extends BaseActivity {
         // Keywords shorter than 3 characters never query the server, and the list is emptied at
         // once. For example, "P01" starts a search but "P0" only clears.
         if (TextUtils.isEmpty(keyword) || keyword.length() < 3) {
+          mHandler.removeCallbacks(myRunable);
           recordsBeans.clear();
           adapter.notifyDataSetChanged();
           showNoDataView();
@@ -205,6 +206,7 @@ public class DTCGuideActivity extends BaseActivity {
     if (TextUtils.isEmpty(keyword)) {
       return;
     }
+    final int page = current;
     HttpUtils.getDataBySearchKey(current, keyword, vehicleType, new IResponseCallback() {
       @Override
       public void onResponse(String result) {
@@ -217,6 +219,7 @@ public class DTCGuideActivity extends BaseActivity {
           // getResString.
           if (troubleCodeBean.getCode() == 2000) {
             if (troubleCodeBean.getData() != null && troubleCodeBean.getData().getRecords() != null) {
+              current = page;
               setTroubleCodeListData(troubleCodeBean.getData().getRecords());
             }
           } else {
