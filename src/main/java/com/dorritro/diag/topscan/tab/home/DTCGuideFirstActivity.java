@@ -197,6 +197,7 @@ public class DTCGuideFirstActivity extends BaseActivity {
                 // Fewer than 3 characters never reaches the server. The list is cleared so stale
                 // results from a longer keyword do not stay on screen.
                 if (TextUtils.isEmpty(keyword) || keyword.length() < 3) {
+                    mHandler.removeCallbacks(myRunable);
                     recordsBeans.clear();
                     adapter.notifyDataSetChanged();
                     showNoDataView();
@@ -251,6 +252,7 @@ public class DTCGuideFirstActivity extends BaseActivity {
             return;
         }
         if (TextUtils.isEmpty(keyword)) return;
+        final String requestKey = keyword;
         HttpUtils.getObdFaultCode("", keyword, current, new IResponseCallback() {
             @Override
             public void onResponse(String response) {
@@ -262,7 +264,8 @@ public class DTCGuideFirstActivity extends BaseActivity {
                     // 2000 is the success code here. Any other code shows a toast with the text
                     // that StringUtils maps from that code.
                     if (troubleCodeBean.getCode() == 2000) {
-                        if (troubleCodeBean.getData() != null && troubleCodeBean.getData().getRecords() != null) {
+                        if (troubleCodeBean.getData() != null && troubleCodeBean.getData().getRecords() != null
+                                && requestKey.equals(keyword)) {
                             setTroubleCodeListData(troubleCodeBean.getData().getRecords());
                         }
                     } else {
