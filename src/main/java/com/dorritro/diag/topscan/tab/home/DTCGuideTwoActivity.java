@@ -209,6 +209,10 @@ public class DTCGuideTwoActivity extends BaseActivity {
                         }
                     getDataBySearchKey();
                 } else {
+                    if (cancelableList != null)
+                        for (Cancelable cancelable : cancelableList) {
+                            if (cancelable != null) cancelable.cancel();
+                        }
                     recordsBeans.clear();
                     adapter.notifyDataSetChanged();
                     showNoDataView();
@@ -331,6 +335,7 @@ public class DTCGuideTwoActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadDialog.dismiss();
                 }
             }
 
