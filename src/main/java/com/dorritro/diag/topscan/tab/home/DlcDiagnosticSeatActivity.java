@@ -185,6 +185,7 @@ public class DlcDiagnosticSeatActivity extends BaseActivity {
                         }
                     } catch (Exception e) { //主要捕捉JSON.parseObject解析异常
                         e.printStackTrace();
+                        TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), -500));
                     }
                 }
 
@@ -242,6 +243,7 @@ public class DlcDiagnosticSeatActivity extends BaseActivity {
                         }
                     } catch (Exception e) { //主要捕捉JSON.parseObject解析异常
                         e.printStackTrace();
+                        TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), -500));
                     }
                 }
 
@@ -289,15 +291,15 @@ public class DlcDiagnosticSeatActivity extends BaseActivity {
                                 dataBeanList = dlcBean.getData();
                                 dataBeanList.removeAll(Collections.singleton(null));//解决空元素 Collection.singleton(null)
                             } else dataBeanList = new ArrayList<>();
-                            // Newest year first. A null carYear would make the comparator throw,
-                            // and the catch would then absorb it, so no popup opens.
-                            dataBeanList.sort(Comparator.comparing(DlcBean.DataBean::getCarYear).reversed());    //根据carYear降序排列
+                            // Newest year first. Entries without a carYear are placed last.
+                            dataBeanList.sort(Comparator.comparing(DlcBean.DataBean::getCarYear, Comparator.nullsLast(Comparator.reverseOrder())));    //根据carYear降序排列
                             showPopWindow(2);
                         } else if (dlcBean.getCode() != 2000) {
                             TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), dlcBean.getCode()));
                         }
                     } catch (Exception e) { //主要捕捉JSON.parseObject解析异常
                         e.printStackTrace();
+                        TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), -500));
                     }
                 }
 
