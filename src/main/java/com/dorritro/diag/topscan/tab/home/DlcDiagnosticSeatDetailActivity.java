@@ -148,6 +148,9 @@ public class DlcDiagnosticSeatDetailActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (positionUrls == null || positionUrls.size() == 0) {
+                            showErrorView(-500);
+                        }
                     }
                 }
 
