@@ -237,6 +237,7 @@ public class DlcDiagnosticSeatDetailMotoActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setViewState(5);
                 }
             }
 
