@@ -312,12 +312,12 @@ public class EngineSpeedCalcActivity extends BaseActivity {
 
 
     /**
-     * Reads all six fields into the working values. A blank field, after trimming, gets its
+     * Reads all six fields into the working values. A blank or unparsable field, after trimming, gets its
      * default both in the field and in the value. The defaults match resetData.
      */
     private void setData() {
         String s = et_engine_size.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(s) || isInvalidNumber(s)) {
             engineSize = 2.5;
             et_engine_size.setText("2.5");
         } else {
@@ -325,7 +325,7 @@ public class EngineSpeedCalcActivity extends BaseActivity {
         }
 
         String s1 = et_engine_speed.getText().toString().trim();
-        if (TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(s1) || isInvalidNumber(s1)) {
             engineSpeed = 6500;
             et_engine_speed.setText("6500");
         } else {
@@ -333,7 +333,7 @@ public class EngineSpeedCalcActivity extends BaseActivity {
         }
 
         String s2 = et_engine_maf.getText().toString().trim();
-        if (TextUtils.isEmpty(s2)) {
+        if (TextUtils.isEmpty(s2) || isInvalidNumber(s2)) {
             maf = 145.00;
             et_engine_maf.setText("145.00");
         } else {
@@ -341,7 +341,7 @@ public class EngineSpeedCalcActivity extends BaseActivity {
         }
 
         String s3 = et_intake_air_temp.getText().toString().trim();
-        if (TextUtils.isEmpty(s3)) {
+        if (TextUtils.isEmpty(s3) || isInvalidNumber(s3)) {
             iat = 100;
             et_intake_air_temp.setText("100");
         } else {
@@ -349,7 +349,7 @@ public class EngineSpeedCalcActivity extends BaseActivity {
         }
 
         String s4 = et_cylinders.getText().toString().trim();
-        if (TextUtils.isEmpty(s4)) {
+        if (TextUtils.isEmpty(s4) || isInvalidNumber(s4)) {
             cylinder = 4;
             et_cylinders.setText("4");
         } else {
@@ -357,11 +357,20 @@ public class EngineSpeedCalcActivity extends BaseActivity {
         }
 
         String s5 = et_pressure.getText().toString().trim();
-        if (TextUtils.isEmpty(s5)) {
+        if (TextUtils.isEmpty(s5) || isInvalidNumber(s5)) {
             pressuure = 101.325;
             et_pressure.setText("101.325");
         } else {
             pressuure = Double.parseDouble(et_pressure.getText().toString().trim());
+        }
+    }
+
+    private boolean isInvalidNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
@@ -529,6 +538,7 @@ public class EngineSpeedCalcActivity extends BaseActivity {
                 volumetric_efficiency_progress.setProgressDrawable(drawables[2]);
             }
 
+            drawables =  new Drawable[]{getDrawable( R.drawable.engine_speed_progress_drawable_red),getDrawable(R.drawable.engine_speed_progress_drawable_orange),getDrawable(R.drawable.engine_speed_progress_drawable_blue)};
             if (100.0 < aa){
                 tv_theoretical_load_value.setTextColor(getColor(integers[0]));
                 theoretical_load_progress.setProgressDrawable(drawables[0]);

@@ -123,6 +123,18 @@ public class HomeToolsTest {
         assertTrue(((TextView) calc.findViewById(R.id.tv_cyl_air)).getText().length() > 0);
     }
 
+    /** A below-zero intake temperature only begun ("-") when Calc is tapped: the field takes its default, the results show. */
+    @Test
+    public void engineSpeedCalculatorTakesAnUnfinishedNumberAsTheDefault() {
+        Ui.tapHomeTile(main, app.getString(R.string.engine_rate_calculate));
+        EngineSpeedCalcActivity calc = follow(app, EngineSpeedCalcActivity.class);
+        EditText iat = calc.findViewById(R.id.et_intake_air_temp);
+        iat.setText("-");
+        start.Screens.press(calc.findViewById(R.id.tv_calc));
+        assertTrue(iat.getText().toString(), Ui.until(() -> "100".equals(iat.getText().toString())));
+        assertTrue(((TextView) calc.findViewById(R.id.tv_cyl_air)).getText().length() > 0);
+    }
+
     @Test
     public void garageAddsACarWithAPhotoAndSelectsIt() throws Exception {
         PreUtil.getInstance(app).put("ts_guide_frist", true);
