@@ -211,6 +211,7 @@ public class FreeSoftListActivity extends BaseActivity {
                     showNoDateView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showNoDateView();
                 }
             }
 
