@@ -286,6 +286,7 @@ public class IMPreCheckActivity extends BaseActivity implements IDiagnoseTransla
         public void setMenuUI(MenuBean menuBean) {
             LLog.w("bcf", "IMPreCheckActivity--setMenuUI");
             // Readiness rows from an earlier check are removed before the menu is shown.
+            mLiveDataAction = 0;
             imPreCheckBeanList.clear();
             adapter.notifyDataSetChanged();
             dismissReadingDialog();
@@ -363,7 +364,7 @@ public class IMPreCheckActivity extends BaseActivity implements IDiagnoseTransla
                 handleData(liveDataBean);
                 // While mLiveDataAction is 0, each live data update is answered with a no-key
                 // command. exitDiagnosis and the back key set it to 1, and after that none are
-                // sent.
+                // sent until a menu is shown again.
                 if (mLiveDataAction == 0) {
                     LLog.w("bcf", "IMPreCheckActivity--发送指令");
                     sendCmdJson(Constant.noKey());
@@ -583,7 +584,9 @@ public class IMPreCheckActivity extends BaseActivity implements IDiagnoseTransla
                     // 15000 ms runs it.
                     long nowMs = SystemClock.elapsedRealtime();
                     if (nowMs - lastBluetoothWarnAnnounceAtMs >= BLUETOOTH_WARN_ANNOUNCE_INTERVAL_MS) {
-                        AccessibilityUtils.INSTANCE.isTalkBackEnabled(this);
+                        if (AccessibilityUtils.INSTANCE.isTalkBackEnabled(this)) {
+                            tv_testing_tip_warning.announceForAccessibility(bluetoothWarningA11yText);
+                        }
                         lastBluetoothWarnAnnounceAtMs = nowMs;
                     }
                 } else {
@@ -661,13 +664,13 @@ public class IMPreCheckActivity extends BaseActivity implements IDiagnoseTransla
                 constraint_top.setVisibility(View.VISIBLE);
                 dismissReadingDialog();
                 showPassOrFail();
-                // Only the first completion calls notifyDataSetChanged here. Later status 5
-                // updates refill the list without a notify call in this method.
+                // Only the first completion is logged here. Every status 5 update notifies the
+                // adapter of the refilled list.
                 if (!isComplete) {
                     isComplete = true;
                     LLog.w("bcf", "IMPreCheckActivity--检查完成");
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -695,21 +698,8 @@ public class IMPreCheckActivity extends BaseActivity implements IDiagnoseTransla
         } else {
             resultText = getString(R.string.emission_pre_check_not_pass_tips);
         }
-        // With TalkBack on, the result views are marked decorative and the method returns before
-        // the descriptions are set. lastResultA11yContent is still recorded so that the comparison
-        // below sees the latest text on a later call.
+        // With TalkBack on, the result descriptions are set only when the text changes.
         boolean talkBackEnabled = AccessibilityUtils.INSTANCE.isTalkBackEnabled(this);
-        if (talkBackEnabled) {
-            AccessibilityUtils.INSTANCE.setDecorativeAccessibility(iv_img);
-            AccessibilityUtils.INSTANCE.setDecorativeAccessibility(tv_title);
-            AccessibilityUtils.INSTANCE.setDecorativeAccessibility(tv_content);
-            AccessibilityUtils.INSTANCE.setDecorativeAccessibility(linear_qus);
-            AccessibilityUtils.INSTANCE.setDecorativeAccessibility(tv_qus);
-            AccessibilityUtils.INSTANCE.setDecorativeAccessibility(tv_des);
-            lastResultA11yContent = resultText;
-            showTips(isPass);
-            return;
-        }
         AccessibilityUtils.INSTANCE.setDecorativeAccessibility(iv_img);
         String functionName = getString(R.string.emission_pre_check_function);
         String content = functionName + ", " + resultText;
@@ -724,7 +714,9 @@ public class IMPreCheckActivity extends BaseActivity implements IDiagnoseTransla
         boolean resultChanged = lastPassResultForAccessibility == null
                 || lastPassResultForAccessibility != isPass;
         if (resultChanged) {
-            AccessibilityUtils.INSTANCE.isTalkBackEnabled(this);
+            if (talkBackEnabled) {
+                tv_content.announceForAccessibility(resultText);
+            }
             lastPassResultForAccessibility = isPass;
         }
         showTips(isPass);
