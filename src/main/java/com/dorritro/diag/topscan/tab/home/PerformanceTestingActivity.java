@@ -875,6 +875,8 @@ public class PerformanceTestingActivity extends BaseActivity{
             dismissReadingDialog();
             // A disconnect drops the current run, its partial results and the clock values.
             resetState();
+            canTesting = false;
+            isInit = true;
         }
         lastVciStateBeanConnected = connected;
     }
@@ -1272,9 +1274,9 @@ public class PerformanceTestingActivity extends BaseActivity{
      * @param currLong
      */
     private void interruptTesting(long currLong) {
-        // Start is re-enabled only when a run was actually going; an interrupt before the start
+        // Start is re-enabled whenever testing was enabled; an interrupt before testing is enabled
         // leaves the button as it was.
-        if (canTesting && isStartTime) {
+        if (canTesting) {
             btnStart.setEnabled(true);
         }
         canTesting = false;
@@ -1324,9 +1326,10 @@ public class PerformanceTestingActivity extends BaseActivity{
             perTestingMainDisAdapter.notifyDataSetChanged();
         }
 //首次测试或刷新了最快记录
-        if (fastestLong == 0 || currLong < fastestLong) {
+        long rangeLong = currLong - minLong;
+        if (fastestLong == 0 || rangeLong < fastestLong) {
             // The lower time wins; 0 means no record yet.
-            fastestLong = currLong;
+            fastestLong = rangeLong;
             perTestingMainSpeedAdapter.setSpeedIndex(1, getStringTime(fastestLong));
             if (unitType == 0) {
                 SPUtils.getInstance(mContext).put(UNIT_METRIC_FAST, fastestLong);
@@ -1336,7 +1339,7 @@ public class PerformanceTestingActivity extends BaseActivity{
             perTestingMainSpeedAdapter.notifyItemChanged(1);
         }
         perTestingMainSpeedAdapter.setComplete();
-        perTestingMainSpeedAdapter.setSpeedIndex(0, getStringTime(currLong));
+        perTestingMainSpeedAdapter.setSpeedIndex(0, getStringTime(rangeLong));
         // Must be set before createReport, which checks the flag and clears it.
         canCreateReport = true;
         cancelTimeLong();
@@ -1832,6 +1835,8 @@ public class PerformanceTestingActivity extends BaseActivity{
         preCnt = 0;
         distance = 0;
         minCnt = 0;
+        isStartTime = false;
+        mHandler.removeCallbacks(millisTimeRunnable);
         millisTimeRunnable.time = 0;
         mStartTime = 0;
         preLong = 0;
@@ -1909,8 +1914,8 @@ public class PerformanceTestingActivity extends BaseActivity{
     private String timeStr;//创建时间
 
     /**
-     * Writes at most one report per completed run, because the flag is cleared before the pool
-     * task is queued.
+     * Writes at most one report per completed run, because the flag is cleared before the report
+     * is built.
      */
     private void createReport() {
         if (!canCreateReport) {
@@ -1919,7 +1924,7 @@ public class PerformanceTestingActivity extends BaseActivity{
         createReportTime = System.currentTimeMillis();
         timeStr = TimeUtil.format(createReportTime, "HH:mm");
         canCreateReport = false;
-        GeekThreadPools.executeWithGeekThreadPool(() -> insertInTxReport());
+        insertInTxReport();
     }
 
     private void saveSpeedScopeToSP() {
@@ -1945,7 +1950,7 @@ public class PerformanceTestingActivity extends BaseActivity{
     }
 
     /**
-     * Runs on a pool thread and reads lists filled on the main thread. Splits are generated here,
+     * Runs on the main thread; only the database insert runs on a pool thread. Splits are generated here,
      * then the results list is reversed in place before serializing. Null fields are written as
      * empty strings, zeros or nulls, and the record is stored under the current account id.
      */
@@ -1961,7 +1966,7 @@ public class PerformanceTestingActivity extends BaseActivity{
         perTestingReportBean.setCurrUnit(unitType);
         perTestingReportBean.setTimeStr(timeStr);
         perTestingReportDBBean.setReportJson(JSONObject.toJSONString(perTestingReportBean, SerializerFeature.WriteMapNullValue, SerializerFeature.WriteNullNumberAsZero, SerializerFeature.WriteNullStringAsEmpty));
-        DbHelper.getInstance().getDaoSession().getPerTestingReportDBBeanDao().insertInTx(perTestingReportDBBean);
+        GeekThreadPools.executeWithGeekThreadPool(() -> DbHelper.getInstance().getDaoSession().getPerTestingReportDBBeanDao().insertInTx(perTestingReportDBBean));
     }
 
     /**
