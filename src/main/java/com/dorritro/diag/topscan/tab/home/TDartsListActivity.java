@@ -302,10 +302,10 @@ public class TDartsListActivity extends BaseActivity {
                     record.setMaxVersion(bean.getVersion());
                     record.setDownloadLanguage(LanguageUtil.getCurrentLanguage());
                     mDiagnoseNetDatas.add(record);
-                    // Elapsed time since initView; one event is recorded for each local vehicle.
-                    long diagnoseListTime = SystemClock.elapsedRealtime() - mStartClickBtConnectTime;
-                    DCApp.collectEvent(mContext, "Event_Enterdiagnostichome", "List Type", "T_Darts", diagnoseListTime);  //诊断首页列表类型
                 });
+                // Elapsed time since initView; one event is recorded for the page entry.
+                long diagnoseListTime = SystemClock.elapsedRealtime() - mStartClickBtConnectTime;
+                DCApp.collectEvent(mContext, "Event_Enterdiagnostichome", "List Type", "T_Darts", diagnoseListTime);  //诊断首页列表类型
                 // HashMap iteration order is unspecified, so the merged list is sorted by soft
                 // name before it is shown.
                 mDiagnoseNetDatas.sort(Comparator.comparing(VehicleSoftBean.Records::getSoftName));
@@ -511,12 +511,13 @@ public class TDartsListActivity extends BaseActivity {
                     }
                     setAdapterListData();
                     //这个操作强制子线程,因为下面是耗时操作
+                    final List<VehicleSoftBean.Records> saveDatas = new ArrayList<>(mDiagnoseNetDatas);
                     geekThreadManager.execute(new GeekRunnable(ThreadPriority.NORMAL) {
                         @Override
                         public void run() {
-                            // Expiry data is written on a worker thread. It gets the same list
-                            // object that the adapter now shows.
-                            NetSoftUtils.saveVehicleSoftOverDueBean(tdarts_sn, mDiagnoseNetDatas, downType);
+                            // Expiry data is written on a worker thread. It gets a copy of the
+                            // list that the adapter now shows.
+                            NetSoftUtils.saveVehicleSoftOverDueBean(tdarts_sn, saveDatas, downType);
                         }
                     }, ThreadType.NORMAL_THREAD);
                 } else {
