@@ -228,7 +228,8 @@ public class TroubleCodeGuideActivity extends BaseActivity {
     private void setTroubleCodeListData(List<TroubleCodeBean.DataBean.RecordsBean> records) {
         // Page 1 means a new search or a refresh, so old rows go. This is tested before current is
         // advanced below.
-        if (current == 1)
+        boolean firstPage = current == 1;
+        if (firstPage)
             recordsBeans.clear();
         // A page of 10 or more rows means more may follow. For example, 10 rows on page 1 set
         // current to 2 and enable load-more, while 4 rows disable it and leave current unchanged.
@@ -238,11 +239,12 @@ public class TroubleCodeGuideActivity extends BaseActivity {
         } else {
             smartRefreshLayout.setEnableLoadMore(false);
         }
-        if (!TextUtils.isEmpty(et_search.getText().toString())) {
-            adapter.getData().clear();
+        if (et_search.getText().toString().length() >= 3) {
+            if (firstPage) adapter.getData().clear();
             adapter.addData(records);
         } else {
-            // The box was emptied while this request was in flight, so the reply is dropped.
+            // The box was emptied or cut below 3 characters while this request was in flight, so
+            // the reply is dropped.
             recordsBeans.clear();
             adapter.notifyDataSetChanged();
         }
