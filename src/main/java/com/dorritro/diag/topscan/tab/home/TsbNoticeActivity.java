@@ -273,6 +273,10 @@ public class TsbNoticeActivity extends BaseActivity {
             case 0:
                 brandDataBean = dataBean;
                 if (!dataBean.getCarBrand().equals(tv_brand.getText().toString())) {
+                    modelDataBean = null;
+                    yearDataBean = null;
+                    sysDataBean = null;
+                    subSysDataBean = null;
                     tv_model.setText("");
                     tv_year.setText("");
                     tv_system.setText("");
@@ -283,6 +287,9 @@ public class TsbNoticeActivity extends BaseActivity {
             case 1:
                 modelDataBean = dataBean;
                 if (!dataBean.getCarModel().equals(tv_model.getText().toString())) {
+                    yearDataBean = null;
+                    sysDataBean = null;
+                    subSysDataBean = null;
                     tv_year.setText("");
                     tv_system.setText("");
                     tv_subsystem.setText("");
@@ -292,6 +299,8 @@ public class TsbNoticeActivity extends BaseActivity {
             case 2:
                 yearDataBean = dataBean;
                 if (!dataBean.getCarYear().equals(tv_year.getText().toString())) {
+                    sysDataBean = null;
+                    subSysDataBean = null;
                     tv_system.setText("");
                     tv_subsystem.setText("");
                 }
@@ -300,6 +309,7 @@ public class TsbNoticeActivity extends BaseActivity {
             case 3:
                 sysDataBean = dataBean;
                 if (!dataBean.getSystemTypeName().equals(tv_system.getText().toString())) {
+                    subSysDataBean = null;
                     tv_subsystem.setText("");
                 }
                 tv_system.setText(dataBean.getSystemTypeName());
