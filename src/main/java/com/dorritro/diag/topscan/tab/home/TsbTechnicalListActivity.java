@@ -235,6 +235,10 @@ public class TsbTechnicalListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), -500));
+                    if (adapter.getItemCount() == 0) {
+                        showErrorView(-500);
+                    }
                 }
             }
 
@@ -291,6 +295,12 @@ public class TsbTechnicalListActivity extends BaseActivity {
             smartRefreshLayout.setEnableLoadMore(false);
         }
         mAllList.addAll(dataBeans);
+        if (mAllList.isEmpty()) {
+            adapter.setList(null);
+            smartRefreshLayout.setVisibility(View.GONE);
+            tv_no_data.setVisibility(View.VISIBLE);
+            showNoDateView();
+        }
         organizeDisplayList();
     }
 
