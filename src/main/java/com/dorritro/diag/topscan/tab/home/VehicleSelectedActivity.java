@@ -134,6 +134,9 @@ public class VehicleSelectedActivity extends BaseActivity implements VehicleList
         // When offline, no request is sent and the loading dialog is not shown.
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+            loadDataFinish();
+            adapter.notifyDataSetChanged();
+            showNoDateView();
             return;
         }
         if (isShowDialog){
