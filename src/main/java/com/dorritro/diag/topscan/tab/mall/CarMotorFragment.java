@@ -205,6 +205,14 @@ public class CarMotorFragment extends BaseTopScanFragment implements CarMotorVie
         // On the first page, special entries are pulled out of the new page. On later pages they
         // are pulled out of the list already shown instead. Either way they are re-added after the
         // new records, so they stay at the end of the list.
+        // The page's goods sit in its product list rows, so they are counted there: the other rows
+        // are titles and special entries.
+        int pageSize = 0;
+        for (StoreBean.Records row : records) {
+            if (row.getViewType() == CarMotorChildAdatper.VIEW_TYPE_DIE_PRODUCT_LIST && row.getmDatas() != null) {
+                pageSize += row.getmDatas().size();
+            }
+        }
         if (current == 1) {
             recordsList.clear();
             dealGatewayAndAiShops(records, removeList);
@@ -212,10 +220,10 @@ public class CarMotorFragment extends BaseTopScanFragment implements CarMotorVie
             dealGatewayAndAiShops(recordsList, removeList);
         }
         LLog.w("bcf", TAG + "--assemblyData--vehicleType=" + vehicleType + "--recordsList=" + recordsList.size() + "--records=" + records.size() + "--removeList=" + removeList.size());
-        // A page with fewer than 10 records is taken as the last one. current only advances on a
+        // A page with fewer than 10 goods is taken as the last one. current only advances on a
         // full page. Example: page 1 returns 10, so current becomes 2 and load-more is enabled.
         // Page 2 returns 7, so load-more is disabled and current stays 2.
-        if (records.size() < 10) {
+        if (pageSize < 10) {
             smartRefreshLayout.setEnableLoadMore(false);
         } else {
             current++;
