@@ -526,6 +526,7 @@ public class BackDoorActivity extends BaseActivity {
                     setOccupyFiles2(Long.parseLong(str) * (1024 * 1024));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TToast.shortToast(mContext, R.string.please_enter);
                 }
                 break;
             case 61:
@@ -679,7 +680,7 @@ public class BackDoorActivity extends BaseActivity {
             File file = new File(path);
             long length = file.length();
             LLogNoWrite.w("bcf", "BackDoorActivity--setOccupyFiles--文件长度--length=" + length);
-            long allTotalSize = availableExternalMemorySize - resSize - length;
+            long allTotalSize = availableExternalMemorySize - resSize;
 
             LLogNoWrite.w("bcf", "BackDoorActivity--setOccupyFiles--文件长度--totalSize=" + allTotalSize + "--写入文件大小=" + Utils.convertFileSize(allTotalSize));
             try (RandomAccessFile randomAccessFile = new RandomAccessFile(path, "rw");
