@@ -102,9 +102,8 @@ public class DataStreamActivity extends BaseActivity {
     }
 
     private void loadData() {
-        // Cleared on the calling thread before the worker refills it. The adapter was built on
-        // this same list instance, so the field must not be reassigned.
-        fileInfoBeans.clear();
+        // The worker builds the entries and the main thread refills this list with them. The
+        // adapter was built on this same list instance, so the field must not be reassigned.
         GeekThreadPools.executeWithGeekThreadPool(new Runnable() {
             @Override
             public void run() {
@@ -234,10 +233,15 @@ public class DataStreamActivity extends BaseActivity {
         }
         // The final order is database entries in reverse query order, then files newest first. For
         // example, database A, B and files f1 (older), f2 (newer) give B, A, f2, f1. The reverse
-        // only covers database entries because the list was emptied before this.
-        fileInfoBeans.addAll(fileInfo2);
-        Collections.reverse(fileInfoBeans);
-        fileInfoBeans.addAll(fileInfo1);
+        // only covers database entries because files are added after it.
+        List<FileInfoBean> result = new ArrayList<>(fileInfo2);
+        Collections.reverse(result);
+        result.addAll(fileInfo1);
+        mHandler.post(() -> {
+            fileInfoBeans.clear();
+            fileInfoBeans.addAll(result);
+            adapter.notifyDataSetChanged();
+        });
     }
 
     public void selectAllCalcCount() {
