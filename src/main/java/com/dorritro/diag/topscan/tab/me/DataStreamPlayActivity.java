@@ -228,22 +228,20 @@ public class DataStreamPlayActivity extends BaseActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // On the run that reads the last line, the timer is cancelled first. The run
-                    // still finishes, so the last frame is shown and no later run follows.
-                    if (index == oriStringList.size() - 1) {
-                        timer.cancel();
-                    }
                     if (null == oriStringList || oriStringList.size() == 0) {
                         timer.cancel();
                         return;
                     }
-                    // This runs on the Timer thread. Only the bean update and index++ happen here;
-                    // every view change goes through runOnUiThread below. By the time that
-                    // runnable runs, it reads index as it is then.
-                    updateDataStreamBeans(false);
-                    index++;
-
+                    // This runs on the Timer thread. The bean update, index++ and every view
+                    // change go through runOnUiThread below, on the same thread as the buttons.
                     runOnUiThread(() -> {
+                        // On the run that reads the last line, the timer is cancelled first. The
+                        // run still finishes, so the last frame is shown and no later run follows.
+                        if (index == oriStringList.size() - 1) {
+                            timer.cancel();
+                        }
+                        updateDataStreamBeans(false);
+                        index++;
                         int jdt;
                         Log.v("bcf--", TAG + "--index --" + index + "--list--" + oriStringList.size() + "----time---" + time);
                         if (index >= oriStringList.size()) {
@@ -333,11 +331,9 @@ public class DataStreamPlayActivity extends BaseActivity {
             }.getType());
             dataStreamBeans = beans;
         }
-        // Marks every bean of a frame reached by stepping backward.
-        if (isBackPlay) {
-            for (NewDataStreamBean dataStreamBean : dataStreamBeans) {
-                dataStreamBean.setBackPlay(true);
-            }
+        // Marks every bean with whether its frame was reached by stepping backward.
+        for (NewDataStreamBean dataStreamBean : dataStreamBeans) {
+            dataStreamBean.setBackPlay(isBackPlay);
         }
     }
 
@@ -429,7 +425,8 @@ public class DataStreamPlayActivity extends BaseActivity {
                     } else if (index == 2) {
                         showFrameUI();
                     } else {
-                        // Steps index back one line and re-reads that line as a backward step.
+                        // Steps index back one line and reads the frame before the shown one as a
+                        // backward step.
                         index--;
                         showFrameUI();
                         framePlaySetData(false);
@@ -561,7 +558,10 @@ public class DataStreamPlayActivity extends BaseActivity {
                 adapter.replaceData(dataStreamBeans);
             });
         } else {
+            // The shown line is index - 1, so that line is read here.
+            index--;
             updateDataStreamBeans(true);
+            index++;
             runOnUiThread(() -> {
                 int jdt;
                 if (index >= oriStringList.size()) {
