@@ -236,6 +236,7 @@ public class DeviceSelectActivity extends BaseActivity implements View.OnClickLi
      * service if Bluetooth is already on by then.
      */
     private void openBluePermission() {
+        initialize();
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {//蓝牙未打开
             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 mPermissionsRequester.checkAndRequest(getNeedPermissions());
