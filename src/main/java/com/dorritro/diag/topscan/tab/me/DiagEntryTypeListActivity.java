@@ -163,6 +163,8 @@ public class DiagEntryTypeListActivity extends BaseActivity {
             } else {
                 iv_check.setImageResource(R.mipmap.ic_uncheck);
             }
+            String desc = isAllCheck ? getString(R.string.accessibility_selected_all) : getString(R.string.accessibility_selected_count, 0, adapter.getItemCount());
+            AccessibilityUtils.INSTANCE.setAccessibilityDescription(iv_check, desc);
         }
     }
 
