@@ -751,6 +751,10 @@ public class FirmwareUpgradeActivity extends BaseActivity {
                 EventBus.getDefault().post(Constants.isBTBlueConnectDevice);
                 EventBus.getDefault().post(new EBConstants(1062));
       } else {
+        if (mUpdatingDialog != null) {
+          mUpdatingDialog.dismiss();
+          mUpdatingDialog = null;
+        }
         tv_update.setVisibility(View.VISIBLE);
         tv_desc.setVisibility(View.VISIBLE);
         pb_loading.setVisibility(View.INVISIBLE);
@@ -870,8 +874,8 @@ public class FirmwareUpgradeActivity extends BaseActivity {
    * @return
    */
   private String getDeviceType(String mFwDeviceType) {
-        return mFwDeviceType.equals("1094990080") ? "AD900Relay207" :
-                mFwDeviceType.equals("1311978055") ? "AD900VCIN32G455" :
+        return "1094990080".equals(mFwDeviceType) ? "AD900Relay207" :
+                "1311978055".equals(mFwDeviceType) ? "AD900VCIN32G455" :
                         "UNKNOW";
   }
 
