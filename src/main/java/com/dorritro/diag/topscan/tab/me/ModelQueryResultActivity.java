@@ -1,5 +1,6 @@
 package com.dorritro.diag.topscan.tab.me;
 
+import android.content.res.ColorStateList;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,6 +119,7 @@ public class ModelQueryResultActivity extends BaseActivity {
      * load finishes.
      */
     private boolean mHasRequestedInitialFocus = false;
+    private ColorStateList mDefaultSupportColor;
 
     @Override
     protected void init() {
@@ -128,6 +130,7 @@ public class ModelQueryResultActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         mStartClickBtConnectTime = SystemClock.elapsedRealtime();
+        mDefaultSupportColor = tv_result_support.getTextColors();
         titleBar.setLeftOnViewClickListener(() -> finish());
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
@@ -237,6 +240,7 @@ public class ModelQueryResultActivity extends BaseActivity {
                                             tv_result_support.setTextColor(getColor(R.color.color_theme));
                                         } else {
                                             tv_result_support.setText(R.string.result_support);
+                                            tv_result_support.setTextColor(mDefaultSupportColor);
                                         }
                                     }
                                     setModelQueryBeanListData(bean.getData().getRecords());
@@ -344,7 +348,7 @@ public class ModelQueryResultActivity extends BaseActivity {
                 // Shows the brand with the version of the first record. A null carBrand shows as
                 // "null".
                 tv_car_series_value.setText(carBrand+" "+recordsBean.getVersion());
-                if (!TextUtils.isEmpty(recordsBean.getCarEngineDetailName()) && TextUtils.isEmpty(recordsBean.getCarEngineDetailName())) {
+                if (TextUtils.isEmpty(recordsBean.getCarEngineDetailName())) {
                     type = 1;//1:底盘
                 }
                 adapter.setType(type);
