@@ -98,6 +98,7 @@ public class RankListActivity extends BaseActivity {
                 // reads current at call time; otherwise the first page would be appended after
                 // stale rows.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 current = 1;
                 getRankList();
             }
@@ -115,6 +116,7 @@ public class RankListActivity extends BaseActivity {
         // unchanged.
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+            loadDataFinish();
             return;
         }
         mLoadDialog.setMessage(R.string.tip_loading);
