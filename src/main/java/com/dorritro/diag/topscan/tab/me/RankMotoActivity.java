@@ -490,6 +490,7 @@ public class RankMotoActivity extends BaseActivity {
             index = 2;
             MarqueeTextView textView2 = obtainTextView();
             llContainer.addView(textView2);
+            index = 3 % radioList.size();
             // The first automatic addition comes 2.5 seconds after the initial three items are
             // shown.
             mHandler.sendEmptyMessageDelayed(WHAT_ADD_DM, 2500);
@@ -523,9 +524,9 @@ public class RankMotoActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-                // A transport failure posts WHAT_RADIO with no delay, so the fetch is retried at
-                // once. The retries end when getActiveData finds no network and returns early.
-                mHandler.sendEmptyMessage(WHAT_RADIO);
+                // A transport failure schedules WHAT_RADIO at the normal five-minute refresh
+                // interval, so the fetch is retried later rather than at once.
+                mHandler.sendEmptyMessageDelayed(WHAT_RADIO, 300000);
             }
 
             @Override
