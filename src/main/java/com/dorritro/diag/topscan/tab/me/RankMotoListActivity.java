@@ -97,6 +97,7 @@ public class RankMotoListActivity extends BaseActivity {
                 // getRankListByPage reads current at call time; otherwise the first page would
                 // follow stale rows.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 current = 1;
                 getRankListByPage();
             }
@@ -114,6 +115,7 @@ public class RankMotoListActivity extends BaseActivity {
         // unchanged.
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
+            loadDataFinish();
             return;
         }
         mLoadDialog.setMessage(R.string.tip_loading);
