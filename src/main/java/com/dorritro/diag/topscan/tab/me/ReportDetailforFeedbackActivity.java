@@ -319,9 +319,11 @@ public class ReportDetailforFeedbackActivity extends BaseActivity {
             updateSelectionAccessibility();
         });
         mLoadDialog.show();
-        // This is queued on the list view, so the loading dialog also closes when no report is
-        // loaded.
-        mRvReport.post(this::dialogDismiss);
+        // When no report is loaded, this is queued on the list view so the loading dialog still
+        // closes. Otherwise the dialog closes once the list build finishes.
+        if (reportJsonBean == null) {
+            mRvReport.post(this::dialogDismiss);
+        }
         getIncludeView();
         //初始化无障碍访问
         setupAccessibility();
