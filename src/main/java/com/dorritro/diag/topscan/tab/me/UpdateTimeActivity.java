@@ -118,7 +118,12 @@ public class UpdateTimeActivity extends BaseActivity {
      */
     private void submit() {
 
-        String mTime = etTime.getText().toString();
+        String mTime = etTime.getText().toString().trim();
+        try {
+            Integer.parseInt(mTime);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // Save is enabled only when the trimmed text is non-empty. The same text is parsed again
         // for the SDK call below.
