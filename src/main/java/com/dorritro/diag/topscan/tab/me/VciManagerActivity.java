@@ -161,7 +161,7 @@ public class VciManagerActivity extends BaseActivity {
                             // Every remaining record has a non-empty serial, so getSn() cannot be
                             // null here. If the stored serial matches a listed device, its cached
                             // JSON is refreshed from the server copy.
-                            boolean hasExit = false;
+                            boolean hasExit = TextUtils.isEmpty(sn);
                             for (VciBean.DataBean.RecordsBean recordsBean : recordsBeans) {
                                 if (recordsBean.getSn().equals(sn)) {
                                     SPUtils.put("vci_bean_" + LMS.getInstance().getLoginName(), GsonUtils.toJson(recordsBean));
