@@ -118,7 +118,7 @@ public class WebViewJSActivity extends BaseActivity {
     settings.setSupportZoom(false);  //是否支持缩放
     settings.setAllowUniversalAccessFromFileURLs(false);
 
-    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     mWebView.setWebChromeClient(new WebChromeClient() {
 
       @Override

@@ -180,7 +180,7 @@ public class WebViewSFDActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); // 设置缓存模式
         webSettings.setSupportZoom(false);//设置不支持缩放
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);
         // 设置文件访问权限

@@ -88,8 +88,8 @@ public class WebViewJSActivity extends BaseActivity{
 
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
-        // 允许混合加载http和https混合，但是需要SDK21以上的支持。
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 不允许http和https混合加载，需要SDK21以上的支持。
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
             @Override
