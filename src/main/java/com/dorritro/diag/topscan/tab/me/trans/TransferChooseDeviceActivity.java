@@ -183,12 +183,17 @@ public class TransferChooseDeviceActivity extends BaseActivity implements Transf
                 try {
                     loadDataFinish();
                     dialogDismiss();
+                    int code = -500;
+                    try {
+                        code = Integer.parseInt(errorCode);
+                    } catch (NumberFormatException ignored) {
+                    }
                     if (chooseDeviceAdapter.getItemCount() == 0)
-                        showErrorView(Integer.parseInt(errorCode));
+                        showErrorView(code);
                     com.dorritro.bluetooth.commons.util.LLog.w("bcf","errorCode="+errorCode+"--"+msg);
 
-                    // An empty errorCode falls back to -500 for the message lookup.
-                    TToast.shortToast(ArtiApp.getContext(),StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errorCode) ? -500 : Integer.parseInt(errorCode)));
+                    // An empty or non-numeric errorCode falls back to -500 for the message lookup.
+                    TToast.shortToast(ArtiApp.getContext(),StringUtils.getResString(ArtiApp.getContext(), code));
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
