@@ -164,4 +164,38 @@ public class DeviceJobsTest {
         assertTrue(until(() -> StoreEndpoints.deviceRecord("friend@example.com", sn) != null));
         assertNull(StoreEndpoints.deviceRecord(EMAIL, sn));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp") // the start's screen
+    public void transferCodePastedWithATrailingSpaceStillTransfers() throws Exception {
+        String sn = "98761234500055";
+        SignedIn.user(Ui.app(), "friend@example.com", "Secret123");
+        String friendId = com.dorritro.lms.sdk.LMS.getInstance().getDorritroId();
+        SignedIn.user(Ui.app(), EMAIL, "Secret123");
+        StoreEndpoints.giveDevice(EMAIL, sn, "EEEE5555");
+        click(main.findViewById(R.id.linear_vci_management));
+        DeviceManagementActivity devices = open(DeviceManagementActivity.class);
+        androidx.recyclerview.widget.RecyclerView vcis = devices.findViewById(R.id.recyclerView);
+        assertTrue(until(() -> vcis.getChildCount() > 0));
+        click(vcis.getChildAt(0).findViewById(R.id.linear_bottom));
+        click(open(com.dorritro.diag.topscan.tab.me.trans.TransferDeviceActivity.class).findViewById(R.id.tv_transfer));
+        com.dorritro.diag.topscan.tab.me.trans.TransferChooseDeviceActivity choose =
+                open(com.dorritro.diag.topscan.tab.me.trans.TransferChooseDeviceActivity.class);
+        assertTrue(until(() -> Ui.shows(choose, "SN: " + sn)));
+        Ui.tapText(choose.getWindow().getDecorView(), "SN: " + sn);
+        click(choose.findViewById(R.id.tv_next));
+        com.dorritro.diag.topscan.tab.me.trans.TransferDeviceVerifyActivity verify =
+                open(com.dorritro.diag.topscan.tab.me.trans.TransferDeviceVerifyActivity.class);
+        ((android.widget.EditText) verify.findViewById(R.id.et_topdonid)).setText(friendId);
+        ((android.widget.EditText) verify.findViewById(R.id.et_topdonid_again)).setText(friendId);
+        click(verify.findViewById(R.id.tv_get_code));
+        assertTrue(until(() -> StoreEndpoints.lastTransferCode() != null));
+        idle(500);
+        click(Ui.dialogView(R.id.tv_sure));
+        // the code as copied from the e-mail, with the space after it
+        ((android.widget.EditText) verify.findViewById(R.id.et_ver_code)).setText(StoreEndpoints.lastTransferCode() + " ");
+        click(verify.findViewById(R.id.tv_transfer));
+        click(Ui.dialogView(R.id.tv_sure));
+        assertTrue(until(() -> "1".equals(StoreEndpoints.deviceRecord(EMAIL, sn).getString("transferType"))));
+    }
 }

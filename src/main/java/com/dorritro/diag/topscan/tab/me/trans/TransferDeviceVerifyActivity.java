@@ -253,8 +253,8 @@ public class TransferDeviceVerifyActivity extends BaseActivity implements Transf
             showCommonDialog((code) -> {
                 LLog.w("bcf", "TransferDeviceVerifyActivity--code=" + code);
                 if (code == 0) {
-                    // The verification code is sent as typed, while the recipient ID is trimmed.
-                    appTransfer(et_ver_code.getText().toString(), et_topdonid.getText().toString().trim());
+                    // The verification code and the recipient ID are both sent trimmed.
+                    appTransfer(et_ver_code.getText().toString().trim(), et_topdonid.getText().toString().trim());
                 }
             }, getString(R.string.confirm_transfer), spannableString, getString(R.string.app_cancel), getString(R.string.app_confirm), Gravity.CENTER);
         });
