@@ -280,6 +280,7 @@ public class MessageDetailActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorView(-500);
                 }
             }
 
@@ -292,7 +293,7 @@ public class MessageDetailActivity extends BaseActivity {
             public void onFail(String msg, String errorNo) {
                 IResponseCallback.super.onFail(msg, errorNo);
                 try {
-                    showErrorView(Integer.parseInt(errorNo));
+                    showErrorView(TextUtils.isEmpty(errorNo) ? -500 : Integer.parseInt(errorNo));
                     LLog.w("bcf", "errorCode=" + errorNo + "--" + msg);
                     // -500 is the code used for the message text when errorNo is empty.
                     TToast.shortToast(ArtiApp.getContext(), (StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errorNo) ? -500 : Integer.parseInt(errorNo))));
