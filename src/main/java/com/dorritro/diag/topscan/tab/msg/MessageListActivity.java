@@ -176,7 +176,7 @@ public class MessageListActivity extends BaseActivity {
                 try {
                     loadDataFinish();
                     if (messageAdatper.getItemCount() == 0) {
-                        showErrorView(Integer.parseInt(errorNo));
+                        showErrorView(TextUtils.isEmpty(errorNo) ? -500 : Integer.parseInt(errorNo));
                     }
                     LLog.w("bcf", "errorCode=" + errorNo + "--" + msg);
                     TToast.shortToast(ArtiApp.getContext(), (StringUtils.getResString(ArtiApp.getContext(), TextUtils.isEmpty(errorNo) ? -500 : Integer.parseInt(errorNo))));
