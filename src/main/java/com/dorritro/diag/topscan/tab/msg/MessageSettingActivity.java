@@ -94,7 +94,7 @@ public class MessageSettingActivity extends BaseActivity {
             // The announcement and the value sent are both worked out from the state before the
             // tap. Receiving (1) sends 2 and otherwise sends 1. The local flag is not flipped
             // here; it changes only when the refreshed list arrives.
-            sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT, saleIsReceive == 1 ?
+            if (NetworkUtil.isConnected(ArtiApp.getContext())) sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT, saleIsReceive == 1 ?
                     getString(R.string.accessibility_have_close) :
                     getString(R.string.accessibility_have_open));
             addMsgReceiveInfo(new Integer[]{1004}, saleIsReceive == 1 ? 2 : 1);
@@ -103,7 +103,7 @@ public class MessageSettingActivity extends BaseActivity {
             updateAccessibilityDescriptions();
         });
         messageSettingItemActivities.setOnSwitchClickListener(() -> {
-            sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT, activityIsReceive == 1 ?
+            if (NetworkUtil.isConnected(ArtiApp.getContext())) sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT, activityIsReceive == 1 ?
                     getString(R.string.accessibility_have_close) :
                     getString(R.string.accessibility_have_open));
             addMsgReceiveInfo(new Integer[]{1002}, activityIsReceive == 1 ? 2 : 1);
@@ -113,7 +113,7 @@ public class MessageSettingActivity extends BaseActivity {
             // One switch covers types 1001 and 1003. It counts as on if either is 1, so a tap
             // turns both off unless both are already off. For example, 1003=1 and 1001=2 sends 2
             // for both.
-            sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT, (softwareIsReceive == 1 || notificationIsReceive == 1) ?
+            if (NetworkUtil.isConnected(ArtiApp.getContext())) sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT, (softwareIsReceive == 1 || notificationIsReceive == 1) ?
                     getString(R.string.accessibility_have_close) :
                     getString(R.string.accessibility_have_open));
             addMsgReceiveInfo(new Integer[]{1001, 1003}, (softwareIsReceive == 1 || notificationIsReceive == 1) ? 2 : 1);
