@@ -380,7 +380,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onFail(String errorInfo, String errorCode) {
                 IResponseCallback.super.onFail(errorInfo, errorCode);
                 try {
-                    showErrorView(Integer.parseInt(errorCode));
+                    showErrorView(TextUtils.isEmpty(errorCode) ? -500 : Integer.parseInt(errorCode));
                     com.dorritro.commons.util.LLog.w("bcf", "errorCode=" + errorCode + "--" + errorInfo);
                     // An empty error code falls back to -500 for the message lookup.
                     TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(),
