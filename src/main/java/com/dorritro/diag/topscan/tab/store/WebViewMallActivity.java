@@ -123,7 +123,10 @@ public class WebViewMallActivity extends BaseActivity {
             finish();
         });
 
-        setRetryListener(() -> smartRefreshLayout.autoRefresh());
+        setRetryListener(() -> {
+            showContentView();
+            initData();
+        });
         smartRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -163,7 +166,7 @@ public class WebViewMallActivity extends BaseActivity {
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
