@@ -130,6 +130,8 @@ public class CarMotorViewModel extends BaseViewModel {
                     } else if (TextUtils.isEmpty(sn)) {
                         dealResult(current, type);
                     }
+                } else if (TextUtils.isEmpty(sn)) {
+                    dealResult(current, type);
                 }
             } else {
                 TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
