@@ -1041,8 +1041,8 @@ public class HomeViewModel extends BaseViewModel {
 
             @Override
             public void onCancelable(Callback.Cancelable cancelable) {
-                iHomeViewModel.dismissDialog();
-                LLog.e("bcf", "-- queryNastfProduct -- 请求被取消");
+                IResponseCallback.super.onCancelable(cancelable);
+                cancelableList.add(cancelable);
             }
 
             @Override
