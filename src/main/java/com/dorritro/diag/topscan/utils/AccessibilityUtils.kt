@@ -1075,8 +1075,13 @@ object AccessibilityUtils {
      */
     fun setAccessibilityCollectionInfo(view: View?, rowCount: Int, columnCount: Int) {
         view?.let {
-            it.createAccessibilityNodeInfo().collectionInfo =
-                AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false)
+            it.accessibilityDelegate = object : View.AccessibilityDelegate() {
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
+                    super.onInitializeAccessibilityNodeInfo(host, info)
+                    info.collectionInfo =
+                        AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false)
+                }
+            }
         }
     }
 
@@ -1093,8 +1098,13 @@ object AccessibilityUtils {
         view?.let {
             // obtain takes (rowIndex, rowSpan, columnIndex, columnSpan), in that order, which
             // differs from this method's parameter order.
-            it.createAccessibilityNodeInfo().collectionItemInfo =
-                AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false)
+            it.accessibilityDelegate = object : View.AccessibilityDelegate() {
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
+                    super.onInitializeAccessibilityNodeInfo(host, info)
+                    info.collectionItemInfo =
+                        AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false)
+                }
+            }
         }
     }
 
@@ -1109,8 +1119,13 @@ object AccessibilityUtils {
     fun setAccessibilityRangeInfo(view: View?, current: Float, min: Float, max: Float) {
         view?.let {
             // obtain takes (type, min, max, current). Current comes last.
-            it.createAccessibilityNodeInfo().rangeInfo =
-                AccessibilityNodeInfo.RangeInfo.obtain(AccessibilityNodeInfo.RangeInfo.RANGE_TYPE_FLOAT, min, max, current)
+            it.accessibilityDelegate = object : View.AccessibilityDelegate() {
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
+                    super.onInitializeAccessibilityNodeInfo(host, info)
+                    info.rangeInfo =
+                        AccessibilityNodeInfo.RangeInfo.obtain(AccessibilityNodeInfo.RangeInfo.RANGE_TYPE_FLOAT, min, max, current)
+                }
+            }
         }
     }
 
