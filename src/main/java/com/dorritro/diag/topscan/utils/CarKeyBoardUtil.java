@@ -245,14 +245,18 @@ public class CarKeyBoardUtil {
         this.keyboardParentView = keyboardParentView;
         this.keyboardView = keyboardView;
         keyboard = new Keyboard(editText.getContext(), xmlResId);
-        // Stops the system soft keyboard from opening when the field gains focus; both calls share
-        // one try, so if the first fails the second is not attempted, and the failure is only
+        // Stops the system soft keyboard from opening when the field gains focus; each call has
+        // its own try, so if the first fails the second is still attempted, and a failure is only
         // printed.
+        Method method;
         try {
-            Method method;
             method = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
             method.setAccessible(true);
             method.invoke(editText, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             method = EditText.class.getMethod("setSoftInputShownOnFocus", boolean.class);
             method.setAccessible(true);
             method.invoke(editText, false);
