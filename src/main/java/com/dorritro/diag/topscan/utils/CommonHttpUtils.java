@@ -152,12 +152,14 @@ public class CommonHttpUtils {
             @Override
             public void onResponse(String result) {
                 LLog.w("bcf", "CommonHttpUtils--未读数=" + result);
-                int code = JSON.parseObject(result).getInteger("code");
-                if (code == 2000) {
+                Integer code = JSON.parseObject(result).getInteger("code");
+                if (code != null && code == 2000) {
                     int data = JSON.parseObject(result).getInteger("data");
                     if (iCommonListener != null) {
                         iCommonListener.callBack(0, data > 0);
                     }
+                } else if (iCommonListener != null) {
+                    iCommonListener.callBack(-1, false);
                 }
             }
 
