@@ -39,14 +39,25 @@ public class DecimalDigitsInputFilter implements InputFilter {
             if (dend <= dotPos) {
                 return null;
             }
-            // Counts the separator plus its digits: with 2 allowed, "1.2" gives 2 and accepts,
-            // "1.25" gives 3 and rejects.
-            if (len - dotPos > decimalDigits) {
-                return "";
-            }
+        }
+        // Counts the digits after the separator in the text as it would be after this edit:
+        // with 2 allowed, "1.25" accepts and "1.253" rejects.
+        if (source != null && decimalsIn(new StringBuilder(dest).replace(dstart, dend,
+                source.subSequence(start, end).toString())) > decimalDigits) {
+            return "";
         }
 
         return null;
+    }
+
+    private int decimalsIn(CharSequence text) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '.' || c == ',') {
+                return text.length() - i - 1;
+            }
+        }
+        return 0;
     }
 
 }
