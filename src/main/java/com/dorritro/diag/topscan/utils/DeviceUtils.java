@@ -207,12 +207,19 @@ public class DeviceUtils {
                                             return;
                                         }
                                     }
+                                    if (callBackListener != null) {
+                                        callBackListener.callBack(-1, null);
+                                    }
                                 } else {
                                     //设备列表为空
                                     if (callBackListener != null) {
                                         callBackListener.callBack(-1, null);
                                     }
                                     LLog.w("bcf", "DeviceUtils--getUserDeviceBySn--设备列表为空");
+                                }
+                            } else {
+                                if (callBackListener != null) {
+                                    callBackListener.callBack(-1, null);
                                 }
                             }
                         } else {
