@@ -206,8 +206,10 @@ public class DiagnoseUtil {
      */
     public List<LiveDataDao> getIntentSettingList() {
         List<LiveDataDao> list = new ArrayList<>();
-        for (LiveDataDao liveDataDao : intentSettingList) {
-            list.add(liveDataDao.clone());
+        synchronized (intentSettingList) {
+            for (LiveDataDao liveDataDao : intentSettingList) {
+                list.add(liveDataDao.clone());
+            }
         }
         return list;
     }
@@ -246,9 +248,11 @@ public class DiagnoseUtil {
      * Replaces the whole list and stores clones, so later edits to itemList do not leak in.
      */
     public void setIntentSettingList(List<LiveDataDao> itemList) {
-        intentSettingList.clear();
-        for (LiveDataDao liveDataDao : itemList) {
-            intentSettingList.add(liveDataDao.clone());
+        synchronized (intentSettingList) {
+            intentSettingList.clear();
+            for (LiveDataDao liveDataDao : itemList) {
+                intentSettingList.add(liveDataDao.clone());
+            }
         }
     }
 
