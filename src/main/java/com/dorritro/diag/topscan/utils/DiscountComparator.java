@@ -13,8 +13,10 @@ public class DiscountComparator implements Comparator<DiscountListBean.DataBean.
     public int compare(DiscountListBean.DataBean.DiscountBean lhs, DiscountListBean.DataBean.DiscountBean rhs) {
         if (rhs.level < lhs.level) {
             return -1;
-        } else {
+        } else if (lhs.level < rhs.level) {
             return 1;
+        } else {
+            return 0;
         }
     }
 }
