@@ -113,8 +113,8 @@ public class DiscountUtils {
     }
 
     /**
-     * The "don't remind" flag wins over every popWindow type. Type 1 shows until an entry for this
-     * id and owner exists. Type 3 shows when no such entry exists, or when any stored entry has a
+     * The "don't remind" flag wins over every popWindow type. Type 1 shows until it has been
+     * recorded for this id and owner. Type 3 shows when no such entry exists, or when any stored entry has a
      * date other than today. Type 2 always shows. Any other value, including 0, never shows.
      */
     public static boolean isShowDiscountPop(DiscountListBean.DataBean.DiscountBean discountBean) {
@@ -124,7 +124,8 @@ public class DiscountUtils {
             return false;
         }
         if (discountBean.popWindow == 1) {
-            if (!getDiscountIdList(String.valueOf(discountBean.id), discountBean.belong)) {
+            if (!getDiscountIdList(String.valueOf(discountBean.id), discountBean.belong)
+                    && !PreUtil.getInstance(ArtiApp.getContext()).get(getShownOnceKey(discountBean), false)) {
                 //折扣列表获取不到值才显示
                 LLogNoWrite.w("bcf", "DiscountUtils--isShowDiscountPop--1--不在列表中");
                 return true;
@@ -218,6 +219,9 @@ public class DiscountUtils {
                 if (getCheckRemind(discountBean)) {
                     continue;//说明不在弹显
                 }
+                if (discountBean.popWindow == 1 && PreUtil.getInstance(ArtiApp.getContext()).get(getShownOnceKey(discountBean), false)) {
+                    continue;
+                }
                 dialogDisCountBeanList.add(discountBean);
             }
         } else { //不为空的话就根据类型去判定是否需要弹
@@ -234,6 +238,11 @@ public class DiscountUtils {
     //获取Key（dorritroId_日期）
     private static String getKeyArray() {
         return LMS.getInstance().getDorritroId() + "_" + TimeUtil.formatYMD(System.currentTimeMillis());
+    }
+
+    private static String getShownOnceKey(DiscountListBean.DataBean.DiscountBean discountBean) {
+        String owner = discountBean.belong == 1 ? DBUtils.getVciSn() : LMS.getInstance().getDorritroId();
+        return LMS.getInstance().getDorritroId() + "_once_" + discountBean.id + "_" + owner;
     }
 
     //获取不再提醒的key前缀（用户ID_SN）
@@ -444,6 +453,9 @@ public class DiscountUtils {
     public static void saveDiscountData(DiscountListBean.DataBean.DiscountBean discountBean) {
         //value: 日期_id_SN码  日期_id_topdonid
         //key:  dorritroId_日期
+        if (discountBean.popWindow == 1) {
+            PreUtil.getInstance(ArtiApp.getContext()).put(getShownOnceKey(discountBean), true);
+        }
         if (discountBean.belong == 1) {
             String value = TimeUtil.formatYMD(System.currentTimeMillis()) + "_" + discountBean.id + "_" + DBUtils.getVciSn();
             LLog.w("bcf", "DiscountUtils--saveDiscountData--sn--value="+value);
