@@ -48,6 +48,12 @@ public class FBUtils {
         String destinationFilePath;
         if (type == 0){
             file = new File(FolderUtil.getFeedbackLogPath());
+            File[] oldZips = file.listFiles((dir, name) -> name.contains("-FeedBack-") && name.endsWith("-Log.zip"));
+            if (oldZips != null) {
+                for (File oldZip : oldZips) {
+                    oldZip.delete();
+                }
+            }
             fileName = Utils.getLogName()+"-Android-V"+AppUtil.getVersionName(ArtiApp.getContext())+"-"+DBUtils.getVciSn()+"-FeedBack-"+ TimeUtil.getTimeName2()+"-Log.zip";
             destinationFilePath = FolderUtil.getFeedbackLogPath()+fileName;
         } else {
