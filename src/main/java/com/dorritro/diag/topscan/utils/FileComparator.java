@@ -6,13 +6,16 @@ import java.util.Comparator;
 
 public class FileComparator implements Comparator<FileInfoBean> {
     /**
-     * Sorts newest lastModified first; equal times also return 1.
+     * Sorts newest lastModified first; equal times return 0.
      */
     @Override
     public int compare(FileInfoBean o1, FileInfoBean o2) {
         if (o1.getLastModified() > o2.getLastModified()) {
             return -1;
         }
-        return 1;
+        if (o1.getLastModified() < o2.getLastModified()) {
+            return 1;
+        }
+        return 0;
     }
 }
