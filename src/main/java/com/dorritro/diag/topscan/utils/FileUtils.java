@@ -70,13 +70,16 @@ public class FileUtils {
     public static boolean copyDir(String srcDir, String destDir) {
         // Child names are appended to destDir with no separator, so destDir must end with "/". The
         // recursion passes ".../" for that reason. The result is true even when single copies
-        // fail; only a missing source gives false.
+        // fail; only a missing or unlistable source gives false.
         File file = new File(srcDir);
         // 源路径不存在
         if (!file.exists()) {
             return false;
         } else if (file.isDirectory()) {
             File[] files = file.listFiles();
+            if (files == null) {
+                return false;
+            }
             File targetDir = new File(destDir);
             if (!targetDir.exists()) {
                 targetDir.mkdirs();
@@ -98,9 +101,8 @@ public class FileUtils {
      * 复制文件
      */
     private static boolean copyFile(String src, String des) {
-        try {
-            InputStream is = new FileInputStream(src);
-            OutputStream os = new FileOutputStream(des);
+        try (InputStream is = new FileInputStream(src);
+             OutputStream os = new FileOutputStream(des)) {
 
             // Copies in 1 KB chunks; any exception makes it return false. An existing des is
             // overwritten.
@@ -132,9 +134,8 @@ public class FileUtils {
         // The source name is kept: "/x/a.pdf" copied into "/out" gives "/out/a.pdf".
         String des = dir + "/" + srcFile.getName();
 
-        try {
-            InputStream is = new FileInputStream(src);
-            OutputStream os = new FileOutputStream(des);
+        try (InputStream is = new FileInputStream(src);
+             OutputStream os = new FileOutputStream(des)) {
 
             byte[] buf = new byte[1024];
             int bytesRead;
@@ -160,9 +161,8 @@ public class FileUtils {
         //获得assets资源管理器
         AssetManager assetManager = context.getAssets();
         //使用IO流读取json文件内容
-        try {
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName), "utf-8"));
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName), "utf-8"))) {
             String line;
             while ((line = bufReader.readLine()) != null)
                 stringBuilder.append(line.trim());
@@ -190,8 +190,8 @@ public class FileUtils {
                 LLog.e("--Method--", "copyFile:  oldFile cannot read.");
                 return false;
             }
-            FileInputStream fileInputStream = new FileInputStream(oldPath);    //读入原文件
-            FileOutputStream fileOutputStream = new FileOutputStream(newPath);
+            try (FileInputStream fileInputStream = new FileInputStream(oldPath);    //读入原文件
+                 FileOutputStream fileOutputStream = new FileOutputStream(newPath)) {
             byte[] buffer = new byte[1024];
             int byteRead;
             while (-1 != (byteRead = fileInputStream.read(buffer))) {
@@ -201,6 +201,7 @@ public class FileUtils {
             fileOutputStream.flush();
             fileOutputStream.close();
             return true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
