@@ -78,7 +78,13 @@ public class ImageCompressorWithSplit {
             }
 
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            compressedBitmap.compress(Bitmap.CompressFormat.JPEG, config.quality, outputStream);
+            int quality = config.quality;
+            compressedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            while (config.maxSizeKB > 0 && outputStream.size() / 1024 > config.maxSizeKB && quality > 10) {
+                outputStream.reset();
+                quality -= 10;
+                compressedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            }
             byte[] imageBytes = outputStream.toByteArray();
             outputStream.close();
 
