@@ -70,7 +70,7 @@ public class LimitInputHiddenWatcher implements TextWatcher {
                 mTextWatcher.afterTextChanged(s);
             }
             String result = s.toString();
-            result = clearLimitStr(regex, result);//过滤字符
+            result = clearLimitStr(regex, result).trim();//过滤字符
             // Detaching first stops replace() from calling this method again without end. Other
             // attached watchers still see the change.
             et.removeTextChangedListener(this);
