@@ -51,11 +51,13 @@ public class ListCompareUtil {
                 List<LiveDataDao> firstTmp = new ArrayList<>();
                 firstTmp.addAll(first);
                 for (int i=0; i<firstTmp.size(); i++){
+                    firstTmp.set(i, GsonUtils.fromJson(GsonUtils.toJson(firstTmp.get(i)), LiveDataDao.class));
                     firstTmp.get(i).setIndex(0);
                 }
                 List<LiveDataDao> secondTmp = new ArrayList<>();
                 secondTmp.addAll(second);
                 for (int i=0; i<secondTmp.size(); i++){
+                    secondTmp.set(i, GsonUtils.fromJson(GsonUtils.toJson(secondTmp.get(i)), LiveDataDao.class));
                     secondTmp.get(i).setIndex(0);
                 }
                 String firstStr = GsonUtils.toJson(firstTmp);
