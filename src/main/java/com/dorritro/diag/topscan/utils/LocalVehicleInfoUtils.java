@@ -582,7 +582,7 @@ public class LocalVehicleInfoUtils {
     public static void savePublicVehicle(int downType, VehicleInfoBean vehicleInfoBean) {
         DbHelper dbHelper = DbHelper.getInstance();
         if (dbHelper == null) return;
-        List<LocalVehicleInfoBean> localVehicleInfoBeanList = dbHelper.getDaoSession().queryBuilder(LocalVehicleInfoBean.class).where(LocalVehicleInfoBeanDao.Properties.DownType.eq(-1)).where(LocalVehicleInfoBeanDao.Properties.SoftCode.eq(vehicleInfoBean.getName())).list();
+        List<LocalVehicleInfoBean> localVehicleInfoBeanList = dbHelper.getDaoSession().queryBuilder(LocalVehicleInfoBean.class).where(LocalVehicleInfoBeanDao.Properties.DownType.eq(downType)).where(LocalVehicleInfoBeanDao.Properties.SoftCode.eq(vehicleInfoBean.getName())).list();
         if (!localVehicleInfoBeanList.isEmpty()) {
             // This is the same merge as in insertLocalVehicleInfoBeanList: stored names win per
             // language, and new mask values win per key.
