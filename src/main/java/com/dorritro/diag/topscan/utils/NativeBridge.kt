@@ -29,6 +29,9 @@ class NativeBridge(
         // The id is the current time in milliseconds, so two calls in the same millisecond share
         // one id.
         val callbackId = System.currentTimeMillis()
+        if (callback != null) {
+            handlers[callbackId.toString()] = { response, _ -> callback(response) }
+        }
         val jsonData = JSONObject().apply {
             put("cmd", cmd)
             put("data", data)
