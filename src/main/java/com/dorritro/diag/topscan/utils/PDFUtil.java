@@ -348,7 +348,7 @@ public class PDFUtil extends PdfPageEventHelper {
             PdfPCell cell = new PdfPCell(phrase);
             cell.setMinimumHeight(0);
             cell.setBorder(Rectangle.NO_BORDER);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             table.addCell(cell);
 
@@ -356,7 +356,7 @@ public class PDFUtil extends PdfPageEventHelper {
             PdfPCell cell2 = new PdfPCell(phrase2);
             cell2.setMinimumHeight(0);
             cell2.setBorder(Rectangle.NO_BORDER);
-            cell2.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell2.setHorizontalAlignment(Element.ALIGN_LEFT);
             table.addCell(cell2);
 
@@ -386,7 +386,7 @@ public class PDFUtil extends PdfPageEventHelper {
             PdfPCell cell = new PdfPCell(pharaph);
             cell.setMinimumHeight(0);
             cell.setBorder(Rectangle.NO_BORDER);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             table.addCell(cell);
 
@@ -399,7 +399,7 @@ public class PDFUtil extends PdfPageEventHelper {
             PdfPCell cell2 = new PdfPCell(pharaph2);
             cell2.setMinimumHeight(0);
             cell2.setBorder(Rectangle.NO_BORDER);
-            cell2.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell2.setHorizontalAlignment(Element.ALIGN_LEFT);
             table.addCell(cell2);
 
@@ -435,7 +435,7 @@ public class PDFUtil extends PdfPageEventHelper {
             cell2.setBorder(Rectangle.NO_BORDER);
             cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell2.setHorizontalAlignment(Element.ALIGN_LEFT);
-            cell.setFixedHeight(40);
+            cell2.setFixedHeight(40);
             if ((index % 2 != 0)) {
                 cell2.setBackgroundColor(new BaseColor(235, 235, 235));
             }
@@ -494,7 +494,7 @@ public class PDFUtil extends PdfPageEventHelper {
             Paragraph phrase = new Paragraph(leftContent, font);
             PdfPCell cell = new PdfPCell(phrase);
             cell.setBorder(Rectangle.NO_BORDER);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell.setFixedHeight(40);
             if ((index % 2 != 0)) {
@@ -505,9 +505,9 @@ public class PDFUtil extends PdfPageEventHelper {
             Paragraph phrase2 = new Paragraph(rightContent, font);
             PdfPCell cell2 = new PdfPCell(phrase2);
             cell2.setBorder(Rectangle.NO_BORDER);
-            cell2.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell2.setHorizontalAlignment(Element.ALIGN_LEFT);
-            cell.setFixedHeight(40);
+            cell2.setFixedHeight(40);
 
             if ((index % 2 != 0)) {
                 cell2.setBackgroundColor(new BaseColor(235, 235, 235));
@@ -532,7 +532,7 @@ public class PDFUtil extends PdfPageEventHelper {
             PdfPCell cell = new PdfPCell(phrase);
             cell.setMinimumHeight(50);
             cell.setBorder(Rectangle.NO_BORDER);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             table.addCell(cell);
 
@@ -561,7 +561,7 @@ public class PDFUtil extends PdfPageEventHelper {
             PdfPCell companyLogoCell = new PdfPCell(dorritroPng);
             companyLogoCell.setMinimumHeight(30);
             companyLogoCell.setBorder(Rectangle.NO_BORDER);
-            companyLogoCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            companyLogoCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             companyLogoCell.setHorizontalAlignment(Element.ALIGN_LEFT);
             table.addCell(companyLogoCell);
 
@@ -569,7 +569,7 @@ public class PDFUtil extends PdfPageEventHelper {
             PdfPCell reportNameCell = new PdfPCell(reportNamePara);
             reportNameCell.setMinimumHeight(30);
             reportNameCell.setBorder(Rectangle.NO_BORDER);
-            reportNameCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            reportNameCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             reportNameCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             table.addCell(reportNameCell);
 
@@ -579,7 +579,7 @@ public class PDFUtil extends PdfPageEventHelper {
             PdfPCell logoCell = new PdfPCell(logoPng);
             logoCell.setMinimumHeight(30);
             logoCell.setBorder(Rectangle.NO_BORDER);
-            logoCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            logoCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             logoCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
             table.addCell(logoCell);
