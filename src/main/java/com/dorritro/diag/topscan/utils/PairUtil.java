@@ -32,12 +32,13 @@ public class PairUtil {
                                  String str) throws Exception {
         try {
             // getDeclaredMethod searches btClass itself only, not its superclasses. Every
-            // exception here is logged, so this method always returns true, and the PIN bytes use
+            // exception here is logged and the method then returns false, and the PIN bytes use
             // the platform default charset.
             Method removeBondMethod = btClass.getDeclaredMethod("setPin",
                     new Class[]{byte[].class});
             Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice,
                     new Object[]{str.getBytes()});
+            return returnValue.booleanValue();
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -45,7 +46,7 @@ public class PairUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     // 取消用户输入
