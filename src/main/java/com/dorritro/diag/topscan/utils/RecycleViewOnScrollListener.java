@@ -26,11 +26,11 @@ public class RecycleViewOnScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-
+        onScrollStateChanged(recyclerView, recyclerView.getScrollState());
     }
 
     /**
-     * The indicator moves only when the scroll state changes, not on every onScrolled frame.
+     * The indicator moves when the scroll state changes and on every onScrolled frame.
      */
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
