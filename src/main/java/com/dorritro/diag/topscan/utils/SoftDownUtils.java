@@ -67,8 +67,8 @@ public class SoftDownUtils {
                 getAutoSoftUrl(mContext, vciSn, "AD900_PublicSW_Std_Adr", 3, (code1, obj1) -> {
                     LLogNoWrite.w("bcf","SoftDownUtils---校验公共库--code1=" + code1);
                     // Up to date (0), no usable record (-3) and no VCI serial (-6) all count as
-                    // passing. -1 opens the library dialog. -2, -4 and -5 reach neither branch and
-                    // never call listener.
+                    // passing. -1 opens the library dialog. Any other code, such as -2, -4 or -5,
+                    // is reported as -1.
                     if (code1 == 0 || code1 == -3 || code1 == -6) {
                         if (listener != null) listener.callBack(0);
                     } else if (code1 == -1) {
@@ -97,6 +97,8 @@ public class SoftDownUtils {
                                 .isDestroyOnDismiss(true)
                                 .asCustom(commonDialog)
                                 .show();
+                    } else {
+                        if (listener != null) listener.callBack(-1);
                     }
 
                 });
@@ -119,6 +121,8 @@ public class SoftDownUtils {
                         .isDestroyOnDismiss(true)
                         .asCustom(commonDialog)
                         .show();
+            } else {
+                if (listener != null) listener.callBack(-1);
             }
         });
     }
@@ -153,6 +157,8 @@ public class SoftDownUtils {
                         .isDestroyOnDismiss(true)
                         .asCustom(commonDialog)
                         .show();
+            } else {
+                if (listener != null) listener.callBack(-1);
             }
         });
     }
