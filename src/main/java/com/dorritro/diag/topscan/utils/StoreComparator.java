@@ -11,6 +11,7 @@ public class StoreComparator implements Comparator<StoreBean.Records> {
     @Override
     public int compare(StoreBean.Records o1, StoreBean.Records o2) {
         if (o1.getDisExpirationTime() > o2.getDisExpirationTime()) return -1;
-        else return 1;
+        else if (o1.getDisExpirationTime() < o2.getDisExpirationTime()) return 1;
+        else return 0;
     }
 }
