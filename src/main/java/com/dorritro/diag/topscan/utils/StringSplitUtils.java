@@ -36,7 +36,7 @@ public class StringSplitUtils {
         List<String> result = new ArrayList<>();
         try {
             // 使用lookahead匹配数字或字母+半角括号
-            String[] parts = originalText.split("(?=\\d+\\.|[a-z]\\))");
+            String[] parts = originalText.split("(?=(?<!\\d)\\d+\\.|[a-z]\\))");
             for (String part : parts) {
                 part = part.trim();
                 if (!part.isEmpty()) {
