@@ -11,6 +11,7 @@ public class SubscribeComparator implements Comparator<SoftDetailBean.DataBean.S
     @Override
     public int compare(SoftDetailBean.DataBean.SkuListBean o1, SoftDetailBean.DataBean.SkuListBean o2) {
         if (o2.getMsrpPrice() < (o1.getMsrpPrice())) return -1;
-        else return 1;
+        else if (o2.getMsrpPrice() > (o1.getMsrpPrice())) return 1;
+        else return 0;
     }
 }
