@@ -113,6 +113,9 @@ public class TextUtil {
                     i++;
                 }
             }
+            if (buffer.length() == indexEnd - indexStart) {
+                return null;
+            }
             return buffer;
         };
     }
