@@ -1219,18 +1219,30 @@ public class Utils {
      */
     public static String execCmd(String cmd) {
         String result = "";
+        Process process = null;
+        BufferedReader read = null;
         try {
-            Process process;
             process = Runtime.getRuntime().exec(cmd);
             InputStream in = process.getInputStream();
             InputStreamReader inr = new InputStreamReader(in);
-            BufferedReader read = new BufferedReader(inr);
+            read = new BufferedReader(inr);
             String lineStr;
             while ((lineStr = read.readLine()) != null) {
                 result = lineStr;
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (read != null) {
+                try {
+                    read.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         LLog.w("bcf", result);

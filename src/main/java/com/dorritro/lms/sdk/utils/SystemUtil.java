@@ -188,14 +188,17 @@ public class SystemUtil {
 
     /** Runs a shell command and returns its first output line ("" on failure). */
     public static String execCmd(String cmd) {
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec(cmd);
+            p = Runtime.getRuntime().exec(cmd);
             try (BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                 String line = br.readLine();
                 return line == null ? "" : line.trim();
             }
         } catch (Exception e) {
             return "";
+        } finally {
+            if (p != null) p.destroy();
         }
     }
 
