@@ -109,6 +109,9 @@ public class VCIUtils {
         }
         inputStream.close();
         byte[] bf = out.toByteArray();
+        if (bf.length < 40) {
+            throw new IOException("bin file too short: " + bf.length + " bytes");
+        }
 
         //将字节流转换成16进制字符串
         String[] hexStr = null;
