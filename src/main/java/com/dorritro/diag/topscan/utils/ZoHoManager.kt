@@ -35,6 +35,11 @@ object ZoHoManager {
             ZohoSalesIQ.init(application, key, secret, null, object : OnInitCompleteListener {
                 override fun onInitComplete() {
                     log("onInitComplete--mLaunchData=${mLaunchData.toString()}")
+                    mInitFinish = true
+                    mLaunchData?.let {
+                        mLaunchData = null
+                        createLauncher(it.icon, it.dy, it.left, it.bottom, it.floatAble)
+                    }
                 }
 
                 override fun onInitError() {
