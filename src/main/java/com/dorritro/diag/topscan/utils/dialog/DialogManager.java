@@ -673,7 +673,6 @@ public class DialogManager {
                         //主动消失不管
                         if (!diaglogHomeCarMoto.isDissMiss()) {
                             listGuide.clear();
-                            showDialog();
                             homeGuidePop = null;
                             // The guide_home preference is written only when the user closed the
                             // guide, not when it was preempted.
