@@ -26,7 +26,7 @@ public class TestData {
                 "                \"popUpContent\": \"北京时间6月15日，坐镇主场的魔术终于终于没能将比赛拖入第六场他们以86-99大败。而湖人则依靠科比30分的贡献，以总比分4-1结束总决赛，这也是紫金军团历史上的第15次夺冠，科比职业生涯首次获得总决赛MVP奖杯。\",\n" +
                 "                \"popUpBgPic\": \"https://assets.example/unknow/202406/cca0f717-48be-4f95-a7f3-7cf5814ad437.png\",\n" +
                 "                \"popUpIllusPic\": [\n" +
-                "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\"\n" +
+                "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\",\n" +
                 "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\"\n" +
                 "                ],\n" +
                 "                \"popUpRemindBtnStatus\": 1,\n" +
@@ -73,7 +73,7 @@ public class TestData {
                 "                        \"popUpBtnName\": \"姚明\"\n" +
                 "                    }\n" +
                 "                ]\n" +
-                "            }\n" +
+                "            },\n" +
                 "            {\n" +
                 "                \"id\": 13,\n" +
                 "                \"popUpTitle\": \"超音速总冠军\",\n" +
@@ -96,7 +96,7 @@ public class TestData {
                 "                            \"softType\": \"0\"\n" +
                 "                        },\n" +
                 "                        \"popUpBtnName\": \"杜兰特\"\n" +
-                "                    }\n" +
+                "                    },\n" +
                 "                    {\n" +
                 "                        \"type\": 2,\n" +
                 "                        \"extParam\": {\n" +
@@ -109,7 +109,7 @@ public class TestData {
                 "                        \"popUpBtnName\": \"维斯布鲁克\"\n" +
                 "                    }\n" +
                 "                ]\n" +
-                "            }\n" +
+                "            },\n" +
                 "            {\n" +
                 "                \"id\": 14,\n" +
                 "                \"popUpTitle\": \"热火总冠军\",\n" +
@@ -117,8 +117,8 @@ public class TestData {
                 "                \"popUpContent\": \"2012年6月22日,NBA总决赛第五场,热火在主场战胜了雷霆,以4-1的大比分夺下了总冠军,这是热火三巨头组成后夺下了的第一个总冠军,让热火洗刷掉了上赛季争冠失败的耻辱,也让詹姆斯和波什第一次品尝到了夺冠的滋味\",\n" +
                 "                \"popUpBgPic\": \"https://assets.example/unknow/202406/cca0f717-48be-4f95-a7f3-7cf5814ad437.png\",\n" +
                 "                \"popUpIllusPic\": [\n" +
-                "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\"\n" +
-                "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\"\n" +
+                "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\",\n" +
+                "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\",\n" +
                 "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\"\n" +
                 "                ],\n" +
                 "                \"popUpRemindBtnStatus\": 1,\n" +
@@ -138,7 +138,7 @@ public class TestData {
                 "                        \"popUpBtnName\": \"韦德\"\n" +
                 "                    }\n" +
                 "                ]\n" +
-                "            }\n" +
+                "            },\n" +
                 "            {\n" +
                 "                \"id\": 15,\n" +
                 "                \"popUpTitle\": \"太阳总冠军\",\n" +
@@ -165,7 +165,7 @@ public class TestData {
                 "                        \"popUpBtnName\": \"纳什\"\n" +
                 "                    }\n" +
                 "                ]\n" +
-                "            }\n" +
+                "            },\n" +
                 "            {\n" +
                 "                \"id\": 16,\n" +
                 "                \"popUpTitle\": \"勇士总冠军\",\n" +
@@ -173,7 +173,7 @@ public class TestData {
                 "                \"popUpContent\": \"2022年1月15日，在勇士队以138-96战胜芝加哥公牛队的比赛中，乔纳森·库明加替补出场26分钟，得到25分、3篮板和3盖帽，刷新个人NBA生涯单场盖帽新高。 [13]1月19日，在勇士队以102-86战胜底特律活塞队的比赛中，乔纳森·库明加首发出场25分钟，得到12分、10篮板和1助攻，刷新个人NBA生涯单场篮板新高\",\n" +
                 "                \"popUpBgPic\": \"https://assets.example/unknow/202406/cca0f717-48be-4f95-a7f3-7cf5814ad437.png\",\n" +
                 "                \"popUpIllusPic\": [\n" +
-                "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\"\n" +
+                "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\",\n" +
                 "                    \"https://assets.example/unknow/202406/71410287-e2a7-4dc2-a69e-02ed536962a7.png\"\n" +
                 "                ],\n" +
                 "                \"popUpRemindBtnStatus\": 1,\n" +
@@ -191,7 +191,7 @@ public class TestData {
                 "                            \"softType\": \"0\"\n" +
                 "                        },\n" +
                 "                        \"popUpBtnName\": \"库里\"\n" +
-                "                    }\n" +
+                "                    },\n" +
                 "                    {\n" +
                 "                        \"type\": 2,\n" +
                 "                        \"extParam\": {\n" +
@@ -202,7 +202,7 @@ public class TestData {
                 "                            \"softType\": \"0\"\n" +
                 "                        },\n" +
                 "                        \"popUpBtnName\": \"汤姆森\"\n" +
-                "                    }\n" +
+                "                    },\n" +
                 "                    {\n" +
                 "                        \"type\": 2,\n" +
                 "                        \"extParam\": {\n" +
@@ -213,7 +213,7 @@ public class TestData {
                 "                            \"softType\": \"0\"\n" +
                 "                        },\n" +
                 "                        \"popUpBtnName\": \"伊戈达拉\"\n" +
-                "                    }\n" +
+                "                    },\n" +
                 "                    {\n" +
                 "                        \"type\": 2,\n" +
                 "                        \"extParam\": {\n" +
