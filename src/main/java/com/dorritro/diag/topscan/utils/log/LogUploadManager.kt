@@ -49,6 +49,7 @@ import kotlin.coroutines.resume
 object LogUploadManager {
 
     private const val TAG = "LogUploadManager"
+    @Volatile
     private var isUpload = false
     private val mLogPath: String by lazy { File(ArtiApp.getContext().getExternalFilesDir(null), "log").path }
     internal val mUploadLogPath: String by lazy { File(ArtiApp.getContext().getExternalFilesDir(null), "uploadLog").path }
@@ -126,8 +127,11 @@ object LogUploadManager {
     @JvmStatic
     fun uploadDiagnosisLog(type: Int) {
         LLog.d(TAG, "uploadDiagnosisLog isUpload = $isUpload")
-        if (isUpload) {
-            return
+        synchronized(this) {
+            if (isUpload) {
+                return
+            }
+            isUpload = true
         }
         mDefaultScope.launch {
             try {
@@ -210,7 +214,7 @@ object LogUploadManager {
         //从备份文件夹下获取
         File(mBackUpPath + "/" + uploadLogBean.tag).listFiles()?.let {
             if (it.isNotEmpty()) {
-                zipFile = zipFile(it[0], uploadLogBean.downType, uploadLogBean.tag, uploadLogBean.vehicleName)
+                zipFile = zipFile(File(mBackUpPath, uploadLogBean.tag), uploadLogBean.downType, uploadLogBean.tag, uploadLogBean.vehicleName)
             }
         }
 
@@ -287,9 +291,9 @@ object LogUploadManager {
         list.forEach {
             //复制文件到备份文件夹
             val file = File(mBackUpPath + "/" + logTag + "/" + logType + "/" + it.name)
-            // Both calls run inside the log string, copy first. The delete does not depend on what
-            // copy returned.
-            LLog.d(TAG, "backUp  copy= ${FileUtils.copy(it, file)}  delete= ${FileUtils.delete(it)}  ${it.path}   $file")
+            // The copy runs first. The source is deleted only when the copy succeeded.
+            val copied = FileUtils.copy(it, file)
+            LLog.d(TAG, "backUp  copy= $copied  delete= ${copied && FileUtils.delete(it)}  ${it.path}   $file")
         }
     }
 
