@@ -35,7 +35,12 @@ public abstract class IPDFManualManager extends IBasePDFManualManager implements
             public void onResponse(String response) {
                 Log.w("bcf", "IPDFManualManager--接口返回response=" + response);
                 JSONObject object1 = null;
-                int code = JSON.parseObject(response).getInteger("code");
+                int code;
+                try {
+                    code = JSON.parseObject(response).getInteger("code");
+                } catch (Exception ex) {
+                    code = 500;
+                }
                 // 2000 is the only code treated as success; any other code goes unchanged to both
                 // the callback and the failure hook.
                 if (code == 2000) {
@@ -81,8 +86,14 @@ public abstract class IPDFManualManager extends IBasePDFManualManager implements
                 // The interface's default handling runs before the caller is told.
                 IResponseCallback.super.onFail(failMsg, errorCode);
                 Log.w("bcf", "IPDFManualManager--接口返回failMsg=" + failMsg + "---errorCode=" + errorCode);
-                function2.invoke(Integer.parseInt(errorCode),null);
-                IPDFManualManager.this.onHttpRequestFailure(Integer.parseInt(errorCode), failMsg);
+                int failCode;
+                try {
+                    failCode = Integer.parseInt(errorCode);
+                } catch (NumberFormatException ex) {
+                    failCode = 500;
+                }
+                function2.invoke(failCode,null);
+                IPDFManualManager.this.onHttpRequestFailure(failCode, failMsg);
             }
 
             @Override
