@@ -509,9 +509,12 @@ class HtmlHelp private constructor() {
                 mapLink = realMap
                 val html = getHtmlStr(root!!)
                 val writer = FileWriter(File(htmlFilePath))
-                writer.append(html)
-                writer.flush()
-                writer.close()
+                try {
+                    writer.append(html)
+                    writer.flush()
+                } finally {
+                    writer.close()
+                }
                 flag = true
             } catch (e: Exception) {
                 Log.e(TAG, "转换失败：" + e.message)
@@ -531,6 +534,7 @@ class HtmlHelp private constructor() {
         addTopWrapper(rootElement)
         setTaleWrapper(rootElement, "Body", "BodyWrapper")
         setTaleWrapper(rootElement, "Table", "TableWrapper")
+        replaceContent(rootElement)
         getChildElementsContent(rootElement)
         rootElement.element("head").apply {
             add(DocumentHelper.parseText(style).rootElement)
@@ -753,7 +757,7 @@ class HtmlHelp private constructor() {
 
     private fun getSectionStr(content: String, title: String): String {
         val uuid=UUID.randomUUID().toString()
-        val top = "<div id='$uuid' class='expand-button' onclick=\"expandDiv('$uuid')\">$title</div>"
+        val top = "<div id='$uuid' class='expand-button' onclick=\"expandDiv('$uuid')\">${title.replace("&", "&amp;").replace("<", "&lt;")}</div>"
         return "<section class='pure-u-1'>$top$content</section>"
     }
 }

@@ -51,4 +51,23 @@ public class HtmlHelpTest {
         assertTrue(text, text.contains("style=\"font-weight:bold;\""));
         assertTrue(text, text.contains("src=\"/data/res/a.png\""));
     }
+
+    @Test
+    public void aSectionTitleWithAnAmpersandStillConverts() throws Exception {
+        File xml = tmp.newFile("brakes.xml");
+        Files.write(xml.toPath(), ("<Root><Head lang=\"en\"/><Body>"
+                + "<Paragraph size=\"H4\"><Txt>Brakes &amp; ABS</Txt></Paragraph>"
+                + "<Paragraph><Txt>Check the fluid level</Txt></Paragraph>"
+                + "</Body><ResourceCollection/></Root>")
+                .getBytes(StandardCharsets.UTF_8));
+
+        HtmlHelp help = HtmlHelp.Companion.getInstance();
+        HashMap<String, String> links = help.getResourceCollection(xml);
+
+        File html = new File(tmp.getRoot(), "brakes.html");
+        assertTrue(help.getHtmlByXML(html.getPath(), links));
+        String text = new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains(">Brakes & ABS</div>"));
+        assertTrue(text, text.contains("<span>Check the fluid level</span>"));
+    }
 }
