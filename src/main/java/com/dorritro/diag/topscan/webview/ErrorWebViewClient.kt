@@ -72,6 +72,7 @@ open class ErrorWebViewClient @JvmOverloads constructor(
     private var pageFinished = false
     private var pageCommitVisible = false
     private var pageHadError = false
+    private var forwardingModernError = false
 
     init {
         // Creates the overlay up front and starts it hidden, so later show and hide calls find it
@@ -144,15 +145,21 @@ open class ErrorWebViewClient @JvmOverloads constructor(
         if (delegate != null) {
             delegate.onReceivedError(view, request, error)
         } else {
-            super.onReceivedError(view, request, error)
+            forwardingModernError = true
+            try {
+                super.onReceivedError(view, request, error)
+            } finally {
+                forwardingModernError = false
+            }
         }
     }
 
     @Suppress("DEPRECATION")
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         // Unlike the request-based overload, this one has no main-frame filter, so every legacy
-        // error marks the page failed and shows the overlay.
+        // error not forwarded from that overload marks the page failed and shows the overlay.
         LLog.w(LOG_CATEGORY, "ErrorWebViewClient--onReceivedErrorLegacy=$errorCode")
+        if (forwardingModernError) return
         pageHadError = true
         showError(view, mapErrorToStatus(errorCode))
         if (delegate != null) {
