@@ -54,6 +54,8 @@ object WebViewErrorOverlay {
         // can find it.
         if (webView.parent != null) {
             attachPending(webView)
+        } else {
+            errorView.setTag(KEY_PENDING_ERROR, true)
         }
         updateRetryListener(errorView, onRetry)
         updateStatus(errorView, status)
@@ -71,6 +73,7 @@ object WebViewErrorOverlay {
             updateStatus(it, WebViewErrorStatus.CANCEL)
         }
         (webView.getTag(KEY_PENDING_ERROR) as? OtherView)?.let {
+            it.setTag(KEY_PENDING_ERROR, null)
             updateRetryListener(it, null)
             updateStatus(it, WebViewErrorStatus.CANCEL)
         }
@@ -116,7 +119,11 @@ object WebViewErrorOverlay {
         // If the error page already has a parent, only the pending tag is cleared.
         if (errorView.parent == null) {
             addErrorContainer(resolveHost(webView, parent), errorView)
+            if (errorView.getTag(KEY_PENDING_ERROR) == true) {
+                (errorView.parent as? View)?.visibility = View.VISIBLE
+            }
         }
+        errorView.setTag(KEY_PENDING_ERROR, null)
         webView.setTag(KEY_PENDING_ERROR, null)
     }
 
@@ -199,13 +206,15 @@ object WebViewErrorOverlay {
 
     private fun findErrorView(webView: WebView): OtherView? {
         return (webView.getTag(KEY_PENDING_ERROR) as? OtherView)
-            ?: (webView.parent as? ViewGroup)?.findViewWithTag<View>(TAG_ERROR_VIEW) as? OtherView
+            ?: (webView.parent as? ViewGroup)?.takeIf { it.tag == TAG_WRAPPER }
+                ?.findViewWithTag<View>(TAG_ERROR_VIEW) as? OtherView
     }
 
     private fun findErrorContainer(webView: WebView): View? {
-        // After wrapping, the WebView's parent is the wrapper, so the lookup stays inside this
-        // WebView's own wrapper.
-        return (webView.parent as? ViewGroup)?.findViewWithTag<View>(TAG_ERROR_CONTAINER)
+        // Only the WebView's own wrapper is searched, so an unwrapped WebView never finds the
+        // container of another one.
+        return (webView.parent as? ViewGroup)?.takeIf { it.tag == TAG_WRAPPER }
+            ?.findViewWithTag<View>(TAG_ERROR_CONTAINER)
     }
 
     private fun wrapWebView(webView: WebView, parent: ViewGroup): FrameLayout {
