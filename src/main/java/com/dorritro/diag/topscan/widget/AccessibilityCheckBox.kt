@@ -158,9 +158,9 @@ class AccessibilityCheckBox @JvmOverloads constructor(
     fun setCheckedWithAnnouncement(checked: Boolean, announce: Boolean = true) {
         // If the state is unchanged, nothing happens: no announcement and no listener call.
         if (isChecked != checked) {
-            // When announce is false, this flag makes setChecked skip its announcement. It is
-            // cleared right after so that user toggles still announce.
-            isProgrammaticChange = !announce
+            // This flag makes setChecked skip its announcement, so the state is announced once
+            // below when announce is true. It is cleared right after so that user toggles still announce.
+            isProgrammaticChange = true
             isChecked = checked
             isProgrammaticChange = false
 
@@ -209,8 +209,10 @@ class AccessibilityCheckBox @JvmOverloads constructor(
             }
 
             // 通知所有外部监听器
-            externalListeners.forEach { listener ->
-                listener.onCheckedChanged(checked)
+            if (externalListeners != null) {
+                externalListeners.forEach { listener ->
+                    listener.onCheckedChanged(checked)
+                }
             }
         }
     }
@@ -240,7 +242,9 @@ class AccessibilityCheckBox @JvmOverloads constructor(
      */
     override fun performClick(): Boolean {
         // super toggles the state first, so the announcement below reads the new state.
+        isProgrammaticChange = true
         val result = super.performClick()
+        isProgrammaticChange = false
         announceStateChange()
         return result
     }
