@@ -54,6 +54,9 @@ public class CalendarDialog {
         Display display = ((Activity) mContext).getWindowManager()
                 .getDefaultDisplay();
         WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();
+        if (heightPercent > 0) {
+            p.height = (int) (display.getHeight() * heightPercent);
+        }
         mDialog.getWindow().setAttributes(p);
     }
 
