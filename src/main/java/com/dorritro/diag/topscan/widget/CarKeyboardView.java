@@ -211,6 +211,7 @@ public class CarKeyboardView extends KeyboardView {
                 mKeyTextSize = typedArray.getDimensionPixelSize(attrId, 18);
             }
         }
+        typedArray.recycle();
     }
 
     @Override
@@ -303,12 +304,13 @@ public class CarKeyboardView extends KeyboardView {
         }
 
         // Bounds are inclusive, so a point on a shared edge matches the earlier key in list order.
-        // These are raw view coordinates with no padding subtracted. The keyboard must be set and
+        // Key bounds are shifted by the padding into view coordinates. The keyboard must be set and
         // hold at least one key, because key 0 is read even when nothing matched.
         List<Keyboard.Key> keys = getKeyboard().getKeys();
         for (int i = 0; i < keys.size(); i++) {
             Keyboard.Key key = keys.get(i);
             Rect rect = new Rect(key.x, key.y, key.x + key.width, key.y + key.height);
+            rect.offset(getPaddingLeft(), getPaddingTop());
             if (rect.left <= x && rect.top <= y && rect.right >= x && rect.bottom >= y) {
                 Log.w("123", "key rect: " + rect);
                 code = key.codes[0];
