@@ -278,6 +278,13 @@ public class ClassicDialog {
 
     public void setDialogType(int dialogType) {
         this.mDialogType = dialogType;
+        switch (mDialogType) {
+            case 257:
+            case 258:
+                mBtnLeft.setVisibility(View.GONE);
+                mBtnRight.setText(mDialogType == 257 ? R.string.app_yes : R.string.app_no);
+                break;
+        }
     }
 
     public void setId(int id) {
