@@ -327,6 +327,10 @@ public class ConnectDialog {
 
     public void setDialogType(int mDialogType) {
         this.mDialogType = mDialogType;
+        if((mDialogType== 257) || ( mDialogType== 258)){
+            mBtnLeft.setVisibility(View.GONE);
+            mBtnRight.setText(mDialogType== 257?R.string.app_yes:R.string.app_no);
+        }
     }
 
     public void setId(int id) {
