@@ -77,9 +77,8 @@ public class DiagnoseSendEmailDialog extends CenterPopupView {
                 return;
             }
 
-            // The content check uses the untrimmed text, while the callback receives trimmed
-            // values.
-            if (TextUtils.isEmpty(mEditContent.getText().toString())) {
+            // The content check uses the trimmed text, matching the values the callback receives.
+            if (TextUtils.isEmpty(mEditContent.getText().toString().trim())) {
                 TToast.shortToast(ArtiApp.getContext(), R.string.email_content_error_tip);
                 return;
             }
