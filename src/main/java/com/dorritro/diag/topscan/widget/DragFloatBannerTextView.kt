@@ -217,7 +217,7 @@ class DragFloatBannerTextView @JvmOverloads constructor(
         for ((index, item) in itemList.withIndex()) {
             if (id == item.id){
                 removeItem(index)
-                if (itemList.size <= 1) startLoop()
+                if (itemList.size > 1) startLoop()
                 break
             }
         }
@@ -477,12 +477,12 @@ class DragFloatBannerTextView @JvmOverloads constructor(
         val centerY = (b - t - h) / 2
 
         currentTv.layout(leftPad,  centerY, leftPad + w, centerY + h)
-        // nextTv is laid out just below the bottom edge, so it stays hidden by clipping even
-        // before any translation is applied.
-        nextTv.layout(centerX, b - t, centerX + w, b - t + h)
+        // nextTv is laid out in the same slot and kept below the bottom edge by its translation,
+        // so it stays hidden by clipping until a switch.
+        nextTv.layout(leftPad, centerY, leftPad + w, centerY + h)
         // 初始化 nextTv 在下方
         if (nextTv.translationY == hideY) {
-            nextTv.translationY = h.toFloat()
+            nextTv.translationY = (b - t).toFloat()
         }
     }
 
@@ -522,8 +522,8 @@ class DragFloatBannerTextView @JvmOverloads constructor(
                 // Only positive countdowns are recomputed, from startTimeS minus whole seconds
                 // elapsed since startTime. For example, startTimeS 900 and 61.5 s elapsed give
                 // 839. Values below zero are clamped to 0, and items already at 0 stay there.
-                val targetX = (x + dx).coerceIn(0f, (parentWidth - width).toFloat())
-                val targetY = (y + dy).coerceIn(0f, (parentHeight - height).toFloat())
+                val targetX = (x + dx).coerceIn(0f, (parentWidth - width).coerceAtLeast(0).toFloat())
+                val targetY = (y + dy).coerceIn(0f, (parentHeight - height).coerceAtLeast(0).toFloat())
 
                 x = targetX
                 y = targetY
