@@ -71,8 +71,7 @@ public class EditInputDialog extends CenterPopupView {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Emptying the field hides the hint and clear icon but leaves confirm in the
-                    // state the last edit gave it.
+                    // Emptying the field hides the hint and clear icon and disables confirm.
                     if (s.length() > 0) {
                         iv_clear.setVisibility(View.VISIBLE);
                         //检查邮箱格式
@@ -93,6 +92,7 @@ public class EditInputDialog extends CenterPopupView {
                     } else {
                         iv_clear.setVisibility(View.INVISIBLE);
                         mTv_error_hint.setVisibility(View.INVISIBLE);
+                        mTv_sure.setEnabled(false);
                     }
                 }
             });
