@@ -92,6 +92,7 @@ public class ExpandTextView extends AppCompatTextView {
      */
     public void setCloseText(CharSequence text) {
         CharSequence original = text == null ? "" : text;
+        super.setMaxLines(mMaxLines);
         int width = mWidth - getPaddingLeft() - getPaddingRight();
         if (width <= 0 || mMaxLines == Integer.MAX_VALUE) {
             setText(original);
@@ -139,6 +140,7 @@ public class ExpandTextView extends AppCompatTextView {
      * Shows the whole text, no cut and no open string.
      */
     public void setExpandText(CharSequence text) {
+        super.setMaxLines(Integer.MAX_VALUE);
         setText(text);
     }
 
