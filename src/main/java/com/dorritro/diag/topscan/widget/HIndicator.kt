@@ -87,8 +87,7 @@ open class HIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
                 super.onScrolled(recyclerView, dx, dy)
                 // Scrollable distance is range minus extent. For example, range 1000, extent 400,
                 // offset 300 gives 300 / 600 = 0.5.
-                val offset = (recyclerView.computeHorizontalScrollOffset() * 1f
-                        / (recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent()))
+                val offset = scrollProgress(recyclerView)
                 progress = offset
                 LLog.i("bcf","HIndicator.progress=="+progress)
             }
@@ -99,10 +98,15 @@ open class HIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
             // share.
             val openRatio = recyclerView.computeHorizontalScrollExtent() * 1f / total
             ratio = openRatio
-            // Every layout change resets the indicator to the start.
-            progress = 0F
+            // Every layout change re-reads the current scroll position.
+            progress = scrollProgress(recyclerView)
             LLog.i("bcf","HIndicator.ratio=="+ratio)
         }
+    }
+
+    private fun scrollProgress(recyclerView: RecyclerView): Float {
+        val scrollable = recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent()
+        return if (scrollable > 0) recyclerView.computeHorizontalScrollOffset() * 1f / scrollable else 0F
     }
 
     override fun onDraw(canvas: Canvas) {
