@@ -19,6 +19,7 @@ public class IDCardOverlayView extends View {
     private Paint maskPaint;
     private RectF frameRect;
     private int cornerLength = 50;
+    private Integer cardType;
 
     public IDCardOverlayView(Context context) {
         super(context);
@@ -55,9 +56,12 @@ public class IDCardOverlayView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Recomputes the frame with the fixed 1.5 ratio on every size change. This replaces any
-        // ratio set through setCardType.
-        calculateFrameRect();
+        // Recomputes the frame on every size change, keeping the card type set through setCardType.
+        if (cardType != null) {
+            setCardType(cardType);
+        } else {
+            calculateFrameRect();
+        }
     }
 
     private void calculateFrameRect() {
@@ -129,8 +133,9 @@ public class IDCardOverlayView extends View {
      */
     public void setCardType(int cardType) {
         // Uses the current view size. Before layout, width and height are 0 and the frame
-        // collapses to an empty rect at the origin. The frame is centred vertically, not at the
-        // one-third offset used on size change.
+        // collapses to an empty rect at the origin until the next size change recomputes it. The
+        // frame is centred vertically, not at the one-third offset used before any type is set.
+        this.cardType = cardType;
         float aspectRatio;
         switch (cardType) {
             case 1: aspectRatio = 1.4f; break;// 身份证/港澳通行证
