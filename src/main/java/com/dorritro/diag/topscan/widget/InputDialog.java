@@ -202,10 +202,11 @@ public class InputDialog {
 
     // 有掩码时使用自定义键盘，防止安卓强制输入法显示
     public InputDialog setMask(String mask) {
-        // mask must be non-null, since its length is read before the emptiness check. A mask
-        // containing "*" still caps length at mask.length(), and an empty mask sets a cap of zero.
+        // An empty mask leaves the input length unrestricted. Any other mask, one containing "*"
+        // included, caps it at mask.length(), as the diagnose input boxes do.
         this.mMask = mask;
-        mEtInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mask.length())});
+        mEtInput.setFilters(TextUtils.isEmpty(mask) ? new InputFilter[0]
+                : new InputFilter[]{new InputFilter.LengthFilter(mask.length())});
 
         if (TextUtils.isEmpty(mask) || mask.contains("*")) {
             return this;
