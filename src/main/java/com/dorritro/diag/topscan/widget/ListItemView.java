@@ -200,6 +200,7 @@ public class ListItemView extends LinearLayout {
                     itemTextView.setText(Html.fromHtml(text_with_img, imageGetterFromLocal, null));
                 } catch (Exception e) {
                     LLog.d("lenkor_app", "异常图片路径：" + text_with_img);
+                    itemTextView.setText("");
                 }
             } else {
                 // Text layout is precomputed off the UI thread, with the "|Group" marker removed.
@@ -229,6 +230,9 @@ public class ListItemView extends LinearLayout {
             sText = sText.replace("|Group", "");
             int itemViewIndex = index + i;
             AppCompatTextView itemTextView = (AppCompatTextView) mLlRoot.getChildAt(itemViewIndex);
+            if (itemTextView == null) {
+                continue;
+            }
             itemTextView.setTextFuture(PrecomputedTextCompat.getTextFuture(sText, itemTextView.getTextMetricsParamsCompat(), null));
         }
     }
