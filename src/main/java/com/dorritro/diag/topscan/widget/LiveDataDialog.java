@@ -63,7 +63,7 @@ public class LiveDataDialog extends CenterPopupView {
         TextView mTitleText1 = findViewById(R.id.tv_title1);
         if (TextUtils.isEmpty(mName)) {
             String showName = "";
-            if (TextUtils.isEmpty(showName)) {
+            if (file == null) {
                 showName = mFileName;
             } else {
                 if (file.getName().contains(".")) {
