@@ -50,9 +50,13 @@ public class MaxHeightRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         int newHeightSpec = heightSpec;
         if (mMaxHeight > 0) {
-            // This replaces the parent's height spec entirely. Short lists can stay smaller, and
-            // an exact height from the parent is not kept.
-            newHeightSpec = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
+            // This replaces the parent's height spec with a cap no larger than the parent's limit.
+            // Short lists can stay smaller, and an exact height from the parent is not kept.
+            int cap = mMaxHeight;
+            if (MeasureSpec.getMode(heightSpec) != MeasureSpec.UNSPECIFIED) {
+                cap = Math.min(cap, MeasureSpec.getSize(heightSpec));
+            }
+            newHeightSpec = MeasureSpec.makeMeasureSpec(cap, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthSpec, newHeightSpec);
     }
