@@ -103,6 +103,7 @@ public class MenuPop extends BubbleAttachPopupView {
             if (imgArray[position][0] == 3) {
                 if (mIsTranslated) {
                     AccessibilityUtils.INSTANCE.setAccessibilityDescription(holder.itemView, R.string.accessibility_translated);
+                    viewHolder.mProgressBar.setVisibility(View.GONE);
                     viewHolder.ivIcon.setImageResource(R.mipmap.ic_diag_translated);
                 } else {
                     AccessibilityUtils.INSTANCE.setAccessibilityDescription(holder.itemView, R.string.accessibility_translate);
@@ -129,8 +130,8 @@ public class MenuPop extends BubbleAttachPopupView {
             // captured position stays current.
             holder.itemView.setOnClickListener(v -> {
 
-                // The spinner appears before the listener runs, and stays until a rebind with
-                // mIsTranslated false or a switch to the translated icon.
+                // The spinner appears before the listener runs, and stays until the row is
+                // rebound.
                 if (imgArray[position][0] == 3 && !mIsTranslated) viewHolder.mProgressBar.setVisibility(View.VISIBLE);
                 if (onItemClickListener != null) onItemClickListener.onItemListener(imgArray[position][0]);
 
