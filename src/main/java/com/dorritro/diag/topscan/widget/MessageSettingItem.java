@@ -68,6 +68,7 @@ public class MessageSettingItem extends ConstraintLayout {
             } else {
                 layoutParams.leftMargin = SizeUtils.dp2px(22);
             }
+            typedArray.recycle();
         }
     }
 
