@@ -67,6 +67,7 @@ public class MineItemView extends ConstraintLayout{
         view_line.setVisibility(typedArray.getBoolean(3,true)?View.VISIBLE:View.INVISIBLE);
 
         iv_img.setVisibility(typedArray.getBoolean(1,false)?View.VISIBLE:View.GONE);
+        typedArray.recycle();
 
 
 
