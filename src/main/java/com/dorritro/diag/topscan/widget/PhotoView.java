@@ -107,7 +107,7 @@ public class PhotoView extends AppCompatImageView {
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
         boolean changed = super.setFrame(l, t, r, b);
-        if (isEnable) {
+        if (isEnable && changed) {
             resetMatrix();
         }
         return changed;
