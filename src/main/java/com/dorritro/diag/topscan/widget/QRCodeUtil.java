@@ -40,8 +40,8 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        // Negative sizes return null. Zero passes through to the encoder.
-        if (widthPix < 0 || heightPix < 0) {
+        // Zero or negative sizes return null.
+        if (widthPix <= 0 || heightPix <= 0) {
             return null;
         }
         try {
