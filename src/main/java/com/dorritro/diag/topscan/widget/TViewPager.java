@@ -37,6 +37,19 @@ public class TViewPager extends ViewPager {
         return super.onInterceptHoverEvent(event);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                x = event.getX();
+                y = event.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                return Math.abs(x - event.getX()) > Math.abs(y - event.getY());
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
     /**
      * 设置是否可以滑动
      */
