@@ -188,6 +188,7 @@ public class TitleBar extends ConstraintLayout {
                     onExitClickListener.onClick();
                 }
             });
+            typedArray.recycle();
         }
         // Runs even when no attributes were read, so the default descriptions and title focus
         // always apply.
