@@ -109,8 +109,8 @@ public class TitleHolder {
      * The icon and the title share one listener, so tapping either one goes back.
      */
     public void back(View.OnClickListener listener) {
-        mIvBack.setVisibility(View.VISIBLE);
-        mTvTitle.setVisibility(View.VISIBLE);
+        if (mIvBack != null) mIvBack.setVisibility(View.VISIBLE);
+        if (mTvTitle != null) mTvTitle.setVisibility(View.VISIBLE);
         if (mIvBack != null) mIvBack.setOnClickListener(listener);
         if (mTvTitle != null) mTvTitle.setOnClickListener(listener);
     }
