@@ -152,9 +152,6 @@ public abstract class MonthView extends BaseMonthView {
             }
             return;
         }
-        if (!calendar.isCurrentMonth()) {
-            return;
-        }
         // The selection index is stored before any listener runs, so listeners and the next draw
         // see the new day.
         mCurrentItem = mItems.indexOf(calendar);

@@ -11,14 +11,25 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorritro.commons.util.LoginNameUtils;
 
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.db.DbHelper;
 import com.dorritro.diag.topscan.db.PerTestingReportDBBeanDao;
 import com.dorritro.diag.topscan.module.diagnose.DiagnoseSessionTest;
+import com.dorritro.diag.topscan.tab.bean.PerTestingReportDBBean;
 import com.dorritro.diag.topscan.tab.download.SoftTestSupport;
+import com.dorritro.diag.topscan.widget.calendarview.MonthView;
 import com.dorritro.diagnose.ServiceHost;
 import com.dorritro.lms.sdk.LMS;
 
@@ -30,8 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import vci.VciStandIn;
@@ -107,6 +120,84 @@ public class PerformanceTestJobTest {
         // reading the car's protocol fails: the session ends, the test screen closes and the failure screen opens
         screens.add(Ui.follow(app, PerTestingFailActivity.class));
         assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void aReportOnAGreyedDayOfTheMonthBeforeIsPickedInTheCalendar() throws Exception {
+        screens.add(SoftTestSupport.startWithVci(app, vci, "perf-cal@example.com", "Public", "ACCSPEED"));
+        // the latest month, this one or before, whose grid begins with greyed days of the month before
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        int back = 0;
+        while (month.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            month.add(Calendar.MONTH, -1);
+            back++;
+        }
+        Calendar day = (Calendar) month.clone();
+        day.add(Calendar.DAY_OF_MONTH, -1); // the last day of the month before, greyed in that grid
+        day.set(Calendar.HOUR_OF_DAY, 12);
+        DbHelper.getInstance().getDaoSession().getPerTestingReportDBBeanDao().insert(new PerTestingReportDBBean(null,
+                LoginNameUtils.getLoginName(), LMS.getInstance().getDorritroId(), day.getTimeInMillis(), "12:00:00", 0,
+                "{\"timeStr\":\"12:00:00\"}"));
+
+        PerTestingListActivity list = Robolectric.buildActivity(PerTestingListActivity.class).setup().get();
+        screens.add(list);
+        start.Screens.press(list.findViewById(R.id.tb_linear_right)); // the calendar
+        View calendar = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < back; i++) {
+            start.Screens.press(calendar.findViewById(R.id.btn_testing_date_left));
+        }
+        String label = app.getString(R.string.accessibility_calendar_day_label,
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        String mid = app.getString(R.string.accessibility_calendar_day_label,
+                month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, 15);
+        List<MonthView> pages = new ArrayList<>();
+        collect(calendar, pages);
+        MonthView shown = null;
+        int cell = -1;
+        for (MonthView page : pages) {
+            if (page.getWidth() > 0 && cellOf(page, mid) >= 0 && cellOf(page, label) >= 0) {
+                shown = page;
+                cell = cellOf(page, label);
+            }
+        }
+        assertNotNull("no month page shows " + label, shown);
+        Rect box = new Rect();
+        shown.getAccessibilityNodeProvider().createAccessibilityNodeInfo(cell).getBoundsInParent(box);
+        long t = SystemClock.uptimeMillis();
+        shown.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        shown.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the greyed day's report is listed and the calendar closes
+        String date = day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH);
+        assertEquals(date, ((TextView) list.findViewById(R.id.tv_testing_date)).getText().toString());
+        RecyclerView rows = list.findViewById(R.id.rv_per_testing_report);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void collect(View v, List<MonthView> out) {
+        if (v instanceof MonthView) {
+            out.add((MonthView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The grid cell TalkBack reads with this day's label, or -1. */
+    private static int cellOf(MonthView page, String label) {
+        AccessibilityNodeProvider cells = page.getAccessibilityNodeProvider();
+        for (int i = 0; i < 42; i++) {
+            AccessibilityNodeInfo node = cells.createAccessibilityNodeInfo(i);
+            if (node != null && node.getContentDescription() != null && node.getContentDescription().toString().startsWith(label + ",")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Signs in with the VCI bound, the public software installed, and taps the home tile: the safety warning shows. */
