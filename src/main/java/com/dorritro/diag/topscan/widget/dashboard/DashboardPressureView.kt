@@ -83,6 +83,7 @@ class DashboardPressureView @JvmOverloads constructor(
         // SWEEP_ANGLE after the field initializers ran.
         MIN_ANGLE = START_ANGLE
         MAX_ANGLE = START_ANGLE + SWEEP_ANGLE
+        angle = MIN_ANGLE
         dpi = resources.displayMetrics.densityDpi
     }
 
@@ -111,10 +112,10 @@ class DashboardPressureView @JvmOverloads constructor(
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         val background = bgDrawable.toBitmap()
         setMeasuredDimension(
-            widthMeasureSpec,
-            MeasureSpec.makeMeasureSpec(
+            widthSize,
+            View.resolveSize(
                 widthSize * background.height / background.width,
-                MeasureSpec.AT_MOST
+                heightMeasureSpec
             )
         )
     }
@@ -182,6 +183,7 @@ class DashboardPressureView @JvmOverloads constructor(
         }
         // Drops the previous call's end listener so its onEnd does not run for this animation.
         animator.removeAllListeners()
+        animator.removeAllUpdateListeners()
         // Starts from the current speed, so a call made mid-animation continues from the needle's
         // present position.
         animator.setFloatValues(mapSpeedToAngle(speed), mapSpeedToAngle(finalS))
