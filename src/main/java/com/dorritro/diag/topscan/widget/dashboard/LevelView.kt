@@ -27,10 +27,10 @@ class LevelView @JvmOverloads constructor(
     private lateinit var item10: ImageView
 
     /**
-     * Starts equal to level, so the level = 10 in init returns early and sets no segment state or
-     * haptic feedback at construction.
+     * Starts unequal to every level, so the level = 10 in init sets the segment state at
+     * construction.
      */
-    private var updateLevel = 10
+    private var updateLevel = -1
     var level = 10
         set(value) {
             field = value
