@@ -16,8 +16,10 @@ class PopupManager {
      * queued popup.
      */
     private var isShowingPopup = false
+    private var displayToken = 0
     private var switchBehavior: SwitchBehavior = SwitchBehavior.ALLOW_SWITCH
 
+    @Synchronized
     fun enqueuePopup(popup: Popup, type: PopupType) {
         popupQueue.offer(popup)
         if (!isShowingPopup) {
@@ -39,6 +41,7 @@ class PopupManager {
     private fun displayPopup(popup: Popup) {
         LLogNoWrite.e("bcf","${popup.popupType}")
         isShowingPopup = true
+        val token = ++displayToken
         // 启动协程
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             try {
@@ -46,8 +49,12 @@ class PopupManager {
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            isShowingPopup = false
-            showNextPopup()
+            synchronized(this@PopupManager) {
+                if (token == displayToken) {
+                    isShowingPopup = false
+                    showNextPopup()
+                }
+            }
         }
     }
 
