@@ -65,7 +65,7 @@ public class PushFloatVew extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if(rootView!=null){
-            // Height is known only after layout. Until then maxHeightPx is 0, and any vertical
+            // Height is known only after layout. Until then maxHeightPx is 0, and any upward
             // movement exceeds the 0 threshold and hides the banner.
             rootView.post(() -> maxHeightPx = rootView.getHeight());
             rootView.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_top_in));
@@ -95,7 +95,7 @@ public class PushFloatVew extends FrameLayout {
                 lastY = currentY;
                 // 按下和拖动时同样判断是否隐藏或回弹
             case MotionEvent.ACTION_UP:
-                if (Math.abs(lastY - downY) > maxHeightPx * HIDE_THRESHOLD) {
+                if (downY - lastY > maxHeightPx * HIDE_THRESHOLD) {
                     hidePopup();
                 } else {
                     animatePopup(getTranslationY(),0);
