@@ -420,7 +420,7 @@ class SeekbarView @JvmOverloads constructor(
 		invalidate()
 		// Values set from code always report b as true, and the argument is passed as given,
 		// before clamping.
-		callback?.invoke(value / (maxValue - minValue), value, true)
+		callback?.invoke((value - minValue) / (maxValue - minValue), value, true)
 	}
 	
 	enum class TYPE(val code : Int) {
