@@ -100,6 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         boolean isNetworkConnected = NetworkUtil.isConnected(this);
         if (!isNetworkConnected) {
             TToast.shortToast(this, R.string.lms_setting_http_error);
+            finish();
             return;
         }
 
@@ -144,6 +145,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         boolean isNetworkConnected = NetworkUtil.isConnected(this);
         if (!isNetworkConnected) {
             TToast.shortToast(this, R.string.lms_setting_http_error);
+            finish();
             return;
         }
         mLoadDialog.show();
@@ -166,7 +168,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         showBindFailDialog();
                     }else {
                         String errorResult = StringUtils.getResString(WXEntryActivity.this, code);
-                        TToast.shortToast(WXEntryActivity.this, errorResult);
+                        TToast.shortToast(WXEntryActivity.this, TextUtils.isEmpty(errorResult) ? getString(R.string.lms_request_fail) : errorResult);
                         finish();
                     }
                 }

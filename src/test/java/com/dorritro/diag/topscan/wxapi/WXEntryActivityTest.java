@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.dorritro.ai.assistant.SignedIn;
@@ -59,5 +62,21 @@ public class WXEntryActivityTest {
         assertTrue(cancelled.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("a cancelled sign-in asked the server", sent, StartApp.server.requests().size());
+    }
+
+    @Test
+    public void offlineSignInAnswerCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.signedOut(app);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                    WeChatAnswer.authResponse(app, 0, "wx-code-2", "state_wechat_login")).setup().get();
+            assertTrue("the blank entry screen stays open when offline", entry.isFinishing());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(active);
+        }
     }
 }
