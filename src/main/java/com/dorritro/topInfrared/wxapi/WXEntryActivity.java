@@ -94,6 +94,7 @@ public class WXEntryActivity  extends Activity  implements IWXAPIEventHandler {
         SPUtils.getInstance(this).put(Config.KEY_PRIVACY_AGREEMENT,true);
         if (!NetworkUtil.isConnected(this)) {
             TToast.shortToast(this, R.string.lms_setting_http_error);
+            finish();
             return;
         }
         mLoadDialog.show();
@@ -133,6 +134,7 @@ public class WXEntryActivity  extends Activity  implements IWXAPIEventHandler {
     private void bindThirdAccount() {
         if (!NetworkUtil.isConnected(this)) {
             TToast.shortToast(this, R.string.lms_setting_http_error);
+            finish();
             return;
         }
         mLoadDialog.show();
@@ -151,7 +153,7 @@ public class WXEntryActivity  extends Activity  implements IWXAPIEventHandler {
                     showBindFailDialog();
                 } else{
                     String message = StringUtils.getResString(WXEntryActivity.this, code);
-                    TToast.shortToast(WXEntryActivity.this, message);
+                    TToast.shortToast(WXEntryActivity.this, TextUtils.isEmpty(message) ? getString(R.string.lms_request_fail) : message);
                     finish();
                 }
             }

@@ -98,9 +98,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // The privacy flag is stored before the network check, so it is saved even when offline.
         SPUtils.getInstance(this).put(Config.KEY_PRIVACY_AGREEMENT, true);
 
-        // When offline this returns without finishing the activity.
         if (!NetworkUtil.isConnected(this)) {
             TToast.shortToast(this, R.string.lms_setting_http_error);
+            finish();
             return;
         }
 
@@ -141,6 +141,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void bindThirdAccount() {
         if (!NetworkUtil.isConnected(this)) {
             TToast.shortToast(this, R.string.lms_setting_http_error);
+            finish();
             return;
         }
         mLoadDialog.show();
@@ -164,7 +165,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         return;
                     }
                     String resString = StringUtils.getResString(WXEntryActivity.this, code);
-                    TToast.shortToast(WXEntryActivity.this, resString);
+                    TToast.shortToast(WXEntryActivity.this, TextUtils.isEmpty(resString) ? getString(R.string.lms_request_fail) : resString);
                     finish();
                 }
             }

@@ -107,6 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         SPUtils.getInstance(this).put(Config.KEY_PRIVACY_AGREEMENT, true);
         if (!NetworkUtil.isConnected(this)) {
             TToast.shortToast(this, R.string.lms_setting_http_error);
+            finish();
             return;
         }
 
@@ -143,6 +144,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void bindThirdAccount() {
         if (!NetworkUtil.isConnected(this)) {
             TToast.shortToast(this, R.string.lms_setting_http_error);
+            finish();
             return;
         }
         mLoadDialog.show();
@@ -165,9 +167,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             showBindFailDialog();
                         }else {
                             String message = StringUtils.getResString(WXEntryActivity.this, code);
-                            // Unlike quickLogin, there is no fallback text here when the mapped
+                            // As in quickLogin, the generic failure text is used when the mapped
                             // message is empty.
-                            TToast.shortToast(WXEntryActivity.this, message);
+                            TToast.shortToast(WXEntryActivity.this, TextUtils.isEmpty(message) ? getString(R.string.lms_request_fail) : message);
                             finish();
                         }
                     }
