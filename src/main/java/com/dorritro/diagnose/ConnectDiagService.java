@@ -768,10 +768,10 @@ public class ConnectDiagService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void recBtAction(Message event) {
         try {
-            // Everything below needs the Bluetooth binder. This includes 2009 and 2010, which only
-            // touch the websocket, so socket requests are dropped until BluetoothService has
+            // Everything below needs the Bluetooth binder except 2009 and 2010, which only touch
+            // the websocket, so only the other requests are dropped until BluetoothService has
             // connected. what 2000 passes this check but matches no branch.
-            if (event.what < 2000 || mIBluetoothAidlInterface == null) {
+            if (event.what < 2000 || (mIBluetoothAidlInterface == null && event.what != 2009 && event.what != 2010)) {
                 return;
             }
             if (event.what == 2001) {
@@ -1944,7 +1944,7 @@ public class ConnectDiagService extends Service {
         // The scheme follows UrlConstant.BASE_URL: https becomes wss, and http becomes ws with the
         // same host and path plus out-user/websocket. If neither scheme matches, the URL stays
         // empty.
-        if (2 == CArtiGlobal.eProductName.PD_NAME_TOPVCI_PRO.getCode()) {//TopVCI-Pro
+        if (mAppProductName == CArtiGlobal.eProductName.PD_NAME_TOPVCI_PRO.getCode()) {//TopVCI-Pro
             if (UrlConstant.BASE_URL.contains("https://")) {
                 enviromentStr = "wss://algorithm.service.example/out-user/websocket";
             } else if (UrlConstant.BASE_URL.contains("//uat")) {
@@ -2107,19 +2107,18 @@ public class ConnectDiagService extends Service {
             try {
                 //算法返回重置
                 LLog.e("socket_log", "websokect收到消息" + message);
-                // Any incoming text message cancels the algorithm timeout, including heartbeat
-                // replies. A heartbeat arriving while a request is pending therefore removes its
-                // -8 safeguard.
-                if (null != mAlgorithmTimer) {
-                    mAlgorithmTimer.cancel();
-                    mAlgorithmTimer = null;
-                }
-
-                // While a reconnect delay is pending, incoming messages are ignored after the
-                // timer cancel above. A pending algorithm gets no result from them.
+                // While a reconnect delay is pending, incoming messages are ignored before the
+                // timer cancel below, so a pending algorithm keeps its -8 safeguard.
                 if (isReconnectingTiming) {
                     LLog.d("socket_log", "onMessage 接收到消息，但是已经处于重连间隔时间内，不处理该消息");
                     return;
+                }
+
+                // Any incoming text message other than a heartbeat reply cancels the algorithm
+                // timeout, so a request pending across a heartbeat keeps its -8 safeguard.
+                if (null != mAlgorithmTimer && !isHeartbeatReply(message)) {
+                    mAlgorithmTimer.cancel();
+                    mAlgorithmTimer = null;
                 }
                 JSONObject jsonObject = JSONObject.parseObject(message);
                 // code and type are unboxed from Integer, so a message missing either key throws.
@@ -2317,9 +2316,20 @@ public class ConnectDiagService extends Service {
     // 算法开始设置上限时间
     private static Timer mAlgorithmTimer;
 
+    private static boolean isHeartbeatReply(String message) {
+        try {
+            JSONObject json = JSONObject.parseObject(message);
+            return null != json && Integer.valueOf(1).equals(json.getInteger("type"))
+                    && Integer.valueOf(2000).equals(json.getInteger("code"));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /**
      * This is a one-shot timer. When it fires it reports -8, clears isAlgorithm and cancels
-     * itself. Any websocket message before then cancels it instead.
+     * itself. Any handled websocket message other than a heartbeat reply before then cancels it
+     * instead.
      */
     private static void openSendAlgorithmTimeoutMs(int timeoutMs) {
         LLog.e("diagx", "开启算法超时");
@@ -2588,7 +2598,7 @@ public class ConnectDiagService extends Service {
                 mRequestParams.addBodyParameter("ecuChallenge", bean.strSeed);
             }
             mRequestParams.addBodyParameter("vin", bean.vin);
-            mRequestParams.addBodyParameter("toolUserId", "dorritroId");
+            mRequestParams.addBodyParameter("toolUserId", LMS.getInstance().getDorritroId());
             mRequestParams.addBodyParameter("ecuCANID", bean.strCanID);
             if (!TextUtils.isEmpty(bean.strPolicy)) {
                 mRequestParams.addBodyParameter("routingPolicy", bean.strPolicy);
@@ -3210,20 +3220,18 @@ public class ConnectDiagService extends Service {
                 }
                 file = new File(libPath + "/" + "libs" + "/" + "libBattery.so");
 
-                OutputStream out = new FileOutputStream(file.getPath());
-                InputStream in = null;
-                in = getAssets().open("libBattery.so");
-                // The asset is copied in 1 KB chunks until read returns a non-positive count.
-                byte[] bb = new byte[1024];
-                int readCount = in.read(bb);
-                while (readCount > 0) {
-                    out.write(bb, 0, readCount);
-                    readCount = in.read(bb);
+                try (OutputStream out = new FileOutputStream(file.getPath());
+                     InputStream in = getAssets().open("libBattery.so")) {
+                    // The asset is copied in 1 KB chunks until read returns a non-positive count.
+                    byte[] bb = new byte[1024];
+                    int readCount = in.read(bb);
+                    while (readCount > 0) {
+                        out.write(bb, 0, readCount);
+                        readCount = in.read(bb);
+                    }
+                    SPUtils.getInstance(mContext).put("specialVersion", 15);
+                    out.flush();
                 }
-                SPUtils.getInstance(mContext).put("specialVersion", 15);
-                out.flush();
-                in.close();
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
