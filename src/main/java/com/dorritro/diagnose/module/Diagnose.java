@@ -417,8 +417,10 @@ public class Diagnose {
     public void cleanRecBtCmd() {
         try {
             LLog.i("bcf", "连上了 cleanRecBtCmd: size--" + (mBtRecCmdQueue == null ? 0 : mBtRecCmdQueue.size()));
-            if (mBtRecCmdQueue != null && mBtRecCmdQueue.size() > 0) {
-                mBtRecCmdQueue.clear();
+            synchronized (mBtRecCmdQueue) {
+                if (mBtRecCmdQueue != null && mBtRecCmdQueue.size() > 0) {
+                    mBtRecCmdQueue.clear();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -441,8 +443,10 @@ public class Diagnose {
     public void cleanRecBleCmd() {
         try {
             LLog.i("bcf", "连上了 cleanRecBleCmd: size--" + (mBleRecCmdQueue == null ? 0 : mBleRecCmdQueue.size()));
-            if (mBleRecCmdQueue != null && mBleRecCmdQueue.size() > 0) {
-                mBleRecCmdQueue.clear();
+            synchronized (mBleRecCmdQueue) {
+                if (mBleRecCmdQueue != null && mBleRecCmdQueue.size() > 0) {
+                    mBleRecCmdQueue.clear();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -786,17 +790,20 @@ public class Diagnose {
         try {
             byte[] data = ParcelUtils.parcelableToBytes(parcelable);
             MemoryFile memoryFile = new MemoryFile(uuid, data.length);
-            memoryFile.writeBytes(data, 0, 0, data.length);
-            // getFileDescriptor is not public on MemoryFile, so it is reached through reflection.
-            // If the platform hides or renames it, this throws, which lands in the catch below.
-            Method method = MemoryFile.class.getDeclaredMethod("getFileDescriptor");
-            FileDescriptor fileDescriptor = (FileDescriptor) method.invoke(memoryFile);
-            // The descriptor is duplicated before the MemoryFile is closed. The manager keeps its
-            // own descriptor, which stays valid after the close below, so keep dup() ahead of
-            // close().
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.dup(fileDescriptor);
-            MemoryManagerNative.getMemoryFileManager().setFile(pfd, uuid, data.length);
-            memoryFile.close();
+            try {
+                memoryFile.writeBytes(data, 0, 0, data.length);
+                // getFileDescriptor is not public on MemoryFile, so it is reached through reflection.
+                // If the platform hides or renames it, this throws, which lands in the catch below.
+                Method method = MemoryFile.class.getDeclaredMethod("getFileDescriptor");
+                FileDescriptor fileDescriptor = (FileDescriptor) method.invoke(memoryFile);
+                // The descriptor is duplicated before the MemoryFile is closed. The manager keeps its
+                // own descriptor, which stays valid after the close below, so keep dup() ahead of
+                // close().
+                ParcelFileDescriptor pfd = ParcelFileDescriptor.dup(fileDescriptor);
+                MemoryManagerNative.getMemoryFileManager().setFile(pfd, uuid, data.length);
+            } finally {
+                memoryFile.close();
+            }
         } catch (Exception e) {
             LLog.w("bcf", String.format("写入内存空间失败: uuid=%s, parcelable=%s, exception=%s, message=%s",
                     uuid,
