@@ -140,6 +140,7 @@ public class DiagnoseService extends Service {
     private String  mOriginal_path;
     private String mCar_name;
     private String mDir_so;
+    private UsbDeviceConnection mUsbDeviceConnection;
 
 
     static {
@@ -195,7 +196,8 @@ public class DiagnoseService extends Service {
     }
 
     private void setSoLogWriteInfo(String path) {
-        String publicVersion = IniUtil.getVersion(new File(mSoPath).getPath(), "PublicSW").replace("V", "");
+        String soPath = mSoPath != null ? mSoPath : getDir("platform", Context.MODE_PRIVATE).getAbsolutePath() + "/libs/";
+        String publicVersion = IniUtil.getVersion(new File(soPath).getPath(), "PublicSW").replace("V", "");
         FileIOUtils.writeFileFromString(path, "SN:" + Constants.vciSn
                 + "\n" + "车型版本:" + Constants.mDiagVersion
                 + "\n" + "公共库版本:" + publicVersion, true);
@@ -2044,6 +2046,10 @@ public class DiagnoseService extends Service {
                         if (usbDeviceConnection != null) {
                             int fd = usbDeviceConnection.getFileDescriptor();
                             StdComm.SetVciUsbFd(fd);
+                            if (mUsbDeviceConnection != null) {
+                                mUsbDeviceConnection.close();
+                            }
+                            mUsbDeviceConnection = usbDeviceConnection;
                             LLog.d("xhhh", "usbDeviceConnection 打开成功 fd=" + fd);
                         } else {
                             LLog.d("xhhh", "usbDeviceConnection 为 null，可能权限不足或设备被占用");
@@ -2110,6 +2116,7 @@ public class DiagnoseService extends Service {
      * 重新加载通讯库
      */
     private void loadSo(boolean stdSo, boolean stdshowSo, boolean stdcommSo) {
+        int countBefore = (stdSo ? 1 : 0) + (stdshowSo ? 1 : 0) + (stdcommSo ? 1 : 0);
         String path = mContext.getDir("platform", Context.MODE_PRIVATE).getAbsolutePath();
         File pathFile = new File(path + "/libs/");
         if (!stdSo) {
@@ -2132,8 +2139,11 @@ public class DiagnoseService extends Service {
             bundle.putInt("TYPE", 14);
             message.setData(bundle);
             sendMsg(message);
-        } else {
+        } else if ((stdSo ? 1 : 0) + (stdshowSo ? 1 : 0) + (stdcommSo ? 1 : 0) > countBefore) {
+            // Retries only while a pass loads another library, so the recursion ends.
             loadSo(stdSo, stdshowSo, stdcommSo);
+        } else {
+            LLog.e(TAG, "通讯库加载失败");
         }
         LLog.i(TAG, "loader  std boolean: " + stdSo + "  show: " + stdshowSo + "  comm: " + stdcommSo);
     }
