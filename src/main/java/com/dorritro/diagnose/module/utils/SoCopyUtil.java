@@ -56,15 +56,14 @@ public class SoCopyUtil {
                 new File(dir).mkdirs();
                 file.createNewFile();
             }
-            InputStream fosfrom = new FileInputStream(oldPath);
-            OutputStream fosto = new FileOutputStream(newPath);
-            byte bt[] = new byte[20 * 1024];
-            int c;
-            while ((c = fosfrom.read(bt)) > 0) {
-                fosto.write(bt, 0, c);
+            try (InputStream fosfrom = new FileInputStream(oldPath);
+                 OutputStream fosto = new FileOutputStream(newPath)) {
+                byte bt[] = new byte[20 * 1024];
+                int c;
+                while ((c = fosfrom.read(bt)) > 0) {
+                    fosto.write(bt, 0, c);
+                }
             }
-            fosfrom.close();
-            fosto.close();
             return true;
         } catch (Exception ex) {
             LLog.e("bcf", "拷贝文件失败  Copy2RunPathEx " + ex.getMessage());
@@ -78,8 +77,6 @@ public class SoCopyUtil {
      */
     public void loadDiagnoseSo(String libsDir,String carname) {
         new Thread(() -> {
-            // Reset here so that every load gets its own full set of retries.
-            this.copy_time = 0;
             Context context = null;
             if(null != this.weakReference && null != this.weakReference.get()){
                 context = weakReference.get();
@@ -90,7 +87,11 @@ public class SoCopyUtil {
             String dataDir = dir + "/DorriTro/Diagnosis/Car/" + carname + "/";
             // Empties the car folder but keeps the folder itself.
             deleteDirectoryChild(dataDir);
-            copyFile(libsDir,dataDir,carname,context);
+            synchronized (this) {
+                // Reset here so that every load gets its own full set of retries.
+                this.copy_time = 0;
+                copyFile(libsDir,dataDir,carname,context);
+            }
         }).start();
     }
 
@@ -179,15 +180,14 @@ public class SoCopyUtil {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            InputStream fosfrom = new FileInputStream(fromFileUrl);
-            OutputStream fosto = new FileOutputStream(toFileUrl);
-            byte bt[] = new byte[20 * 1024];
-            int c;
-            while ((c = fosfrom.read(bt)) > 0) {
-                fosto.write(bt, 0, c);
+            try (InputStream fosfrom = new FileInputStream(fromFileUrl);
+                 OutputStream fosto = new FileOutputStream(toFileUrl)) {
+                byte bt[] = new byte[20 * 1024];
+                int c;
+                while ((c = fosfrom.read(bt)) > 0) {
+                    fosto.write(bt, 0, c);
+                }
             }
-            fosfrom.close();
-            fosto.close();
             return true;
         } catch (Exception ex) {
             LLog.e("bcf", "拷贝文件失败   " + ex.getMessage());
