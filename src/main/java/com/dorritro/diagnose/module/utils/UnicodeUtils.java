@@ -8,9 +8,9 @@ public class UnicodeUtils {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < ch.length(); i++) {
 			String s = Integer.toHexString(ch.charAt(i));
-			// 两位的补0至4位
-			if (s.length() == 2) {
-				s = "00" + s;
+			// 不足四位的补0至4位
+			while (s.length() < 4) {
+				s = "0" + s;
 			}
 
 			sb.append("\\u" + s);
