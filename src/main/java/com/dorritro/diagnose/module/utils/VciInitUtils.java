@@ -147,7 +147,7 @@ public class VciInitUtils {
             timerTask.cancel();
         }
         if (timer != null) {
-            timer.purge();
+            timer.cancel();
         }
         count = 0;
     }
