@@ -130,7 +130,7 @@ public class WIFIInitUtils {
             timerTask.cancel();
         }
         if (null != timer) {
-            timer.purge();
+            timer.cancel();
         }
         // Clearing count gives a later init a fresh 120-tick window.
         count = 0;
