@@ -19,5 +19,5 @@ data class FaultCodeDataBean(
         var nodeDescription: String? = "",
         var nodeStatus: String? = "",
         var status: Int? = null
-    )
+    ) : Serializable
 }
