@@ -25,7 +25,7 @@ public class FcaAuthNetBean extends BaseResponseBean implements Serializable {
      * Tokens and session of the authorization; any of these strings stays null when the response
      * leaves it out.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String token;
         private String refreshToken;
         /**
