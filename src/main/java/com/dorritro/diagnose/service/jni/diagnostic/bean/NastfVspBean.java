@@ -20,7 +20,7 @@ public class NastfVspBean implements Parcelable {
     public LinkedHashMap<String, Boolean> actions = new LinkedHashMap<String, Boolean>();
 
     /**
-     * Order must match writeToParcel: clazz, id, action, title, showType_2, then requestId.
+     * Order must match writeToParcel: clazz, id, action, title, showType_2, requestId, then actions.
      */
     protected NastfVspBean(Parcel in) {
         clazz = in.readString();
@@ -35,6 +35,7 @@ public class NastfVspBean implements Parcelable {
         } else {
             requestId = in.readLong();
         }
+        in.readMap(actions, getClass().getClassLoader());
     }
 
     public static final Creator<NastfVspBean> CREATOR = new Creator<NastfVspBean>() {
@@ -74,6 +75,7 @@ public class NastfVspBean implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeLong(this.requestId);
         }
+        dest.writeMap(this.actions);
     }
 
     public Long getRequestId() {
