@@ -33,8 +33,9 @@ public class ArtiPictureControler {
     public void setInit(int id, String title) {
         mArtiPictureList.get(id).title = title.replaceAll("\\\\r", "");
         mArtiPictureList.get(id).action = "InitTitle";
-        // Only the button texts in item are cleared; pictures in picItem stay.
+        // The button texts in item and the pictures in picItem are cleared.
         mArtiPictureList.get(id).item.clear();
+        mArtiPictureList.get(id).picItem.clear();
 
     }
 
