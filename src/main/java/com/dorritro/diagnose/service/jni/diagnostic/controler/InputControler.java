@@ -226,9 +226,9 @@ public class InputControler {
                     inputBean.inputBoxs.get(i).hint = nMaxMask[i];
                 }
             }
+            inputBean.action = "SetHints";
+            inputBean.actions.put("SetHints", true);
         }
-        mInputBeans.get(id).action = "SetHints";
-        mInputBeans.get(id).actions.put("SetHints", true);
     }
 
     /**
