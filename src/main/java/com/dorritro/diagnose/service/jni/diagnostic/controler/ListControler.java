@@ -185,7 +185,7 @@ public class ListControler {
      * @param item 行内第一列内容
      */
     public void addItem(int child_id,String item) {
-        String[] items = new String[mListBeans.get(child_id).vctColWidth.length];
+        String[] items = new String[mListBeans.get(child_id).vctColWidth == null ? 1 : mListBeans.get(child_id).vctColWidth.length];
         items[0] = item.replaceAll("\\\\r", "");
         ListBean.ListItem listItem = new ListBean.ListItem();
         listItem.items = items;
@@ -411,9 +411,7 @@ public class ListControler {
             mListBeans.get(child_id).actions.put("AddButton",true);
             // Ids of 256 and up become positions. Smaller values are already positions. A position
             // past the end is ignored, but the action is still recorded.
-            if (index >= 256) {
-                index = index - 256;
-            }
+            index = buttonPosition(child_id, index);
             if (mListBeans.get(child_id).buttons.size() > index) {
                 mListBeans.get(child_id).buttons.get(index).enable = enable;
             }
@@ -421,11 +419,10 @@ public class ListControler {
     }
 
     /**
-     * The cell count comes from mColCount, which is set by the last setColWidth call on any list,
-     * not only this one. Before any setColWidth call it is 0, and items[0] throws.
+     * The cell count comes from this list's column widths. Without widths it is 1.
      */
     public void addGroup(int child_id,String text) {
-        String[] items = new String[mColCount];
+        String[] items = new String[mListBeans.get(child_id).vctColWidth == null ? 1 : mListBeans.get(child_id).vctColWidth.length];
         items[0] = text + "|Group";
         ListBean.ListItem listItem = new ListBean.ListItem();
         listItem.items = items;
@@ -460,12 +457,22 @@ public class ListControler {
     public void setButtonText(int child_id,int index, String txt) {
         mListBeans.get(child_id).action = "AddButton";
         mListBeans.get(child_id).actions.put("AddButton",true);
-        if (index >= 256) {
-            index = index - 256;
-        }
+        index = buttonPosition(child_id, index);
         if (mListBeans.get(child_id).buttons.size() > index) {
             mListBeans.get(child_id).buttons.get(index).title = txt;
         }
+    }
+
+    private int buttonPosition(int child_id, int index) {
+        if (index < 256) {
+            return index;
+        }
+        for (int i = 0; i < mListBeans.get(child_id).buttons.size(); i++) {
+            if (mListBeans.get(child_id).buttons.get(i).index == index) {
+                return i;
+            }
+        }
+        return mListBeans.get(child_id).buttons.size();
     }
 
     /**
