@@ -81,6 +81,7 @@ public class PopupController {
      */
     public void addButton(int id, String text) {
         PopupBean.PopupBtn popupBtn = new PopupBean.PopupBtn();
+        popupBtn.text = text == null ? null : text.replaceAll("\\\\r", "");
         mPopupBeans.get(id).btnItem.add(popupBtn);
         mPopupBeans.get(id).action = "AddButton";
         mPopupBeans.get(id).actions.put("AddButton", true);
