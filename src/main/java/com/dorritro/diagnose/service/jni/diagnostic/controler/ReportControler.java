@@ -318,10 +318,11 @@ public class ReportControler {
                 DSBeans = new ArrayList<>();
                 dsInfoBean.setDsBeanList(DSBeans);
             }
-            // Unlike addLiveDataItems, this overload keeps an item only when its name is listed in
-            // Constants.reportFilterData, whatever the report type. A filtered-out item still
+            // As in addLiveDataItems, report type 3 keeps an item only when its name is listed in
+            // Constants.reportFilterData; other types keep every item. A filtered-out item still
             // causes the unnamed group to be created when none exists.
-            if (Constants.reportFilterData.contains(item.strName)) {
+            if (mReportBeans.get(dsType).getReportInfoBean().getReportType() != 3
+                    || Constants.reportFilterData.contains(item.strName)) {
                 DSBeans.add(dsBean);
             }
         }
