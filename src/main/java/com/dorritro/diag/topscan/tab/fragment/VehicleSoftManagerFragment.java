@@ -128,11 +128,9 @@ public class VehicleSoftManagerFragment extends BaseTopScanFragment {
     protected void handleResultMessage(Message msg){
         super.handleResultMessage(msg);
         if (msg.what == WHAT_LOAD_SUCCESS) {
-            if (msg.obj instanceof Object[]){
-                Object[] lists = (Object[]) msg.obj;
-                allVehicleList.addAll((List<VehicleInfoBean>) lists[0]);
-                scanVehicleList.addAll((List<VehicleInfoBean>) lists[1]);
-            }
+            Object[] lists = (Object[]) msg.obj;
+            allVehicleList.addAll((List<VehicleInfoBean>) lists[0]);
+            scanVehicleList.addAll((List<VehicleInfoBean>) lists[1]);
             dialogDismiss();
             handleUMonEvent();
             adapter.notifyDataSetChanged();

@@ -447,6 +447,22 @@ public class LiveDataSettingFragment extends BaseDiagnoseFragment {
     }
 
     /**
+     * Sets the track and the thumbs with isUpdatingInterval set, so this setProgress cannot trigger
+     * a forced refresh that would replace the interval strings set just after. The third argument
+     * of setRange is what getMinInterval later reports to validation: 6% of the span, for example
+     * 12 for 0..200.
+     */
+    private void setRangeQuietly(float min, float max, float left, float right) {
+        isUpdatingInterval = true;
+        try {
+            sbRange.setRange(min, max, Math.abs(max - min) * 0.06f);
+            sbRange.setProgress(left, right);
+        } finally {
+            isUpdatingInterval = false;
+        }
+    }
+
+    /**
      * Reset returns to the number style, the unit from preferences and the full track, then drops
      * the cached item settings. The save baseline is untouched, so saving stays enabled while the
      * saved state differs.
@@ -473,13 +489,7 @@ public class LiveDataSettingFragment extends BaseDiagnoseFragment {
             try {
                 float min = Float.parseFloat(mLiveData.getConversion_after_min());
                 float max = Float.parseFloat(mLiveData.getConversion_after_max());
-                isUpdatingInterval = true;
-                try {
-                    sbRange.setRange(min, max, Math.abs(max - min) * 0.06f);
-                    sbRange.setProgress(min, max);
-                } finally {
-                    isUpdatingInterval = false;
-                }
+                setRangeQuietly(min, max, min, max);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -607,8 +617,6 @@ public class LiveDataSettingFragment extends BaseDiagnoseFragment {
             intervalTitleLay.setVisibility(View.GONE);
             intervalLineLay.setVisibility(View.GONE);
         } else {
-            mLlRange.setVisibility(View.VISIBLE);
-            mRlSmallRange.setVisibility(View.VISIBLE);
             if (Utils.isNumberOrDecimal(mLiveData.getConversion_after_min()) && Utils.isNumberOrDecimal(mLiveData.getConversion_after_max())) {
                 mLlRange.setVisibility(View.VISIBLE);
                 mRlSmallRange.setVisibility(View.VISIBLE);
@@ -635,17 +643,7 @@ public class LiveDataSettingFragment extends BaseDiagnoseFragment {
                     indexMaxValue = max;
                 }
                 sbRange.setIndicatorTextDecimalFormat("0");
-                // Guarded so this setProgress cannot trigger a forced refresh that would replace
-                // the interval strings set just below.
-                isUpdatingInterval = true;
-                try {
-                    // The third argument is what getMinInterval later reports to validation: 6% of
-                    // the span, for example 12 for 0..200.
-                    sbRange.setRange(min, max, Math.abs(max - min) * 0.06f);
-                    sbRange.setProgress(indexMinValue, indexMaxValue);
-                } finally {
-                    isUpdatingInterval = false;
-                }
+                setRangeQuietly(min, max, indexMinValue, indexMaxValue);
                 // At 0% and 100% the exact limit strings are shown instead of a rounded float.
                 // Stored values are shown as saved, without formatting.
                 String intervalMinValue = mCloudMin != null ? mCloudMin
