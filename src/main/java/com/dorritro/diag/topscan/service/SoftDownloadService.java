@@ -504,8 +504,10 @@ public class SoftDownloadService extends Service {
                 // is accepted only when it carries the current language or English as a fallback.
                 // Without a link, the check uses uppercase codes in getListLanguage ("EN"); with a
                 // link, it uses lowercase keys in getLanguageNameHashMap ("en").
-                zipProgressHash.remove(bean.getSoftCode());
-                zipHashMap.remove(bean.getSoftCode());
+                synchronized (bean) {
+                    zipProgressHash.remove(bean.getSoftCode());
+                    zipHashMap.remove(bean.getSoftCode());
+                }
                 clearDownData(bean, sqlDownLoadInfo);
                 VehicleInfoBean resultBean;
                 LLog.w("bcf", "SoftDownloadService--unZipSuccess--softName=" + bean.getSoftName() + "--sn=" + bean.getSn() + "--areaSortValue=" + bean.getAreaSortValue() + "--可用大小=" + "");
@@ -612,8 +614,10 @@ public class SoftDownloadService extends Service {
      */
     private void unZipFailed(VehicleSoftBean.Records bean, SQLDownLoadInfo sqlDownLoadInfo) {
         LLog.d("bcf", "SoftDownloadService--unZipFailed--下载文件失败--解压失败--softCode=" + bean.getSoftCode() + "--softName=" + bean.getSoftName());
-        zipProgressHash.remove(bean.getSoftCode());
-        zipHashMap.remove(bean.getSoftCode());
+        synchronized (bean) {
+            zipProgressHash.remove(bean.getSoftCode());
+            zipHashMap.remove(bean.getSoftCode());
+        }
         mHandler.post(() -> TToast.shortToast(ArtiApp.getContext(),R.string.vehicle_software_download_failed));
         clearDownData(bean, sqlDownLoadInfo);
         bean.setStep(-1);
