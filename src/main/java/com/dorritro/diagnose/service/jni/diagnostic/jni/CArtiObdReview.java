@@ -106,19 +106,19 @@ public class CArtiObdReview extends BaseArti {
 
 
     /**
-     * Sends the report and clears its actions, then calls clearLock() and lock(). The result is
+     * Calls clearLock(), sends the report and clears its actions, then calls lock(). The result is
      * cmd as read after lock() returns. A missing bean is only logged, and the call still blocks.
      */
     public static int Show(int indexPrincipal) {
         LLog.e(TAG, " CArtiObdReview  Show id: " + indexPrincipal);
         ObdReviewBean reviewBean = ObdReviewControler.getInstance().getById(indexPrincipal);
+        clearLock();
         if (reviewBean == null) {
             LLog.e(TAG, "CArtiObdReview show bean is null ");
         } else {
             Diagnose.sendObdReviewBeanUI(reviewBean);
             reviewBean.actions.clear();
         }
-        clearLock();
         lock();
         LLog.e(TAG, "CArtiObdReview  Show: " + indexPrincipal + " 返回值: " + cmd);
         return cmd;
