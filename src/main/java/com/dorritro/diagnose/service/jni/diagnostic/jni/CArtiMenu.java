@@ -87,6 +87,7 @@ public class CArtiMenu extends BaseArti {
     public static int Show(int index) {
         LLog.e(TAG, " CArtiMenu  Show id: " + index);
         MenuBean menuBean = MenuControler.getInstance().getById(index);
+        clearLock();
         if (menuBean == null) {
             LLog.e(TAG, "CArtiMenu show menuBean is null ");
         } else {
@@ -95,7 +96,6 @@ public class CArtiMenu extends BaseArti {
             // recorded since then.
             menuBean.actions.clear();
         }
-        clearLock();
         lock();
         LLog.e(TAG, "CArtiMenu  Show: " + index + " 返回值: " + cmd);
         return cmd;
