@@ -25,14 +25,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritro.diagnose.ServiceHost;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,10 +119,25 @@ public class Screens {
     }
 
     public Screens launch() {
+        forgetEarlierStarts();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent);
         settle();
         return this;
+    }
+
+    /**
+     * The screens an earlier test's start left still hear the bus, which outlives a test here: on a phone their
+     * process would be gone. They would act on this start's events (an earlier MainActivity takes the VCI's record
+     * again on its binding, and its HomeFragment shows the home's guide over this start's main screen).
+     */
+    private static void forgetEarlierStarts() {
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof Fragment) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
     }
 
     /**
