@@ -429,9 +429,9 @@ public class SettingActivity extends BaseActivity {
             try {
                 // 删除诊断软件文件夹下的内容
                 String purpose = "--clearCache--";
-                // deviceSNBeanList is filled by the size task in initData. If the clear starts
-                // before that task finishes, the list is still null and every per-serial folder is
-                // skipped.
+                // Read here too: the size task in initData may not have filled it yet when the
+                // clear starts.
+                deviceSNBeanList = SNDBUtils.getAllSNBeanList();
                 if (deviceSNBeanList != null) {
                     String sn;
                     for (DeviceSNBean dsBean : deviceSNBeanList) {
