@@ -65,9 +65,24 @@ public final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        until(() -> !loading(v)); // the loading circle of an answer on its way goes first, as a user waits for it
         com.dorritro.diag.topscan.tab.home.Ui.readHomeGuide(v);
         start.Screens.press(v);
         idle(300);
+    }
+
+    /** Whether a loading circle (the app's LoadDialog) is shown over the view's window. */
+    private static boolean loading(View v) {
+        for (View w : start.Screens.windows()) {
+            if (w == v.getRootView()) {
+                return false;
+            }
+            View circle = w.findViewById(com.dorritro.diag.topscan.R.id.lmsLoadView);
+            if (circle != null && circle.isShown()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static Application app() {
