@@ -153,8 +153,9 @@ public class SoftDownloadTest {
         SoftTestSupport.tap(SoftTestSupport.dialogButton(R.id.tv_sure));
 
         assertTrue("new version not unpacked", SoftTestSupport.until(() -> iniVersion(car).equals("V1.10"), 30000));
-        assertTrue(SoftTestSupport.until(() -> "V1.10".equals(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
-                SoftTestSupport.SN, 0, "All").get("UPCAR").getVersion()), 30000));
+        // the old version's record goes as the unpacking begins, the new one's comes once the files are checked
+        assertTrue(SoftTestSupport.until(() -> java.util.Optional.ofNullable(LocalVehicleInfoUtils.getVehicleInfoBeanHashMap(
+                SoftTestSupport.SN, 0, "All").get("UPCAR")).filter(up -> "V1.10".equals(up.getVersion())).isPresent(), 30000));
     }
 
     /** Batch download: the list's "download" opens the batch list; all chosen packages download and install. */
