@@ -71,7 +71,10 @@ public class LmsAccountTest {
         screens.until(() -> "driver".equals(((TextView) screens.find("tv_name")).getText().toString()));
         assertEquals("driver", ((TextView) screens.find("tv_name")).getText().toString());
 
-        screens.tap("tv_name").tap("ll_lms_nick").type("et_nickName", "Wrench").tap("btn_save").back();
+        screens.tap("tv_name").tap("ll_lms_nick").type("et_nickName", "Wrench").tap("btn_save");
+        // the nickname's screen closes once the server has saved it; the user centre then asks for the name again
+        until(screens, LmsUserInfoActivity.class).until(() -> "Wrench".equals(((TextView) screens.find("tv_lms_nick")).getText().toString()));
+        screens.back();
         screens.tap("tv_name");
         assertTrue(until(screens, LmsUserInfoActivity.class).current() instanceof LmsUserInfoActivity);
         screens.until(() -> "Wrench".equals(((TextView) screens.find("tv_lms_nick")).getText().toString()));
