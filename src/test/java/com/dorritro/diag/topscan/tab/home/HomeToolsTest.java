@@ -140,6 +140,7 @@ public class HomeToolsTest {
         PreUtil.getInstance(app).put("ts_guide_frist", true);
         VehicleSelectedActivity garage = Robolectric.buildActivity(VehicleSelectedActivity.class).setup().get();
         idle(1500);
+        com.dorritro.diag.topscan.tab.download.SoftTestSupport.loaded(); // the garage's loading closes as its list comes
         start.Screens.press(garage.findViewById(R.id.linear_add));
         VehicleListActivity brands = follow(app, VehicleListActivity.class);
         tap(brands, "Toyota");
@@ -148,6 +149,7 @@ public class HomeToolsTest {
         VehicleYearListActivity years = follow(app, VehicleYearListActivity.class);
         tap(years, "2018");
         VehicleAddActivity add = follow(app, VehicleAddActivity.class);
+        com.dorritro.diag.topscan.tab.download.SoftTestSupport.loaded(); // the car's loading closes as its record comes
         // a photo picked from the gallery
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
