@@ -75,7 +75,7 @@ class LmsUpdateDialog(context: Context, themeResId: Int) : Dialog(context, theme
         private var progress: Float = 0.00f // 下载进度
         private var cancelListener: (() -> Unit)? = null //取消事件
         private var sureListener: (() -> Unit)? = null //确定事件
-        private var progressTextColor: Int = 0
+        private var progressTextColor: Int = R.color.lms_white
 
         fun build(context: Context): LmsUpdateDialog {
             val dialog = LmsUpdateDialog(context, R.style.update_dialog)

@@ -90,6 +90,7 @@ public class MeSettingsTest {
         assertTrue(until(40000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         String update = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
         assertTrue(update, update.contains("99.0"));
+        assertTrue(update, !update.contains("0%")); // the download's progress shows only once the user updates
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_cancel)); // not now
 
         click(about.findViewById(R.id.tv_contact_us));
