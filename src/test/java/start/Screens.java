@@ -30,12 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritro.diagnose.ServiceHost;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,12 +130,7 @@ public class Screens {
      * again on its binding, and its HomeFragment shows the home's guide over this start's main screen).
      */
     private static void forgetEarlierStarts() {
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
-        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
-            if (subscriber instanceof Activity || subscriber instanceof Fragment) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
+        ServiceHost.leaveBus(subscriber -> subscriber instanceof Activity || subscriber instanceof Fragment);
     }
 
     /**

@@ -94,10 +94,15 @@ public final class ServiceHost {
      * process would be gone. It would act on this start's events through the services' statics.
      */
     private static void forgetEarlierStarts() {
+        leaveBus(subscriber -> subscriber instanceof ConnectDiagService || subscriber instanceof DiagnoseService
+                || subscriber instanceof BluetoothService || subscriber instanceof RemoteService);
+    }
+
+    /** Unregisters from the bus each subscriber an earlier start left that is of the kinds named. */
+    public static void leaveBus(java.util.function.Predicate<Object> kinds) {
         Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
         for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
-            if (subscriber instanceof ConnectDiagService || subscriber instanceof DiagnoseService
-                    || subscriber instanceof BluetoothService || subscriber instanceof RemoteService) {
+            if (kinds.test(subscriber)) {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
