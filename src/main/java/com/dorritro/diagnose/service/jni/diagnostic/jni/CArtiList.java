@@ -209,6 +209,9 @@ public class CArtiList extends BaseArti{
         bean.clazz = "CArtiList";
         bean.action = "GetSelectedRowEx";
         bean.actions.put("GetSelectedRowEx", true);
+        if (ListControler.getInstance().getById(id) == null) {
+            return mVector;
+        }
         bean.type = ListControler.getInstance().getById(id).type;
         bean.topTips = ListControler.getInstance().getById(id).topTips;
         Diagnose.sendListBeanUI(bean);
@@ -285,6 +288,9 @@ public class CArtiList extends BaseArti{
         bean.clazz = "CArtiList";
         bean.action = "GetUpdateItems";
         bean.actions.put("GetUpdateItems", true);
+        if (ListControler.getInstance().getById(id) == null) {
+            return new short[0];
+        }
         bean.item = ListControler.getInstance().getById(id).item;
         Diagnose.sendListBeanUI(bean);
         lock();
@@ -307,6 +313,9 @@ public class CArtiList extends BaseArti{
         bean.clazz = "CArtiList";
         bean.action = "GetItemIsUpdate";
         bean.actions.put("GetItemIsUpdate", true);
+        if (ListControler.getInstance().getById(id) == null) {
+            return false;
+        }
         bean.item = ListControler.getInstance().getById(id).item;
         bean.getItemUpdate = uIemIndex;
         Diagnose.sendListBeanUI(bean);
