@@ -97,9 +97,8 @@ public class CArtiReport  extends  BaseArti{
     public static void AddSysItems(int id, stSysReportItem[] vctItem)
     {
         LLog.e("lenkor_app", "CArtiReport AddSysItems: id= "+id + "," + JSONObject.toJSONString(vctItem));
-        // With LongLogUtil.isDebug on, a null vctItem fails in this loop before the null check
-        // below. Empty arrays are never forwarded.
-        if (LongLogUtil.isDebug){
+        // A null vctItem is not logged item by item. Empty arrays are never forwarded.
+        if (LongLogUtil.isDebug && vctItem != null){
             for (int i = 0; i < vctItem.length; i++) {
                 LLog.e("lenkor_app", "CArtiReport AddSysItems: stSysReportItem["+i+"] = " + vctItem[i] );
             }
@@ -124,8 +123,8 @@ public class CArtiReport  extends  BaseArti{
     public static void AddDtcItems(int id, stDtcReportItem[] rdiItem)
     {
         LLog.e("lenkor_app", "CArtiReport AddDtcItems: id= "+ id + "," + JSONObject.toJSONString(rdiItem));
-        // Same as AddSysItems: a null array only gets past this point when debug logging is off.
-        if (LongLogUtil.isDebug){
+        // Same as AddSysItems: a null array is not logged item by item.
+        if (LongLogUtil.isDebug && rdiItem != null){
             for (int i = 0; i < rdiItem.length; i++) {
                 LLog.e("lenkor_app", "CArtiReport AddDtcItems: stDtcReportItem["+i+"] = " + rdiItem[i] );
             }
@@ -182,11 +181,11 @@ public class CArtiReport  extends  BaseArti{
     public static  void AddLiveDataItems(int id, stDsReportItem[] vctItem)
     {
         LLog.e("lenkor_app", "CArtiReport AddLiveDataItems: id = "+ id + "," + JSONObject.toJSONString(vctItem));
-        if (LongLogUtil.isDebug){
+        if (LongLogUtil.isDebug && vctItem != null){
             // Only items whose strName appears in Constants.reportFilterData are logged, each with
             // its index.
             for (int i = 0; i < vctItem.length; i++) {
-                if (Constants.reportFilterData.contains(vctItem[i].strName)){
+                if (vctItem[i] != null && Constants.reportFilterData.contains(vctItem[i].strName)){
                     LLog.e("lenkor_app", "CArtiReport AddLiveDataItems:show" + " stDsReportItem["+i+"] = " + vctItem[i] );
                 }
             }
