@@ -39,7 +39,7 @@ public class stHiddenItem implements Parcelable {
     };
 
     /**
-     * Dereferences vctNodes, so this needs vctNodes non-null. A null array written by
+     * Reports vctNodes as null when it is not set. A null array written by
      * writeTypedArray comes back as null.
      */
     @Override
@@ -47,7 +47,7 @@ public class stHiddenItem implements Parcelable {
         return "stHiddenItem{" +
                 "strName='" + strName + '\'' +
                 ", strIconPath='" + strIconPath + '\'' +
-                ", vctNodes size=" + vctNodes.length +
+                ", vctNodes size=" + (vctNodes == null ? "null" : String.valueOf(vctNodes.length)) +
                 '}';
     }
 
