@@ -24,10 +24,10 @@ public class stSysReportItemEx implements Parcelable {
         this.strID = id;
         this.strName = name;
         this.uSysProp = prop;
-        this.uStatusPre = prop;
-        this.uDtsNumsPre = prop;
-        this.uStatusPost = prop;
-        this.uDtsNumsPost = prop;
+        this.uStatusPre = 0;
+        this.uDtsNumsPre = 0;
+        this.uStatusPost = 0;
+        this.uDtsNumsPost = 0;
     }
 
     /**
