@@ -38,6 +38,7 @@ public class WsManager implements IWsManager {
     private final Runnable reconnectRunnable = new Runnable() {
         @Override
         public void run() {
+            setCurrentStatus(WS_DISCONNECTED);
             if (wsStatusListener != null) {
                 wsStatusListener.onReconnect();
             }
@@ -173,10 +174,7 @@ public class WsManager implements IWsManager {
         reconnectCount++;
         wsMainHandler.removeCallbacks(reconnectRunnable);
         // buildConnect skips a connecting socket, so the status is cleared just before it runs
-        wsMainHandler.postDelayed(() -> {
-            setCurrentStatus(WS_DISCONNECTED);
-            reconnectRunnable.run();
-        }, delay);
+        wsMainHandler.postDelayed(reconnectRunnable, delay);
     }
 
     @Override
