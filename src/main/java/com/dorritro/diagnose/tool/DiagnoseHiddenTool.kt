@@ -187,6 +187,7 @@ object DiagnoseHiddenTool {
 
             override fun onLoading(total: Long, current: Long, isDownloading: Boolean) {
                 LLog.w(TAG, "onLoading total: $total, current: $current, isDownloading: $isDownloading")
+                if (total <= 0) return
                 val currentProgress = (100f * current / total).toInt()
                 if (downloadStatus[bean.strUrl] == null) {
                     downloadStatus[bean.strUrl] = DownloadFile(currentProgress, zipPath)
