@@ -7,6 +7,8 @@ import com.dorritro.ILogger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadPoolExecutor
@@ -158,9 +160,8 @@ class Downloader(
                 }
                 mDownloadTaskMap.remove(url)
             } else null
-            // This runs when no url is given, and also when url had no entry, because remove then
-            // returns null. It clears every task and all listeners.
-            if (delete == null) {
+            // This runs only when no url is given. It clears every task and all listeners.
+            if (url == null) {
                 for ((key, value) in mDownloadTaskMap) {
                     try {
                         value.status = STATUS_TASK_IDLE
@@ -253,7 +254,7 @@ class Downloader(
                 val rootFile = File(rootPath)
                 mSaveFile = File(rootPath, mSaveName)
                 if (!rootFile.exists() || rootFile.isFile) {
-                    rootFile.deleteOnExit()
+                    rootFile.delete()
                     rootFile.mkdirs()
                 }
                 mTotalLength = getFileTotalLength(url)
@@ -371,10 +372,9 @@ class Downloader(
         val availSpace = getAvailableStorage()
         //减去已经下载好的部分
         var needRom = totalLength - tempFile.length()
-        // Adds the bytes still owed by every tracked task, including this url's own entry once
-        // remian is set. For example, 50 MB needed here plus 20 MB left elsewhere requires 70 MB
-        // free.
-        mDownloadTaskMap.values.forEach {
+        // Adds the bytes still owed by every other tracked task. For example, 50 MB needed here
+        // plus 20 MB left elsewhere requires 70 MB free.
+        mDownloadTaskMap.filterKeys { it != url }.values.forEach {
             needRom += it.remian ?: 0L
         }
         if (availSpace < needRom) {
@@ -402,7 +402,7 @@ class Downloader(
             // added after them.
             outputS = FileOutputStream(tempFile, true)
             // Whole percent. For example, 512 of 2048 bytes gives 25.
-            var lasterProgress = (currentLenght * 100 / totalLength).toInt()
+            var lasterProgress = if (totalLength > 0) (currentLenght * 100 / totalLength).toInt() else 0
             //断点续传
             if (currentLenght > 0) {
                 for (listener in mListenerList) {
@@ -418,10 +418,18 @@ class Downloader(
                 val resp = FirebasePerfOkHttpClient.execute(mOkHttpClient.newCall(req))
                 val hasRange = resp.header("Content-Range") //判断服务器是否支持断点的一种方式
                 if (hasRange != null && hasRange.isNotEmpty()) {
+                    response.close()
                     task?.response = resp
                     inputS = resp.body?.byteStream()
                     log("Content-Length --> "+resp.header("Content-Length"))
                     log("Content-Range --> "+hasRange)
+                } else {
+                    // Without Content-Range the body starts at byte zero, so the temp file is
+                    // written again from the start.
+                    resp.close()
+                    outputS.close()
+                    outputS = FileOutputStream(tempFile, false)
+                    currentLenght = 0
                 }
             }
             val buffer = ByteArray(1024)
@@ -456,29 +464,30 @@ class Downloader(
                             listener.onComplete(url, saveFile.absolutePath)
                         }
                     }
-                } else {
-                    // Approximate completion. For example, with totalLength 10500, 10500/1024 =
-                    // 10, and currentLenght 9800 gives 9.57, which rounds to 10 and counts as
-                    // complete.
-                    if ((currentLenght / 1024.0).roundToLong() >=
-                        totalLength/1024
-                    ) {
-                        //重命名为正式文件
-                        tempFile.renameTo(saveFile)
-                        log("onComplete5")
-                        for (listener in mListenerList) {
-                            listener.onComplete(url, saveFile.absolutePath)
-                        }
-                    }
                 }
             }
 
-            // On pause the temp file is kept, so resume can continue from its length.
+            // On pause the temp file is kept, so resume can continue from its length. The cached
+            // response is dropped, so resume requests the file again.
             if (task?.status == STATUS_TASK_PAUSE) {
+                task?.response = null
                 for (listener in mListenerList) {
                     listener.onPause(url)
                 }
             } else {
+                // Approximate completion, checked once the stream has ended. For example, with
+                // totalLength 10500, 10500/1024 = 10, and currentLenght 9800 gives 9.57, which
+                // rounds to 10 and counts as complete. An empty file is complete at once.
+                if (task != null && (totalLength == 0L || !isCoutSure && (currentLenght / 1024.0).roundToLong() >=
+                    totalLength/1024)
+                ) {
+                    //重命名为正式文件
+                    tempFile.renameTo(saveFile)
+                    log("onComplete5")
+                    for (listener in mListenerList) {
+                        listener.onComplete(url, saveFile.absolutePath)
+                    }
+                }
                 tempFile.delete()
                 log("clearHistory4")
                 clearHistory(url)
@@ -564,11 +573,11 @@ class Downloader(
         /**
          * 下载监听集合
          */
-        private val mListenerList : ArrayList<DownloadListener> = arrayListOf()
+        private val mListenerList : CopyOnWriteArrayList<DownloadListener> = CopyOnWriteArrayList()
         /**
          * 待下载任务存放map, key=文件下载地址，value=DownloadTask对象
          */
-        private val mDownloadTaskMap = HashMap<String, DownloadTask>()
+        private val mDownloadTaskMap = ConcurrentHashMap<String, DownloadTask>()
     }
 
     /**
