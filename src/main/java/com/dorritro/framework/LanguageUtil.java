@@ -293,6 +293,8 @@ public class LanguageUtil {
             language = "zh-TW";
         } else if (TextUtils.equals(Locale.SIMPLIFIED_CHINESE.getLanguage(), systemLanguage) || systemLanguage.equalsIgnoreCase("zh-CN")) {
             language = "zh-CN";
+        } else if (systemLanguage.toLowerCase(Locale.ENGLISH).startsWith("en-")) {
+            language = "en";
         } else if (TextUtils.equals(Locale.GERMAN.getLanguage(), systemLanguage) || systemLanguage.toLowerCase(Locale.ENGLISH).contains("de")) {
             language = "de";
         } else if (TextUtils.equals(Locale.JAPAN.getLanguage(), systemLanguage) || systemLanguage.toLowerCase(Locale.ENGLISH).contains("ja") || systemLanguage.toLowerCase(Locale.ENGLISH).contains("jp")) {
@@ -317,7 +319,7 @@ public class LanguageUtil {
             language = "sk";
         } else if (TextUtils.equals(new Locale("cs", "cs").getLanguage(), systemLanguage) || systemLanguage.toLowerCase(Locale.ENGLISH).contains("cs")) {
             language = "cs";
-        } else if (TextUtils.equals(new Locale("fi", "fi").getLanguage(), systemLanguage)) {
+        } else if (TextUtils.equals(new Locale("fi", "fi").getLanguage(), systemLanguage) || systemLanguage.toLowerCase(Locale.ENGLISH).startsWith("fi-")) {
             language = "fi";
         } else if (TextUtils.equals(new Locale("sr", "sr").getLanguage(), systemLanguage) || systemLanguage.toLowerCase(Locale.ENGLISH).contains("sr")) {
             language = "sr";
@@ -361,7 +363,7 @@ public class LanguageUtil {
             language = "mn";
         } else if (TextUtils.equals(new Locale("ps", "ps").getLanguage(), systemLanguage) || systemLanguage.toLowerCase(Locale.ENGLISH).contains("ps")) {
             language = "ps";
-        } else if (TextUtils.equals(new Locale("si", "si").getLanguage(), systemLanguage) || systemLanguage.toLowerCase(Locale.ENGLISH).contains("si")) {
+        } else if (TextUtils.equals(new Locale("si", "si").getLanguage(), systemLanguage) || systemLanguage.toLowerCase(Locale.ENGLISH).startsWith("si-")) {
             language = "si";
         } else if (TextUtils.equals(new Locale("sl", "sl").getLanguage(), systemLanguage) || systemLanguage.toLowerCase(Locale.ENGLISH).contains("sl")) {
             language = "sl";
@@ -459,6 +461,7 @@ public class LanguageUtil {
         // No new context is created here. The locale is set on the configuration object held by
         // the context's resources, and the same context is returned.
         configuration.setLocales(new LocaleList(locale));
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         return context;
     }
 
