@@ -22,7 +22,7 @@ object GsonTool {
     @JvmStatic
     fun mergeJsonObjectsNotEmpty(json: JsonObject, add: JsonObject) {
         add.entrySet().forEach {
-            if (TextUtils.isEmpty(it.value.toString())) {
+            if (it.value.isJsonNull || (it.value.isJsonPrimitive && TextUtils.isEmpty(it.value.asString))) {
                 return@forEach
             }
             json.add(it.key, it.value)
@@ -40,7 +40,7 @@ object GsonTool {
             if (json.keySet().contains(it.key)) {
                 return@forEach
             }
-            if (TextUtils.isEmpty(it.value.toString())) {
+            if (it.value.isJsonNull || (it.value.isJsonPrimitive && TextUtils.isEmpty(it.value.asString))) {
                 return@forEach
             }
             json.add(it.key, it.value)
