@@ -50,7 +50,7 @@ class DiagnoseRecyclerView : RecyclerView {
                         changedBean.count--
                     }
                 }
-                if (lastVisibleItemPosition != -1) {
+                if (lastVisibleItemPosition != -1 && lastVisibleItemPosition != firstVisibleItemPosition) {
 
                     if (checkMoreHeight(lastVisibleItemPosition, manager)) {
                         changedBean.count--
