@@ -40,6 +40,7 @@ class RecyclerDivider : RecyclerView.ItemDecoration {
             this(context, LinearLayoutManager.VERTICAL) {
         // The height is given in dp and converted to pixels at screen density. For example, 1dp at
         // density 2 gives 2 px.
+        mDivider = null
         mDividerHeight = SizeUtils.dp2px(dividerHeight)
         mPaint.color = ContextCompat.getColor(context, dividerColor)
         mPaint.style = Paint.Style.FILL
@@ -59,6 +60,7 @@ class RecyclerDivider : RecyclerView.ItemDecoration {
         @ColorRes dividerColor: Int
     ) :
             this(context, orientation) {
+        mDivider = null
         mDividerHeight = SizeUtils.dp2px(dividerHeight)
         mPaint.color = ContextCompat.getColor(context, dividerColor)
         mPaint.style = Paint.Style.FILL
@@ -92,7 +94,7 @@ class RecyclerDivider : RecyclerView.ItemDecoration {
             throw IllegalArgumentException("请输入正确的参数！")
         }
         mOrientation = orientation
-        if (mDivider != null) {
+        if (mDivider == null) {
             //调用obtainStyledAttributes()方法时必须要recycle
             val ta = context.obtainStyledAttributes(ATTRS)
             mDivider = ta.getDrawable(0)
