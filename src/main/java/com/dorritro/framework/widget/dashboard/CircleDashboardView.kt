@@ -374,6 +374,7 @@ class CircleDashboardView @JvmOverloads constructor(
         // clockwise, so 405° sits at lower right.
         MIN_ANGLE = START_ANGLE
         MAX_ANGLE = MIN_ANGLE + SWEEP_ANGLE
+        angle = MIN_ANGLE
 
         dpi = context.resources.displayMetrics.densityDpi
 
@@ -407,10 +408,10 @@ class CircleDashboardView @JvmOverloads constructor(
             ).toFloat()
             borderSize = typedArray.getDimension(R.styleable.CircleDashboardView_circle_dashboard_borderSize, borderSize)
             borderOutSize = typedArray.getDimension(R.styleable.CircleDashboardView_circle_dashboard_borderOutSize, borderOutSize)
-            metricText = typedArray.getString(R.styleable.CircleDashboardView_circle_dashboard_metricText) ?: metricText
+            _metricText = typedArray.getString(R.styleable.CircleDashboardView_circle_dashboard_metricText) ?: _metricText
             secondText = typedArray.getString(R.styleable.CircleDashboardView_circle_dashboard_secondText) ?: secondText
             borderColor = typedArray.getColor(R.styleable.CircleDashboardView_circle_dashboard_borderColor, borderColor)
-            indicatorColor = typedArray.getColor(R.styleable.CircleDashboardView_circle_dashboard_indicatorColor, borderColor)
+            indicatorColor = typedArray.getColor(R.styleable.CircleDashboardView_circle_dashboard_indicatorColor, indicatorColor)
             textColor = typedArray.getColor(R.styleable.CircleDashboardView_circle_dashboard_textColor, textColor)
             voltageState = typedArray.getInteger(R.styleable.CircleDashboardView_circle_dashboard_state, 1)
         } catch (ex: Exception) {
