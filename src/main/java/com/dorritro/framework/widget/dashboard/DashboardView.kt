@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SizeUtils
 import com.dorritro.framework.module.R
 import com.dorritro.framework.widget.dashboard.tool.NumberTools
+import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -397,6 +398,7 @@ class DashboardView @JvmOverloads constructor(
 
     // 结束角度
     MAX_ANGLE = START_ANGLE + SWEEP_ANGLE
+    angle = MIN_ANGLE
     dpi = resources.displayMetrics.densityDpi
   }
 
@@ -432,7 +434,7 @@ class DashboardView @JvmOverloads constructor(
           metricText = getString(R.styleable.DashboardView_dashboard_metricText) ?: metricText
 
           borderColor = getColor(R.styleable.DashboardView_dashboard_borderColor, borderColor)
-          indicatorColor = getColor(R.styleable.DashboardView_dashboard_indicatorColor, borderColor)
+          indicatorColor = getColor(R.styleable.DashboardView_dashboard_indicatorColor, indicatorColor)
           textColor = getColor(R.styleable.DashboardView_dashboard_textColor, textColor)
           voltageState = getInteger(R.styleable.DashboardView_dashboard_state, voltageState)
           describe = getString(R.styleable.DashboardView_dashboard_describe) ?: _describe
@@ -548,9 +550,9 @@ class DashboardView @JvmOverloads constructor(
     }
     paintTickText.textSize = radius / 12f
 
-    (minSpeed.toInt()..maxSpeed.toInt() step step).forEach { speed ->
+    ((ceil(minSpeed / step).toInt() * step)..maxSpeed.toInt() step step).forEach { speed ->
       val speedText = if (speed > 1000) {
-        "${speed / 1000}k"
+        "${speed / 1000f}k"
       } else {
         speed.toString()
       }
