@@ -844,7 +844,7 @@ public class LMS {
      * @return 登录账号类型
      */
     public int getLoginAccountType() {
-        if (isLogin()) {
+        if (!isLogin()) {
             return -1;
         }
         // The first non-empty value read from account storage is cached in the field and not read
@@ -1364,6 +1364,7 @@ public class LMS {
     }
 
     public void activityUserInfo(ILogoutCallback logoutCallback) {
+        mILogoutCallback = logoutCallback;
         activityUserInfo();
     }
 
@@ -4054,7 +4055,7 @@ public class LMS {
             //平板SN
             String phableSn = "平板SN:" + fbBean.getPhabletSn();
             sb.append(sn).append("\n")
-                    .append(version)
+                    .append(version).append("\n")
                     .append(phableSn)
                     .append("\n");
 
@@ -4782,7 +4783,7 @@ public class LMS {
         params.addBodyParameter("confirmPassword", ParamsUtil.encode(AesHelper.encryptPass(pass2), params.getCharset()));
         params.addBodyParameter("operationType", type);//1:注册
         if (StringUtils.isNumeric(account)) {
-            params.addBodyParameter("countryPhonePrefixCode  ", "+86");
+            params.addBodyParameter("countryPhonePrefixCode", "+86");
         }
         HttpProxyRe.INSTANCE.post(UrlConstant.URL_PLATUSERPRO_REGISTE, false, params, new IResponseCallback() {
             @Override
