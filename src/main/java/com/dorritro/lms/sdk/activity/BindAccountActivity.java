@@ -181,6 +181,7 @@ public class BindAccountActivity extends LmsBaseActivity {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.ll_google) {
+            if (mPersonInfoBean == null) return;
             if (mPersonInfoBean.bindGoogle){
                 if (isSuportUnbind()){
                     // 5 is the Google bind type, the same value later passed to
@@ -195,7 +196,7 @@ public class BindAccountActivity extends LmsBaseActivity {
             // changing is supported; otherwise the click does nothing.
             if (LMS.getInstance().checkEmailNotBind()) {
                 LMS.startBindEmailActivity();
-            }else if(LMS.getInstance().isSupportChangeEmail()){
+            }else if(mPersonInfoBean != null && LMS.getInstance().isSupportChangeEmail()){
                 showChangeEmailDialog(mPersonInfoBean.getEmail());
             }
         }
