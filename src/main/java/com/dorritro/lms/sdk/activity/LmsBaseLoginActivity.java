@@ -183,8 +183,8 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
         int showType = getIntent().getIntExtra(INTENT_TYPE, TYPE_LOGIN);
         switchType(showType);
 
-        // A value of 2 is the forgot-password state, which has no named constant. Only states 1
-        // and 2 send a page event here.
+        // A value of 2 is the forgot-password state, which has no named constant. switchType has
+        // already sent the page event and returned mShowType to TYPE_LOGIN, so none is sent here.
         if (mShowType == 1){
             UMEventUtils.INSTANCE.onEvent(mContext,"Event_RegisterPage");
         } else if (mShowType==2){
@@ -324,8 +324,8 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
             mEtVerCode.setText("");
         } else if (mShowType == TYPE_REGISTER) { //注册界面
             // The register state opens RegisterAndPasswordActivity with type 0, not 1, and the
-            // forgot state passes 2. mShowType keeps its own value, so back and onBackPressed
-            // still return to login.
+            // forgot state passes 2. This screen keeps the login form, so mShowType returns to
+            // TYPE_LOGIN once the page event is sent.
             startRegisterAndPasswordAct(0);
         } else if (mShowType == 2) { //忘记密码界面
             startRegisterAndPasswordAct(2);
@@ -336,6 +336,7 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
         } else if (mShowType==2){
             UMEventUtils.INSTANCE.onEvent(mContext,"Event_ForgetPage");
         }
+        mShowType = TYPE_LOGIN;
     }
 
     private void startRegisterAndPasswordAct(int type) {
@@ -393,6 +394,7 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
                     mBtnVerCode.setEnabled(true);
                     mBtnVerCode.setText(R.string.lms_sign_get_code);
                     mCountdownHandler.removeCallbacks(mCountdownRunnable);
+                    mCountDown = 60;
 
                     String result = StringUtils.getResString(mContext, code);
                     dialog(result);
@@ -404,6 +406,7 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
                 mBtnVerCode.setEnabled(true);
                 mBtnVerCode.setText(R.string.lms_sign_get_code);
                 mCountdownHandler.removeCallbacks(mCountdownRunnable);
+                mCountDown = 60;
                 dialog(R.string.lms_request_fail);
             }
         });
@@ -429,6 +432,12 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
+        super.onDestroy();
+    }
 
     /**
      * 注册
