@@ -213,6 +213,7 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher {
             @Override
             public void onFail(Exception e) {
                 mLoadDialog.dismiss();
+                TToast.shortToast(LmsDelUserActivity.this, R.string.lms_setting_http_error);
             }
         });
     }
@@ -467,6 +468,7 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
         mInstance = null;
     }
 
