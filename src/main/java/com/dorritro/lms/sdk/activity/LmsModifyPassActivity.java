@@ -216,6 +216,7 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
             // the countdown tick twice per second.
             mCountdownHandler.removeCallbacks(mCountdownRunnable);
             mCountdownHandler.post(mCountdownRunnable);
+            mTvGetCode.setEnabled(false);
             // The same account name and "2" are passed to ValidateCodeStatus below. The countdown
             // is already running before the request returns.
             LMS.getInstance().sendVerifyCode(LMS.getInstance().getLoginName(), "2", new IResponseCallback() {
@@ -238,6 +239,7 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
                     mTvGetCode.setEnabled(true);
                     mTvGetCode.setText(R.string.lms_sign_get_code);
                     mCountdownHandler.removeCallbacks(mCountdownRunnable);
+                    mCountDown = 60;
                     showDialog(getString(R.string.lms_request_fail), R.string.lms_app_confirm,
                             -1, null, null);
                 }
@@ -423,6 +425,12 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
             mBtnConfirm.setAlpha(0.5f);
             return false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
+        super.onDestroy();
     }
 
 }
