@@ -174,6 +174,7 @@ public class LmsStatementActivity extends LmsBaseActivity {
     protected void onDestroy() {
         if (mWebView != null) {
             mWebView.removeAllViews();
+            mWebView.destroy();
         }
         // Drops any pending reveal so it cannot touch the WebView after the activity is gone.
         mHandler.removeCallbacksAndMessages(null);
