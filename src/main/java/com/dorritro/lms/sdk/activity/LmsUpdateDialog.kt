@@ -85,6 +85,7 @@ class LmsUpdateDialog(context: Context, themeResId: Int) : Dialog(context, theme
             // The dialog is kept so that setStep, setProgressNum and dismiss can reach it after
             // build.
             this.dialog = dialog
+            dialog.setOnDismissListener { if (this.dialog === dialog) this.dialog = null }
             // 更新内容
             content?.let {
                 dialog.tvUpdateContent.text =
@@ -231,8 +232,8 @@ class LmsUpdateDialog(context: Context, themeResId: Int) : Dialog(context, theme
         }
 
         /**
-         * The dialog reference is kept after dismiss, so setStep and setProgressNum still act on
-         * it.
+         * The dialog reference is cleared on dismiss, so setStep and setProgressNum no longer act
+         * on it.
          */
         fun dismiss() = apply {
             if (dialog != null) {
