@@ -67,7 +67,8 @@ import com.yalantis.ucrop.UCropActivity;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -589,12 +590,12 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             //获得图片成功后的处理（对应startCrop）
             final Uri resultUri = UCrop.getOutput(data);
-            try {
+            try (InputStream in = getContentResolver().openInputStream(resultUri)) {
                 // decodeStream returns null for an image it cannot decode, and updateUserInfo
                 // turns that into an error toast.
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 updateUserInfo(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
