@@ -499,7 +499,7 @@ public class RegisterActivity extends LmsBaseActivity implements View.OnClickLis
         SPUtils.getInstance(mContext).put(Config.KEY_REMEMBER_PASSWORD, true);
         String email = etEmail.getText().toString();
         String pass = etPass.getText().toString();
-        String code = etCode.getText().toString();
+        String code = etCode.getText().toString().trim();
         if (type == 1) {
             // Only sign-up needs the policy accepted. The agreement dialog ticks the box and calls
             // this method again, which then passes this check.
@@ -642,6 +642,12 @@ public class RegisterActivity extends LmsBaseActivity implements View.OnClickLis
             });
         }
         agreePrivacyDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
+        super.onDestroy();
     }
 
     /**

@@ -624,7 +624,7 @@ public class HDRegisterActivity extends LmsBaseActivity {
         SPUtils.getInstance(mContext).put(Config.KEY_REMEMBER_PASSWORD, true);
         String login = etEmail.getText().toString();
         String password = etPass.getText().toString();
-        String code = etCode.getText().toString();
+        String code = etCode.getText().toString().trim();
         // Only registration requires the policy checkbox. Agreeing in the dialog ticks it and
         // calls this method again, and that call goes through.
         if (type == 1 && !cbPolicy.isChecked()) {
@@ -692,7 +692,7 @@ public class HDRegisterActivity extends LmsBaseActivity {
             return;
         }
         String login = etEmail.getText().toString();
-        String code = etCode.getText().toString();
+        String code = etCode.getText().toString().trim();
         String newPassword1 = etPass.getText();
         String newPassword2 = etConfirmPass.getText();
 
