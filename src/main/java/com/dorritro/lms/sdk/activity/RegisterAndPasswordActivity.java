@@ -97,7 +97,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
     @Override
     public void initView() {
         mContext = this;
-        UMEventUtils.INSTANCE.onEvent(mContext,type==1?"Event_RegisterPage":"Event_ForgetPage");
+        UMEventUtils.INSTANCE.onEvent(mContext,getIntent().getIntExtra("TYPE", 0)==1?"Event_ForgetPage":"Event_RegisterPage");
         statusView = findViewById(R.id.tb_top_view);
         mLoadDialog = new LmsLoadDialog(RegisterAndPasswordActivity.this);
         View view = findViewById(R.id.title_bar);
@@ -485,7 +485,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
             LMS.getInstance().sendVerifyCode(email, type == 0 ? "1" : "4", new IResponseCallback() {
                 @Override
                 public void onResponse(String json) {
-                    mLoadDialog.dismiss();
+                    if (mLoadDialog != null) { mLoadDialog.dismiss(); }
                     JSONObject resultJson = JSON.parseObject(json);
                     int code = resultJson.getIntValue("code");
                     // 2000 is the success code here and in the register and reset callbacks. 60103
@@ -494,6 +494,11 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
                         TToast.longToast(mContext, R.string.lms_send_email_tip);
                         ValidateCodeManager.getInstance().ValidateCodeStatus(email, type == 0 ? "1" : "4");
                     } else if (60103 == code) {
+                        mCountDown = 60;
+                        tvCode.setEnabled(true);
+                        ConfigurationUtilsKt.updateGetCodeConfiguration(RegisterAndPasswordActivity.this,tvCode,false);
+                        tvCode.setText(R.string.lms_sign_get_code);
+                        mCountdownHandler.removeCallbacks(mCountdownRunnable);
                         updateClassicDialog();
                     } else {
                         String codeString = StringUtils.getResString(mContext, code);
@@ -503,7 +508,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
 
                 @Override
                 public void onFail(Exception e) {
-                    mLoadDialog.dismiss();
+                    if (mLoadDialog != null) { mLoadDialog.dismiss(); }
                     updateVerificationCode(getString(R.string.lms_request_fail));
                 }
             });
@@ -540,7 +545,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
         String email = etEmail.getText().toString();
         String pass = etPass.getText().toString();
         String confirmPass = etConfirmPass.getText().toString();
-        String code = etCode.getText().toString();
+        String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
             dialog("", R.string.lms_sign_enter_email);
             return;
@@ -581,7 +586,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
             LMS.getInstance().register(email, pass, code, new IRegisterCallback() {
                 @Override
                 public void callback(RegisterBean registerBean) {
-                    mLoadDialog.dismiss();
+                    if (mLoadDialog != null) { mLoadDialog.dismiss(); }
                     if (registerBean.code == 2000) {
                         //注册成功
                         UMEventUtils.INSTANCE.onEvent(mContext,"Event_RegisterSuc");
@@ -604,7 +609,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
             LMS.getInstance().forgetPass(email, code, pass, new ICommonCallback() {
                 @Override
                 public void callback(CommonBean commonBean) {
-                    mLoadDialog.dismiss();
+                    if (mLoadDialog != null) { mLoadDialog.dismiss(); }
                     if (commonBean.code == 2000) {
                         //修改登录密码成功
                         TToast.shortToast(mContext, R.string.lms_tip_password_changed_successfully);
@@ -716,6 +721,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
         if (mLoadDialog != null || mLoadDialog.isShowing()) {
             mLoadDialog.dismiss();
         }
