@@ -183,7 +183,7 @@ class SFDUserInfoActivity : LmsBaseActivity(), View.OnClickListener {
             if (result.data != null) {
                 if (result.resultCode == Activity.RESULT_OK) {
                     lifecycleScope.launch {
-                        val path = UriUtils.uri2File(result.data!!.data).path
+                        val path = UriUtils.uri2File(result.data!!.data)?.path ?: return@launch
                         // Stops quietly if the picked URI could not be turned into a file path.
                         if (TextUtils.isEmpty(path)) {
                             return@launch
@@ -568,6 +568,7 @@ class SFDUserInfoActivity : LmsBaseActivity(), View.OnClickListener {
             //图片正面
             0 -> {
                 frontFilePath = ""
+                frontFileSecret = ""
                 mBinding.ivFront.visibility = View.GONE
                 mBinding.ivFrontDel.visibility = View.GONE
                 mBinding.ivFrontState.visibility = View.GONE
@@ -577,6 +578,7 @@ class SFDUserInfoActivity : LmsBaseActivity(), View.OnClickListener {
             //图片反面
             1 -> {
                 reverseFilePath = ""
+                reverseFileSecret = ""
                 mBinding.ivReverse.visibility = View.GONE
                 mBinding.ivReverseDel.visibility = View.GONE
                 mBinding.ivReverseState.visibility = View.GONE
@@ -787,6 +789,7 @@ class SFDUserInfoActivity : LmsBaseActivity(), View.OnClickListener {
         this.runOnUiThread {
 
             if (takePhotoType == 0) {
+                frontFileSecret = ""
                 ImageUtil.GlideImage(
                     mContext,
                     frontFilePath,
@@ -802,6 +805,7 @@ class SFDUserInfoActivity : LmsBaseActivity(), View.OnClickListener {
                 mBinding.tvTakePhotoFront.setFocusable(false)
                 hasFrontFile = true
             } else {
+                reverseFileSecret = ""
                 ImageUtil.GlideImage(
                     mContext,
                     reverseFilePath,
