@@ -281,7 +281,7 @@ public class SetUpPasswordActivity extends LmsBaseActivity implements View.OnCli
             TToast.shortToast(this, R.string.lms_setting_http_error);
             return;
         }
-        String code = etCode.getText().toString();
+        String code = etCode.getText().toString().trim();
         String password = etPass.getText();
         String confualPassword = etConfirmPass.getText();
         lmsLoadDialog.show();
@@ -430,6 +430,12 @@ public class SetUpPasswordActivity extends LmsBaseActivity implements View.OnCli
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
+        super.onDestroy();
+    }
 
     private void dialog(String title, int msg) {
         dialog(title, getString(msg));
