@@ -558,6 +558,7 @@ public class CaptchaCodeActivity extends LmsBaseActivity {
         // Unregistering before super.onDestroy keeps the receiver's lifetime inside this
         // activity's lifetime.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
         super.onDestroy();
     }
 
