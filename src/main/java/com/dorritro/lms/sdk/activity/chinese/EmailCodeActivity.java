@@ -487,6 +487,7 @@ public class EmailCodeActivity extends LmsBaseActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
         super.onDestroy();
     }
 
