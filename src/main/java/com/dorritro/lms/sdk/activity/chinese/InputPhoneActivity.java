@@ -183,7 +183,7 @@ public class InputPhoneActivity extends LmsBaseActivity {
                     // back over it on delete. For example, typing the 4th digit (start 3) gives
                     // "138 1" with the caret at 5.
                     int index = start + 1; //删除或新增时，需要移动指针位置
-                    if (phoneNumSpace.charAt(start) == ' ') {
+                    if (start < phoneNumSpace.length() && phoneNumSpace.charAt(start) == ' ') {
                         if (before == 0) { //新增位置是空格
                             index++;
                         } else {
@@ -196,7 +196,7 @@ public class InputPhoneActivity extends LmsBaseActivity {
                     }
 
                     etPhone.setText(phoneNumSpace.toString());
-                    etPhone.setSelection(index);
+                    etPhone.setSelection(Math.min(index, phoneNumSpace.length()));
                     // A paste of 11 characters at once would leave the caret mid-number, so it is
                     // moved to the end.
                     if (count == 11) { //输入完成需要移动到最后一位
