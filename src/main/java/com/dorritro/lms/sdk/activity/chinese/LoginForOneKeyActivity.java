@@ -87,7 +87,7 @@ public class LoginForOneKeyActivity extends AppCompatActivity {
                         TLog.i("bcf", "阿里一键登录唤起授权页成功：" + s);
                     } else if ("600000".equals(tokenRet.getCode())) {
                         LMS.getInstance().setDCEvent("Event_ClickQuickLogin");
-                        TLog.i("bcf", "阿里一键登录获取token成功：" + s);
+                        TLog.i("bcf", "阿里一键登录获取token成功");
                         getResultWithToken(tokenRet.getToken());
                     }
                 } catch (Exception e) {
@@ -166,7 +166,7 @@ public class LoginForOneKeyActivity extends AppCompatActivity {
 
     public void getResultWithToken(String str) {
         quickLogin(str);
-        Log.e("bcf", str);
+        Log.e("bcf", "getResultWithToken");
     }
 
     private boolean initSuccess = true;
