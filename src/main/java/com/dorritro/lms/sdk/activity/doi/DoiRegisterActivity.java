@@ -592,7 +592,7 @@ public class DoiRegisterActivity extends LmsBaseActivity implements View.OnClick
 
         String email = etEmail.getText().toString();
         String password = etPass.getText().toString();
-        String verCode = etCode.getText().toString();
+        String verCode = etCode.getText().toString().trim();
 
         if (type == 1) {
             // Registration needs the policy box checked. The agree dialog checks the box and calls
@@ -731,5 +731,11 @@ public class DoiRegisterActivity extends LmsBaseActivity implements View.OnClick
             });
         }
         agreePrivacyDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
+        super.onDestroy();
     }
 }
