@@ -294,7 +294,7 @@ public class DoiSetUpPasswordActivity extends LmsBaseActivity implements View.On
             TToast.shortToast(this, R.string.lms_setting_http_error);
             return;
         }
-        String code = etCode.getText().toString();
+        String code = etCode.getText().toString().trim();
         String pwd = etPass.getText();
         String newPwd = etConfirmPass.getText();
         // The loading dialog stays open on success and is dismissed in the login callback; only
@@ -321,6 +321,7 @@ public class DoiSetUpPasswordActivity extends LmsBaseActivity implements View.On
      */
     private void login(String email, String pwd) {
         if (!NetworkUtil.isConnected(this)) {
+            lmsDialogDismiss();
             TToast.shortToast(this, R.string.lms_setting_http_error);
             return;
         }
@@ -400,6 +401,12 @@ public class DoiSetUpPasswordActivity extends LmsBaseActivity implements View.On
                     public void onFail(Exception e) {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
+        super.onDestroy();
     }
 
     private void dialog(String title, int msg) {
