@@ -90,9 +90,9 @@ class CameraActivity : LmsBaseActivity(), SurfaceHolder.Callback, Camera.Picture
                 // Confirm does nothing until a photo has been saved. The result carries the file
                 // path under "PATH".
                 currentPhotoFile?.let { file ->
-                    compressImageFile(file)
+                    val resultFile = compressImageFile(file)
                     val intent = Intent()
-                    intent.putExtra("PATH", file.path)
+                    intent.putExtra("PATH", resultFile.path)
                     setResult(RESULT_OK, intent)
                     finish()
                 }
@@ -165,6 +165,7 @@ class CameraActivity : LmsBaseActivity(), SurfaceHolder.Callback, Camera.Picture
 
             // 打开相机
             val openedCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK)
+            camera = openedCamera
 
             // 设置相机参数
             openedCamera.apply {
@@ -183,12 +184,13 @@ class CameraActivity : LmsBaseActivity(), SurfaceHolder.Callback, Camera.Picture
                 setPreviewDisplay(mBinding.cameraPreview.holder)
                 startPreview()
             }
-            camera = openedCamera
         } catch (e: IOException) {
             TLog.e("bcf", "CameraActivity--Camera preview failed--" + e.message)
+            releaseCamera()
             showToast("无法启动相机预览")
         } catch (e: Exception) {
             TLog.e("bcf", "CameraActivity--Camera unavailable--" + e.message)
+            releaseCamera()
             showToast("相机不可用或已被占用")
         }
     }
@@ -271,6 +273,7 @@ class CameraActivity : LmsBaseActivity(), SurfaceHolder.Callback, Camera.Picture
 
         // 无法压缩到目标大小时释放资源并返回原文件
         originalBitmap.recycle()
+        compressedFile.delete()
 
         // If even quality 50 is still 1 MiB or more, the original file is kept.
         return originalFile
@@ -321,9 +324,9 @@ class CameraActivity : LmsBaseActivity(), SurfaceHolder.Callback, Camera.Picture
         matrix.postRotate(degrees)
 
         // 创建一个新的Bitmap对象，并将原始Bitmap对象中的像素数据旋转
-        Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
         mBinding.previewImage.apply {
-            setImageBitmap(bitmap)
+            setImageBitmap(rotatedBitmap)
             visibility = View.VISIBLE
         }
         mBinding.previewControls.visibility = View.VISIBLE
@@ -338,10 +341,8 @@ class CameraActivity : LmsBaseActivity(), SurfaceHolder.Callback, Camera.Picture
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == CAMERA_PERMISSION_REQUEST) {
-            // Only the first result is checked. A denial closes the screen.
-            if (grantResults.isNotEmpty() &&
-                grantResults[0] == PackageManager.PERMISSION_GRANTED
-            ) {
+            // Only the camera permission is checked. Its denial closes the screen.
+            if (checkCameraPermission()) {
                 initCamera()
             } else {
                 showToast("需要相机权限才能使用此功能")
