@@ -89,6 +89,9 @@ public class HDBindAccountActivity extends LmsBaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
+        if (mPersonInfoBean == null) {
+            return;
+        }
         if (id == R.id.tv_phone || id == R.id.iv_phone) {
             // With no phone bound, the code is sent to the email and the flow goes on to bind a
             // phone.
