@@ -405,6 +405,7 @@ public class HDDelUserActivity extends LmsBaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
         mInstance = null;
     }
 
