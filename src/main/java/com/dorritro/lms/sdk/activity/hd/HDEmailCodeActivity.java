@@ -418,6 +418,7 @@ public class HDEmailCodeActivity extends LmsBaseActivity {
         // Unregistering before super.onDestroy stops broadcasts from reaching a destroyed
         // activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
         super.onDestroy();
     }
 
