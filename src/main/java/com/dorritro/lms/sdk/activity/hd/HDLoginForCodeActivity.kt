@@ -179,7 +179,7 @@ class HDLoginForCodeActivity : LmsBaseActivity(), View.OnClickListener, OnItemCh
                         mBinding.accountLayout.visibility = View.VISIBLE
                     }
                 }
-                isArrow = !isArrow
+                isArrow = mBinding.accountLayout.visibility == View.VISIBLE
             } else {
                 // Posting defers the check until focus has settled, so window.currentFocus is the
                 // new holder. If focus moved into accountLayout, such as a tap on the history
@@ -525,6 +525,7 @@ class HDLoginForCodeActivity : LmsBaseActivity(), View.OnClickListener, OnItemCh
         val filter = IntentFilter()
         filter.addAction(Config.ACTION_BROADCAST_LOGIN)
         filter.addAction(Config.ACTION_BROADCAST_REGISTER_SUCCESS)
+        filter.addAction(Config.ACTION_BROADCAST_LOGIN_STATES)
         LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter)
     }
 
