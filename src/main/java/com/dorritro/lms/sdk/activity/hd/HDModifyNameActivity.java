@@ -164,6 +164,7 @@ public class HDModifyNameActivity extends LmsBaseActivity {
         }
         // The loading dialog is dismissed in the callback on both success and failure.
         mLoadDialog.show();
+        final String oldName = mPersonInfoBean.getUserName();
         mPersonInfoBean.setUserName(name);
         LMS.getInstance().setUserInfo(mPersonInfoBean, new ICommonCallback() {
             @Override
@@ -175,6 +176,8 @@ public class HDModifyNameActivity extends LmsBaseActivity {
                     TToast.shortToast(mContext, R.string.lms_tip_save_success);
                     finish();
                 } else {
+                    mPersonInfoBean.setUserName(oldName);
+                    updateSaveAlpha();
                     // This maps the result code to a message and falls back to the generic failure
                     // text when no mapping exists.
                     String str = StringUtils.getResString(mContext, bean.code);
