@@ -847,6 +847,7 @@ public class HDRegisterActivity extends LmsBaseActivity {
         // Pairs with registerBroadcastReceiver in initView. Without it the receiver would keep a
         // reference to this finished activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
     }
 
 }
