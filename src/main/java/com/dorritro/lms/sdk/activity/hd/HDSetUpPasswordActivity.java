@@ -325,6 +325,7 @@ public class HDSetUpPasswordActivity extends LmsBaseActivity {
      */
     private void login(String account, String password) {
         if (!NetworkUtil.isConnected(this)) {
+            mLoadDialog.dismiss();
             TToast.shortToast(this, R.string.lms_setting_http_error);
             return;
         }
