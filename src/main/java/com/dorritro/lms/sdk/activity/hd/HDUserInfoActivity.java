@@ -60,7 +60,8 @@ import com.dorritro.lms.sdk.weiget.VciClassicDialog;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,6 +227,7 @@ public class HDUserInfoActivity extends LmsBaseActivity {
         super.setListener();
         mLlNick.setOnClickListener(this);
         mLlHead.setOnClickListener(this);
+        mTvTitleAvatar.setOnClickListener(this);
         btnLogout.setOnClickListener(this);
         mTvPass.setOnClickListener(this);
         mTvDelUser.setOnClickListener(this);
@@ -343,6 +345,9 @@ public class HDUserInfoActivity extends LmsBaseActivity {
             intent.putExtra(HDDelUserActivity.INTENTTYPE, 1);
             startActivity(intent);
         } else if (vId == R.id.ll_verification) {
+            if (mPersonInfoBean == null) {
+                return;
+            }
             toVerification = true;
 
             // A status of 0 means two-factor is off, so the setup screen opens. Any other value
@@ -358,7 +363,7 @@ public class HDUserInfoActivity extends LmsBaseActivity {
             LMS.getInstance().gotoSubscriptionManager();
         } else if (vId == R.id.ll_phone) {
             //判断是否支持修改邮箱
-            if (LMS.getInstance().isSupportChangeEmail()) {
+            if (LMS.getInstance().isSupportChangeEmail() && mPersonInfoBean != null) {
                 toBindAccount = true;
                 showChangeEmailDialog(mPersonInfoBean.getEmail());
             }
@@ -489,10 +494,10 @@ public class HDUserInfoActivity extends LmsBaseActivity {
         } else if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Uri resultUri = UCrop.getOutput(data);
             if (resultUri != null) {
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                try (InputStream inputStream = getContentResolver().openInputStream(resultUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     updateUserInfo(bitmap);
-                } catch (FileNotFoundException fileNotFoundException) {
+                } catch (IOException fileNotFoundException) {
                     fileNotFoundException.printStackTrace();
                 }
             }
