@@ -96,7 +96,8 @@ public class WebViewActivity extends LmsBaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // SSL errors are neither proceeded nor cancelled here
+                // SSL errors are cancelled here rather than proceeded
+                handler.cancel();
             }
         });
     }
