@@ -112,7 +112,7 @@ public class LmsInfoActivity extends LmsBaseActivity {
                 List<String> list = new ArrayList<>();
                 try {
                     // In the top-level mode, positions 0, 1 and 2 mean phone info, library
-                    // versions and other data.
+                    // versions and other data; other data moves to 1 when libJson is empty.
                     if (!mIsOther) {
                         if (i == 0) {
                             String mobileInfo = LMS.getInstance().getMobileInfo();
@@ -182,7 +182,7 @@ public class LmsInfoActivity extends LmsBaseActivity {
                                 // Shown when the SDK has no mobile info to display.
                                 TToast.shortToast(mContext, getString(R.string.http_code_z60118));
                             }
-                        } else if (i == 1) {
+                        } else if (i == 1 && !TextUtils.isEmpty(mLibJson)) {
                             if (!TextUtils.isEmpty(mLibJson)) {
                                 JSONObject jsonObject = new JSONObject(mLibJson);
                                 Iterator<String> stringIterator = jsonObject.keys();
@@ -198,7 +198,7 @@ public class LmsInfoActivity extends LmsBaseActivity {
                             } else {
                                 TToast.shortToast(mContext, getString(R.string.http_code_z60118));
                             }
-                        } else if (i == 2) {
+                        } else if (i == 1 || i == 2) {
                             // Reopens this screen in the "other" mode. libJson is not passed on.
                             LmsInfoActivity.startActivity(LmsInfoActivity.this, mOtherJson, true);
                         }
