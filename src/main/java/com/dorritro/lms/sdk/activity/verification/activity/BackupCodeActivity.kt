@@ -167,6 +167,8 @@ class BackupCodeActivity : LmsBaseActivity() {
                     finish()
                 } else if (code != null && code == 60558) {
                     timeOutDialog()
+                } else if (code == null) {
+                    TToast.shortToast(LMS.mContext, R.string.lms_request_fail)
                 } else {
                     TToast.shortToast(
                         LMS.mContext,
