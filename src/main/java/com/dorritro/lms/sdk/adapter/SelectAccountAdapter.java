@@ -97,7 +97,7 @@ public class SelectAccountAdapter extends BaseQuickAdapter<PersonInfoBean,Select
             maskedUsername.replace(1, username.length() - 1, "******");
             return maskedUsername + "@" + email.split("@")[1];
         } else {
-            return "******"+email;
+            return "******"+email.substring(email.indexOf("@"));
         }
     }
 
