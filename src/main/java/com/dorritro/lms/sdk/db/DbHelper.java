@@ -35,8 +35,10 @@ public class DbHelper {
      * 清除单例，下次获取时重新初始化
      */
     public static void clear() {
-        // Only drops the reference. The next getInstance() builds a new helper unless init() runs
-        // first.
+        // Closes the current database and drops the reference. The next getInstance() builds a new
+        // helper unless init() runs first.
+        DbHelper current = DbHelper.instance;
+        if (current != null) current.mDaoSession.getDatabase().close();
         DbHelper.instance = null;
     }
 
@@ -79,8 +81,8 @@ public class DbHelper {
         else db = helper.getWritableDb();
         DaoMaster mDaoMaster = new DaoMaster(db);
         mDaoSession = mDaoMaster.newSession();
-        QueryBuilder.LOG_SQL = true;
-        QueryBuilder.LOG_VALUES = true;
+        QueryBuilder.LOG_SQL = false;
+        QueryBuilder.LOG_VALUES = false;
     }
 
     /**
