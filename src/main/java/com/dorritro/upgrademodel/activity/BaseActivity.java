@@ -177,6 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        lmsDialogDismiss();
         // This balances addActivity in onCreate.
         ActivityUtil.getInstance().removeActivity(this);
     }

@@ -192,6 +192,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             mExecutorService.shutdownNow();
         }
         dialogDismiss();
+        lmsDialogDismiss();
 
         // A callback can change the list while it is walked. The catch stops the resulting
         // ConcurrentModificationException from escaping onDestroy. Entries after the failure are
