@@ -138,7 +138,6 @@ public class FeedBackVideoActivity extends FeedbackBaseActivity implements View.
 
     @Override
     protected void onPause() {
-        super.onPause();
         getCurPlay().onVideoPause();
         super.onPause();
         isPause = true;
