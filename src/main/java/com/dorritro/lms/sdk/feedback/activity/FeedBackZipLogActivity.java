@@ -39,8 +39,8 @@ public class FeedBackZipLogActivity extends LmsBaseActivity implements FeedbackZ
     public static final String SELECT_NAME = "select_name";
 
     /**
-     * Filled on a background thread. The adapter holds this same list, so the list is mutated in
-     * place and never replaced.
+     * Built on a background thread and filled on the UI thread. The adapter holds this same list,
+     * so the list is mutated in place and never replaced.
      */
     List<FeedBackZipLogBean> feedBackLogBeanList = new ArrayList<>();
     FeedbackZipLogAdapter adapter;
@@ -121,14 +121,16 @@ public class FeedBackZipLogActivity extends LmsBaseActivity implements FeedbackZ
 
         TLog.w("bcf", "----hashMap=" + GsonUtils.toJson(hashMap));
         // HashMap iteration order is unspecified, which is why the groups are sorted afterwards.
+        List<FeedBackZipLogBean> groups = new ArrayList<>();
         for (Map.Entry<String, List<ZipFileInfoBean>> stringListEntry : hashMap.entrySet()) {
             TLog.w("bcf", "----Key = " + stringListEntry.getKey() + ", Value = " + stringListEntry.getValue());
             FeedBackZipLogBean logBean = new FeedBackZipLogBean();
             logBean.setTime(stringListEntry.getKey());
             logBean.setList(stringListEntry.getValue());
-            feedBackLogBeanList.add(logBean);
+            groups.add(logBean);
         }
-        sortData(feedBackLogBeanList);
+        sortData(groups);
+        runOnUiThread(() -> feedBackLogBeanList.addAll(groups));
 
     }
 

@@ -72,9 +72,9 @@ public class HDFeedBackZipLogActivity extends LmsBaseActivity implements HDFeedb
     @Override
     public void initData() {
         super.initData();
-        // Listing, parsing and deleting files run off the main thread. Only the adapter refresh
-        // and the empty-state switch are posted back through mHandler, so mHandler must already
-        // exist when this thread finishes.
+        // Listing, parsing and deleting files run off the main thread. The list is filled on the
+        // main thread; the adapter refresh and the empty-state switch are posted back through
+        // mHandler after it, so mHandler must already exist when this thread finishes.
         new Thread(() -> {
             getLogFileListData();
             mHandler.post(() -> {
@@ -112,14 +112,16 @@ public class HDFeedBackZipLogActivity extends LmsBaseActivity implements HDFeedb
         TLog.w("bcf", "----hashMap=" + GsonUtils.toJson(hashMap));
         // HashMap iteration order is arbitrary, so the groups are appended in no fixed order and
         // sortData must run afterwards.
+        List<FeedBackZipLogBean> groups = new ArrayList<>();
         for (Map.Entry<String, List<ZipFileInfoBean>> entry : hashMap.entrySet()) {
             TLog.w("bcf", "----Key = " + entry.getKey() + ", Value = " + entry.getValue());
             FeedBackZipLogBean feedBackZipLogBean = new FeedBackZipLogBean();
             feedBackZipLogBean.setTime(entry.getKey());
             feedBackZipLogBean.setList(entry.getValue());
-            feedBackLogBeanList.add(feedBackZipLogBean);
+            groups.add(feedBackZipLogBean);
         }
-        sortData(feedBackLogBeanList);
+        sortData(groups);
+        runOnUiThread(() -> feedBackLogBeanList.addAll(groups));
     }
 
     /**
