@@ -648,6 +648,7 @@ class FeedbackActivity : LmsBaseActivity(), OnItemChildClickListener, View.OnCli
             // counter is refreshed.
             mPhotoAdapter!!.remove(position)
             addPhotoItem()
+            mPhotoAdapter!!.notifyDataSetChanged()
             updateFileNum()
         }
     }
