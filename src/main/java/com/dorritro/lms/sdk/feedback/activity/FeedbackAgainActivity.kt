@@ -191,11 +191,11 @@ class FeedbackAgainActivity : LmsBaseActivity(), OnItemChildClickListener {
                     lmsLoadDialog.show()
                     lifecycleScope.launch {
                         val imgPath =
-                            UriUtils.uri2File(result.data!!.data).path
+                            UriUtils.uri2File(result.data!!.data)?.path
+                        lmsLoadDialog.dismiss()
                         if (TextUtils.isEmpty(imgPath)) {
                             return@launch
                         }
-                        lmsLoadDialog.dismiss()
                         val fileSize = FileUtil.getFileLength(imgPath)
                         // Anything that is not an image file is treated as a video (type 1).
                         if (FileUtil.isImageFile(imgPath)) {
@@ -576,7 +576,7 @@ class FeedbackAgainActivity : LmsBaseActivity(), OnItemChildClickListener {
     private fun showImage(uri: Uri) {
         lmsLoadDialog.show()
         lifecycleScope.launch(Dispatchers.Main) {
-            val imgPath = UriUtils.uri2File(uri).path
+            val imgPath = UriUtils.uri2File(uri)?.path
             lmsLoadDialog.dismiss()
             if (TextUtils.isEmpty(imgPath)) {
                 return@launch
@@ -682,6 +682,8 @@ class FeedbackAgainActivity : LmsBaseActivity(), OnItemChildClickListener {
                     1,
                     mFeedbackPhotos,
                 )
+            } else {
+                lmsDialogDismiss()
             }
         } else {
             viewModel.updateFeedbackImg(imgEntity)
