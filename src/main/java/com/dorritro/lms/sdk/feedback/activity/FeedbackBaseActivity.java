@@ -235,7 +235,7 @@ public abstract class FeedbackBaseActivity extends AppCompatActivity implements 
     }
     @Override
     protected void onDestroy() {
-        // Teardown order: leave EventBus, interrupt pool tasks with shutdownNow, close the dialog,
+        // Teardown order: leave EventBus, interrupt pool tasks with shutdownNow, close the dialogs,
         // then cancel every request in cancelableList. Pool tasks must tolerate interruption.
         super.onDestroy();
 
@@ -246,6 +246,7 @@ public abstract class FeedbackBaseActivity extends AppCompatActivity implements 
             mExecutorService.shutdownNow();
         }
         dialogDismiss();
+        lmsDialogDismiss();
 
         // A failure while cancelling is caught and logged, so the rest of onDestroy still runs.
         // The list is not cleared afterwards.
