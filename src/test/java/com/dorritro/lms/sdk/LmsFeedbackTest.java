@@ -3,13 +3,16 @@ package com.dorritro.lms.sdk;
 import static com.dorritro.lms.sdk.LmsTestSupport.agreePolicy;
 import static com.dorritro.lms.sdk.LmsTestSupport.until;
 import static com.dorritro.lms.sdk.LmsTestSupport.untilShown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import com.dorritro.diag.topscan.jpush.PushMessageService;
 import com.dorritro.diag.topscan.tab.me.DeviceSelectPreActivity;
+import com.dorritro.lms.sdk.activity.SelectAccountActivity;
 import com.dorritro.lms.sdk.feedback.activity.FeedbackAgainActivity;
 import com.dorritro.lms.sdk.feedback.activity.FeedbackLogActivity;
 import com.dorritro.lms.sdk.feedback.activity.FeedbackLogDetailActivity;
@@ -74,5 +77,32 @@ public class LmsFeedbackTest {
         until(screens, FeedbackLogDetailActivity.class).show();
         // the reply is the ticket's third row: the user scrolls down to it
         assertNotNull(screens.texts().toString(), screens.find("It happens on every start"));
+    }
+
+    /** The user turns the phone on the feedback log: the log is built again, and its edit still selects the ticket. */
+    @Test
+    public void feedbackLogEditAfterTurningThePhone() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(app).launch();
+        screens.tap("tv_agree").tap("tv_login");
+        if (screens.current() instanceof SelectAccountActivity) { // an account signed in earlier in this JVM
+            screens.tap("btn_other");
+        }
+        screens.type("et_email", "fitter@example.com");
+        agreePolicy(screens).tap("btn_next").type("input_code", AccountEndpoints.lastCode("fitter@example.com")).tap("btn_next");
+        until(screens, DeviceSelectPreActivity.class).tap("tb_tv_right");
+        AccountEndpoints.addTicket("fitter@example.com", "Brake light", "The brake light flickers", "Which car is it?");
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"extParam\":\"{\\\"jumpType\\\":\\\"14\\\"}\"}";
+        Robolectric.buildService(PushMessageService.class,
+                PushDelivery.intent(app, PushMessageService.class, PushDelivery.NOTIFICATION_OPENED, message))
+                .create().startCommand(0, 1);
+        untilShown(until(screens, FeedbackLogActivity.class), "The brake light flickers");
+
+        // the user turns the phone: the log is built again; its edit icon selects the ticket, ready to delete
+        RuntimeEnvironment.setQualifiers("+land");
+        screens.current().recreate();
+        untilShown(screens.settle(), "The brake light flickers").tap("iv_right").tap("The brake light flickers");
+        assertEquals(app.getString(R.string.report_delete) + "(1)", ((TextView) screens.find("tv_delete")).getText().toString());
     }
 }

@@ -108,7 +108,10 @@ class FeedbackLogActivity : LmsBaseActivity(), View.OnClickListener {
 
         // Arguments 1 and 2 pair with the "doing" and "completed" titles. The adapter takes its
         // count from the title list, so both lists must stay the same length and order.
-        mFragmentList  = arrayListOf(FeedbackLogFragment.newInstance(1), FeedbackLogFragment.newInstance(2))
+        // After recreation the pager keeps the fragments the manager restored, so those are reused.
+        mFragmentList  = arrayListOf(
+            supportFragmentManager.findFragmentByTag("f0") ?: FeedbackLogFragment.newInstance(1),
+            supportFragmentManager.findFragmentByTag("f1") ?: FeedbackLogFragment.newInstance(2))
 
         val adapter = VpFragmentAdapter(supportFragmentManager, lifecycle)
         mBinding.viewPage.adapter = adapter

@@ -71,7 +71,10 @@ class HDFeedbackLogActivity : LmsBaseActivity(), View.OnClickListener {
             getString(R.string.tab_feedback_completed)
         )
 
-        fragmentList = arrayListOf(HDFeedbackLogFragment.newInstance(1), HDFeedbackLogFragment.newInstance(2))
+        // After recreation the pager keeps the fragments the manager restored, so those are reused.
+        fragmentList = arrayListOf(
+            supportFragmentManager.findFragmentByTag("f0") ?: HDFeedbackLogFragment.newInstance(1),
+            supportFragmentManager.findFragmentByTag("f1") ?: HDFeedbackLogFragment.newInstance(2))
 
         binding.viewPage.adapter = VpFragmentAdapter(supportFragmentManager, lifecycle);
         binding.viewPage.offscreenPageLimit = 4
