@@ -103,7 +103,8 @@ public class FeedbackLogFragment extends com.dorritro.lms.sdk.feedback.activity.
         // autoRefresh triggers onRefresh, which performs the actual fetch.
         smartRefreshLayout.autoRefresh();
         // Observers are bound to the fragment's lifecycle. Because lazyLoad can run again,
-        // observers may be added again.
+        // earlier observers are removed before they are added again.
+        viewModel.getFeedbackLogResult().removeObservers(this);
         viewModel.getFeedbackLogResult().observe(this, dataBeans -> {
             smartRefreshLayout.finishRefresh();
             if (dataBeans != null) {
@@ -125,6 +126,7 @@ public class FeedbackLogFragment extends com.dorritro.lms.sdk.feedback.activity.
 
         });
         //重置回复状态
+        viewModel.getReadReplyResult().removeObservers(this);
         viewModel.getReadReplyResult().observe(this, bool -> {
             //重置回复状态后，刷新列表
             smartRefreshLayout.autoRefresh();
@@ -133,6 +135,7 @@ public class FeedbackLogFragment extends com.dorritro.lms.sdk.feedback.activity.
 
         // On error, the error view appears only when no items are showing. Otherwise the old list
         // stays.
+        viewModel.getFeedbackLogErrorCode().removeObservers(this);
         viewModel.getFeedbackLogErrorCode().observe(this, integer -> {
             smartRefreshLayout.finishRefresh();
             if (logAdapter.getItemCount() == 0) {

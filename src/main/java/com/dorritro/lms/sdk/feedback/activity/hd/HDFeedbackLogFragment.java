@@ -116,6 +116,7 @@ public class HDFeedbackLogFragment extends FeedbackBaseFragment {
         // autoRefresh fires the onRefresh listener set in listener(), and that listener issues the
         // actual request.
         smartRefreshLayout.autoRefresh();
+        viewModel.getFeedbackLogResult().removeObservers(this);
         viewModel.getFeedbackLogResult().observe(this, dataBeans -> {
             smartRefreshLayout.finishRefresh();
             if (dataBeans == null || dataBeans.isEmpty()){
@@ -133,6 +134,7 @@ public class HDFeedbackLogFragment extends FeedbackBaseFragment {
                 ((HDFeedbackLogActivity) getActivity()).setRlyEditVisible();
             }
         });
+        viewModel.getFeedbackLogErrorCode().removeObservers(this);
         viewModel.getFeedbackLogErrorCode().observe(this, errorCode -> {
             smartRefreshLayout.finishRefresh();
             // The error view replaces the list only when nothing is shown; otherwise the previous
@@ -142,6 +144,7 @@ public class HDFeedbackLogFragment extends FeedbackBaseFragment {
             }
         });
         // Marking a reply as read reloads the list, so unread counts come from the server.
+        viewModel.getReadReplyResult().removeObservers(this);
         viewModel.getReadReplyResult().observe(this, readReply -> {
             smartRefreshLayout.autoRefresh();
         });
