@@ -227,7 +227,7 @@ public class FeedbackPDFViewActivity extends LmsBaseActivity {
         }
         // Nothing is loaded when the copy failed.
         if (pdfFile != null) {
-            pdfView.fromFile(new File(path))
+            pdfView.fromFile(pdfFile)
                     .defaultPage(0)
                     .enableSwipe(true)
                     .swipeHorizontal(false)

@@ -181,7 +181,7 @@ public class HDFeedbackPDFViewActivity extends LmsBaseActivity {
             file = new File(path);
         }
         if (file != null) {
-            pdfView.fromFile(new File(path))
+            pdfView.fromFile(file)
                     .defaultPage(0)
                     .enableSwipe(true)
                     .swipeHorizontal(false)
