@@ -165,7 +165,7 @@ public class PDFViewActivity extends FeedbackBaseActivity {
             pdfFile = new File(msg);
         }
         if (pdfFile != null) {
-            pdfView.fromFile(new File(msg))
+            pdfView.fromFile(pdfFile)
                     .defaultPage(0)
                     .enableSwipe(true)
                     .swipeHorizontal(false)
