@@ -1137,6 +1137,7 @@ public class HistoricalDiagnosisReportEidtActivity extends BaseActivity {
             ArtiApp.getContext().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             File file = UriUtils.uri2File(uri);
+            if (file == null) return;
             String filePath = file.getPath();
             LLog.w("bcf", "HistoricalDiagnosisReportEidtActivity-----filePath=" + filePath);
             showImage(filePath);

@@ -191,7 +191,9 @@ public class DiagFeedBackActivity extends BaseActivity {
     ActivityResultLauncher<PickVisualMediaRequest> pickMedia =
             registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
                 if (uri != null) {
-                    String filePath= UriUtils.uri2File(uri).getPath();
+                    File file = UriUtils.uri2File(uri);
+                    if (file == null) return;
+                    String filePath= file.getPath();
                     LLog.w("bcf","DiagFeedBackActivity-----filePath="+filePath);
                     showImage(position,filePath);
                 } else {

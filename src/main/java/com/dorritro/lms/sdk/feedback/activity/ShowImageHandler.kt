@@ -13,7 +13,7 @@ class ShowImageHandler(private val uri: Uri,private val activity: FeedbackActivi
     suspend fun execute() {
         // Unlike the other handlers, the path comes from UriUtils rather than
         // activity.getFilePath.
-        val filePath = UriUtils.uri2File(uri).path
+        val filePath = UriUtils.uri2File(uri)?.path ?: ""
         activity.lmsLoadDialog.dismiss()
         if (TextUtils.isEmpty(filePath)) {
             return

@@ -1429,7 +1429,9 @@ public class ReportEditFragment extends MVPBaseDiagnoseFragment<ReportEditView, 
                 if (null != uri) {
                     // Keeps read access to the picked URI beyond the current grant.
                     ArtiApp.getContext().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    String filePath = UriUtils.uri2File(uri).getPath();
+                    java.io.File file = UriUtils.uri2File(uri);
+                    if (file == null) return;
+                    String filePath = file.getPath();
                     LLog.w("bcf", "ReportEditFragment-----filePath=" + filePath);
                     ArrayList<String> selectedList = new ArrayList<>();
                     selectedList.add(filePath);
