@@ -188,9 +188,9 @@ class HDFeedbackActivity : LmsBaseActivity(), OnItemChildClickListener,
         mBinding.tvFileNum.text =
             getString(R.string.mine_file_add) + "  (" + mFeedbackPhotos.size + "/" + IMAGE_MAX_SIZE + ")：" //设置默认的图片和视频
         mBinding.tvLogTitle.text = getString(R.string.lms_feedback_log_title)+"："
-        // useOldUpload starts false only when isDorritroOne() and isDorritroOnePro() both return true.
-        // Otherwise submit() uploads through updateFeedbackImgOld.
-        useOldUpload = !isDorritroOne() || !isDorritroOnePro()
+        // useOldUpload starts true only when isDorritroOne() or isDorritroOnePro() returns true.
+        // Then submit() uploads through updateFeedbackImgOld.
+        useOldUpload = isDorritroOne() || isDorritroOnePro()
         // Content is limited to 1000 characters, matching the x/1000 counter, and the subject to
         // 255.
         mBinding.etFeedbackContent.filters = InputFilterUtil.getInputFilter(1000) //添加过滤器
@@ -621,6 +621,7 @@ class HDFeedbackActivity : LmsBaseActivity(), OnItemChildClickListener,
             // restored.
             mPhotoAdapter!!.remove(position)
             addPhotoItem()
+            mPhotoAdapter!!.notifyDataSetChanged()
             updateFileNum()
         }
     }
@@ -837,6 +838,10 @@ class HDFeedbackActivity : LmsBaseActivity(), OnItemChildClickListener,
             var toastType = ToastType.NONE
             var mediaLength = 0L
             val fileUri = UriUtils.uri2File(uri)
+            if (fileUri == null) {
+                withContext(Dispatchers.Main) { lmsDialogDismiss() }
+                return@launch
+            }
             var srcPath: String? = null
             fileUri?.let {
                 srcPath = it.path
@@ -861,12 +866,14 @@ class HDFeedbackActivity : LmsBaseActivity(), OnItemChildClickListener,
                 if (toastType == ToastType.NONE) {
                     //视频或小于等于10M的图片，添加上传
 
-                    mFeedbackPhotos.add(
-                        FeedBackPhotoBean(
-                            uri,
-                            type = if (FileUtil.isImageFile(srcPath!!)) 0 else 1
+                    withContext(Dispatchers.Main) {
+                        mFeedbackPhotos.add(
+                            FeedBackPhotoBean(
+                                uri,
+                                type = if (FileUtil.isImageFile(srcPath!!)) 0 else 1
+                            )
                         )
-                    )
+                    }
                 }
                 // List refresh, toasts and dialog dismissal must run on the main thread, while the
                 // size checks above run on IO.

@@ -128,8 +128,8 @@ class HDFeedbackAgainActivity :LmsBaseActivity(),OnItemChildClickListener {
         val lengthFilter: InputFilter = InputFilter.LengthFilter(1000)
         mBinding.etContent.filters = arrayOf(emojiFilter, lengthFilter)
         mBinding.tvFileNum.text = getString(R.string.mine_file_add, 0) + "  (0/12)：";
-        // True unless both isDorritroOne() and isDorritroOnePro() are true.
-        useOldUpload = !isDorritroOne() || !isDorritroOnePro()
+        // True only when isDorritroOne() or isDorritroOnePro() returns true.
+        useOldUpload = isDorritroOne() || isDorritroOnePro()
         updataColor()
     }
 
