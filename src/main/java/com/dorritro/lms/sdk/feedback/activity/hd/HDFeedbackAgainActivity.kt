@@ -318,6 +318,7 @@ class HDFeedbackAgainActivity :LmsBaseActivity(),OnItemChildClickListener {
             // adapter before the placeholder is rebuilt.
             mPhotoAdapter!!.remove(position)
             addPhotoItem()
+            mPhotoAdapter!!.notifyDataSetChanged()
             updateFileNum()
         }
     }
@@ -464,10 +465,13 @@ class HDFeedbackAgainActivity :LmsBaseActivity(),OnItemChildClickListener {
                 } else if (!isImage && fileLen > 300 * 1024 * 1024L) {
                     ToastType.VIDEO_OVER_LIMIT  //视频300M限制
                 } else {
-                    mFeedbackPhotos.add(FeedBackPhotoBean(uri, type = if (isImage) 0 else 1))
+                    withContext(Dispatchers.Main) { mFeedbackPhotos.add(FeedBackPhotoBean(uri, type = if (isImage) 0 else 1)) }
                     ToastType.NONE
                 }
-            } ?: return@launch
+            } ?: run {
+                lmsDialogDismiss()
+                return@launch
+            }
             lmsDialogDismiss()
             // Moves the placeholder back behind the newly added file, or drops it once 12 entries
             // are reached.
