@@ -352,7 +352,7 @@ class HDFeedbackLogActivity : LmsBaseActivity(), View.OnClickListener {
 
         @JvmStatic
         fun startActivity(context: Context) {
-            val intent = Intent(context, FeedbackLogActivity::class.java)
+            val intent = Intent(context, HDFeedbackLogActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
