@@ -72,7 +72,7 @@ public class HDFeedbackPDFViewActivity extends LmsBaseActivity {
             // A title such as "report.pdf" is saved as "report.pdf". Without a title it becomes
             // "pdf_" followed by the current millis.
             if (titleName != null && !titleName.isEmpty() && titleName.contains(".pdf")){
-                defTitle = titleName.split(".pdf")[0];
+                defTitle = titleName.split("\\.pdf")[0];
             }
             definitePath = directory.getPath() + "/" + defTitle + ".pdf";
             TLog.d("bcf", "downloadPath: " + definitePath);
