@@ -44,6 +44,7 @@ public class FeedBackImageAdapter extends BaseQuickAdapter<FeedBackImageBean, Fe
             helper.iv_img.setVisibility(View.VISIBLE);
             helper.iv_add.setVisibility(View.VISIBLE);
             helper.iv_del.setVisibility(View.GONE);
+            Glide.with(getContext()).clear(helper.iv_img);
             helper.iv_img.setImageDrawable(null);//加载的空白图
 
         } else {
