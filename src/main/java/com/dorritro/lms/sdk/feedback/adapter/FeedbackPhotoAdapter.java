@@ -37,9 +37,9 @@ public class FeedbackPhotoAdapter extends BaseQuickAdapter<FeedBackPhotoBean, Fe
             viewHolder.ivDel.setVisibility(View.GONE);
             viewHolder.ivVideo.setVisibility(View.GONE);
         } else {
-            // The Uri must resolve to a file, since Glide loads it by path.
-            File file = UriUtils.uri2File(feedBackPhotoBean.getUri());
-            ImageUtil.GlideImage(getContext(), file.getPath(), viewHolder.ivAdd, R.mipmap.ic_feedback_normal_photo, R.mipmap.ic_feedback_normal_photo, SystemUtil.dip2px(getContext(), 3.0F));
+            // Glide loads the attachment by path, so the Uri is resolved to a file first.
+            File file = feedBackPhotoBean.getUri() == null ? null : UriUtils.uri2File(feedBackPhotoBean.getUri());
+            ImageUtil.GlideImage(getContext(), file == null ? null : file.getPath(), viewHolder.ivAdd, R.mipmap.ic_feedback_normal_photo, R.mipmap.ic_feedback_normal_photo, SystemUtil.dip2px(getContext(), 3.0F));
             viewHolder.ivDel.setVisibility(View.VISIBLE);
             // The ivVideo badge shows only for type 1.
             viewHolder.ivVideo.setVisibility(feedBackPhotoBean.getType() == 1 ? View.VISIBLE : View.GONE);
