@@ -34,6 +34,7 @@ class HDFeedbackDetailPhotoAdapter(
     override fun convert(holder: BaseViewHolder, item: OssFilesData) {
         val iv_img = holder.getView<ImageView>(R.id.iv_img)
         val clPdf = holder.getView<ConstraintLayout>(R.id.cl_pdf)
+        holder.setGone(R.id.iv_img, false)
         // Branch order matters. A fileType that passes isPDF or isVideo never reaches the "report"
         // branch.
         when {
