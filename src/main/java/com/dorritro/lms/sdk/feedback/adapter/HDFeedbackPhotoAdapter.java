@@ -35,9 +35,13 @@ public class HDFeedbackPhotoAdapter extends BaseQuickAdapter<FeedBackPhotoBean, 
             viewHolder.ivDel.setVisibility(View.GONE);
             viewHolder.ivVideo.setVisibility(View.GONE);
         } else {
-            // The Uri must resolve to a file, since Glide loads it by path.
+            // Glide loads by path, so a Uri that does not resolve to a file shows the placeholder.
             File file = UriUtils.uri2File(feedBackPhotoBean.getUri());
-            ImageUtil.GlideImage(getContext(), file.getPath(), viewHolder.ivAdd, R.mipmap.ic_feedback_normal_photo, R.mipmap.ic_feedback_normal_photo, SystemUtil.dip2px(getContext(), 3.0F));
+            if (file != null) {
+                ImageUtil.GlideImage(getContext(), file.getPath(), viewHolder.ivAdd, R.mipmap.ic_feedback_normal_photo, R.mipmap.ic_feedback_normal_photo, SystemUtil.dip2px(getContext(), 3.0F));
+            } else {
+                viewHolder.ivAdd.setImageResource(R.mipmap.ic_feedback_normal_photo);
+            }
             viewHolder.ivDel.setVisibility(View.VISIBLE);
             // The ivVideo badge shows only for type 1.
             viewHolder.ivVideo.setVisibility(feedBackPhotoBean.getType() == 1 ? View.VISIBLE : View.GONE);
