@@ -68,7 +68,9 @@ public class FeedBackTitleHolder {
     }
 
     public void setTvSaveVisibility(int visibility) {
-        tvSave.setVisibility(visibility);
+        if (null != tvSave) {
+            tvSave.setVisibility(visibility);
+        }
     }
 
     /**
