@@ -17,6 +17,10 @@ import com.dorritro.lms.sdk.weiget.TToast
 internal class UpdateFeedbackImgResultHandler(private val entity: FeedBackPhotoBean, private val viewModel: FeedbackViewModel): (String?)->Unit{
     override fun invoke(modelResult: String?) {
         val result = JSON.parseObject(modelResult, ResponseBean::class.java)
+        if (result == null) {
+            viewModel.uploadImageResult.postValue(false)
+            return
+        }
         // 2000 is the success code. fileSecret is stored on the entity before true is posted, so
         // observers see it set.
         if (2000 == result.code) {
