@@ -306,7 +306,7 @@ public class AccountManagerHelper {
             for (Account account : accounts) {
                 accountDorritroId = mAccountManager.getUserData(account, "DORRITRO_ID");
                 if (StringUtils.isEmpty(accountDorritroId)) {
-                    return;
+                    continue;
                 }
                 if (dorritroId.equals(accountDorritroId)) {
                     //同一个用户 更新token
