@@ -25,6 +25,7 @@ import com.dorritro.lms.sdk.xutils.ex.HttpException
 import com.dorritro.lms.sdk.xutils.http.HttpMethod
 import com.dorritro.lms.sdk.xutils.http.RequestParams
 import com.dorritro.lms.sdk.xutils.x
+import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.SocketTimeoutException
 import java.net.URLEncoder
@@ -202,9 +203,9 @@ class HttpProxy private constructor() {
         requestParams.isAsJsonContent = asJsonContent
 
         try {
-            // params must be non-null here. Each value is URL-encoded as UTF-8, and a null value
-            // becomes "".
-            for (param in params!!.queryStringParams) {
+            // A null params adds no query parameters. Each value is URL-encoded as UTF-8, and a
+            // null value becomes "".
+            for (param in params?.queryStringParams.orEmpty()) {
                 requestParams.addQueryStringParameter(
                     param.key, URLEncoder.encode(
                         param.valueStrOrEmpty, "UTF-8"
@@ -459,15 +460,17 @@ class HttpProxy private constructor() {
                     false
                 }
             } else {
-                // An empty or missing access token clears the session. Any throwable below does
-                // the same.
+                // An empty or missing access token clears the session. A throwable below does
+                // the same, except a network failure, which keeps the session.
                 LMS.getInstance().logout()
                 TLog.i("bcf", "自动登录异常,解析报错")
                 false
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            LMS.getInstance().logout()
+            if (e is HttpException || e !is IOException) {
+                LMS.getInstance().logout()
+            }
             TLog.i("bcf", "自动登录异常，" + e.message)
             false
         }
@@ -614,6 +617,7 @@ class HttpProxy private constructor() {
      * Unlike hasExpired, this refresh also requires user_info with a non-empty dorritroId. Otherwise
      * it is treated as a failure, and the caller gets the original 401 message.
      */
+    @Synchronized
     private fun refreshToken(requestParams: RequestParams?, responseJson: String?, callback: IResponseCallback?): Boolean {
         TLog.i("bcf", "--refreshToken-1-ThreadName=" + Thread.currentThread().name)
         val reponseBean: ResponseBean<*> = JSONObject.parseObject(responseJson, ResponseBean::class.java)
@@ -779,7 +783,7 @@ class HttpProxy private constructor() {
                     ex.message,
                     errorCode.toString()
                 )
-                TLog.i("bcf", "║ $errorCode <-- $params!!.uri")
+                TLog.i("bcf", "║ $errorCode <-- ${params?.uri}")
                 TLog.i("bcf", "║ msg:" + ex.message)
                 TLog.i("bcf", "║ \n\n\n")
             }
@@ -825,7 +829,7 @@ class HttpProxy private constructor() {
                     ex.message,
                     errorCode.toString()
                 )
-                TLog.i("bcf", "║ $errorCode <-- $params!!.uri")
+                TLog.i("bcf", "║ $errorCode <-- ${params?.uri}")
                 TLog.i("bcf", "║ msg:" + ex.message)
                 TLog.i("bcf", "║ \n\n\n")
             }
