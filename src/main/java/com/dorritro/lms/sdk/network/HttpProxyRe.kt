@@ -605,15 +605,18 @@ object HttpProxyRe : ILogger, CoroutineScope by CoroutineScope(Dispatchers.Defau
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // Same as onFailure: all handling of the response, including the callbacks,
-                // happens on the main thread while the OkHttp worker waits.
+                // The body is read here on the OkHttp worker. As in onFailure, the rest of the
+                // handling, including the callbacks, happens on the main thread while the worker waits.
+                val bodyResult = runCatching { response.body?.string() }
                 runBlocking(Dispatchers.Main) {
                     try {
                         UMEventUtils.setHttpTimeDCEvent(url, 1)
+                        // The gap between the device clock and the server's Date header.
+                        response.headers.getDate("Date")?.let { timeInterval = Math.abs(System.currentTimeMillis() - it.time) }
                         validateTime(url)
                         // The body can be read only once, so it is kept in result and reused for
                         // logging, parsing and both callbacks.
-                        val result = response.body?.string()
+                        val result = bodyResult.getOrThrow()
                         val encodedPath = call.request().url.encodedPath
                         // lastRequestTime moves forward only for a non-empty body without HTTP
                         // 401. Responses from the service-time endpoint never move it.
@@ -750,21 +753,25 @@ object HttpProxyRe : ILogger, CoroutineScope by CoroutineScope(Dispatchers.Defau
     // region 刷新Token
 
     fun refreshToken(refreshToken: String): String? {
-        // The field is copied to a local so the in-flight check and the later read use the same
-        // task.
-        val mRefreshTokenFuture = this.mRefreshTokenFuture
-        val isRefreshToken = mRefreshTokenFuture != null && !mRefreshTokenFuture.isDone
+        // The in-flight check and the publication of a new task happen under one lock, so only
+        // one caller starts a refresh and the later read uses the same task.
+        val (future, isRefreshToken) = synchronized(this) {
+            val current = this.mRefreshTokenFuture
+            if (current != null && !current.isDone) {
+                current to true
+            } else {
+                FutureTask<String?> { realRefreshToken(refreshToken) }.also { this.mRefreshTokenFuture = it } to false
+            }
+        }
         log("refreshToken  是否在刷新= $isRefreshToken")
         // FutureTask.run executes the refresh inline on the calling thread. A second caller that
         // finds the task unfinished blocks in get() until the first one completes and then
         // receives the same token.
         return if (!isRefreshToken) {
-            val future: FutureTask<String?> = FutureTask { realRefreshToken(refreshToken) }
-            this.mRefreshTokenFuture = future
             future.run()
-            this.mRefreshTokenFuture?.get()
+            future.get()
         } else {
-            this.mRefreshTokenFuture?.get()
+            future.get()
         }
     }
 
@@ -878,7 +885,7 @@ object HttpProxyRe : ILogger, CoroutineScope by CoroutineScope(Dispatchers.Defau
             }
             mRefreshTokenFutureCallBack!!.run()
         } else {
-            callback.onTokenReceived(mRefreshTokenFutureCallBack?.get())
+            callback.onTokenReceived(mRefreshTokenFuture?.get())
         }
     }
 
