@@ -8,6 +8,8 @@ import java.io.InputStream
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,12 +63,12 @@ class Downloader(
         /**
          * 网络请求状态变更监听
          */
-        private val mListenerList = mutableListOf<DownloadListener>()
+        private val mListenerList: MutableList<DownloadListener> = CopyOnWriteArrayList()
 
         /**
          * 下载任务信息
          */
-        private val mDownloadTaskMap = mutableMapOf<String, DownloadTask>()
+        private val mDownloadTaskMap: MutableMap<String, DownloadTask> = ConcurrentHashMap()
 
         /**
          * 任务执行状态 - 空闲
@@ -114,10 +116,10 @@ class Downloader(
 
         getResponse(url).header("Content-Disposition")?.let { value ->
             if (value.isNotEmpty() && value.contains("filename=")) {
-                // Text after the first "filename=", with quotes and any path removed, e.g.
+                // Text after the first "filename=" up to any ';', with quotes and any path removed, e.g.
                 // filename="../x.bin" gives "x.bin". Empty, "." or ".." names fall back to the url
                 // name.
-                val realName = value.split("filename=")[1]
+                val realName = value.split("filename=")[1].substringBefore(';').trim()
                 val baseName = realName.replace("\"", "")
                     .substringAfterLast('/')
                     .substringAfterLast('\\')
@@ -134,7 +136,7 @@ class Downloader(
 
         // contentLength() is -1 when the length is unknown, which download treats as failure.
         val len = if (res.isSuccessful) {
-            res.body?.contentLength()
+            res.header("Content-Range")?.substringAfterLast('/')?.toLongOrNull() ?: res.body?.contentLength()
         } else {
             res.body?.string().also { error ->
                 if (!error.isNullOrEmpty()) {
@@ -247,7 +249,7 @@ class Downloader(
 
             if (dir.exists().not() || dir.isFile) {
                 dir.run {
-                    deleteOnExit()
+                    delete()
                     mkdirs()
                 }
             }
@@ -331,6 +333,7 @@ class Downloader(
             }
         }
 
+        mDownloadTaskMap[url]?.status = STATUS_TASK_DOWNLOAD
         mExecutor.execute {
             doDownload(url, totalLength, saveFile, tempFile)
         }
@@ -370,10 +373,16 @@ class Downloader(
                     val res = mOkHttpClient.newCall(Request.Builder().url(url).header("Range", "bytes=$lengthLoaded-").build()).execute()
                     val range = res.header("Content-Range").orEmpty()
                     if (range.isNotEmpty()) {
+                        inputStream?.close()
                         oldCache?.response = res
                         inputStream = res.body?.byteStream()
                         log("Content-Length --> ${res.header("Content-Length")}")
                         log("Content-Range --> $range")
+                    } else {
+                        res.close()
+                        outputStream.channel.truncate(0)
+                        lengthLoaded = 0L
+                        progressLast = 0
                     }
                 }
 
