@@ -116,6 +116,7 @@ class ExpiredInterceptor : Interceptor,ILogger {
 
             //刷新新的token ，再次请求
             val newRequest = getNewRequest(request, token)
+            response.close()
             // Retried only once. This second response goes back as it is, even if it is also a
             // 401.
             return chain.proceed(newRequest)
