@@ -46,7 +46,7 @@ class HeaderInterceptor : Interceptor, ILogger {
             if (LMS.getInstance().isLogin()) {
                 val dorritroId = LMS.getInstance().getLocalUserInfo()?.dorritroId
                 if (dorritroId != null) {
-                    builder.addHeader("dorritroId", dorritroId)
+                    builder.header("dorritroId", dorritroId)
                 }
             }
         }
