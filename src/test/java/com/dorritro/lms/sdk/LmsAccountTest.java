@@ -11,11 +11,14 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorritro.diag.topscan.MainActivity;
 import com.dorritro.diag.topscan.tab.me.DeviceSelectPreActivity;
 import com.dorritro.lms.sdk.activity.LmsUserInfoActivity;
 import com.dorritro.lms.sdk.activity.LoginForPwActivity;
 import com.dorritro.lms.sdk.activity.RegisterActivity;
+import com.dorritro.lms.sdk.utils.ColorUtil;
 import com.dorritro.lms.sdk.utils.StringUtils;
 import com.dorritro.lms.sdk.weiget.PasswordEditText;
 
@@ -101,5 +104,18 @@ public class LmsAccountTest {
         agreePolicy(screens).tap("btn_login");
         screens.until(() -> StringUtils.getResString(app, 60001).equals(latestToast()));
         assertEquals(StringUtils.getResString(app, 60001), latestToast());
+    }
+
+    @Test
+    public void getCodeGreyWhileCountingDown() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(app).launch();
+        screens.tap("tv_agree").tap("tv_login").tap(app.getString(R.string.lms_app_sign_up));
+        until(screens, RegisterActivity.class).type("et_email", "counter@example.com")
+                .tap("tv_code").tap(app.getString(R.string.lms_app_confirm));
+        TextView code = (TextView) screens.find("tv_code");
+        screens.until(() -> !code.isEnabled());
+        // the code is on its way: the counting button cannot be pressed and shows greyed out
+        assertEquals(ContextCompat.getColor(app, ColorUtil.editHintTextColor), code.getCurrentTextColor());
     }
 }

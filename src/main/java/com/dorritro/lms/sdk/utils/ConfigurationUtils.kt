@@ -151,7 +151,7 @@ fun updateConfiguration(activity: Activity, titleView: View?) {
 fun updateGetCodeConfiguration(context: Context, tvCode: TextView?, enable: Boolean) {
     if (tvCode == null) return
     ColorUtil.updateGetColorBgColor(tvCode)
-    val res = if (enable) ColorUtil.getCodeColor() else ColorUtil.editHintTextColor
+    val res = if (enable) ColorUtil.editHintTextColor else ColorUtil.getCodeColor()
     if (res != 0) tvCode.setTextColor(color(context, res))
 }
 
