@@ -43,9 +43,9 @@ fun dateFormatZeroZone(millis: Long, pattern: String): String {
  */
 fun dateFormat(millis: Long, pattern: String, timeZone: TimeZone): String {
     val formatter = SimpleDateFormat(pattern, Locale.ENGLISH)
-    // The formatter uses the device zone; the timeZone argument only affects the shift done in
+    // The formatter uses GMT; the timeZone argument only affects the shift done in
     // transformTime.
-    formatter.timeZone = TimeZone.getDefault()
+    formatter.timeZone = TimeZone.getTimeZone("GMT")
     val glZone = TimeZone.getTimeZone("GMT")
     return formatter.format( transformTime(millis,glZone, timeZone))
 }
