@@ -39,13 +39,17 @@ public class DownloadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 BufferedInputStream bis = null;
+                RandomAccessFile raf = null;
                 try {
                     // If the body is null, neither the success nor the failure callback fires.
-                    if (response.body() != null) {
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed("HTTP " + response.code() + " " + response.message());
+                    } else if (response.body() != null) {
                         is = response.body().byteStream();
                         bis =new BufferedInputStream(is);
                         //Assemable to savefile path
-                        RandomAccessFile raf = new RandomAccessFile(saveFile,"rw");
+                        raf = new RandomAccessFile(saveFile,"rw");
+                        raf.setLength(0);
                         // The data is copied in chunks of up to 2048 bytes until read returns -1.
                         while ((len = bis.read(buf)) != -1) {
                             raf.write(buf,0,len);
@@ -58,6 +62,8 @@ public class DownloadUtil {
                     listener.onDownloadFailed(e.getMessage());
                 } finally {
                     try {
+                        if (raf != null)
+                            raf.close();
                         if (is != null)
                             is.close();
                         if(bis != null)
