@@ -73,7 +73,7 @@ public class LanguageUtil {
                 currentLanguage = "SE";
             } else if (lang.equals("tr")) {
                 currentLanguage = "TR";
-            } else if (lang.equals("uk")) {
+            } else if (lang.equals("ua")) {
                 currentLanguage = "UK";
             } else if (lang.equals("da")) {
                 currentLanguage = "DA";
@@ -82,7 +82,7 @@ public class LanguageUtil {
             } else if (lang.equals("sv")) {
                 currentLanguage = "SV";
             } else if (lang.equals("ar")) {
-                currentLanguage = "AR";
+                currentLanguage = "ES";
             } else if (lang.equals("hk") || lang.equals("tw")) {
                 currentLanguage = "HK";
             } else if (lang.equals("et")) {
@@ -121,7 +121,7 @@ public class LanguageUtil {
                 currentLanguage = "SL";
             } else if (lang.equals("th")) {
                 currentLanguage = "TH";
-            } else if (lang.equals("vi")) {
+            } else if (lang.equals("vn")) {
                 currentLanguage = "VI";
             }
         }
