@@ -246,6 +246,7 @@ public class LanguageUtils {
         System.out.println("=系统语言="+language);
         // Branches are tried in order and the first substring hit wins, so moving a branch can
         // change the result for the same locale.
+        // From the German branch on, language holds only the language code, so the country is not matched.
         if (TextUtils.equals( "zh-HK",language)
                 ||language.toLowerCase(Locale.ENGLISH).contains("zh-tw")
                 ||language.toLowerCase(Locale.ENGLISH).contains("zh-hk")){
@@ -253,7 +254,7 @@ public class LanguageUtils {
         } else if (TextUtils.equals(Locale.SIMPLIFIED_CHINESE.getLanguage(),language)
                 || language.equalsIgnoreCase("zh-CN")) {
             language = "zh-CN";
-        } else if (TextUtils.equals(Locale.GERMAN.getLanguage(),language)
+        } else if (TextUtils.equals(Locale.GERMAN.getLanguage(),language = locale.getLanguage())
                 || language.toLowerCase(Locale.ENGLISH).contains("de")) {
             language = "de";
         } else if (TextUtils.equals(Locale.JAPAN.getLanguage(),language)
@@ -292,7 +293,7 @@ public class LanguageUtils {
                 || language.toLowerCase(Locale.ENGLISH).contains("cs")) {
             language = "cs";
         }else if (TextUtils.equals(new Locale("fi","fi").getLanguage(),language)
-                || language.toLowerCase(Locale.ENGLISH).contains("fi")) {
+                || language.toLowerCase(Locale.ENGLISH).equals("fi")) {
             language = "fi";
         }else if (TextUtils.equals(new Locale("sr","sr").getLanguage(),language)
                 || language.toLowerCase(Locale.ENGLISH).contains("sr")) {
@@ -455,6 +456,7 @@ public class LanguageUtils {
         Configuration configuration = context.getResources().getConfiguration();
         Locale targetLocale = getLocaleByLanguage(language);
         configuration.setLocales(new LocaleList(targetLocale));
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
         return context;
     }
 
@@ -551,7 +553,7 @@ public class LanguageUtils {
             put("sv", new Locale("sv", "SV"));
             put("th", new Locale("th", "TH"));
             put("vi", new Locale("vi", "VI"));
-            put("uk", Locale.UK);
+            put("uk", new Locale("uk", "UA"));
         }
     };
 }
