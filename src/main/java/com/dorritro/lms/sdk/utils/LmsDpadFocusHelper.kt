@@ -30,7 +30,7 @@ object LmsDpadFocusHelper {
     @JvmStatic
     fun registerImeListener(activity: Activity) {
         val listener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
-            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = (newFocus ?: oldFocus)?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return@OnGlobalFocusChangeListener
 
             // 判断新焦点是否是 EditText
             val isNewFocusEditText = newFocus is EditText
