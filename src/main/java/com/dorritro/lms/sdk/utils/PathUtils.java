@@ -33,7 +33,10 @@ public class PathUtils {
                 }
                 int dn = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (dn >= 0 && c.getString(dn) != null) {
-                    name = c.getString(dn);
+                    String dnName = new File(c.getString(dn)).getName();
+                    if (!dnName.isEmpty() && !".".equals(dnName) && !"..".equals(dnName)) {
+                        name = dnName;
+                    }
                 }
             }
         } catch (Exception ignored) {
