@@ -55,6 +55,10 @@ public class PermissionsUtils {
         }
         IPermissionsResult result = mResult;
         mResult = null;
+        if (grantResults.length == 0) {
+            result.forbidPermission();
+            return;
+        }
         for (int g : grantResults) {
             if (g != PackageManager.PERMISSION_GRANTED) {
                 if (mTips != null && !mTips.isEmpty()) {
