@@ -55,7 +55,6 @@ object UMEventUtils {
 
     //该方法为当出现隐私协议弹窗的时候，提供提交数据同意的用户行为，是方便用户可以在SDK未完成初始化的情况下进行同意隐私协议
     fun submitPolicyGrantResult(context: Context, result: Boolean) {
-        if (!UMConfigure.isInit) return
         UMConfigure.submitPolicyGrantResult(context, result)
     }
 
