@@ -26,6 +26,7 @@ public class VideoUtils {
      */
     public static long getPlayTime(String playUrl) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        durationTime = 0;
         try {
             if (playUrl != null){
                 HashMap<String, String> headers = new HashMap<String, String>();
