@@ -42,6 +42,9 @@ public class AgreePrivacyDialog {
         window.setBackgroundDrawableResource(ColorUtil.dialogBg);
         View view = View.inflate(context, R.layout.dialog_agree_privacy, null);
         initView(view);
+        if (title != null && !title.isEmpty()) {
+            mTvTitle.setText(title);
+        }
         mDialog.setContentView(view);
         WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
         // Width is a share of screen width. Portrait uses 0.8. Landscape uses 0.55 on
