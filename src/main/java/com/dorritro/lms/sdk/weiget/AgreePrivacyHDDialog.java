@@ -2,6 +2,7 @@ package com.dorritro.lms.sdk.weiget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -35,6 +36,9 @@ public class AgreePrivacyHDDialog {
         window.setBackgroundDrawableResource(ColorUtil.dialogBg);
         View view = View.inflate(context, R.layout.dialog_agree_privacy_hd, null);
         initView(view);
+        if (!TextUtils.isEmpty(title)) {
+            mTvTitle.setText(title);
+        }
         mDialog.setContentView(view);
         WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
         // Landscape width is always 0.45 of screen width, e.g. 576 px on a 1280 px screen.
