@@ -134,7 +134,8 @@ public class CustomViewConfig {
             public void onClick(String code, Context context, String jsonObj) {
                 if (!StringUtils.isEmpty(jsonObj)) {
                     JSONObject jsonObject = JSONObject.parseObject(jsonObj);
-                    isCkeck = jsonObject.getBoolean("isChecked");
+                    Boolean checked = jsonObject.getBoolean("isChecked");
+                    if (checked != null) isCkeck = checked;
                 }
             }
         });
