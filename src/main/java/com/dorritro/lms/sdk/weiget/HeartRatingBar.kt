@@ -194,7 +194,7 @@ class HeartRatingBar : View {
                 }
                 // Mark is the touched segment plus one, e.g. width 116 and 5 stars give 23 px
                 // segments, so x = 50 gives 50 / 23 + 1 = 3.
-                starMark = x / (measuredWidth / starCount) + 1
+                starMark = minOf(x / (measuredWidth / starCount) + 1, starCount)
             }
             MotionEvent.ACTION_MOVE -> {
                 //处理误触
@@ -205,12 +205,12 @@ class HeartRatingBar : View {
                 if (starCount == 0 || measuredWidth / starCount == 0) {
                     return false
                 }
-                // While dragging, the mark is the segment index without +1, with a minimum of 1,
-                // e.g. x = 50 gives 2.
+                // While dragging, the mark is the segment index plus one, capped at starCount,
+                // e.g. x = 50 gives 3.
                 if (x / (measuredWidth / starCount) == 0) {
                     starMark = 1
                 } else {
-                    starMark = x / (measuredWidth / starCount)
+                    starMark = minOf(x / (measuredWidth / starCount) + 1, starCount)
                 }
             }
             MotionEvent.ACTION_UP -> {
