@@ -81,6 +81,7 @@ public class IdentityLayout extends FrameLayout {
         // identity_isChecked (default false) sets the initial badge visibility and picks the
         // checked or normal background.
         isChecked = typedArray.getBoolean(R.styleable.identityLayout_identity_isChecked, false);
+        typedArray.recycle();
         clState.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 
         ivType.setBackgroundResource(isChecked ? checkedResouseId : normalResouseId);
@@ -114,9 +115,9 @@ public class IdentityLayout extends FrameLayout {
 
     private void toggleAnimation(boolean result) {
 
-        // The target depends on isSelected before this call, not on the argument. An unselected
-        // card slides to -30 dp; a selected one slides back to 0.
-        int offset = isSelected ? SizeUtils.dp2px(0) : SizeUtils.dp2px(-30);
+        // The target depends on the argument. A card being selected slides to -30 dp; one being
+        // deselected slides back to 0.
+        int offset = result ? SizeUtils.dp2px(-30) : SizeUtils.dp2px(0);
 
         // With a single value, the animation runs from the current translationX to the target over
         // 300 ms.
