@@ -102,7 +102,9 @@ public class InputCodeView extends EditText implements TextWatcher {
         setBackgroundColor(Color.TRANSPARENT);
 
         // 计算间距
-        intervalSize = (getWidth() - tvWidthSize * mTextLen) / (mTextLen - 1);
+        if (getWidth() > 0) {
+            intervalSize = (getWidth() - tvWidthSize * mTextLen) / (mTextLen - 1);
+        }
         // 初始化背景矩形画笔
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
@@ -182,8 +184,7 @@ public class InputCodeView extends EditText implements TextWatcher {
             // Changes the radius field for good, so later draws also use 5dp.
             radius = dip2px(5);
         }
-        // Overwrites the shared intervalSize field; drawText then recomputes it for the
-        // characters.
+        // Overwrites the shared intervalSize field; drawText and drawCursor then use 0 as well.
         intervalSize = 0;
         int startX = (getWidth() - (tvWidthSize + intervalSize) * len) / 2; //起点
         for (int i = 1; i < len - 1; i++) {
@@ -269,10 +270,10 @@ public class InputCodeView extends EditText implements TextWatcher {
                         new Paint(Paint.ANTI_ALIAS_FLAG));//抗锯齿
             }
         }
-        if (uncheckBitmap.isRecycled()) {
+        if (!uncheckBitmap.isRecycled()) {
             uncheckBitmap.recycle();
         }
-        if (checkBitmap.isRecycled()) {
+        if (!checkBitmap.isRecycled()) {
             checkBitmap.recycle();
         }
     }
@@ -282,9 +283,9 @@ public class InputCodeView extends EditText implements TextWatcher {
             // The image style draws no characters at all.
             return;
         }
-        // Recomputing here leaves intervalSize at the spread value, which the box styles read on
-        // the next frame.
-        intervalSize = (getWidth() - tvWidthSize * len) / (len - 1);
+        // Characters start where the boxes start, using the spacing the box style set for this
+        // frame.
+        float startX = mStyle == 3 ? 0 : (getWidth() - (tvWidthSize + intervalSize) * len) / 2;
         // 逐个绘制验证码字符
         int i = 0;
         while (i < length()) {
@@ -300,7 +301,7 @@ public class InputCodeView extends EditText implements TextWatcher {
                     + (fontMetrics.bottom - fontMetrics.top) / 2
                     - fontMetrics.bottom - 10F;
             canvas.drawText(content,
-                    (tvWidthSize + intervalSize) * i + tvWidthSize / 2f - start / 2f,
+                    startX + (tvWidthSize + intervalSize) * i + tvWidthSize / 2f - start / 2f,
                     baseline,
                     textPaint);
             ++i;
@@ -312,10 +313,11 @@ public class InputCodeView extends EditText implements TextWatcher {
         // half of the blink.
         if (this.isFocused() && (getText().length() < mTextLen) && (mStyle != -1) && !drawLineStatus) {
             float startY = bgCenterY - tvWidthSize / 2F;
-            int interval = (getWidth() - tvWidthSize * len) / (len - 1);
-            // The cursor sits in the centre of the next empty box. For example, 2 typed characters
-            // with 80 px boxes and a 24 px gap give x = 2 * 104 + 40 = 248.
-            float startX = getText().length() * (tvWidthSize + interval) + tvWidthSize / 2;
+            // The cursor sits in the centre of the next empty box, where drawText puts the next
+            // character. For example, 2 typed characters with 80 px boxes and a 24 px gap give
+            // x = boxes' start + 2 * 104 + 40.
+            float startX = (mStyle == 3 ? 0 : (getWidth() - (tvWidthSize + intervalSize) * len) / 2)
+                    + getText().length() * (tvWidthSize + intervalSize) + tvWidthSize / 2;
             // 绘制光标
             canvas.drawLine(startX,
                     startY + dip2px(7),
