@@ -50,25 +50,21 @@ public abstract class LmsBaseDialog {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Up and Down are always consumed inside a scroll view, even when no
                         // neighbour is found, so focus then stays where it is.
-                        if (scrollView.getScrollY() == 0) {
-                            // At top of scroll, move focus out to parent/other views
+                        if (!scrollView.arrowScroll(View.FOCUS_UP)) {
+                            // No field above inside and at top of scroll, move focus out to parent/other views
                             View nextFocus = scrollView.focusSearch(View.FOCUS_UP);
                             if (nextFocus != null && nextFocus != scrollView) {
                                 nextFocus.requestFocus();
                             }
-                        } else {
-                            scrollView.arrowScroll(View.FOCUS_UP);
                         }
                         return true;
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                        if (!scrollView.canScrollVertically(1)) {
-                            // At bottom of scroll, move focus out
+                        if (!scrollView.arrowScroll(View.FOCUS_DOWN)) {
+                            // No field below inside and at bottom of scroll, move focus out
                             View nextFocus = scrollView.focusSearch(View.FOCUS_DOWN);
                             if (nextFocus != null && nextFocus != scrollView) {
                                 nextFocus.requestFocus();
                             }
-                        } else {
-                            scrollView.arrowScroll(View.FOCUS_DOWN);
                         }
                         return true;
                     }
