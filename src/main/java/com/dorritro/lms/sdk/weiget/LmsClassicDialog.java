@@ -159,7 +159,7 @@ public class LmsClassicDialog extends LmsBaseDialog {
         mTvMessage.setText(mTvMessage.getContext().getResources().getString(contentInfo));
         mTvMessage.setVisibility(View.VISIBLE);
         SpanUtils.with(mTvMessage)
-                .append("" + StringUtils.getString(R.string.lms_read_and_agree)).setForegroundColor(ContextCompat.getColor(mContext, ColorUtil.getNormalTextColor()))
+                .append("" + mTvMessage.getContext().getResources().getString(contentInfo)).setForegroundColor(ContextCompat.getColor(mContext, ColorUtil.getNormalTextColor()))
                 .append(" " + StringUtils.getString(R.string.privacy_agreement) + " ").setForegroundColor(ContextCompat.getColor(mContext, ColorUtil.getCodeColor())).setClickSpan(
                         new ClickableSpan() {
                             @Override
