@@ -41,6 +41,9 @@ public class LmsPrivacyDialog implements View.OnClickListener {
 
 		View view = View.inflate(context, R.layout.lms_dialog_privacy, null);
 		initView(view);
+		if (title != null && title.length() > 0) {
+			mTvTitle.setText(title);
+		}
 
 		mDialog.setContentView(view);
 
