@@ -1,11 +1,9 @@
 package com.dorritro.wallet.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.widget.ScrollView;
 
 import com.dorritro.ttwallet.R;
@@ -44,13 +42,11 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Any failure, such as a null mContext or one that is not an Activity, is caught, and the
-        // parent's spec then passes through unchanged.
+        // Any failure, such as a null mContext, is caught, and the parent's spec then passes
+        // through unchanged.
         try {
             // Without a configured max height, limit to two fifths of the screen height
-            Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-            DisplayMetrics dm = new DisplayMetrics();
-            display.getMetrics(dm);
+            DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
             // Integer division comes first. With 1921 pixels, 1921 / 5 = 384, and 384 * 2 = 768.
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight == 0 ? (dm.heightPixels / 5) * 2 : maxHeight,
                     MeasureSpec.AT_MOST);

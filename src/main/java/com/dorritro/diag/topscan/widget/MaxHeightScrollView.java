@@ -1,11 +1,9 @@
 package com.dorritro.diag.topscan.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.widget.ScrollView;
 
 import com.dorritro.diag.topscan.R;
@@ -60,13 +58,10 @@ public class MaxHeightScrollView extends ScrollView {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // A context that is not an Activity throws here, and the parent's own height spec is used
-        // unchanged.
+        // A null context throws here, and the parent's own height spec is used unchanged.
         try {
             // 未设置最大高度时默认取屏幕高度的 2/5
-            Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-            DisplayMetrics dm = new DisplayMetrics();
-            display.getMetrics(dm);
+            DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
             // The division happens first, in ints: 1920 / 5 * 2 = 768.
             int realMaxHeight = maxHeight == 0?dm.heightPixels/5*2:maxHeight;
             // AT_MOST lets shorter content stay short. It replaces whatever height spec the parent

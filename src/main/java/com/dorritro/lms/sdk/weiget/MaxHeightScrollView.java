@@ -1,11 +1,9 @@
 package com.dorritro.lms.sdk.weiget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.widget.ScrollView;
 
 import com.dorritro.lms.sdk.R;
@@ -55,11 +53,9 @@ public class MaxHeightScrollView extends ScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         try {
-            Display d = ((Activity) mContext).getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
-            DisplayMetrics dm = new DisplayMetrics();
-            d.getMetrics(dm);
+            DisplayMetrics dm = mContext.getResources().getDisplayMetrics(); // 为获取屏幕宽、高
             // Caps height with AT_MOST. A maxHeight of 0 means two fifths of screen height,
-            // divided first: 1920 / 5 * 2 = 768 px. If mContext is not an Activity, the error is
+            // divided first: 1920 / 5 * 2 = 768 px. If mContext is null, the error is
             // printed and the incoming spec is used uncapped.
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight == 0 ? dm.heightPixels / 5 * 2 : maxHeight, MeasureSpec.AT_MOST);
         } catch (Exception e) {
