@@ -66,8 +66,10 @@ public class TitleHolder {
     }
 
     public void back(View.OnClickListener listener) {
-        mIvBack.setVisibility(View.VISIBLE);
-        mTvTitle.setVisibility(View.VISIBLE);
+        if (mIvBack != null)
+            mIvBack.setVisibility(View.VISIBLE);
+        if (mTvTitle != null)
+            mTvTitle.setVisibility(View.VISIBLE);
         if (mIvBack != null)
             mIvBack.setOnClickListener(listener);
         if (mTvTitle != null)
