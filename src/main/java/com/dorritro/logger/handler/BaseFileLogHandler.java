@@ -400,7 +400,9 @@ public abstract class BaseFileLogHandler implements LogHandler {
             if (mException != null) throw new ExecutionException(mException);
             if (mResultReceived) return mResult;
             if (timeoutMs == null) {
-                this.wait(0);
+                while (!mResultReceived && mException == null) {
+                    this.wait(0);
+                }
             } else if (timeoutMs > 0) {
                 this.wait(timeoutMs);
             }
