@@ -86,7 +86,7 @@ object OCRApp {
             text = it
         }
         result.addOnFailureListener {
-            OCRLog.d(TAG,"识别失败: $text")
+            OCRLog.d(TAG,"识别失败: $it")
         }
         // 最后注册, 保证结果写入后才释放等待
         result.addOnCompleteListener {
@@ -97,6 +97,7 @@ object OCRApp {
 
         //获取数据
         downLatch.await()
+        recognizer.close()
         return text
     }
 
@@ -123,7 +124,7 @@ object OCRApp {
             barcodeList = it
         }
         result.addOnFailureListener {
-            OCRLog.d(TAG,"识别失败: $barcodeList")
+            OCRLog.d(TAG,"识别失败: $it")
         }
         // 最后注册, 保证结果写入后才释放等待
         result.addOnCompleteListener {
@@ -134,6 +135,7 @@ object OCRApp {
 
         //获取数据
         downLatch.await()
+        recognizer.close()
         return barcodeList
     }
 

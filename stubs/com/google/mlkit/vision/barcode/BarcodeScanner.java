@@ -58,4 +58,8 @@ public class BarcodeScanner {
             return DetectionTask.forResult(Collections.emptyList());
         }
     }
+
+    /** Holds no native detector here: nothing to release. */
+    public void close() {
+    }
 }

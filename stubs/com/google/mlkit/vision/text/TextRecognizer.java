@@ -76,4 +76,8 @@ public class TextRecognizer {
             }
         }
     }
+
+    /** Holds no native detector here: nothing to release. */
+    public void close() {
+    }
 }
