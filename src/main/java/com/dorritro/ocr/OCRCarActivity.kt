@@ -265,6 +265,7 @@ open class OCRCarActivity : AppCompatActivity() {
                         getPicture(getSurfaceViewBitmap(scanCameraPreview))
                     }
                 } catch (e: Exception) {
+                    scanAnalysisServerStatus = 0
                 }
             }
         }
@@ -320,11 +321,10 @@ open class OCRCarActivity : AppCompatActivity() {
         } while (true)
         OCRLog.d("ocr_log", "识别内容element text: $elements")
 
-        if (loadingDialog?.isShowing == true) {
-            loadingDialog?.dismiss()
-        }
-
         lifecycleScope.launch {
+            if (loadingDialog?.isShowing == true) {
+                loadingDialog?.dismiss()
+            }
             if (contentText.visibility == View.VISIBLE) {
                 contentText.text = elements.toString()
             }
