@@ -364,6 +364,8 @@ open class OCRVinActivity : AppCompatActivity() {
                         }
                     }
                 } catch (e: Exception) {
+                    //恢复为未分析状态
+                    scanAnalysisServerStatus = 0
                 }
             }
         }
