@@ -35,6 +35,7 @@ public class ScanCodeFragment extends Fragment {
     private ImageView mIv_flashlight;
     private TextView mTv_flashlight;
     private boolean isShowFlashLight = false;
+    private boolean resultDelivered = false;
     private String mLightOnTxt, mLightOffTxt;// 打开/关闭 手电筒 文字
 
     public static ScanCodeFragment newInstance(String lightOnTxt, String lightOffTxt) {
@@ -116,6 +117,10 @@ public class ScanCodeFragment extends Fragment {
     }
 
     private void onScanResultCallback(String originalValue) {
+        if (resultDelivered) {
+            return;
+        }
+        resultDelivered = true;
         Log.e("bcf", "Inference result: " + originalValue);
         ScanResultBean resultBean = new ScanResultBean();
         resultBean.result = originalValue;
