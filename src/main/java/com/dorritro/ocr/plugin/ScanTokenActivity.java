@@ -33,6 +33,13 @@ public class ScanTokenActivity extends AppCompatActivity {
 
     private int currentType = VIN_SCAN_FRG;
 
+    private boolean fragmentSwapPending;
+    private final Runnable fragmentSwapTask = () -> {
+        fragmentSwapPending = false;
+        Fragment replaceFragment = createFragmentByType(currentType);
+        replaceFragment(replaceFragment);
+    };
+
     private ScanChooseRecyclerView scanChooseRecyclerView;
     private ScanChooseAdapter adapter;
     private ImageView iv_ocr_back;
@@ -66,7 +73,6 @@ public class ScanTokenActivity extends AppCompatActivity {
 
         getIntent().getIntExtra(KEY_INTENT_LANGUAGE, VIN_SCAN_FRG);
         scanChooseRecyclerView = findViewById(R.id.scan_recycler_view);
-        initRecyclerView();
 
         iv_ocr_back.setOnClickListener(v -> {
             finish();
@@ -78,6 +84,7 @@ public class ScanTokenActivity extends AppCompatActivity {
         } else {
             currentType = getIntent().getIntExtra(KEY_INTENT_TYPE, VIN_SCAN_FRG);
         }
+        initRecyclerView();
         // On recreation, the fragment manager restores the previous fragment itself. Replacing it
         // again would discard that restored fragment.
         if (savedInstanceState == null) {
@@ -91,11 +98,11 @@ public class ScanTokenActivity extends AppCompatActivity {
 
     private void initRecyclerView() {
         List<ScanItem> list = new ArrayList<>();
-        // The left title is item 0 and starts selected. The list order must match VIN_SCAN_FRG = 0
-        // and SCAN_CODE_FRG = 1.
-        ScanItem vinScanItem = new ScanItem(titleLeft, true);
+        // The left title is item 0. The item for currentType starts selected. The list order must
+        // match VIN_SCAN_FRG = 0 and SCAN_CODE_FRG = 1.
+        ScanItem vinScanItem = new ScanItem(titleLeft, currentType == VIN_SCAN_FRG);
         list.add(vinScanItem);
-        ScanItem codeScanItem = new ScanItem(titleRight, false);
+        ScanItem codeScanItem = new ScanItem(titleRight, currentType == SCAN_CODE_FRG);
         list.add(codeScanItem);
         // Tapping an item only scrolls. The fragment swap happens through the scan-change
         // listener.
@@ -116,11 +123,9 @@ public class ScanTokenActivity extends AppCompatActivity {
         // runs, so two quick changes both build the latest type.
         if (type != currentType) {
             currentType = type;
+            fragmentSwapPending = true;
             scanChooseRecyclerView.postDelayed(
-                    () -> {
-                        Fragment replaceFragment = createFragmentByType(currentType);
-                        replaceFragment(replaceFragment);
-                    },
+                    fragmentSwapTask,
                     delayTime
             );
         }
@@ -139,6 +144,15 @@ public class ScanTokenActivity extends AppCompatActivity {
                 .beginTransaction()
                 .replace(R.id.fl_container, fragment)
                 .commit();
+    }
+
+    @Override
+    protected void onPause() {
+        if (fragmentSwapPending) {
+            scanChooseRecyclerView.removeCallbacks(fragmentSwapTask);
+            fragmentSwapTask.run();
+        }
+        super.onPause();
     }
 
     @Override
