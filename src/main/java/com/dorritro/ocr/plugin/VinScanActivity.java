@@ -93,7 +93,7 @@ protected Handler receiver = null;
 
   private boolean mCameraRequested;
   private String mType;
-  private boolean isAnalyzing = false;
+  private volatile boolean isAnalyzing = false;
   private boolean isScanSuccess = false;
 
   private int mHeight;
@@ -235,6 +235,9 @@ protected Handler receiver = null;
     }
     // shutdown() lets queued analyses finish and does not interrupt them.
     executor.shutdown();
+    if (worker != null) {
+      worker.quit();
+    }
   }
 
   /**
@@ -340,13 +343,15 @@ protected Handler receiver = null;
    */
   private void analyzeImage() {
       Log.w("bcf", "ocr_log--analyzeImage--1"+"--ThreadName="+Thread.currentThread().getName());
-    if (isAnalyzing) {//正在分析中，等待下一次定时任务，不影响预览
-      Log.i(TAG, "正在分析中,等待下一次任务");
-      return;
+    synchronized (this) {
+      if (isAnalyzing) {//正在分析中，等待下一次定时任务，不影响预览
+        Log.i(TAG, "正在分析中,等待下一次任务");
+        return;
+      }
+      // Cleared by onRunModelSucceed on the main thread or by the catch below. While it is set,
+      // timer ticks return early.
+      isAnalyzing = true;
     }
-    // Cleared by onRunModelSucceed on the main thread or by the catch below. While it is set,
-    // timer ticks return early.
-    isAnalyzing = true;
       Log.w("bcf", "ocr_log--analyzeImage--2"+"--ThreadName="+Thread.currentThread().getName());
 
     try {/**take a picture of the camera preview to analyze*/
@@ -442,11 +447,9 @@ protected Handler receiver = null;
     if (file.exists()) {
       file.delete();
     }
-    try {
-      FileOutputStream out = new FileOutputStream(file);
+    try (FileOutputStream out = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
       out.flush();
-      out.close();
     } catch (Exception e) {
       e.printStackTrace();
     }
