@@ -31,7 +31,8 @@ public class VINProcess {
         Log.e("bcf", "vinProcess: " + vinStr);
         String[] indexArray = vinStr.split("");
         // Index 8 is the check-digit position and index 9 the model-year position.
-        indexArray[8] = nineProcess(indexArray[8]);
+        String nine = nineProcess(indexArray[8]);
+        indexArray[8] = nine.isEmpty() ? indexArray[8] : nine;
         indexArray[9] = tenProcess(indexArray[9]);
         // Reads the last five from vinStr, which holds none of the index 8 and 9 edits.
         String temp = lastfiveProcess(vinStr);
