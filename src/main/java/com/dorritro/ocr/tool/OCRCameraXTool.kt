@@ -52,8 +52,13 @@ object OCRCameraXTool {
                 val rawPixelList = toRawByteArray(previewBitmap)
                 // 每隔10个像素点，叠加计算一次灰度值
                 for (i in 0 until length step 10) {
+                    // Each pixel takes four bytes, with red, green and blue first.
+                    val p = i * 4
                     // Masking with 0xFF reads the byte as 0..255 instead of signed -128..127.
-                    grayscalePixelsSum += (rawPixelList[i].toLong() and 0xFF)
+                    val r = rawPixelList[p].toLong() and 0xFF
+                    val g = rawPixelList[p + 1].toLong() and 0xFF
+                    val b = rawPixelList[p + 2].toLong() and 0xFF
+                    grayscalePixelsSum += (r * 299 + g * 587 + b * 114) / 1000
                 }
 
                 // 当前帧画面的平均灰度值
