@@ -21,16 +21,20 @@ public class SDKVersionUtils {
      */
     public static boolean isTranslucentOrFloating(Activity activity) {
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try {
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable")
                     .getField("Window").get(null);
-            TypedArray ta = activity.obtainStyledAttributes(styleableRes);
+            ta = activity.obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
-            ta.recycle();
         } catch (Exception e) {
             Log.w(TAG, "isTranslucentOrFloating: " + e.getMessage());
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }
