@@ -91,7 +91,7 @@ public class MenuPresenter extends BasePresenter<MenuView> {
                         mapKey.equals("SetMenuTreeVisible") ||
                         mapKey.equals("AddItem") ||
                         mapKey.equals("SetMenuIcon") ||
-                        bean.action.equals("SetMenuStatus") ){
+                        mapKey.equals("SetMenuStatus") ){
                     // Any number of matching keys produce at most one addItem per bean. For
                     // example, AddItem plus SetMenuIcon in the map give a single call.
                     if (isActions) {
