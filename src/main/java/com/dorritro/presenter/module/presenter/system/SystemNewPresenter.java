@@ -22,29 +22,33 @@ public class SystemNewPresenter extends BasePresenter<SystemNewView> {
         if (getView() != null) {
             // bean.actions must be non-null; a null list throws here.
             List<String> list = bean.actions;
+            boolean pendingReturn = false;
             if (list.size() > 0) {
                 if (list.contains("InitTitle")) {
                     getView().setTitle(bean.title);
                     getView().initBottomBtn();
-                    getView().returnCmd();
+                    pendingReturn = true;
                 }
                 if (list.contains("SetHelpButtonVisible")) {
                     getView().setHelpButtonVisible();
-                    // Button and item actions return the command here only when the same list
-                    // holds no status action. In that case the status block below returns it
-                    // instead.
-                    response(list);
+                    // Init-title, button and item actions return the command once, below, only
+                    // when the same list holds no status action. In that case the status block
+                    // below returns it instead.
+                    pendingReturn = true;
                 }
                 if (list.contains("SetScanButtonHidden")) {
                     getView().setScanButtonVisible();
-                    response(list);
+                    pendingReturn = true;
                 }
                 if (list.contains("SetClearButtonHidden")) {
                     getView().setClearButtonVisible();
-                    response(list);
+                    pendingReturn = true;
                 }
                 if (list.contains("AddItem")) {
                     getView().addItem();
+                    pendingReturn = true;
+                }
+                if (pendingReturn) {
                     response(list);
                 }
 

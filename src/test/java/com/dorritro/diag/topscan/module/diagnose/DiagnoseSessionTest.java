@@ -244,6 +244,27 @@ public class DiagnoseSessionTest {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.expiration_tips)));
     }
 
+    /** The system scan's first Show (title and systems added) is answered once, so the engine's next Show waits for the user. */
+    @Test
+    public void systemScanAnswersItsFirstShowOnce() {
+        open();
+        com.dorritro.diagnose.service.jni.diagnostic.bean.SystemBean scan = new com.dorritro.diagnose.service.jni.diagnostic.bean.SystemBean();
+        scan.id = 12;
+        scan.title = "System scan";
+        scan.action = "AddItem";
+        scan.actions.addAll(Arrays.asList("InitTitle", "AddItem"));
+        for (String name : new String[]{"Engine", "ABS"}) {
+            com.dorritro.diagnose.service.jni.diagnostic.bean.SystemBean.Item system = new com.dorritro.diagnose.service.jni.diagnostic.bean.SystemBean.Item();
+            system.index = scan.item.size();
+            system.item = name;
+            scan.item.add(system);
+        }
+        ConnectDiagService.mIDiagSetUI2View.setSystemUI(scan);
+        assertTrue(screen().toString(), until(() -> !engine.cmds.isEmpty()));
+        idle(500);
+        assertEquals(engine.cmds.toString(), 1, engine.cmds.size());
+    }
+
     @Test
     public void faultCodesAreShownAndClearSendsTheCommand() {
         open();
