@@ -146,6 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         ImmersionBar.with(this)
                 .statusBarView(view)
+                .statusBarColor(color)
                 .statusBarDarkFont(UpgradeManager.INSTANCE.isDarkStyle())
                 .navigationBarDarkIcon(UpgradeManager.INSTANCE.isDarkStyle())
                 .keyboardEnable(false)
