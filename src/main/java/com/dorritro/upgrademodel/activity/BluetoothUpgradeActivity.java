@@ -791,7 +791,7 @@ public class BluetoothUpgradeActivity extends BaseActivity implements View.OnCli
             if (isVerification) { //验证版本号
                 // Keeps from the last "V" on: "XV1.2V1.05" becomes "V1.05". The number after that
                 // "V" is compared with the target.
-                btVersion = oldVersion.substring(oldVersion.lastIndexOf("V"));
+                btVersion = oldVersion.substring(Math.max(0, oldVersion.lastIndexOf("V")));
                 SPUtils.getInstance(mContext).put("last_mBleFwVersion", btVersion);
                 ULog.w("bcf", "版本比较：" + newVersion + "---" + btVersion + "，是否需要更新= " + VersionUtils.compareVersions(newVersion, btVersion.substring(btVersion.indexOf("V") + 1)));
                 // If the server version is still newer than what the device reports, the flash did
@@ -1022,12 +1022,12 @@ public class BluetoothUpgradeActivity extends BaseActivity implements View.OnCli
             case 2:
                 showNewData();
                 break;
-            // In step -100 the bundled package is compared with localVersion and offered if it is
-            // newer.
+            // In step -100 the bundled package is compared with the BLE module version and offered
+            // if it is newer.
             case -100:
                 String builtInVersion = VCIUtils.getBuiltInVersion(this);
                 ULog.w("bcf", "BluetoothUpgradeActivity--builtInVersion==" + builtInVersion + ",--newVersion==" + newVersion + ",--localVersion==" + localVersion);
-                boolean isCompare = VersionUtils.compareVersions(builtInVersion, localVersion);
+                boolean isCompare = VersionUtils.compareVersions(builtInVersion, btVersion.substring(btVersion.indexOf("V") + 1));
                 if (isCompare) {
                     VCIUtils.copyBlueFirmware(this);
                     showNewData();
@@ -1271,6 +1271,7 @@ public class BluetoothUpgradeActivity extends BaseActivity implements View.OnCli
         if (mUpdatingDialog != null && mUpdatingDialog.isShowing()) {
             mUpdatingDialog.dismiss();
         }
+        mUpdatingDialog = null;
         bleDFUManager.releaseOTA();
         bleDFUManager.releaseBLE();
         bleDFUManager = null;
@@ -1327,6 +1328,7 @@ public class BluetoothUpgradeActivity extends BaseActivity implements View.OnCli
      */
     private void bleConnectTimeOut() {
         runOnUiThread(() -> {
+            stopScheduled();
             isUpdating = false;
             isUpgradeError = true;
             count = 0;
@@ -1341,6 +1343,7 @@ public class BluetoothUpgradeActivity extends BaseActivity implements View.OnCli
 
     private void upgradeTimeOut() {
         runOnUiThread(() -> {
+            stopScheduled();
             upgradeErrorView();
 
         });
