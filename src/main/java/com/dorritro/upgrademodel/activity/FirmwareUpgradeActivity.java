@@ -207,13 +207,18 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
             } else {
                 // A timeout is treated as no wifi support. While checking, this makes the built-in
                 // package walk end before the wifi steps. While updating, the current wifi step is
-                // failed and then skipped.
+                // failed and then skipped, or the upgrade fails if the module was being verified.
                 ULog.i("bcf", "FirmwareUpgradeActivity--isReadyMT7628获取超时");
                 //只要获取超时，就默认不支持
                 UpgradeManager.vciInfoBean.isSupportedMT7628 = false;
                 if (isUpdating) {
                     firmwareUpgradeFail("wifi升级，启动超时#3002");
-                    virtuellProgress();
+                    if (isVerify) {
+                        isVerify = false;
+                        showUpdateError();
+                    } else {
+                        virtuellProgress();
+                    }
                 } else {
                     mHandler.sendEmptyMessage(WHAT_READ_FIRMWARE);
                 }
@@ -956,7 +961,16 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
             ULog.w("bcf", "FirmwareUpgradeActivity--移动网络");
             vciClassicDialog = new VciClassicDialog(this);
             vciClassicDialog.setMessage(getString(R.string.firmware_update_tip));
-            vciClassicDialog.setLeftListener(R.string.app_cancel, null);
+            vciClassicDialog.setLeftListener(R.string.app_cancel, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    vciClassicDialog.dismiss();
+                    isUpdating = false;
+                    if (isMainEnter != 2) {
+                        UpgradeManager.INSTANCE.setSystemProperties(false);
+                    }
+                }
+            });
             vciClassicDialog.setRightListener(R.string.app_confirm, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1343,9 +1357,8 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
                 UpgradeManager.INSTANCE.btVersion();
                 return;
             }
-            // The read timeout is cancelled only past the boot-mode and verification checks.
-            // Replies consumed by those checks leave it running.
-            mHandler.removeCallbacks(readFirmwareInfoRunnable);
+            // The read timeout is cancelled only by a valid reply past the boot-mode and
+            // verification checks. Other replies leave it running.
             String data1 = data.getString("Data");
             ULog.w("bcf", "FirmwareUpgradeActivity--固件信息--" + data1);
             JSONObject dataJson = JSONObject.parseObject(data1);
@@ -1359,6 +1372,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
                     ULog.w("bcf", "FirmwareUpgradeActivity--GetInfo无效数据");
                     return;
                 }
+                mHandler.removeCallbacks(readFirmwareInfoRunnable);
                 mFwDeviceType = mFwType;
                 // Keeps the text from the last 'V' onward, so 'XX V2.13' gives 'V2.13'. The
                 // reported version must contain a 'V': lastIndexOf returns -1 otherwise, and
@@ -2034,8 +2048,8 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         try {
-            // Tells the device to stop sending logs, releases Bluetooth, and removes the pending
-            // handler callbacks.
+            // Tells the device to stop sending logs, releases Bluetooth, stops the timeout and
+            // removes the pending handler callbacks.
             stopLog();
 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -2044,6 +2058,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
                 bleDFUManager.releaseBLE();
                 bleDFUManager = null;
             }
+            stopScheduled();
             if (null != mHandler) {
                 mHandler.removeCallbacks(timeOutRunable);
                 mHandler.removeCallbacks(readBootState);
@@ -2079,7 +2094,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
                     current++;
                 }
                 vciClassicDialog.show();
-            } else {
+            } else if (!vciState.isConnect() && isUpdating) {
                 firmwareUpgradeFail("固件升级，传输中蓝牙断开");
             }
         }
@@ -2645,7 +2660,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
     };
 
     /**
-     * Only one timeout can be pending at a time. A call while one exists is ignored, so callers
+     * Only one timeout can be pending at a time. A call while one is pending is ignored, so callers
      * that want a fresh window call stopScheduled first. Type 0 allows 60 seconds for a
      * connection, and any other type allows 180 seconds for the transfer. Expiry shows the error
      * screen either way; the task runs on the executor thread, and showUpdateError posts its work
@@ -2653,7 +2668,10 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
      */
     private void startScheduled(int type) {
         if (null != executor) {
-            return;
+            if (!scheduledTask.isDone()) {
+                return;
+            }
+            executor.shutdown();
         }
         ULog.w("bcf", "FirmwareUpgradeActivity--ble---startScheduled");
         executor = new ScheduledThreadPoolExecutor(1);
@@ -2770,7 +2788,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
         HashMap<String, Object> map = new HashMap<>();
         map.put("StartUpgrade", startTime);
         map.put("OldVersion", oldVersion);
-        map.put("LatestVersion", mFwVersion);
+        map.put("LatestVersion", latestVersion);
         map.put("ErrorInfo", faultInfo);
         if (upgradeStep == 0) {
             map.put("Type", "VCI");

@@ -6,9 +6,13 @@ import static com.dorritro.upgrademodel.activity.FirmwareTestSupport.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.press;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.FirmwareEndpoints;
 import server.SoftEndpoints;
@@ -125,6 +130,24 @@ public class FirmwareUpgradeTest {
         press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
         follow(app, FirmwareUpgradeSuccessActivity.class, 120000);
         assertEquals(FirmwareTestSupport.BUILT_IN, VciFirmware.of(vci).version);
+    }
+
+    /** On mobile data the download asks first: declined, back leaves the screen. */
+    @Test
+    public void downloadDeclinedOnMobileDataLeavesTheScreenFree() throws Exception {
+        FirmwareEndpoints.publish("V3.06.000", FirmwareEndpoints.image("V3.06.000", 4200));
+        FirmwareUpgradeActivity screen = openFirmware(FirmwareTestSupport.start(app, vci, "fw5@example.com"));
+        int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
+        assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 30000));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+
+        press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
+        assertTrue("not asked", until(() -> SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_left_btn) != null, 30000));
+        press(SoftTestSupport.dialogButton(com.dorritro.lms.sdk.R.id.tv_left_btn));
+        press(screen.findViewById(com.dorritro.upgrademodel.R.id.iv_back));
+        assertTrue("screen kept", screen.isFinishing());
     }
 
     /** A package that arrives damaged fails the app's MD5 check: nothing reaches the VCI, retry is offered. */
