@@ -185,7 +185,7 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
     public static void startActivity(Context context, int main_enter, String vci_sn) {
         // FLAG_ACTIVITY_NEW_TASK lets a non-activity context start this screen.
         context.startActivity(
-                new Intent(ActivityUtils.getTopActivity(), FirmwareUpgradeBackActivity.class)
+                new Intent(context, FirmwareUpgradeBackActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra(MAIN_ENTER, main_enter)
                         .putExtra(VCI_SN, vci_sn)
@@ -380,7 +380,7 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
             // Exceptions are a battery under 10% or a Bluetooth VCI that is disconnected.
             if (!vciUpdateSuccess &&
                     (UpdateHttpUtils.getBattery(this) >= 10) &&
-                    (vciStateBean.getBluetooth() != 1 || vciStateBean.isConnect())
+                    (vciStateBean == null || vciStateBean.getBluetooth() != 1 || vciStateBean.isConnect())
             ) {
                 TToast.shortToast(mContext, R.string.firmware_version_low);
             } else {
@@ -500,8 +500,8 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
     private void readFirmwareInfo() {
         ULog.w("bcf", "FirmwareUpgradeActivity--readFirmwareInfo---读取固件信息--并且发送超时条件限制");
         try {
-            // The timeout is queued before the request, so even a quick reply can cancel it; TYPE
-            // 9 removes readFirmwareInfoRunnable.
+            // The timeout is queued before the request, so even a quick reply can cancel it; a
+            // valid TYPE 9 reply removes readFirmwareInfoRunnable.
             mHandler.postDelayed(readFirmwareInfoRunnable, 1500);
         } catch (Exception e) {
             e.printStackTrace();
@@ -526,7 +526,7 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
                     // Polls isReadyMT7628 every 10 s: 10 runs when idle (about 100 s) and 20 while
                     // updating (about 200 s). getIsReadyCounts is reset to 0 wherever polling
                     // starts. On running out, the module is marked unsupported; during an update
-                    // its step is skipped rather than failed.
+                    // its step is skipped rather than failed, unless it was being verified.
                     if (getIsReadyCounts < (isUpdating ? 20 : 10)) {
                         UpgradeManager.INSTANCE.isReadyMT7628();
                         mHandler.postDelayed(myRunnable, 10 * 1000);
@@ -535,7 +535,12 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
                         UpgradeManager.vciInfoBean.isSupportedMT7628 = false;
                         if (isUpdating) {
                             firmwareUpgradeFail("wifi升级，启动超时#3002");
-                            virtuellProgress();
+                            if (isVerify) {
+                                isVerify = false;
+                                showUpdateError();
+                            } else {
+                                virtuellProgress();
+                            }
                         } else {
                             mHandler.sendEmptyMessage(WHAT_READ_FIRMWARE);
                         }
@@ -822,6 +827,7 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
             upgradeDescriptionDialog.show();
         } else if (id == R.id.btn_retry) {
             retryVersion();
+            isFirstDeal = false;
             readFirmwareInfo();
         } else if (id == R.id.btn_upgrade) {
             // Preconditions for starting: a VCI must be connected and the battery must be at least
@@ -1272,7 +1278,6 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
                 return;
             }
 
-            mHandler.removeCallbacks(readFirmwareInfoRunnable);
             String resultMsg = dataBundle.getString("Data");
             ULog.w("bcf", "FirmwareUpgradeActivity--固件信息--" + resultMsg);
             JSONObject resultJson = JSONObject.parseObject(resultMsg);
@@ -1283,6 +1288,7 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
                 // A version of exactly "V1.0" or a type of "-1" counts as no valid reply, and
                 // nothing is stored.
                 if (!(fwVersion.equals("V1.0") || "-1".equals(fwType))) {
+                    mHandler.removeCallbacks(readFirmwareInfoRunnable);
                     mFwDeviceType = fwType;
                     // This keeps the "V": "FW V2.10" is stored as "V2.10". Comparisons elsewhere
                     // strip it with lastIndexOf("V") + 1, giving "2.10".
@@ -1950,6 +1956,7 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
                 bleDFUManager = null;
             }
             // Queued timers are removed so none of them fires into a finished activity.
+            stopScheduled();
             if (mHandler != null) {
                 mHandler.removeCallbacks(timeOutRunable);
                 mHandler.removeCallbacks(readBootState);
@@ -2580,7 +2587,7 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
         HashMap<String, Object> map = new HashMap<>();
         map.put("StartUpgrade", startTime);
         map.put("OldVersion", oldVersion);
-        map.put("LatestVersion", mFwVersion);
+        map.put("LatestVersion", latestVersion);
         map.put("ErrorInfo", errorInfo);
 
         if (upgradeStep == 0) {
@@ -2691,6 +2698,7 @@ public class FirmwareUpgradeBackActivity extends BaseActivity implements View.On
         executor = new ScheduledThreadPoolExecutor(1);
         // Runs on the executor thread; showUpdateError posts its work to the UI thread.
         scheduledTask = executor.schedule(() -> {
+            runOnUiThread(this::stopScheduled);
             if (type == 0) {
                 ULog.w("bcf", "FirmwareUpgradeActivity--ble---bleConnectTimeOut");
                 showUpdateError();
