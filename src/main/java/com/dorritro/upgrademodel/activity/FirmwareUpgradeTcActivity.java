@@ -69,9 +69,9 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
 
     public static boolean isStartFirmware = false;
     public static void startActivity(Context context) {
-        // The intent is built from the top activity and flagged NEW_TASK, so callers may pass a
+        // The intent is built from the passed context and flagged NEW_TASK, so callers may pass a
         // non-activity context.
-        Intent intent = new Intent(ActivityUtils.getTopActivity(), FirmwareUpgradeTcActivity.class);
+        Intent intent = new Intent(context, FirmwareUpgradeTcActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -214,6 +214,7 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
         //判断是更新还是提示无需更新
         runOnUiThread(() -> {
             ownVersion = version;
+            newVersion = version;
             ULog.w("bcf", "FirmwareUpgradeTcActivity--showUpdateInfo--vciUpdateSuccess="+vciUpdateSuccess);
             ULog.w("bcf","FirmwareUpgradeTcActivity--升级结果=="+vciUpdateSuccess);
             // Once an upgrade has succeeded, a late version check must not bring the upgrade panel
@@ -254,6 +255,9 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
             // The new-firmware flag is cleared before moving to the success screen.
             UpgradeManager.mTcPoxy.showNewFirmware(false);
             sendVCIUpgradeSuc();
+            if (mUpdatingDialog != null) {
+                mUpdatingDialog.dismiss();
+            }
             Intent intent = new Intent(this, FirmwareUpgradeSuccessActivity.class);
             startActivity(intent);
             finish();
@@ -271,6 +275,7 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
             return;
         }
         isUpdating = false;
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         TToast.shortToast(mContext, R.string.ble_update_fail);
         clSuccess.setVisibility(View.GONE);
         clLoading.setVisibility(View.GONE);
@@ -326,7 +331,7 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
             if (!com.dorritro.lms.sdk.utils.StringUtils.isEmpty(mFwVersion)) {
                 // The version shown keeps its "V", taken from the last "V" onwards. For example,
                 // "XX_V1.05" becomes "V1.05".
-                String newStr = mFwVersion.substring(mFwVersion.lastIndexOf("V"));
+                String newStr = mFwVersion.substring(Math.max(0, mFwVersion.lastIndexOf("V")));
                 localVersion = newStr;
             } else {
                 localVersion = "V1.00";
@@ -391,7 +396,7 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
 
     /**
      * This resets the views to the "checking" state, with the spinner on and the retry button
-     * hidden.
+     * hidden, and starts the check again.
      */
     private void retryVersion() {
         tvTitle.setVisibility(View.VISIBLE);
@@ -401,6 +406,7 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
         btnRetry.setVisibility(View.GONE);
         pbNet.setVisibility(View.VISIBLE);
         tvVersionTips.setText(R.string.firmware_checking_upgrading);
+        checkBuildFile();
     }
 
 
@@ -452,6 +458,7 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
            // Marking the device disconnected makes a later upgrade click show the connect prompt
            // instead of starting.
            UpgradeManager.INSTANCE.setTcDeviceState(false);
+           getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
            // Only the first disconnect builds the dialog and reports the failure. Later events
            // re-show the same dialog, so the failure event is sent once per screen.
            if(current == 0){
@@ -533,7 +540,8 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
      * 开始升级，禁止手机休眠
      */
     private void startUpdate() {
-        // The screen is kept on for the whole transfer. It is cleared again in showUpdateSuccess.
+        // The screen is kept on for the whole transfer. It is cleared again when the upgrade ends
+        // or the device disconnects.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         isUpdating = true;
         btnUpgrade.setText(R.string.firmware_version_updating);
@@ -562,6 +570,7 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
         } catch (Exception e){
             e.printStackTrace();
         }
+        UpgradeManager.INSTANCE.setOnUpgradeProgressListener((aFloat, vciStatus, errorMsg) -> null);
         super.onDestroy();
     }
 
@@ -575,7 +584,7 @@ public class FirmwareUpgradeTcActivity extends BaseActivity implements View.OnCl
         String fwVersion = UpgradeManager.mTcPoxy.getFwVersion();
         // The Bluetooth version keeps its "V", cut from the last "V" of the firmware string. It is
         // stored in a field so the success and failure events can reuse it.
-        bleVersion = fwVersion.substring(fwVersion.lastIndexOf("V"));
+        bleVersion = fwVersion.substring(Math.max(0, fwVersion.lastIndexOf("V")));
         startTime = System.currentTimeMillis();
         Map<String,Object> map = new HashMap<>();
         map.put("StartUpgrade",startTime);//开始升级VCI的时间戳
