@@ -501,6 +501,7 @@ public class HDBluetoothUpgradeActivity extends BaseActivity implements View.OnC
         HttpUtils.getSoftPage(vciSn, product_soft_type, UpgradeManager.mPoxy.getBleSoftCode(), new IResponseCallback() {
             @Override
             public void onResponse(String response) {
+                isRequest = false;
                 try {
                     ULog.w("bcf", "BluetoothUpgradeActivity--请求固件返回信息");
                     FirmwareBean firmwareBean = JSONObject.parseObject(response, FirmwareBean.class);
@@ -549,6 +550,7 @@ public class HDBluetoothUpgradeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFail(Exception e) {
+                isRequest = false;
                 showGetDataError();
             }
 
@@ -556,6 +558,7 @@ public class HDBluetoothUpgradeActivity extends BaseActivity implements View.OnC
             public void onFail(String message, String s) {
                 try {
                     isRequest = false;
+                    showGetDataError();
                     ULog.w("bcf", "BluetoothUpgradeActivity--" + message + "--errorCode=" + s);
                     TToast.shortToast(mContext, com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, TextUtils.isEmpty(s) ? -500 : Integer.parseInt(s)));
                 } catch (Exception e) {
@@ -617,7 +620,11 @@ public class HDBluetoothUpgradeActivity extends BaseActivity implements View.OnC
                         if (LMS.getInstance().isLogin()) {
                             btVersion = "11V1.00";
                             ULog.e("bcf", "BluetoothUpgradeActivity--BtVersion：" + btVersion);
-                            checkDownStaues();
+                            if (recordsBean == null) {
+                                getNetList();
+                            } else {
+                                checkDownStaues();
+                            }
                         }
                     }
         });
@@ -728,8 +735,8 @@ public class HDBluetoothUpgradeActivity extends BaseActivity implements View.OnC
             String BtVersion = b.getString("result");
             if (isVerification) {
                 // lastIndexOf keeps the text from the last "V" on, so "11V1.00" becomes "V1.00".
-                // BtVersion must contain a "V", because substring(-1) throws.
-                btVersion = BtVersion.substring(BtVersion.lastIndexOf("V"));
+                // A reply without a "V", such as an empty one, is kept whole.
+                btVersion = BtVersion.substring(Math.max(0, BtVersion.lastIndexOf("V")));
                 SPUtils.getInstance(mContext).put("last_mBleFwVersion",btVersion);
                 ULog.w("bcf", "版本比较：" + newVersion + "---" + btVersion + "，是否需要更新= " + VersionUtils.compareVersions(newVersion, btVersion.substring(btVersion.indexOf("V") + 1)));
                 // After flashing, the comparison strips up to the first "V" ("V1.00" becomes
