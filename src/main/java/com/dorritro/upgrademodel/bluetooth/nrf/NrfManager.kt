@@ -29,6 +29,7 @@ class NrfManager(context: Context) : BleManager(context) {
     private var readCharacteristic: BluetoothGattCharacteristic? = null
 
     private var isConnectTip = false
+    private var isDisconnectTip = false
     var callback: Callback? = null
 
     /** 获取到的所有 service 和 查询特征码成功指令[BluetoothInfo] */
@@ -123,7 +124,12 @@ class NrfManager(context: Context) : BleManager(context) {
             readCharacteristic = null
             mBluetoothGatt = null
 
-            callback?.onDisconnectSuccess()
+            // A disconnect from deviceDisConnect is reported by its own done handler.
+            if (isDisconnectTip) {
+                isDisconnectTip = false
+            } else {
+                callback?.onDisconnectSuccess()
+            }
         }
     }
 
@@ -177,11 +183,15 @@ class NrfManager(context: Context) : BleManager(context) {
     }
 
     fun deviceDisConnect() {
+        isDisconnectTip = true
         disconnect().done {
             ULog.w("bcf", "disconnect done")
+            // Also cleared when no link was up, so onServicesInvalidated never ran.
+            isDisconnectTip = false
             callback?.onDisconnectSuccess()
         }.fail { _, status ->
             ULog.w("bcf", "disconnect fail status: $status")
+            isDisconnectTip = false
             NrfErrorCode.showError(status)
             callback?.onDisconnectError()
         }.enqueue()
@@ -219,7 +229,7 @@ class NrfManager(context: Context) : BleManager(context) {
                 // replaced.
                 if (readCharacteristic != null) {
                     removeNotificationCallback(readCharacteristic)
-                    disableNotifications(readCharacteristic)
+                    disableNotifications(readCharacteristic).enqueue()
                 }
                 setCharacteristic(bluetoothGattService, readTag, 1)
             }
