@@ -83,6 +83,7 @@ public class BluetoothFirmwareDownloadService extends IntentService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendEventBus(bean);
                 }
             }
 
@@ -130,7 +131,7 @@ public class BluetoothFirmwareDownloadService extends IntentService {
                 bean.setStep(0);
                 bean.setTotal(100L);
                 bean.setSize(total);
-                int progress = (int) (current * 100L / total);
+                int progress = total > 0 ? (int) (current * 100L / total) : 0;
                 ULog.w("bcf", bean.getSoftName() + " 下载进度：" + progress + "%");
                 if (bean.getCurrent() != progress) {
                     bean.setCurrent(progress);
