@@ -101,6 +101,7 @@ public class FirmwareDownloadService extends IntentService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendEventBus(bean);
                 }
             }
 
@@ -218,7 +219,7 @@ public class FirmwareDownloadService extends IntentService {
                 bean.setSize(total);
                 // For example, total 2,000,000 and current 500,000 gives 25. Multiplying before
                 // dividing keeps the precision of integer division.
-                int baifen = (int) (current * 100 / total);
+                int baifen = total > 0 ? (int) (current * 100 / total) : 0;
                 ULog.w("bcf", bean.getSoftName() + " 下载进度：" + baifen + "%");
                 // Events are posted only when the whole percent changes, so at most about 101
                 // progress events go out per download.
