@@ -103,6 +103,7 @@ public class UnZipFirmwareService extends IntentService {
         } catch (IOException e) {
             e.printStackTrace();
             ULog.w("bcf", "UnZipFirmwareService--unZipPublic--解压错误=" + e.getMessage());
+            UpgradeManager.INSTANCE.unZipFirmwareResult(false);
         }
     }
 
@@ -146,6 +147,7 @@ public class UnZipFirmwareService extends IntentService {
         // ISO-8859-1 maps every byte to a character, so entry names that are not valid UTF-8 do
         // not stop the read.
         zipInputStream = new ZipInputStream(inputStream, Charset.forName("ISO-8859-1"));
+        try {
         // 读取一个进入点
         ZipEntry zipEntry = zipInputStream.getNextEntry();
         // 使用1Mbuffer
@@ -173,24 +175,29 @@ public class UnZipFirmwareService extends IntentService {
                 file = new File(outputDirectory + File.separator + zipEntry.getName());
                 // 如果需要覆盖或文件不存在，则创建
                 if (isReWrite || !file.exists()) {
-                    // createNewFile needs the parent directory to exist; a file listed before its
-                    // directory entry throws IOException.
+                    // createNewFile needs the parent directory to exist, so it is created first.
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     // 打开文件输出流
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    // read stops at the end of the current entry, so the 1 MB buffer never copies
-                    // bytes from the next entry.
-                    while ((count = zipInputStream.read(buffer)) > 0) {
-                        fileOutputStream.write(buffer, 0, count);
+                    try {
+                        // read stops at the end of the current entry, so the 1 MB buffer never copies
+                        // bytes from the next entry.
+                        while ((count = zipInputStream.read(buffer)) > 0) {
+                            fileOutputStream.write(buffer, 0, count);
+                        }
+                    } finally {
+                        // 关闭文件输出流
+                        fileOutputStream.close();
                     }
-                    // 关闭文件输出流
-                    fileOutputStream.close();
                 }
             }
             // 定位到下一个文件入口
             zipEntry = zipInputStream.getNextEntry();
         }
-        zipInputStream.close();
+        } finally {
+            zipInputStream.close();
+        }
         return true;
     }
 
