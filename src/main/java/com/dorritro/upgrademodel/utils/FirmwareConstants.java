@@ -19,4 +19,8 @@ public class FirmwareConstants {
     public int getWhat() {
         return what;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }
