@@ -256,9 +256,9 @@ public class LanguageUtils {
     put("tr", new Locale("tr", "TR"));//土耳其语
     put("pl", new Locale("pl", "PL"));//波兰
     put("sk", new Locale("sk", "SK"));//斯洛伐克
-    put("cs", new Locale("cs", "CS"));//捷克
+    put("cs", new Locale("cs", "CZ"));//捷克
     put("fi", new Locale("fi", "FI"));//芬兰
-    put("sr", new Locale("sr", "SR"));//塞尔维亚
+    put("sr", new Locale("sr", "RS"));//塞尔维亚
     put("hr", new Locale("hr", "HR"));//克罗地亚
     put("bg", new Locale("bg", "BG"));//保加利亚
   }
@@ -297,6 +297,8 @@ public class LanguageUtils {
     } else if (TextUtils.equals(Locale.SIMPLIFIED_CHINESE.getLanguage(),language)
             || language.equalsIgnoreCase("zh-CN")) {//中文简体
       language = "zh-CN";
+    } else if (TextUtils.equals(Locale.ENGLISH.getLanguage(), locale.getLanguage())) {//英文
+      language = "en";
     } else if (TextUtils.equals(Locale.GERMAN.getLanguage(),language) || language.toLowerCase(Locale.ENGLISH).contains("de")) {//德文
       language = "de";
     }else if (TextUtils.equals(Locale.JAPAN.getLanguage(),language) || language.toLowerCase(Locale.ENGLISH).contains("ja")|| language.toLowerCase(Locale.ENGLISH).contains("jp")) {//日语
@@ -389,6 +391,7 @@ public class LanguageUtils {
     Configuration configuration = context.getResources().getConfiguration();
     Locale locale = getLocaleByLanguage(language);
     configuration.setLocales(new LocaleList(locale));
+    context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     return context;
   }
   public static Context createConfigurationContext(Context context, String language) {

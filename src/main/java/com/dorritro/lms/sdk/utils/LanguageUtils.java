@@ -521,9 +521,9 @@ public class LanguageUtils {
             put("pl", new Locale("pl", "PL"));
             put("sk", new Locale("sk", "SK"));
 
-            put("cs", new Locale("cs", "CS"));
+            put("cs", new Locale("cs", "CZ"));
             put("fi", new Locale("fi", "FI"));
-            put("sr", new Locale("sr", "SR"));
+            put("sr", new Locale("sr", "RS"));
             put("hr", new Locale("hr", "HR"));
             put("bg", new Locale("bg", "BG"));
             put("ar", new Locale("ar", "AR"));
