@@ -13,6 +13,7 @@ import com.dorritro.upgrademodel.bean.BinDao;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -79,7 +80,8 @@ public class VCIUtils {
             } else {
                 iniPath = directoryPath + "/UpgradePack.ini";
             }
-            String binName = "";
+            // 未匹配到时使用不会命中任何文件名的值
+            String binName = "数据错误";
             HashMap<String, HashMap<String, String>> allsections = getIniHashMap(iniPath, "");
             ULog.w("bcf", "VCIUtils--allsections.siz==" + allsections.size());
             for (String key : allsections.keySet()) {
@@ -358,12 +360,10 @@ public class VCIUtils {
             ULog.w("bcf", "VCIUtils--删除所有临时文件夹下的bin文件--文件为空");
             return;
         }
-        // Deletes only the first .bin in listing order and then stops. The result of delete is
-        // ignored.
+        // Deletes every .bin in the folder. The result of delete is ignored.
         for (File file : files) {
             if (file.getName().endsWith(".bin")) {
                 file.delete();
-                break;
             }
         }
         ULog.w("bcf", "VCIUtils--删除所有临时文件夹下的bin文件--删除完成");
@@ -546,7 +546,7 @@ public class VCIUtils {
         try {
             InputStream is = context.getAssets().open(assetsFilePath);
             copyAssestsFile(is, targetFileFullPath);
-            return true;
+            return new File(targetFileFullPath).exists();
         } catch (IOException e) {
             Log.d("bcf", "copyFileFromAssets IOException-" + e.getMessage());
             e.printStackTrace();
@@ -558,8 +558,9 @@ public class VCIUtils {
      * 将固件数据写入指定路径
      */
     private static void copyAssestsFile(InputStream is, String targetFileFullPath) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(new File(targetFileFullPath));
+            fos = new FileOutputStream(new File(targetFileFullPath));
             byte[] byteArr = new byte[1024];
             int len;
             while ((len = is.read(byteArr)) != -1) {
@@ -570,6 +571,21 @@ public class VCIUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
+            new File(targetFileFullPath).delete();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
