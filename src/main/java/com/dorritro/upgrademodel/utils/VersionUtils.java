@@ -47,9 +47,6 @@ public class VersionUtils {
                         return false;
                     else if(Integer.parseInt(versionArr1[i]) == Integer.parseInt(versionArr2[i])){
                         // 如果versionArr2有两位小版本, 如: 1.0 以上，Version1也是相同，如: 1.0.0.0，则相同，否则，Version1大
-                        if(versionArr2.length == 1){
-                            break;
-                        }
                         // All shared segments are equal here. version1 is newer only if one of its
                         // extra segments is nonzero, so "1.0.1" beats "1.0" but "1.0.0" does not.
                         if(i == (versionArr2.length -1)){
