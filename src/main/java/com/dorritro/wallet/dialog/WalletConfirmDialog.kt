@@ -82,6 +82,7 @@ class WalletConfirmDialog(context: Context) : WalletBaseDialog(context) {
             mBinding.tvContent.text = mContent
         }
 
+        mBinding.dividerV.visibility = View.VISIBLE
         if (mConfirm == null) {
             mBinding.tvConfirm.visibility = View.GONE
             // The divider separates the two buttons, so it is hidden when either one is absent.
