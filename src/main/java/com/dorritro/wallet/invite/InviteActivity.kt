@@ -89,7 +89,8 @@ class InviteActivity : WalletBaseActivity() {
                                    val bean = Gson().fromJson(dataJson, InviteShareBean::class.java)
                                    systemShare(StringUtils.getString(R.string.invitation_link_description, bean.url ?: ""))
                             } else {
-                                   TToast.shortToast(this@InviteActivity, jsonObjectParse["msg"].toString())
+                                   val msg = jsonObjectParse["msg"]
+                                   if (msg != null && msg.isJsonPrimitive) TToast.shortToast(this@InviteActivity, msg.asString)
                             }
                      }catch (e: Exception){
                             LLog.e("invite_log", "解析异常:${e.message}")
