@@ -70,6 +70,7 @@ class InviteDetailViewModel : ViewModel() {
             page++
             val resp = withContext(Dispatchers.IO) { httpList(id, userId, page, size) }
             delay(500)
+            if (resp.code != 2000) page--
             if (resp.code == 2000) {
                 httpMoreLiveData.postValue(resp.list)
             } else if (resp.code == 100001) {
