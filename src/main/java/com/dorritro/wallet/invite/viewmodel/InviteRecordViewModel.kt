@@ -83,8 +83,10 @@ class InviteRecordViewModel : ViewModel() {
                 bean.list = resp.list
                 httpMoreLiveData.postValue(bean)
             } else if (resp.code == 100001) {
+                page--
                 httpErrorLiveData.postValue(100001)
             } else {
+                page--
                 httpErrorLiveData.postValue(resp.code)
             }
         }
