@@ -81,6 +81,10 @@ class PointRecordActivity : WalletBaseActivity() {
         }
         mViewModel.errorCode.observe(this) { code ->
             loadDataFinishForError()
+            // A failed later page is requested again on the next pull up.
+            if (mPage > 1) {
+                mPage--
+            }
             // -1 is reported without a toast
             if (code != -1) {
                 TToast.shortToast(
