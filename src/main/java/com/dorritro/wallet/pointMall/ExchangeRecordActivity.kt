@@ -18,7 +18,7 @@ import com.dorritro.wallet.pointMall.viewmodel.PointMallViewModel
 import com.dorritro.wallet.widget.TdRefreshHeader
 
 /**
- * Pages are 1-based. mPage always holds the page most recently requested.
+ * Pages are 1-based. mPage holds the page most recently requested, and steps back after a failed load-more.
  */
 class ExchangeRecordActivity : WalletBaseActivity() {
 
@@ -88,6 +88,9 @@ class ExchangeRecordActivity : WalletBaseActivity() {
 
         mViewModel.errorCode.observe(this) {
             loadDataFinishForError()
+            if (mPage > 1) {
+                mPage--
+            }
 
             // The code is looked up as a string resource. -1 shows no message.
             if (it != -1) {
