@@ -124,6 +124,7 @@ class PointMallActivity : WalletBaseActivity(){
                 mAdapter.mList.clear()
                 mAdapter.mList.addAll(it)
                 mAdapter.notifyDataSetChanged()
+                oldSn = checkSn
             }
             showNoDateView()
         }
