@@ -87,7 +87,7 @@ class ProductDetailActivity : WalletBaseActivity() {
                 // Each new detail resets the selection to the first SKU, so checkSkuPosition
                 // indexes into the new list and its select flag is set before the list is shown.
                 checkSkuPosition = 0
-                it.skuList[checkSkuPosition].isSelect = true
+                it.skuList.getOrNull(checkSkuPosition)?.isSelect = true
                 mAdapter.mList.addAll(it.skuList)
                 mAdapter.notifyDataSetChanged()
                 checkPoint()
@@ -219,7 +219,7 @@ class ProductDetailActivity : WalletBaseActivity() {
         // Pay is enabled only when the point balance covers the selected SKU's
         // integralExchangeNum, and an equal balance counts as enough: 500 points against a cost of
         // 500 enables it, against 501 disables it.
-        if (point >= mAdapter.mList[checkSkuPosition].integralExchangeNum) {
+        if (checkSkuPosition < mAdapter.mList.size && point >= mAdapter.mList[checkSkuPosition].integralExchangeNum) {
             mBinding.tvPay.text = getString(R.string.exchange_right_now)
             mBinding.tvPay.isEnabled = true
         } else {
