@@ -152,10 +152,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 JSONObject jsonObject = JSON.parseObject(data);
                 int code = jsonObject.getIntValue("code");
 
-                // The success event is recorded before the code is checked, so it fires for every
-                // parsed response.
-                LMS.getInstance().setDCEvent(4, "Event_AccountBindWechatSuc", LMS.getInstance().getLocalUserInfo().getDorritroId());
                 if (2000 == code) {
+                    LMS.getInstance().setDCEvent(4, "Event_AccountBindWechatSuc", LMS.getInstance().getLocalUserInfo().getDorritroId());
                     TToast.shortToast(WXEntryActivity.this, getString(R.string.lms_bind_successful));
                     finish();
                 } else {
