@@ -140,7 +140,7 @@ public class MD5Util {
             byte[] b = md.digest();
             for (byte value : b)
             {
-                sb.append(Integer.toHexString(value & 0xFF));
+                sb.append(String.format("%02x", value & 0xFF));
             }
         } catch (NoSuchAlgorithmException | IOException e)
         {
