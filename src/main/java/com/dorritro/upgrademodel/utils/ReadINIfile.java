@@ -77,12 +77,16 @@ public class ReadINIfile {
 
         String str = null;
         ArrayList<String> lines = new ArrayList<>();
-        while ((str = br.readLine()) != null) {
+        try {
+            while ((str = br.readLine()) != null) {
 
-            // Lines containing ";" anywhere are dropped, not only lines that start with it.
-            if (!str.isEmpty() && !str.contains(";")) {
-                lines.add(str);//保存读取的内容
+                // Lines containing ";" anywhere are dropped, not only lines that start with it.
+                if (!str.isEmpty() && !str.contains(";")) {
+                    lines.add(str);//保存读取的内容
+                }
             }
+        } finally {
+            br.close();
         }
         return lines;
     }
