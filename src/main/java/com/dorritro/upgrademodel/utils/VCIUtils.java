@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.dorritro.bluetooth.module.HexUtil;
 import com.dorritro.lms.sdk.utils.StringUtils;
@@ -13,7 +14,6 @@ import com.dorritro.upgrademodel.bean.BinDao;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -571,21 +571,10 @@ public class VCIUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(fos);
+            CloseUtils.closeIOQuietly(fos);
             new File(targetFileFullPath).delete();
         } finally {
-            closeQuietly(is);
-            closeQuietly(fos);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
+            CloseUtils.closeIOQuietly(is, fos);
         }
     }
 

@@ -181,15 +181,8 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
         super.initData();
         //设置显示界面
         int showType = getIntent().getIntExtra(INTENT_TYPE, TYPE_LOGIN);
+        // switchType sends the register or forgot-password page event itself.
         switchType(showType);
-
-        // A value of 2 is the forgot-password state, which has no named constant. switchType has
-        // already sent the page event and returned mShowType to TYPE_LOGIN, so none is sent here.
-        if (mShowType == 1){
-            UMEventUtils.INSTANCE.onEvent(mContext,"Event_RegisterPage");
-        } else if (mShowType==2){
-            UMEventUtils.INSTANCE.onEvent(mContext,"Event_ForgetPage");
-        }
     }
 
 

@@ -494,11 +494,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
                         TToast.longToast(mContext, R.string.lms_send_email_tip);
                         ValidateCodeManager.getInstance().ValidateCodeStatus(email, type == 0 ? "1" : "4");
                     } else if (60103 == code) {
-                        mCountDown = 60;
-                        tvCode.setEnabled(true);
-                        ConfigurationUtilsKt.updateGetCodeConfiguration(RegisterAndPasswordActivity.this,tvCode,false);
-                        tvCode.setText(R.string.lms_sign_get_code);
-                        mCountdownHandler.removeCallbacks(mCountdownRunnable);
+                        resetGetCode();
                         updateClassicDialog();
                     } else {
                         String codeString = StringUtils.getResString(mContext, code);
@@ -523,12 +519,16 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
      * right away. Doing only one of them would leave the button out of step with the counter.
      */
     private void updateVerificationCode(String message) {
+        resetGetCode();
+        dialog("", message);
+    }
+
+    private void resetGetCode() {
         mCountDown = 60;
         tvCode.setEnabled(true);
         ConfigurationUtilsKt.updateGetCodeConfiguration(this,tvCode,false);
         tvCode.setText(R.string.lms_sign_get_code);
         mCountdownHandler.removeCallbacks(mCountdownRunnable);
-        dialog("", message);
     }
 
     /**

@@ -767,12 +767,10 @@ object HttpProxyRe : ILogger, CoroutineScope by CoroutineScope(Dispatchers.Defau
         // FutureTask.run executes the refresh inline on the calling thread. A second caller that
         // finds the task unfinished blocks in get() until the first one completes and then
         // receives the same token.
-        return if (!isRefreshToken) {
+        if (!isRefreshToken) {
             future.run()
-            future.get()
-        } else {
-            future.get()
         }
+        return future.get()
     }
 
     /**

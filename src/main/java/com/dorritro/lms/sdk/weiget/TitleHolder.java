@@ -66,14 +66,14 @@ public class TitleHolder {
     }
 
     public void back(View.OnClickListener listener) {
-        if (mIvBack != null)
+        if (mIvBack != null) {
             mIvBack.setVisibility(View.VISIBLE);
-        if (mTvTitle != null)
-            mTvTitle.setVisibility(View.VISIBLE);
-        if (mIvBack != null)
             mIvBack.setOnClickListener(listener);
-        if (mTvTitle != null)
+        }
+        if (mTvTitle != null) {
+            mTvTitle.setVisibility(View.VISIBLE);
             mTvTitle.setOnClickListener(listener);
+        }
     }
 
 

@@ -183,21 +183,17 @@ public class LmsInfoActivity extends LmsBaseActivity {
                                 TToast.shortToast(mContext, getString(R.string.http_code_z60118));
                             }
                         } else if (i == 1 && !TextUtils.isEmpty(mLibJson)) {
-                            if (!TextUtils.isEmpty(mLibJson)) {
-                                JSONObject jsonObject = new JSONObject(mLibJson);
-                                Iterator<String> stringIterator = jsonObject.keys();
-                                while (stringIterator.hasNext()) {
-                                    String key = stringIterator.next();
-                                    JSONObject jsonObject2 = new JSONObject();
-                                    // Every key/value pair of the library JSON becomes its own
-                                    // one-key JSON string.
-                                    jsonObject2.put(key, jsonObject.getString(key));
-                                    list.add(jsonObject2.toString());
-                                }
-                                LmsChildInfoActivity.startActivity(LmsInfoActivity.this, list);
-                            } else {
-                                TToast.shortToast(mContext, getString(R.string.http_code_z60118));
+                            JSONObject jsonObject = new JSONObject(mLibJson);
+                            Iterator<String> stringIterator = jsonObject.keys();
+                            while (stringIterator.hasNext()) {
+                                String key = stringIterator.next();
+                                JSONObject jsonObject2 = new JSONObject();
+                                // Every key/value pair of the library JSON becomes its own
+                                // one-key JSON string.
+                                jsonObject2.put(key, jsonObject.getString(key));
+                                list.add(jsonObject2.toString());
                             }
+                            LmsChildInfoActivity.startActivity(LmsInfoActivity.this, list);
                         } else if (i == 1 || i == 2) {
                             // Reopens this screen in the "other" mode. libJson is not passed on.
                             LmsInfoActivity.startActivity(LmsInfoActivity.this, mOtherJson, true);
