@@ -44,6 +44,7 @@ class RechargeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun setData(list: List<RechargeItem>?) {
         mList.clear()
+        mSelectPosition = -1
         if (list != null) {
             mList.addAll(list)
         }
