@@ -66,7 +66,7 @@ class RechargeViewModel : WalletBaseViewModel() {
                 // Only the first entry of detailsResVOList is used. A null list or null first
                 // entry posts code 2000 as an error.
                 val detailsResVO =
-                    json.getObject("data", SubmitOrderResp::class.java).detailsResVOList?.get(0)
+                    json.getObject("data", SubmitOrderResp::class.java)?.detailsResVOList?.firstOrNull()
                 if (detailsResVO != null) {
                     TdWalletManager.recharge(detailsResVO,points)
                 } else {
