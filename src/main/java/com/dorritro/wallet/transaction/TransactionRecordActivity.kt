@@ -190,9 +190,10 @@ class TransactionRecordActivity: WalletBaseActivity() {
 
     private fun setTabLayout() {
         mBinding?.let {
-            mFragments.add(TransactionRecordFragment())
-            mFragments.add(TransactionRecordFragment())
-            mFragments.add(TransactionRecordFragment())
+            val restored = supportFragmentManager.fragments.filterIsInstance<TransactionRecordFragment>()
+            for (i in 0 until 3) {
+                mFragments.add(restored.firstOrNull { f -> f.arguments?.getInt("position", -1) == i } ?: TransactionRecordFragment())
+            }
 
             it.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
