@@ -54,7 +54,7 @@ object TdWalletUtils {
      * The Int goes through toString() and is then grouped like any other string.
      */
     @JvmStatic
-    fun getMoneyShowStr(s: Int?) = getMoneyShowStr(s.toString())
+    fun getMoneyShowStr(s: Int?) = getMoneyShowStr(s?.toString())
 
     @JvmStatic
     fun getMoneyShowStr(s: String?): String {
