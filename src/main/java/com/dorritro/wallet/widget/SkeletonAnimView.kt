@@ -58,6 +58,8 @@ class SkeletonAnimView @JvmOverloads constructor(
         // Created lazily because its end value depends on measuredWidth.
         if (mAnim == null) {
             mAnim = createAnim()
+        }
+        if (mAnim?.isStarted != true) {
             mAnim?.start()
         }
     }
