@@ -217,6 +217,7 @@ public final class ZipUtils {
             return false;
         }
         byte[] buffer = new byte[bufferSize];
+        String outPrefix = outFolder.getCanonicalPath() + File.separator;
         try (ZipFile zipFile = new ZipFile(zip)) {
             long total = 0;
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
@@ -233,6 +234,9 @@ public final class ZipUtils {
                 }
                 ZipEntry entry = entries.nextElement();
                 File target = new File(outFolder, entry.getName());
+                if (!(target.getCanonicalPath() + File.separator).startsWith(outPrefix)) {
+                    throw new IOException("invalid entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
