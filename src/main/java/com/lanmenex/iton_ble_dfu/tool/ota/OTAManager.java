@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -92,6 +93,9 @@ public class OTAManager {
       BluetoothGattService service = g.getService(OTA_SERVICE);
       if (service != null && service.getCharacteristic(OTA_NOTIFY) != null) {
         g.setCharacteristicNotification(service.getCharacteristic(OTA_NOTIFY), true);
+        BluetoothGattDescriptor cccd = service.getCharacteristic(OTA_NOTIFY)
+            .getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+        if (cccd != null) g.writeDescriptor(cccd, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
       }
     }
 
