@@ -25,6 +25,7 @@ public class LogFileUtils {
    */
   public static void writeLogFile(Application application, String text) {
     synchronized (lock) {
+      FileWriter fw = null;
       try {
         // filePath is static and is reset to the app cache directory on every call, so createFile
         // below always uses this folder.
@@ -32,7 +33,6 @@ public class LogFileUtils {
 
         createFile();
         File file = new File(filePath + fileName);
-        FileWriter fw;
         if (file.exists()) {
           // An oversized log is emptied and restarted with this one line, not trimmed.
           if (file.length() > LogVariateUtils.getInstance().getFileSize()) { //大于指定大小，就清空
@@ -56,6 +56,14 @@ public class LogFileUtils {
         fw.close();
       } catch (Throwable e) {
         e.printStackTrace();
+      } finally {
+        if (fw != null) {
+          try {
+            fw.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        }
       }
     }
   }
@@ -76,15 +84,17 @@ public class LogFileUtils {
       if (!file.exists()) return "";
 
       long fileSize = LogVariateUtils.getInstance().getFileSize();
-      long fileLen = file.length();
 
+      fileReader = new FileReader(file);
+      long charLen = fileReader.skip(Long.MAX_VALUE);
+      fileReader.close();
       fileReader = new FileReader(file);
 
       // Keeps only the tail. For example, with length 1500 and limit 1000, it skips 500 and reads
       // 1000.
-      fileReader.skip(Math.max(0L, fileLen - fileSize));
+      fileReader.skip(Math.max(0L, charLen - fileSize));
 
-      char[] cbuf = new char[(int) Math.min(fileLen, fileSize)];
+      char[] cbuf = new char[(int) Math.min(charLen, fileSize)];
 
       fileReader.read(cbuf);
 
