@@ -96,11 +96,11 @@ public class IndicatorView extends View {
             int widthPx;
             int interval;
             if (index == i) {
-                canvas.drawLine(x, 0, (x + bigPointWidth), 0, paint);
+                canvas.drawLine(x, skroke / 2, (x + bigPointWidth), skroke / 2, paint);
                 widthPx = bigPointWidth;
                 interval = padding;
             } else {
-                canvas.drawLine(x, 0, (x + smallPointWidth), 0, smallpaint);
+                canvas.drawLine(x, skroke / 2, (x + smallPointWidth), skroke / 2, smallpaint);
                 widthPx = smallPointWidth;
                 interval = padding;
             }
@@ -116,9 +116,9 @@ public class IndicatorView extends View {
     }
 
     public void setIndex(int index) {
-        // Out-of-range values are clamped to 0..allNumber.
-        if (index > allNumber) {
-            this.index = allNumber;
+        // Out-of-range values are clamped to 0..allNumber - 1.
+        if (index >= allNumber) {
+            this.index = allNumber - 1;
         } else if (index < 0) {
             this.index = 0;
         } else {
