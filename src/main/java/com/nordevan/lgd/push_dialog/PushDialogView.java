@@ -135,6 +135,7 @@ public class PushDialogView extends FrameLayout implements ViewTreeObserver.OnGl
                 } else if (y > (parentHeight - getHeight())) {
                     y = parentHeight - getHeight();
                 }
+                setY(y);
                 newX = (int) (getX() + changeX);
                 newY = (int) (getY() + changeY);
 
