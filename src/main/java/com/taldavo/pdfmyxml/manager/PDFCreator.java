@@ -506,7 +506,6 @@ public class PDFCreator {
                 switch (pageItemList.get(i + 1).type) {
                     case 3:
                         if (currentHeight + 70 >= 1595) {
-                            otherPageItem.remove(otherPageItem.size() - 1);
                             otherPageItem.add(new DynamicItemBean(9));
                             doc.addPage(createOtherPages(otherPageItem));
                             currentHeight = 0;
