@@ -1,6 +1,7 @@
 package vci;
 
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import java.nio.charset.StandardCharsets;
@@ -19,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * </pre>
  * In update mode it takes an image over BLE (service {@link #SERVICE}: the app writes packets to
  * {@link #WRITE}, the module answers each on {@link #NOTIFY} with the packet's first byte and 01
- * (done) or 00 (refused, e.g. not in update mode); the OTA stand-in in
+ * (done) or 00 (refused, e.g. not in update mode), once the app has written
+ * {@link BluetoothGattDescriptor#ENABLE_NOTIFICATION_VALUE} to its descriptor {@link #CCCD}; the OTA stand-in in
  * com.lanmenex.iton_ble_dfu.tool.ota.OTAManager speaks it):
  * <pre>
  *   01 size(4)               starts an image of size bytes
@@ -33,6 +35,7 @@ public final class VciBleModule {
     public static final UUID SERVICE = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
     public static final UUID WRITE = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb");
     public static final UUID NOTIFY = UUID.fromString("0000ae02-0000-1000-8000-00805f9b34fb");
+    public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final Map<String, VciBleModule> BY_ADDRESS = new ConcurrentHashMap<>();
 
     public volatile String version = "V2.10";
@@ -60,8 +63,11 @@ public final class VciBleModule {
         BluetoothGattService s = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         s.addCharacteristic(new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
-        s.addCharacteristic(new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_READ));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        s.addCharacteristic(notify);
         return s;
     }
 
