@@ -287,6 +287,28 @@ public class WalletJobsTest {
         assertTrue(!again.findViewById(com.dorritro.ttwallet.R.id.tvPay).isEnabled());
     }
 
+    /** Turned on its side, the records screen still picks the records shown for deleting. */
+    @Test
+    public void recordsPickedForDeleteAfterTheScreenTurns() {
+        StoreEndpoints.addGiftCard("GC0000000000000002", "PW1234", 20);
+        click(main.findViewById(R.id.item_gift_card));
+        redeem(open(GiftCardActivity.class), "GC0000000000000002", "PW1234");
+        click(main.findViewById(R.id.walletLayout).findViewById(R.id.tvBalance));
+        click(open(WalletActivity.class).findViewById(com.dorritro.ttwallet.R.id.tvMore));
+        org.robolectric.android.controller.ActivityController<TransactionRecordActivity> shown =
+                Robolectric.buildActivity(TransactionRecordActivity.class, Ui.whenStarted(TransactionRecordActivity.class)).setup();
+        assertTrue(until(() -> seen(shown.get()).contains("+20")));
+
+        // turned on its side: the screen is made again from its saved state
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        shown.configurationChange().visible();
+        TransactionRecordActivity records = shown.get();
+        assertTrue("records: " + seen(records), until(() -> seen(records).contains("+20")));
+        click(records.findViewById(com.dorritro.ttwallet.R.id.ivEdit));
+        click(records.findViewById(com.dorritro.ttwallet.R.id.tvSelectAll));
+        assertTrue("records: " + seen(records), records.findViewById(com.dorritro.ttwallet.R.id.tvDelete).isEnabled());
+    }
+
     /** The texts the screen shows in its window (not those of pages swiped out of it). */
     private static java.util.List<String> seen(android.app.Activity a) {
         return seen(a.getWindow().getDecorView(), new java.util.ArrayList<>());
