@@ -40,6 +40,7 @@ public class OTAManager {
   private static final UUID OTA_SERVICE = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
   private static final UUID OTA_WRITE = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb");
   private static final UUID OTA_NOTIFY = UUID.fromString("0000ae02-0000-1000-8000-00805f9b34fb");
+  private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
   private static final int PART = 180;
 
   /** Upgrade options; the firmware file to send. */
@@ -91,10 +92,10 @@ public class OTAManager {
     @Override
     public void onServicesDiscovered(BluetoothGatt g, int status) {
       BluetoothGattService service = g.getService(OTA_SERVICE);
-      if (service != null && service.getCharacteristic(OTA_NOTIFY) != null) {
-        g.setCharacteristicNotification(service.getCharacteristic(OTA_NOTIFY), true);
-        BluetoothGattDescriptor cccd = service.getCharacteristic(OTA_NOTIFY)
-            .getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+      BluetoothGattCharacteristic notify = service == null ? null : service.getCharacteristic(OTA_NOTIFY);
+      if (notify != null) {
+        g.setCharacteristicNotification(notify, true);
+        BluetoothGattDescriptor cccd = notify.getDescriptor(CCCD);
         if (cccd != null) g.writeDescriptor(cccd, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
       }
     }
