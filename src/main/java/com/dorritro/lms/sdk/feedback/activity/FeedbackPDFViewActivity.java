@@ -206,10 +206,10 @@ public class FeedbackPDFViewActivity extends LmsBaseActivity {
         // app's PDF folder.
         if (path.contains("+") || path.contains(" ") || path.contains("/") || path.contains("?") || path.contains("%") || path.contains("#") || path.contains("&") || path.contains("=")) {
 
-            File fle2 = new File(FolderUtil.getPdfPath(this));
-            if (!fle2.exists()) {
+            File pdfDir = new File(FolderUtil.getPdfPath(this));
+            if (!pdfDir.exists()) {
                 TLog.w("bcf", "目录不存在");
-                fle2.mkdirs();
+                pdfDir.mkdirs();
             }
 
             pdfTempPath = FolderUtil.getPdfPath(this) + "pdf_temp.pdf";
