@@ -283,11 +283,11 @@ public class SetUpPasswordActivity extends LmsBaseActivity implements View.OnCli
         }
         String code = etCode.getText().toString().trim();
         String password = etPass.getText();
-        String confualPassword = etConfirmPass.getText();
+        String confirmPassword = etConfirmPass.getText();
         lmsLoadDialog.show();
         // The same argument 2 is passed to sendCaptcha, so both requests are made with the same
         // type.
-        LMS.getInstance().updatePassword(email, code, password, confualPassword, 2, bean -> {
+        LMS.getInstance().updatePassword(email, code, password, confirmPassword, 2, bean -> {
             // Every response is passed to registerCallback before its code is examined, including
             // failures.
             LMS.getInstance().registerCallback(bean);
