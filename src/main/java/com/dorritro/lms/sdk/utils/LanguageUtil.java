@@ -145,14 +145,14 @@ public class LanguageUtil {
      *
      * 各语言对应的id匹配
      */
-    public static String getLanguageId(Context mcXt){
+    public static String getLanguageId(Context context){
         // Any flag with no branch below keeps this "7", the same id as "EN". That includes codes
         // getCurrentLanguage can return but this table lacks, such as "SE", "NO" or "HE". Example:
         // region "se" gives "SE", which gives "7".
         String language_id = "7";
         // A language stored in preferences wins over the system setting. The value is cast to
         // String, so anything else stored under this key throws ClassCastException.
-        String flag = (String) SPUtils.getInstance(mcXt).get(Config.KEY_LANGUAGE);
+        String flag = (String) SPUtils.getInstance(context).get(Config.KEY_LANGUAGE);
         // Null or empty means no stored choice, so the system locale decides instead.
         if (TextUtils.isEmpty(flag)) {
             flag = LanguageUtil.getCurrentLanguage();
