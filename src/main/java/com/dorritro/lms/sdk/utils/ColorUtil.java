@@ -1317,10 +1317,10 @@ public class ColorUtil {
         textView.setMovementMethod(LinkMovementMethod.getInstance()); //只有加上这句，才会启用SPAN监听器，不然点了没反应
         // The text is read back from the TextView so the span index matches the resolved string
         // for the current locale, not the resource id.
-        String pp = textView.getText().toString();
-        int q1 = pp.indexOf("Q");
-        android.text.SpannableStringBuilder style = new android.text.SpannableStringBuilder(pp);
-        // The span covers q1 up to q1 + 1, which is exactly one character. With
+        String text = textView.getText().toString();
+        int qIndex = text.indexOf("Q");
+        android.text.SpannableStringBuilder style = new android.text.SpannableStringBuilder(text);
+        // The span covers qIndex up to qIndex + 1, which is exactly one character. With
         // SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge is not absorbed into the span.
         style.setSpan(
                 new ClickableSpan() {
@@ -1335,7 +1335,7 @@ public class ColorUtil {
                     public void onClick(View view) {
 
                     }
-                }, q1, q1 + 1,        //开始位置，结束位置，标志位
+                }, qIndex, qIndex + 1,        //开始位置，结束位置，标志位
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  //开始位置不包括，结束位置不包括
         // This replaces the plain text set above with the styled copy. Setting the plain text
         // again afterwards would drop the span.
