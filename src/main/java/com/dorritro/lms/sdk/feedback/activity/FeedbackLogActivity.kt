@@ -336,10 +336,10 @@ class FeedbackLogActivity : LmsBaseActivity(), View.OnClickListener {
     }
 
     fun getSelectStatus() {
-        val list1 = mCurrentFrag?.getSelectItemCount()
-        val list2 = mCurrentFrag?.getAdapter()?.data?.size
+        val selectedCount = mCurrentFrag?.getSelectItemCount()
+        val itemCount = mCurrentFrag?.getAdapter()?.data?.size
         // Select-all is true when the selected count equals the list size. An empty list with
         // nothing selected counts as all selected (0 == 0), and so does a null current fragment.
-        mIsSelectAll = list1 == list2
+        mIsSelectAll = selectedCount == itemCount
     }
 }
