@@ -403,23 +403,23 @@ public class DoiRegisterActivity extends LmsBaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(pass)) {
             // The two rule results drive the two indicator dots separately. A password that passes
             // one rule shows one pass dot and one fail dot.
-            boolean num = StringUtils.isMatchBit(pass);
-            boolean wordNum = StringUtils.isMatchRules(pass);
+            boolean lengthRuleMet = StringUtils.isMatchBit(pass);
+            boolean contentRuleMet = StringUtils.isMatchRules(pass);
 
-            if (num && wordNum) {
+            if (lengthRuleMet && contentRuleMet) {
                 isPassword = true;
                 llHint.setVisibility(View.GONE);
             } else {
                 isPassword = false;
                 btnLogin.setEnabled(false);
                 llHint.setVisibility(View.VISIBLE);
-                if (!num) {
+                if (!lengthRuleMet) {
                     viewDot1.setImageResource(R.mipmap.login_notice_wrong);
                 } else {
                     viewDot1.setImageResource(R.mipmap.login_notice_pass);
                 }
 
-                if (!wordNum) {
+                if (!contentRuleMet) {
                     viewDot2.setImageResource(R.mipmap.login_notice_wrong);
                 } else {
                     viewDot2.setImageResource(R.mipmap.login_notice_pass);

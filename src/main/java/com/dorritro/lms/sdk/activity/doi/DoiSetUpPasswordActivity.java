@@ -233,21 +233,21 @@ public class DoiSetUpPasswordActivity extends LmsBaseActivity implements View.On
             return;
         }
         if (!TextUtils.isEmpty(pass)) {
-            boolean isBig = StringUtils.isMatchBit(pass);
-            boolean isSmall = StringUtils.isMatchRules(pass);
-            if (isBig && isSmall) {
+            boolean lengthRuleMet = StringUtils.isMatchBit(pass);
+            boolean contentRuleMet = StringUtils.isMatchRules(pass);
+            if (lengthRuleMet && contentRuleMet) {
                 isPassword = true;
                 llHint.setVisibility(View.GONE);
             } else {
                 isPassword = false;
                 btnLogin.setEnabled(false);
                 llHint.setVisibility(View.VISIBLE);
-                if (!isBig) {
+                if (!lengthRuleMet) {
                     viewDot1.setImageResource(R.mipmap.login_notice_wrong);
                 } else {
                     viewDot1.setImageResource(R.mipmap.login_notice_pass);
                 }
-                if (!isSmall) {
+                if (!contentRuleMet) {
                     viewDot2.setImageResource(R.mipmap.login_notice_wrong);
                 } else {
                     viewDot2.setImageResource(R.mipmap.login_notice_pass);

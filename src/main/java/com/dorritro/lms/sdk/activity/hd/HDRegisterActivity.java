@@ -455,11 +455,11 @@ public class HDRegisterActivity extends LmsBaseActivity {
         }
 
         if (!TextUtils.isEmpty(password)) {
-            boolean b = StringUtils.isMatchBit(password);
-            boolean b1 = StringUtils.isMatchRules(password);
+            boolean lengthRuleMet = StringUtils.isMatchBit(password);
+            boolean contentRuleMet = StringUtils.isMatchRules(password);
             // When both rules pass, both dots show pass. Otherwise dot1 follows isMatchBit and
             // dot2 follows isMatchRules on their own.
-            if (b && b1) {
+            if (lengthRuleMet && contentRuleMet) {
                 isPassword = true;
                 llHint.setVisibility(View.GONE);
                 viewDot1.setBackgroundResource(R.mipmap.login_notice_pass_hd);
@@ -472,12 +472,12 @@ public class HDRegisterActivity extends LmsBaseActivity {
                 btnLogin.setEnabled(false);
                 llHint.setVisibility(View.VISIBLE);
                 tvConfirmPas.setVisibility(View.GONE);
-                if (!b) {
+                if (!lengthRuleMet) {
                     viewDot1.setBackgroundResource(R.mipmap.login_notice_wrong_hd);
                 } else {
                     viewDot1.setBackgroundResource(R.mipmap.login_notice_pass_hd);
                 }
-                if (!b1) {
+                if (!contentRuleMet) {
                     viewDot2.setBackgroundResource(R.mipmap.login_notice_wrong_hd);
                 } else {
                     viewDot2.setBackgroundResource(R.mipmap.login_notice_pass_hd);
