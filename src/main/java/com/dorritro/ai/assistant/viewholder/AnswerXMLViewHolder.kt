@@ -1290,14 +1290,14 @@ class AnswerXMLViewHolder(private val binding: AiItemXmlAnswerBinding, private v
         binding.progressTranslate.visibility=if (isTranslateing) View.VISIBLE else View.GONE
         // Translation is disabled while a translation is loading or while the item is paused.
         binding.ivTranslate.isEnabled = !(isTranslateing || isStopped)
-        val isTranslate2 = aiItem.isTranslationVisible
+        val isTranslationVisible = aiItem.isTranslationVisible
 
         // 统一设置选中状态
-        binding.ivTranslate.isSelected = isTranslate2
+        binding.ivTranslate.isSelected = isTranslationVisible
 
         binding.ivTranslate.setImageResource(
             when {
-                isTranslate2 -> R.drawable.ai_ic_item_translate_success
+                isTranslationVisible -> R.drawable.ai_ic_item_translate_success
                 aiItem.isTranslationError -> R.drawable.ai_ic_item_translate_fail
                 else -> R.drawable.ai_ic_item_translate_normal
             }
