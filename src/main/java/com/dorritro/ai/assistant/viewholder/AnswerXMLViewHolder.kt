@@ -1364,26 +1364,26 @@ class AnswerXMLViewHolder(private val binding: AiItemXmlAnswerBinding, private v
             }
             // While animating, the original HTML is always used, whatever the translation mode.
             if (aiItem.xmlAnimator) {
-                val htmlContent1 = HtmlCacheManager.getOriginalHtml(aiItem.xmlName)!!
-                handleJsRefreshHTMLFromCacheMaybeDeferred(htmlContent1, aiItem.xmlName, aiItem)
+                val originalHtml = HtmlCacheManager.getOriginalHtml(aiItem.xmlName)!!
+                handleJsRefreshHTMLFromCacheMaybeDeferred(originalHtml, aiItem.xmlName, aiItem)
             } else {
                 if (aiItem.isTranslationVisible){
                     if (HtmlCacheManager.hasTranslatedCache(aiItem.xmlName)){
                         Log.d(TAG, "postion: $itemPosition" + "---> onBindViewHolder 111111" + this)
-                        val htmlContent2 = HtmlCacheManager.getTranslatedHtml(aiItem.xmlName)!!
-                        handleJsRefreshHTMLFromCacheMaybeDeferred(htmlContent2, aiItem.xmlName, aiItem)
+                        val translatedHtml = HtmlCacheManager.getTranslatedHtml(aiItem.xmlName)!!
+                        handleJsRefreshHTMLFromCacheMaybeDeferred(translatedHtml, aiItem.xmlName, aiItem)
 
 
                     }else{
                         Log.d(TAG, "postion: $itemPosition"+ "---> onBindViewHolder 222"+this)
-                        val htmlContent1 = HtmlCacheManager.getOriginalHtml(aiItem.xmlName)!!
-                        handleJsRefreshHTMLFromCacheMaybeDeferred(htmlContent1, aiItem.xmlName, aiItem)
+                        val originalHtml = HtmlCacheManager.getOriginalHtml(aiItem.xmlName)!!
+                        handleJsRefreshHTMLFromCacheMaybeDeferred(originalHtml, aiItem.xmlName, aiItem)
 
                     }
                 }else{
                     Log.d(TAG, "postion: $itemPosition"+" ---> onBindViewHolder 3333"+this)
-                    val htmlContent1 = HtmlCacheManager.getOriginalHtml(aiItem.xmlName)!!
-                    handleJsRefreshHTMLFromCacheMaybeDeferred(htmlContent1, aiItem.xmlName, aiItem)
+                    val originalHtml = HtmlCacheManager.getOriginalHtml(aiItem.xmlName)!!
+                    handleJsRefreshHTMLFromCacheMaybeDeferred(originalHtml, aiItem.xmlName, aiItem)
                 }
             }
         } else {
