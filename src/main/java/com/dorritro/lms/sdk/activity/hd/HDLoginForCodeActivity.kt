@@ -269,10 +269,10 @@ class HDLoginForCodeActivity : LmsBaseActivity(), View.OnClickListener, OnItemCh
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(
             ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
                 if (isArrow && oldFocus != null && newFocus != null) {
-                    val descendantOf = isDescendantOf(mBinding.accountLayout, oldFocus)
-                    if (descendantOf) {
-                        val descendantOf1 = isDescendantOf(mBinding.accountLayout, newFocus)
-                        if (!descendantOf1 && newFocus != mBinding.etEmail) {
+                    val oldFocusInList = isDescendantOf(mBinding.accountLayout, oldFocus)
+                    if (oldFocusInList) {
+                        val newFocusInList = isDescendantOf(mBinding.accountLayout, newFocus)
+                        if (!newFocusInList && newFocus != mBinding.etEmail) {
                             mBinding.recyclerView.visibility = View.GONE
                             mBinding.accountLayout.visibility = View.GONE
                             mBinding.imgEmailSo.animate().rotation(0f)
