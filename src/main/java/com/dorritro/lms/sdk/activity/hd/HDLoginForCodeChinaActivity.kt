@@ -416,14 +416,14 @@ class HDLoginForCodeChinaActivity : LmsBaseActivity(), OnItemChildClickListener,
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val historyUserBeans1: MutableList<HistoryUserBean> = ArrayList()
+        val removedUsers: MutableList<HistoryUserBean> = ArrayList()
         // The entry is removed from the in-memory list and also passed to LMS.deleteHistoryUser,
         // so it is gone from persistent history too.
         historyUserBeans?.let {
-            historyUserBeans1.add(it[position])
+            removedUsers.add(it[position])
             it.removeAt(position)
         }
-        LMS.getInstance().deleteHistoryUser(historyUserBeans1)
+        LMS.getInstance().deleteHistoryUser(removedUsers)
         accountAdapter.notifyDataSetChanged()
         // If the last history entry is removed while the list is showing, the saved account is
         // reset to "null" and the field is cleared.
