@@ -187,11 +187,11 @@ public class LmsInfoActivity extends LmsBaseActivity {
                             Iterator<String> stringIterator = jsonObject.keys();
                             while (stringIterator.hasNext()) {
                                 String key = stringIterator.next();
-                                JSONObject jsonObject2 = new JSONObject();
+                                JSONObject entryJson = new JSONObject();
                                 // Every key/value pair of the library JSON becomes its own
                                 // one-key JSON string.
-                                jsonObject2.put(key, jsonObject.getString(key));
-                                list.add(jsonObject2.toString());
+                                entryJson.put(key, jsonObject.getString(key));
+                                list.add(entryJson.toString());
                             }
                             LmsChildInfoActivity.startActivity(LmsInfoActivity.this, list);
                         } else if (i == 1 || i == 2) {
