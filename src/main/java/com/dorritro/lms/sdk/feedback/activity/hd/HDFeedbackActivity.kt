@@ -307,9 +307,9 @@ class HDFeedbackActivity : LmsBaseActivity(), OnItemChildClickListener,
             // chunks show 37.5%. The value is capped at 99 so 100% never shows before
             // feedbackResult arrives; with totalChunks zero the division gives infinity and the
             // cap shows 99.
-            val percent1 = minOf((100 * percent / totalChunks.toFloat()), 99.0f)
+            val shownPercent = minOf((100 * percent / totalChunks.toFloat()), 99.0f)
             TLog.w("bcf","percent="+percent+"--totalChunks"+totalChunks)
-            lmsLoadDialog.setMessage(uploadDes + " " + scale(percent1) + "%")
+            lmsLoadDialog.setMessage(uploadDes + " " + scale(shownPercent) + "%")
         }
         viewModel.awsResult.observe(this) {
             // Once awsResult switches to the old upload path it stays there for the life of this
