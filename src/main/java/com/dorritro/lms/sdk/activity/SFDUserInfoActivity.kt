@@ -448,13 +448,13 @@ class SFDUserInfoActivity : LmsBaseActivity(), View.OnClickListener {
 
         // Touches outside the fields call inputClose, then pass the event to the activity's
         // onTouchEvent.
-        mBinding.clRoot.setOnTouchListener { p0, p1 ->
-            inputClose(p0)
-            onTouchEvent(p1)
+        mBinding.clRoot.setOnTouchListener { view, event ->
+            inputClose(view)
+            onTouchEvent(event)
         }
-        mBinding.llyContent.setOnTouchListener { p0, p1 ->
-            inputClose(p0)
-            onTouchEvent(p1)
+        mBinding.llyContent.setOnTouchListener { view, event ->
+            inputClose(view)
+            onTouchEvent(event)
         }
         SoftKeyBoardListener.setListener(
             this,

@@ -201,11 +201,11 @@ class HDLoginForCodeChinaActivity : LmsBaseActivity(), OnItemChildClickListener,
             }
         })
 
-        mBinding.etPhone.setOnEditorActionListener { _, p1, p2 ->
-            if (p1 == KeyEvent.KEYCODE_UNKNOWN
-                || p1 == EditorInfo.IME_ACTION_NEXT
-                || p1 == EditorInfo.IME_ACTION_SEND
-                || (p2 != null && p2.keyCode == KeyEvent.KEYCODE_ENTER)
+        mBinding.etPhone.setOnEditorActionListener { _, actionId, event ->
+            if (actionId == KeyEvent.KEYCODE_UNKNOWN
+                || actionId == EditorInfo.IME_ACTION_NEXT
+                || actionId == EditorInfo.IME_ACTION_SEND
+                || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
                 mBinding.etPhone.clearFocus()
                 TLog.d("bcf","检测到回车键")
