@@ -470,9 +470,7 @@ public class LanguageUtils {
         Configuration configuration = context.getResources().getConfiguration();
         Locale targetLocale = getLocaleByLanguage(language);
         configuration.setLocales(new LocaleList(targetLocale));
-        Context tempContext = context.createConfigurationContext(configuration);
-
-        return tempContext;
+        return context.createConfigurationContext(configuration);
     }
 
     /**
