@@ -1533,8 +1533,7 @@ public class LMS {
 
 
     public String getLoginPass() {
-        String pass = mAccountManagerHelper.getAccountDataByKey("PASS", true);
-        return pass;
+        return mAccountManagerHelper.getAccountDataByKey("PASS", true);
     }
 
     public String getLastRefreshTokenTime() {
