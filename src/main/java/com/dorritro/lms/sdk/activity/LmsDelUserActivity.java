@@ -144,10 +144,10 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.tv_getcode) {
+        int id = v.getId();
+        if (id == R.id.tv_getcode) {
             getVerCode();
-        } else if (i == R.id.btn_confirm) {
+        } else if (id == R.id.btn_confirm) {
             // Only 0 means deletion here, while initView treats every value except 1 as deletion.
             // A missing extra reads as 0.
             if (intentType == 0) {

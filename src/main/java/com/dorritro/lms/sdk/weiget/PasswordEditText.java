@@ -104,8 +104,8 @@ public class PasswordEditText extends FrameLayout implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.lly_switch) {
+        int id = v.getId();
+        if (id == R.id.lly_switch) {
             if (!mIsOpenEye) {
                 mIvSwitch.setImageResource(imgShutResource);
                 mPasswordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

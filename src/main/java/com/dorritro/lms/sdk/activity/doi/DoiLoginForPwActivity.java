@@ -210,14 +210,14 @@ public class DoiLoginForPwActivity extends LmsBaseActivity implements View.OnCli
 
   @Override
   public void onClick(View view) {
-    int i = view.getId();
-    if (i == R.id.tv_forget) {
+    int id = view.getId();
+    if (id == R.id.tv_forget) {
       // Same screen as sign-up, told apart by TYPE; the typed email is passed along.
       Intent intent = new Intent(this, DoiRegisterActivity.class);
       intent.putExtra("TYPE", 4);
       intent.putExtra("email", etEmail.getText().toString());
       startActivity(intent);
-    } else if (i == R.id.btn_login) {
+    } else if (id == R.id.btn_login) {
       if (cbPolicy.isChecked()) {
         login();
       } else {

@@ -324,17 +324,17 @@ class HDLoginForCodeActivity : LmsBaseActivity(), View.OnClickListener, OnItemCh
     }
 
     override fun onClick(view: View) {
-        val i = view.id
-        if (i == R.id.tv_welcome) {
+        val id = view.id
+        if (id == R.id.tv_welcome) {
             countClick()
-        } else if (i == R.id.cl_title) {
+        } else if (id == R.id.cl_title) {
             finish()
-        } else if (i == R.id.iv_delete) {
+        } else if (id == R.id.iv_delete) {
             // Clearing the text also fires afterTextChanged, which hides the dropdown and delete
             // icon.
             mBinding.etEmail.setText("")
             mBinding.btnLogin.isEnabled = false
-        } else if (i == R.id.img_email_so) {
+        } else if (id == R.id.img_email_so) {
             if (isArrow) {
                 mBinding.imgEmailSo.animate().rotation(0f)
                 mBinding.recyclerView.visibility = View.GONE
@@ -346,19 +346,19 @@ class HDLoginForCodeActivity : LmsBaseActivity(), View.OnClickListener, OnItemCh
             }
             // Flips the dropdown open or closed, keeping isArrow in step with its visibility.
             isArrow = !isArrow
-        } else if (i == R.id.tv_register) {
+        } else if (id == R.id.tv_register) {
             val intent =
                 Intent(mContext, HDRegisterActivity::class.java)
             intent.putExtra("TYPE", 1)
             intent.putExtra("email", mBinding.etEmail.text.toString())
             mContext.startActivity(intent)
-        } else if (i == R.id.tv_forgotten) {
+        } else if (id == R.id.tv_forgotten) {
             val intent =
                 Intent(mContext, HDRegisterActivity::class.java)
             intent.putExtra("TYPE", 4)
             intent.putExtra("email", mBinding.etEmail.text.toString())
             mContext.startActivity(intent)
-        } else if (i == R.id.btn_login) {
+        } else if (id == R.id.btn_login) {
             if (SystemUtil.isFastClick(view)) {
                 // Without ticked consent, the agreement dialog is shown instead of sending the
                 // code.
@@ -368,7 +368,7 @@ class HDLoginForCodeActivity : LmsBaseActivity(), View.OnClickListener, OnItemCh
                     showAgreeDialog()
                 }
             }
-        } else if (i == R.id.tv_password) {
+        } else if (id == R.id.tv_password) {
             val intent = Intent(this, HDLoginForPwActivity::class.java)
             startActivity(intent)
         }

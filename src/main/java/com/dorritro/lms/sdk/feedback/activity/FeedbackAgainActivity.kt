@@ -372,8 +372,8 @@ class FeedbackAgainActivity : LmsBaseActivity(), OnItemChildClickListener {
      * 图片拍照，视频录制
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val i = view.id
-        if (i == R.id.iv_img || i == R.id.cl_pdf || i == R.id.iv_video) {
+        val id = view.id
+        if (id == R.id.iv_img || id == R.id.cl_pdf || id == R.id.iv_video) {
             // The add placeholder opens the source chooser. Real attachments open a preview,
             // throttled by isFastClick so quick repeat taps are ignored.
             if(mPhotoAdapter?.data?.get(position)?.isAdd == true ){
@@ -384,7 +384,7 @@ class FeedbackAgainActivity : LmsBaseActivity(), OnItemChildClickListener {
                 }
             }
 
-        } else if (i == R.id.iv_del) {
+        } else if (id == R.id.iv_del) {
             // Removing from a full list must bring the add tile back, for example going from 3/3
             // to 2/3. addPhotoItem() is therefore re-run before refreshing.
             mPhotoAdapter!!.remove(position)
