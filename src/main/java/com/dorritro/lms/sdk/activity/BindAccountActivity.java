@@ -246,14 +246,14 @@ public class BindAccountActivity extends LmsBaseActivity {
     private boolean isSuportUnbind() {
         // Counts the bound login methods. Example: email plus Google gives 2, so unbinding is
         // allowed; Google alone gives 1, so it is refused. With no loaded info the count is 0.
-        int b = 0;
+        int boundCount = 0;
         if (mPersonInfoBean != null) {
-            if (!TextUtils.isEmpty(mPersonInfoBean.email)) b++;
-            if (mPersonInfoBean.bindGoogle) b++;
-            if (mPersonInfoBean.bindFacebook) b++;
+            if (!TextUtils.isEmpty(mPersonInfoBean.email)) boundCount++;
+            if (mPersonInfoBean.bindGoogle) boundCount++;
+            if (mPersonInfoBean.bindFacebook) boundCount++;
         }
-        TLog.i(LOG_TAG, "BindAccountActivity--isSuportUnbind--count=" + b);
-        return b > 1;
+        TLog.i(LOG_TAG, "BindAccountActivity--isSuportUnbind--count=" + boundCount);
+        return boundCount > 1;
     }
 
     private void loadHead(ImageView iv, String path) {
