@@ -215,9 +215,9 @@ public class FeedbackPDFViewActivity extends LmsBaseActivity {
             pdfTempPath = FolderUtil.getPdfPath(this) + "pdf_temp.pdf";
             TLog.w("bcf", "pdfTempPath----" + pdfTempPath);
 
-            boolean b = FileUtil.copyPDFFile(path, pdfTempPath);
+            boolean copied = FileUtil.copyPDFFile(path, pdfTempPath);
 
-            if (b) {
+            if (copied) {
                 pdfFile = new File(pdfTempPath);
             }
 
