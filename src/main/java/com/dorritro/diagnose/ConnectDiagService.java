@@ -2073,7 +2073,7 @@ public class ConnectDiagService extends Service {
                             json.put("clientType", 2);
 
                             // 日志中不输出token
-                            JSONObject logJson = (JSONObject) json.clone();
+                            JSONObject logJson = json.clone();
                             // The token is removed only from the logged copy; the sent JSON still
                             // carries it.
                             logJson.remove("token");
@@ -2439,7 +2439,7 @@ public class ConnectDiagService extends Service {
 
 
         // 日志中不输出token
-        JSONObject logJson = (JSONObject) json.clone();
+        JSONObject logJson = json.clone();
         logJson.remove("token");
         LLog.e("socket_log", "sendJson=" + logJson.toString());
 

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 public class ReadINIfile {
     private static final String TAG = "ReadINIfile";
@@ -45,7 +44,7 @@ public class ReadINIfile {
 
         HashMap<String, HashMap<String, String>> allSection = new HashMap<String, HashMap<String, String>>();
 
-        for (String section_name : (Set<String>) section_name_section_sub_map.keySet()) {
+        for (String section_name : section_name_section_sub_map.keySet()) {
             List<String> section_sub_list = section_name_section_sub_map.get(section_name);
             HashMap<String, String> sectionMap = new HashMap<>();
             for (String sub_line : section_sub_list) {

@@ -63,7 +63,7 @@ public class UpgradeDescriptionDialog {
         tv_content = (TextView) v.findViewById(R.id.tv_content);
         tv_got_it = (TextView) v.findViewById(R.id.tv_got_it);
         linear = (LinearLayout) v.findViewById(R.id.linear);
-        line = (View) v.findViewById(R.id.view_line);
+        line = v.findViewById(R.id.view_line);
 
         // Style 0 draws a padded card with a 49 dp filled button and hides the divider. Any other
         // value uses a text button with top padding only.

@@ -71,21 +71,21 @@ public class ListPresenter extends BasePresenter<ListView> {
             ArrayList<String> rows = new ArrayList<>();
             // The selection is reset to a single default row before the list type is applied.
             rows.add(String.valueOf(Constant.normalSelectRows()));
-            ((ListView) getView()).setSelectRows(rows);
+            getView().setSelectRows(rows);
             getView().setListType(bean.type);
         } else if (bean.action.equals("AddButton")) {
             getView().updateButtons();
             // The check map is replaced only when SetCheckBoxStatus is also flagged; otherwise the
             // view keeps its previous check state.
             if (bean.actions.containsKey("SetCheckBoxStatus")) {
-                ((ListView) getView()).setCheckMap(bean.checkMap);
+                getView().setCheckMap(bean.checkMap);
             }
             getView().addItem();
             getView().returnCmd();
 
         } else if (bean.action.equals("AddItem")) {
             if (bean.actions.containsKey("SetCheckBoxStatus")) {
-                ((ListView) getView()).setCheckMap(bean.checkMap);
+                getView().setCheckMap(bean.checkMap);
             }
             getView().updateButtons();
             getView().setNjLeftTxt();
@@ -113,7 +113,7 @@ public class ListPresenter extends BasePresenter<ListView> {
 
         } else if (bean.action.equals("GetSelectedRow")) {
             // Only the first selected row is reported, and parseInt throws on non-numeric text.
-            List<String> list = ((ListView) getView()).getGetSelectRows();
+            List<String> list = getView().getGetSelectRows();
             if (list != null && list.size() > 0) {
                 // 0xFFFF marks "no row selected" and is reported as -1
                 if (Integer.parseInt(list.get(0)) == 0xFFFF) {
@@ -127,7 +127,7 @@ public class ListPresenter extends BasePresenter<ListView> {
             // After reporting, the selection is reset to the single entry "-1".
             ArrayList<String> rows = new ArrayList<>();
             rows.add(String.valueOf(-1));
-            ((ListView) getView()).setSelectRows(rows);
+            getView().setSelectRows(rows);
 
         } else if (bean.action.equals("GetSelectedRowEx")) {
             // Types 2, 1 and 0 take their answer from the check map, the radio index and the
@@ -145,7 +145,7 @@ public class ListPresenter extends BasePresenter<ListView> {
                     getView().sendCmdStr(JSONObject.toJSONString(Collections.singletonList(radio)));
                 }
             } else if (bean.type == 0) {
-                List<String> list = ((ListView) getView()).getGetSelectRows();
+                List<String> list = getView().getGetSelectRows();
                 // Any "65535" entry anywhere in the list turns the whole reply into sendCmd(-1)
                 // instead of a JSON list.
                 if (list.contains("65535")) {
@@ -155,7 +155,7 @@ public class ListPresenter extends BasePresenter<ListView> {
                 }
             }
         } else if (bean.action.equals("SetCheckBoxStatus")) {
-            ((ListView) getView()).setCheckMap(bean.checkMap);
+            getView().setCheckMap(bean.checkMap);
             getView().setAdapterType("SetCheckBoxStatus");
             getView().returnCmd();
         } else if (bean.action.equals("SetRadioButtonStatus")) {
@@ -164,7 +164,7 @@ public class ListPresenter extends BasePresenter<ListView> {
             getView().returnCmd();
         } else if (bean.action.equals("SetBlockStatus")) {
             if (bean.actions.containsKey("SetCheckBoxStatus")) {
-                ((ListView) getView()).setCheckMap(bean.checkMap);
+                getView().setCheckMap(bean.checkMap);
             }
             getView().updateButtons();
             getView().addItem();
@@ -204,7 +204,7 @@ public class ListPresenter extends BasePresenter<ListView> {
     private void updateActions(ListBean bean, boolean loadRows) {
         if (loadRows) {
             Log.w("123", "重新加载数据");
-            ((ListView) getView()).setSelectRows(bean.defaultSelectedRows);
+            getView().setSelectRows(bean.defaultSelectedRows);
             getView().setListType(bean.type);
 
             getView().updateButtons();
@@ -214,7 +214,7 @@ public class ListPresenter extends BasePresenter<ListView> {
             } else if (bean.action.equals("SetLockFirstRow")) {
                 getView().addItem(bean.lockFirstRow);
             } else if (bean.action.equals("SetCheckBoxStatus")) {
-                ((ListView) getView()).setCheckMap(bean.checkMap);
+                getView().setCheckMap(bean.checkMap);
                 getView().setAdapterType("SetCheckBoxStatus");
             } else if (bean.action.equals("SetRadioButtonStatus")) {
                 getView().setRadioCheckIndex(bean.radioCheck);
@@ -228,12 +228,12 @@ public class ListPresenter extends BasePresenter<ListView> {
                 if (key.equals("InitTitle")) {
                     ArrayList<String> rows = new ArrayList<>();
                     rows.add(String.valueOf(Constant.normalSelectRows()));
-                    ((ListView) getView()).setSelectRows(rows);
+                    getView().setSelectRows(rows);
                     getView().setListType(bean.type);
                 } else if (key.equals("AddButton")) {
                     getView().updateButtons();
                 } else if (key.equals("AddItem")) {
-                    ((ListView) getView()).setCheckMap(bean.checkMap);
+                    getView().setCheckMap(bean.checkMap);
                     getView().updateButtons();
                     getView().addItem();
                 } else if (key.equals("SetItem")) {
@@ -248,7 +248,7 @@ public class ListPresenter extends BasePresenter<ListView> {
                 } else if (key.equals("GetSelectedRow") || key.equals("GetSelectedRowEx")) {
 
                 } else if (key.equals("SetCheckBoxStatus")) {
-                    ((ListView) getView()).setCheckMap(bean.checkMap);
+                    getView().setCheckMap(bean.checkMap);
                     getView().setAdapterType("SetCheckBoxStatus");
                 } else if (key.equals("SetRadioButtonStatus")) {
                     getView().setRadioCheckIndex(bean.radioCheck);
@@ -270,7 +270,7 @@ public class ListPresenter extends BasePresenter<ListView> {
                 getView().returnCmd();
 
             } else if (bean.action.equals("GetSelectedRow")) {
-                List<String> list = ((ListView) getView()).getGetSelectRows();
+                List<String> list = getView().getGetSelectRows();
                 if (list != null && list.size() > 0) {
                     if (Integer.parseInt(list.get(0)) == 0xFFFF) {
                         getView().sendCmd(-1);
@@ -282,7 +282,7 @@ public class ListPresenter extends BasePresenter<ListView> {
                 }
                 ArrayList<String> rows = new ArrayList<>();
                 rows.add(String.valueOf(-1));
-                ((ListView) getView()).setSelectRows(rows);
+                getView().setSelectRows(rows);
 
             } else if (bean.action.equals("GetSelectedRowEx")) {
                 if (bean.type == 2) {
@@ -298,7 +298,7 @@ public class ListPresenter extends BasePresenter<ListView> {
                         getView().sendCmdStr(JSONObject.toJSONString(Collections.singletonList(radio)));
                     }
                 } else if (bean.type == 0) {
-                    List<String> list = ((ListView) getView()).getGetSelectRows();
+                    List<String> list = getView().getGetSelectRows();
                     if (list.contains("65535")) {
                         getView().sendCmd(-1);
                     } else {
@@ -324,7 +324,7 @@ public class ListPresenter extends BasePresenter<ListView> {
 
         List<String> checked = new ArrayList<>();
         for (Map.Entry<String, Boolean> entry :
-                ((ListView) getView()).getCheckMap().entrySet()) {
+                getView().getCheckMap().entrySet()) {
             checked.add(entry.getKey());
         }
 

@@ -28,11 +28,11 @@ public class TroublePresenter extends BasePresenter<TroubleView> {
             // Sorts bean.item in place, so the view and any other holder of the list see ascending
             // index order.
             sort(bean.item);
-            ((TroubleView) getView()).addItem(bean.item);
+            getView().addItem(bean.item);
 
             // Repair info is forwarded only when the map is non-empty; a null map throws.
             if (bean.mRepairInfoItemHashMap.size() >= 1) {
-                ((TroubleView) getView()).setRepairManualInfo(bean.mRepairInfoItemHashMap );
+                getView().setRepairManualInfo(bean.mRepairInfoItemHashMap );
             }
 
         }
