@@ -3300,8 +3300,7 @@ public class ConnectDiagService extends Service {
      * may be null when no serial was saved.
      */
     public static String getSn() {
-        String serial_number = PreUtil.getInstance(mContext).get("VCI_" + LMS.getInstance().getDorritroId());
-        return serial_number;
+        return PreUtil.getInstance(mContext).get("VCI_" + LMS.getInstance().getDorritroId());
     }
 
 

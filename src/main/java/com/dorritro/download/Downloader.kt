@@ -514,8 +514,7 @@ class Downloader(
         val stat = StatFs(dataDir.path)
         val blockSize = stat.blockSizeLong
         val blockCount = stat.availableBlocksLong
-        val totalSize  = blockSize * blockCount
-        return totalSize
+        return blockSize * blockCount
     }
 
     /**

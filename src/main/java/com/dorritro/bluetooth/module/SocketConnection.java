@@ -224,8 +224,7 @@ public class SocketConnection {
      */
     public static String getTime(){
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        String date = format.format(new Date(System.currentTimeMillis()));
-        return date;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 
     private void onWriteFail(String errorMsg, WriteData wd) {

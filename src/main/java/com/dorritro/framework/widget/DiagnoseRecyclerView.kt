@@ -80,8 +80,7 @@ class DiagnoseRecyclerView : RecyclerView {
     private fun checkMoreHeight(p: Int, lm: LayoutManager): Boolean {
         val view: View? = lm.findViewByPosition(p)
         // A position with no laid-out view counts as height 0, so it is never dropped.
-        val condition = (view?.height ?: 0) > moreHeight
-        return condition
+        return (view?.height ?: 0) > moreHeight
     }
 
     data class UpdatePosition(

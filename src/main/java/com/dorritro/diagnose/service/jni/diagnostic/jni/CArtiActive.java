@@ -103,8 +103,7 @@ public class CArtiActive extends BaseArti {
      */
     public static int AddButtonEx(int id, String strButtonText) {
         LLog.e(TAG, "CArtiActive  AddButtonEx: id = " + id + ",strButtonText :" + strButtonText);
-        int retValue = ActiveControler.getInstance().addButton(id, strButtonText);
-        return retValue;
+        return ActiveControler.getInstance().addButton(id, strButtonText);
     }
 
     /**
@@ -113,8 +112,7 @@ public class CArtiActive extends BaseArti {
     public static boolean DelButton(int id, int uButtonId) {
         LLog.e(TAG, "CArtiActive DelButton  id = " + id + ",uButtonId :" + uButtonId);
         // Returns the controller's result unchanged.
-        boolean bResult = ActiveControler.getInstance().delButton(id, uButtonId);
-        return bResult;
+        return ActiveControler.getInstance().delButton(id, uButtonId);
     }
 
     /**
