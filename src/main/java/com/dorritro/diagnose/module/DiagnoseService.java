@@ -1577,13 +1577,13 @@ public class DiagnoseService extends Service {
                 int totalSize = jsonObject.getInteger("TotalSize");
                 int PackNo = jsonObject.getInteger("PackNo");
                 int ret = StdComm.FwDownload(totalSize, PackNo, HexUtil.hexToByte(str));
-                Message message10 = new Message();
-                Bundle bundle10 = new Bundle();
-                bundle10.putInt("Data", ret);
-                bundle10.putInt("PackNo", PackNo);
-                bundle10.putInt("TYPE", 10);
-                message10.setData(bundle10);
-                sendMsg(message10);
+                Message messageUpdateFirmware = new Message();
+                Bundle bundleUpdateFirmware = new Bundle();
+                bundleUpdateFirmware.putInt("Data", ret);
+                bundleUpdateFirmware.putInt("PackNo", PackNo);
+                bundleUpdateFirmware.putInt("TYPE", 10);
+                messageUpdateFirmware.setData(bundleUpdateFirmware);
+                sendMsg(messageUpdateFirmware);
                 break;
 
             case "StartFirmwareLog"://开始固件日志
@@ -1788,8 +1788,8 @@ public class DiagnoseService extends Service {
             case "MT7628CheckSum":
                 int ntotal = jsonObject.getInteger("TotalSize");
                 int checkSum = jsonObject.getInteger("CheckSum");
-                int nType3 = jsonObject.getInteger("Type");
-                int Checksumret = StdComm.MT7628CheckSum(nType3, ntotal, checkSum);
+                int nCheckSumType = jsonObject.getInteger("Type");
+                int Checksumret = StdComm.MT7628CheckSum(nCheckSumType, ntotal, checkSum);
                 LLog.d("xhhh", "MT7628CheckSum----result==" + Checksumret);
                 Message messageCheckSum = new Message();
                 Bundle bundleCheckSum = new Bundle();
@@ -1821,12 +1821,12 @@ public class DiagnoseService extends Service {
                 jsonArray.put("FwType", deviceType);
                 jsonArray.put("FwBoot", fwBoot);
                 LLog.e(TAG, "Firmware GetInfo: " + jsonArray.toJSONString());
-                Message message2 = new Message();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("Data", jsonArray.toJSONString());
-                bundle2.putInt("TYPE", 9);
-                message2.setData(bundle2);
-                sendMsg(message2);
+                Message messageGetInfo = new Message();
+                Bundle bundleGetInfo = new Bundle();
+                bundleGetInfo.putString("Data", jsonArray.toJSONString());
+                bundleGetInfo.putInt("TYPE", 9);
+                messageGetInfo.setData(bundleGetInfo);
+                sendMsg(messageGetInfo);
                 break;
             case "GetTdartsInfo": //获取tdarts版本信息
                 String sys_info = StdComm.TDartsSysInfo();
@@ -1977,30 +1977,30 @@ public class DiagnoseService extends Service {
                 break;
             case "GetAirQuality":
                 int AirQuality = StdComm.GetAirQuality();
-                Message message3 = new Message();
-                Bundle bundle3 = new Bundle();
-                bundle3.putInt("AirQuality", AirQuality);
-                bundle3.putInt("TYPE", 11111);
-                message3.setData(bundle3);
-                sendMsg(message3);
+                Message messageAirQuality = new Message();
+                Bundle bundleAirQuality = new Bundle();
+                bundleAirQuality.putInt("AirQuality", AirQuality);
+                bundleAirQuality.putInt("TYPE", 11111);
+                messageAirQuality.setData(bundleAirQuality);
+                sendMsg(messageAirQuality);
                 break;
             case "GetAirUpTime":
                 int AirUpTime = StdComm.GetAirUpTime();
-                Message message4 = new Message();
-                Bundle bundle4 = new Bundle();
-                bundle4.putInt("AirUpTime", AirUpTime);
-                bundle4.putInt("TYPE", 11112);
-                message4.setData(bundle4);
-                sendMsg(message4);
+                Message messageAirUpTime = new Message();
+                Bundle bundleAirUpTime = new Bundle();
+                bundleAirUpTime.putInt("AirUpTime", AirUpTime);
+                bundleAirUpTime.putInt("TYPE", 11112);
+                messageAirUpTime.setData(bundleAirUpTime);
+                sendMsg(messageAirUpTime);
                 break;
             case "GetReadVBat":
                 int VBat = StdComm.ReadVBat();
-                Message message5 = new Message();
-                Bundle bundle5 = new Bundle();
-                bundle5.putInt("VBat", VBat);
-                bundle5.putInt("TYPE", 22);
-                message5.setData(bundle5);
-                sendMsg(message5);
+                Message messageVBat = new Message();
+                Bundle bundleVBat = new Bundle();
+                bundleVBat.putInt("VBat", VBat);
+                bundleVBat.putInt("TYPE", 22);
+                messageVBat.setData(bundleVBat);
+                sendMsg(messageVBat);
                 break;
             case "ReadPinVolt":
                 int pinNum = jsonObject.getInteger("pinNum");
@@ -2065,13 +2065,13 @@ public class DiagnoseService extends Service {
 
                 Integer voltageNum = jsonObject.getInteger("voltageNum");
                 int voltage = StdComm.ReadPinVolt(voltageNum);
-                Message message111 = new Message();
-                Bundle bundle111 = new Bundle();
-                bundle111.putInt("voltageNum", voltageNum);
-                bundle111.putInt("voltage", voltage);
-                bundle111.putInt("TYPE", 34);
-                message111.setData(bundle111);
-                sendMsg(message111);
+                Message messageAllVoltage = new Message();
+                Bundle bundleAllVoltage = new Bundle();
+                bundleAllVoltage.putInt("voltageNum", voltageNum);
+                bundleAllVoltage.putInt("voltage", voltage);
+                bundleAllVoltage.putInt("TYPE", 34);
+                messageAllVoltage.setData(bundleAllVoltage);
+                sendMsg(messageAllVoltage);
 
                 break;
 
