@@ -503,16 +503,16 @@ public class CArtiInput extends BaseArti {
      * C++ SDK 增加自定义按钮
      *
      * @param id    对话框 id
-     * @param pArg1 按钮的名称
+     * @param strButtonText 按钮的名称
      * @return InputControler 为该按钮返回的值
      */
-    public static int AddButtonEx(int id, String pArg1) {
-        return InputControler.getInstance().addButton(id, pArg1);
+    public static int AddButtonEx(int id, String strButtonText) {
+        return InputControler.getInstance().addButton(id, strButtonText);
     }
 
-    public static void AddButton(int id, String pArg1) {
+    public static void AddButton(int id, String strButtonText) {
         // Same as AddButtonEx, but the value from addButton is discarded.
-        InputControler.getInstance().addButton(id, pArg1);
+        InputControler.getInstance().addButton(id, strButtonText);
     }
 
 
@@ -520,13 +520,13 @@ public class CArtiInput extends BaseArti {
      * 设置按钮是否显示（扫码按钮或粘贴按钮）
      *
      * @param id    对话框 id
-     * @param pArg1 扫码按钮是否可见
-     * @param pArg2 粘贴按钮是否可见
+     * @param bScanVisible 扫码按钮是否可见
+     * @param bPasteVisible 粘贴按钮是否可见
      * @return 始终返回 0
      */
-    public static int SetVisibleButtonQREx(int id, boolean pArg1, boolean pArg2) {
-        LLog.e(TAG, "CArtiInput SetVisibleButtonQREx bScanVisible:" + pArg1 + ",bPasteVisible: " + pArg2);
-        InputControler.getInstance().SetVisibleButtonQREx(id, pArg1, pArg2);
+    public static int SetVisibleButtonQREx(int id, boolean bScanVisible, boolean bPasteVisible) {
+        LLog.e(TAG, "CArtiInput SetVisibleButtonQREx bScanVisible:" + bScanVisible + ",bPasteVisible: " + bPasteVisible);
+        InputControler.getInstance().SetVisibleButtonQREx(id, bScanVisible, bPasteVisible);
         return 0;
     }
 

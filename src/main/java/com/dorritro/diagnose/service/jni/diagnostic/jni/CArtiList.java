@@ -238,9 +238,9 @@ public class CArtiList extends BaseArti{
         ListControler.getInstance().setButtonText(id, uButtonId,str);
     }
 
-    public static boolean SetLeftLayoutPicture(int id, String str1, String str2, int align) {
-        LLog.e("lenkor_app", "CArtiList  SetLeftLayoutPicture:" + str1 + "--" + str2 + "--" + align);
-        ListControler.getInstance().setLeftPicture(id, str1, str2, align);
+    public static boolean SetLeftLayoutPicture(int id, String strPicturePath, String strPictureTips, int align) {
+        LLog.e("lenkor_app", "CArtiList  SetLeftLayoutPicture:" + strPicturePath + "--" + strPictureTips + "--" + align);
+        ListControler.getInstance().setLeftPicture(id, strPicturePath, strPictureTips, align);
         return true;
     }
 

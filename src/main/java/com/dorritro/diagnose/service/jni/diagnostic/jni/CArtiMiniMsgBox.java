@@ -11,9 +11,9 @@ public class CArtiMiniMsgBox extends BaseArti {
     /**
      * Always returns true. The type value is logged as the button type.
      */
-    public static boolean InitMsgBox(int uid, String str, String str1, int type, int align) {
-        LLog.e("lenkor_app", "CArtiMiniMsgBox  InitMsgBox  id:" + uid + "   title:" + str + "   content: " + str1 + "   btnType:" + type + "   align: " + align);
-        MiniMsgBoxController.getInstance().setInit(uid,str,str1,type,align);
+    public static boolean InitMsgBox(int uid, String strTitle, String strContent, int type, int align) {
+        LLog.e("lenkor_app", "CArtiMiniMsgBox  InitMsgBox  id:" + uid + "   title:" + strTitle + "   content: " + strContent + "   btnType:" + type + "   align: " + align);
+        MiniMsgBoxController.getInstance().setInit(uid,strTitle,strContent,type,align);
 
         return true;
     }
