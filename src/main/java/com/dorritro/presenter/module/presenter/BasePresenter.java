@@ -12,23 +12,23 @@ public abstract class BasePresenter<V extends MVPView> implements Presenter<V> {
      * The view is held weakly so the presenter never keeps it alive, and getView may return null
      * after the view is collected.
      */
-    private WeakReference<V> wrf;
+    private WeakReference<V> viewRef;
 
     @Override
     public void registerView(V view) {
-        wrf = new WeakReference<>(view);
+        viewRef = new WeakReference<>(view);
     }
 
     @Override
     public V getView() {
-        return wrf == null ? null : wrf.get();
+        return viewRef == null ? null : viewRef.get();
     }
 
     @Override
     public void destroy() {
-        if (wrf != null) {
-            wrf.clear();
-            wrf = null;
+        if (viewRef != null) {
+            viewRef.clear();
+            viewRef = null;
         }
         // onViewDestroy runs even when no view was ever registered.
         onViewDestroy();
