@@ -12,16 +12,16 @@ public class LogUtils {
    */
   public static void i(Application application, String title, String message) {
     // The message is formatted once, so the console and file get identical text.
-    String message2 = formatString(title, message);
+    String formattedMessage = formatString(title, message);
     if (LogVariateUtils.getInstance().getIsShowLog()) {
       //调用Log.i方法显示等级为info的log
-      Log.i(LogVariateUtils.getInstance().getTag(), message2);
+      Log.i(LogVariateUtils.getInstance().getTag(), formattedMessage);
     }
     // The console and file outputs are independent, so a message may go to either, both or
     // neither.
     if (LogVariateUtils.getInstance().getIsWriteLog()) {
       //写入日志
-      LogFileUtils.writeLogFile(application, message2);
+      LogFileUtils.writeLogFile(application, formattedMessage);
     }
   }
 
@@ -29,14 +29,14 @@ public class LogUtils {
    * 警告
    */
   public static void w(Application application, String title, String message) {
-    String message2 = formatString(title, message);
+    String formattedMessage = formatString(title, message);
     if (LogVariateUtils.getInstance().getIsShowLog()) {
       //调用Log.w方法显示等级为warn的log
-      Log.w(LogVariateUtils.getInstance().getTag(), message2);
+      Log.w(LogVariateUtils.getInstance().getTag(), formattedMessage);
     }
     if (LogVariateUtils.getInstance().getIsWriteLog()) {
       //写入日志
-      LogFileUtils.writeLogFile(application, message2);
+      LogFileUtils.writeLogFile(application, formattedMessage);
     }
   }
 
@@ -44,14 +44,14 @@ public class LogUtils {
    * 错误
    */
   public static void e(Application application, String title, String message) {
-    String message2 = formatString(title, message);
+    String formattedMessage = formatString(title, message);
     if (LogVariateUtils.getInstance().getIsShowLog()) {
       //调用Log.e方法显示等级为error的log
-      Log.e(LogVariateUtils.getInstance().getTag(), message2);
+      Log.e(LogVariateUtils.getInstance().getTag(), formattedMessage);
     }
     if (LogVariateUtils.getInstance().getIsWriteLog()) {
       //写入日志
-      LogFileUtils.writeLogFile(application, message2);
+      LogFileUtils.writeLogFile(application, formattedMessage);
     }
   }
 
