@@ -19,17 +19,17 @@ object VinTool {
         if (str.length < 17) {
             return ""
         }
-        var i17 = 0
-        var i18 = 17
+        var start = 0
+        var end = 17
         while (true) {
-            if (i18 > str.length) {
+            if (end > str.length) {
                 // buffer is never appended to, so no match yields "".
                 vin = buffer.toString()
                 break
             }
-            val vinSrc = str.substring(i17, i18).uppercase(Locale.ENGLISH)
-            i17++
-            i18++
+            val vinSrc = str.substring(start, end).uppercase(Locale.ENGLISH)
+            start++
+            end++
             val vinTmp = StringBuffer(vinSrc).toString()
             vin = redressVin(vinTmp)
             if (VinUtils.isValidVin(vin)) {
