@@ -164,8 +164,8 @@ open class TdRefreshHeader @JvmOverloads constructor(
                 } else {
                     "refresh_0$i"
                 }
-                val lls = resources.getIdentifier(name, "drawable", context.packageName)
-                mAnimationDrawable.addFrame(resources.getDrawable(lls), 50)
+                val drawableId = resources.getIdentifier(name, "drawable", context.packageName)
+                mAnimationDrawable.addFrame(resources.getDrawable(drawableId), 50)
             }
         } catch (e: Exception) {
             TdWalletLog.d(TAG_REFRESH_HEADER, "initAnim  error \n${e.stackTraceToString()}")
