@@ -64,7 +64,7 @@ class WalletActivity : WalletBaseActivity() {
                 // Kept so the recharge screen can be opened with the current balance, which is
                 // null until the first balance arrives.
                 mBalance = balanceBean.balance
-                (mAdapter.mList[0] as WalletRecordBean).balanceBean = balanceBean
+                mAdapter.mList[0].balanceBean = balanceBean
                 // Sets the balance text directly on the visible header row; row 0 is rebound only
                 // if this lookup throws.
                 try {
@@ -117,7 +117,7 @@ class WalletActivity : WalletBaseActivity() {
         }
 
         mViewModel.mPoint.observe(this) {
-            (mAdapter.mList[0] as WalletRecordBean).pointBean = it
+            mAdapter.mList[0].pointBean = it
             // Points are merged into the header bean, so row 0 must be rebound to show them.
             mAdapter.notifyItemChanged(0)
         }

@@ -96,8 +96,7 @@ class RechargeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder) {
 
             is HeaderViewHolder -> {
-                val headerViewHolder = holder as HeaderViewHolder
-                headerViewHolder.tvWalletAmount.text =
+                holder.tvWalletAmount.text =
                     TdWalletUtils.getMoneyShowStr(this.mBalance)
             }
 
