@@ -57,6 +57,7 @@ import com.dorritro.upgrademodel.utils.VersionUtils;
 import com.dorritro.diagnose.ashmem.MemoryManagerService;
 import com.dorritro.diagnose.ashmem.ParcelUtils;
 import com.dorritro.diagnose.module.DBEventBusBean;
+import com.dorritro.diagnose.module.Diagnose;
 import com.dorritro.diagnose.module.DiagnoseService;
 import com.dorritro.diagnose.module.IDiagnoseAidlInterface;
 import com.dorritro.diagnose.module.R;
@@ -1267,7 +1268,7 @@ public class ConnectDiagService extends Service {
             super.handleMessage(msg);
             // The whole range 101 to 192 goes to shared memory, including codes with no branch in
             // getASHMemory. Their data is read and dropped.
-            if (msg.what >= 101 && msg.what <= 192) {
+            if (msg.what >= Diagnose.MSG_SEND2UI_MIN && msg.what <= Diagnose.MSG_SEND2UI_MAX) {
                 // 收到诊断进程内存数据信息, 更新UI
                 Bundle map = msg.getData();
                 String uuid = map.getString("UUID");
@@ -1275,7 +1276,7 @@ public class ConnectDiagService extends Service {
                 return;
             }
             // 处理算法数据
-            if (msg.what == 5) {
+            if (msg.what == Diagnose.MSG_ALGORITHM) {
                 LLog.w("diagx", "使用Parcelabel传递算法数据。。。");
 
                 // The Bundle was written in another process. Without the bean's class loader,
@@ -1288,7 +1289,7 @@ public class ConnectDiagService extends Service {
                 sendAlgorithm(bean.type,bean.bytes,bean.timeoutMs);
                 return;
             }
-            if (msg.what == 29) {
+            if (msg.what == Diagnose.MSG_FCA_SEND) {
                 LLog.w("diagx", "使用Parcelabel传递FcaSend。。。");
                 msg.getData().setClassLoader(FcaInitSendBean.class.getClassLoader());
                 FcaInitSendBean bean = msg.getData().getParcelable("UI-PARCELABLE");
@@ -1303,7 +1304,7 @@ public class ConnectDiagService extends Service {
                 }
                 return;
             }
-            if (msg.what == 30) {
+            if (msg.what == Diagnose.MSG_FCA_REQUEST_SEND) {
                 LLog.w("diagx", "使用Parcelabel传递FcaRequestSend。。。");
                 msg.getData().setClassLoader(FcaRequestSendBean.class.getClassLoader());
                 FcaRequestSendBean bean = msg.getData().getParcelable("UI-PARCELABLE");
@@ -1315,7 +1316,7 @@ public class ConnectDiagService extends Service {
                 }
                 return;
             }
-            if (msg.what == 31) {
+            if (msg.what == Diagnose.MSG_FCA_TRACK_SEND) {
                 LLog.w("diagx", "使用Parcelabel传递FcaTrackSend。。。");
                 msg.getData().setClassLoader(FcaTrackSendBean.class.getClassLoader());
                 FcaTrackSendBean bean = msg.getData().getParcelable("UI-PARCELABLE");
@@ -1327,7 +1328,7 @@ public class ConnectDiagService extends Service {
                 }
                 return;
             }
-            if (msg.what == 37) {
+            if (msg.what == Diagnose.MSG_SEND_VEH_AUTO_AUTH) {
                 // CVehAutoAuth UI-PARCELABLE传递
                 LLog.w("diagx", "使用Parcelabel传递CVehAutoAuth数据。。。");
                 msg.getData().setClassLoader(VehAutoAuthBean.class.getClassLoader());
@@ -1343,7 +1344,7 @@ public class ConnectDiagService extends Service {
             }
 
             // IOT请求 Parcelable传递
-            if (msg.what == 39) {
+            if (msg.what == Diagnose.MSG_SEND_DIAG_NETWORK_REQUEST) {
                 LLog.w("diagx", "ConnectDiagService--使用Parcelabel传递IotRequest数据。。。");
                 msg.getData().setClassLoader(DiagNetworkRequestBean.class.getClassLoader());
                 DiagNetworkRequestBean bean = msg.getData().getParcelable("UI-PARCELABLE");
@@ -1356,7 +1357,7 @@ public class ConnectDiagService extends Service {
                 return;
             }
             // DiagnoseIotStartDownloadBean
-            if (msg.what == 41) {
+            if (msg.what == Diagnose.MSG_SEND_IOT_START_DOWNLOAD) {
                 LLog.w("diagx", "ConnectDiagService--使用Parcelable传递IotRequest数据。。。");
                 msg.getData().setClassLoader(DiagnoseIotStartDownloadBean.class.getClassLoader());
                 DiagnoseIotStartDownloadBean bean = msg.getData().getParcelable("UI-PARCELABLE");
@@ -1368,7 +1369,7 @@ public class ConnectDiagService extends Service {
                 }
                 return;
             }
-            if (msg.what == 42) {
+            if (msg.what == Diagnose.MSG_SEND_IOT_DOWNLOAD_STATUS) {
                 LLog.w("diagx", "ConnectDiagService--使用Parcelable传递IotRequest数据。。。");
                 msg.getData().setClassLoader(DiagnoseIotStartDownloadBean.class.getClassLoader());
                 DiagnoseIotStartDownloadBean bean = msg.getData().getParcelable("UI-PARCELABLE");
@@ -1380,7 +1381,7 @@ public class ConnectDiagService extends Service {
                 }
                 return;
             }
-            if (msg.what == 43) {
+            if (msg.what == Diagnose.MSG_SEND_IOT_DOWNLOAD_PATH) {
                 LLog.w("diagx", "ConnectDiagService--使用Parcelable传递IotRequest数据。。。");
                 msg.getData().setClassLoader(DiagnoseIotStartDownloadBean.class.getClassLoader());
                 DiagnoseIotStartDownloadBean bean = msg.getData().getParcelable("UI-PARCELABLE");
@@ -1395,7 +1396,7 @@ public class ConnectDiagService extends Service {
                 return;
             }
 
-            if (msg.what == 44) {
+            if (msg.what == Diagnose.MSG_SEND_IOT_HIDDEN_BACKUP) {
                 LLog.w("diagx", "ConnectDiagService--使用Parcelable传递IotRequest数据。。。");
                 msg.getData().setClassLoader(DiagnoseIotHiddenBackupBean.class.getClassLoader());
                 DiagnoseIotHiddenBackupBean bean = msg.getData().getParcelable("UI-PARCELABLE");
@@ -1403,14 +1404,14 @@ public class ConnectDiagService extends Service {
                 DiagnoseHiddenBackupTool.requestBackup(mContext, bean);
                 return;
             }
-            if (msg.what == 45) {
+            if (msg.what == Diagnose.MSG_SEND_IOT_HIDDEN_BACKUP_STATUS) {
                 LLog.w("diagx", "ConnectDiagService--使用Parcelable传递IotRequest数据。。。");
                 msg.getData().setClassLoader(DiagnoseIotHiddenBackupBean.class.getClassLoader());
                 DiagnoseIotHiddenBackupBean bean = msg.getData().getParcelable("UI-PARCELABLE");
                 DiagnoseHiddenBackupTool.requestBackupStatus(bean);
                 return;
             }
-            if (msg.what == 46) {
+            if (msg.what == Diagnose.MSG_SEND_SOFT_MALL) {
                 LLog.w("diagx", "ConnectDiagService--使用Parcelable传递SoftMall数据。。。");
                 msg.getData().setClassLoader(DiagnoseSoftMall.class.getClassLoader());
                 DiagnoseSoftMall bean = msg.getData().getParcelable("UI-PARCELABLE");
@@ -3096,109 +3097,109 @@ public class ConnectDiagService extends Service {
                 // exactly that length.
                 byte[] bytes = new byte[memoryFileRecord.len];
                 fis.read(bytes, 0, memoryFileRecord.len);
-                if (what == 101) {
+                if (what == Diagnose.MSG_SEND2UI_MENU) {
                     MenuBean menuBean = ParcelUtils.bytesToParcelable(bytes, MenuBean.CREATOR);
                     mIDiagSetUI2View.setMenuUI(menuBean);
-                } else if (what == 102) {
+                } else if (what == Diagnose.MSG_SEND2UI_REPORT) {
                     ReportBean reportBean = ParcelUtils.bytesToParcelable(bytes, ReportBean.CREATOR);
                     mIDiagSetUI2View.setReportUI(reportBean);
-                } else if (what == 103) {
+                } else if (what == Diagnose.MSG_SEND2UI_ECUINFO) {
                     EcuInfoBean ecuInfoBean = ParcelUtils.bytesToParcelable(bytes, EcuInfoBean.CREATOR);
                     mIDiagSetUI2View.setEcuinfoUI(ecuInfoBean);
-                } else if (what == 104) {
+                } else if (what == Diagnose.MSG_SEND2UI_FILEDIALOG) {
                     FileDialogBean fileDialogBean = ParcelUtils.bytesToParcelable(bytes, FileDialogBean.CREATOR);
                     mIDiagSetUI2View.setFileDialogUI(fileDialogBean);
-                } else if (what == 105) {
+                } else if (what == Diagnose.MSG_SEND2UI_FREEZE) {
                     FreezeBean freezeBean = ParcelUtils.bytesToParcelable(bytes, FreezeBean.CREATOR);
                     mIDiagSetUI2View.setFreezeUI(freezeBean);
-                } else if (what == 106) {
+                } else if (what == Diagnose.MSG_SEND2UI_LIST) {
                     ListBean listBean = ParcelUtils.bytesToParcelable(bytes, ListBean.CREATOR);
                     mIDiagSetUI2View.setListUI(listBean);
-                } else if (what == 107) {
+                } else if (what == Diagnose.MSG_SEND2UI_ACTIVE) {
                     ActiveBean activeBean = ParcelUtils.bytesToParcelable(bytes, ActiveBean.CREATOR);
                     mIDiagSetUI2View.setActiveUI(activeBean);
-                } else if (what == 108) {
+                } else if (what == Diagnose.MSG_SEND2UI_INPUT) {
                     InputBean inputBean = ParcelUtils.bytesToParcelable(bytes, InputBean.CREATOR);
                     mIDiagSetUI2View.setInputUI(inputBean);
-                } else if (what == 109) {
+                } else if (what == Diagnose.MSG_SEND2UI_WEB) {
                     WebBean webBean = ParcelUtils.bytesToParcelable(bytes, WebBean.CREATOR);
                     mIDiagSetUI2View.setWebUI(webBean);
-                } else if (what == 110) {
+                } else if (what == Diagnose.MSG_SEND2UI_TROUBLE) {
                     TroubleBean troubleBean = ParcelUtils.bytesToParcelable(bytes, TroubleBean.CREATOR);
                     mIDiagSetUI2View.setTroubleUI(troubleBean);
-                } else if (what == 111) {
+                } else if (what == Diagnose.MSG_SEND2UI_MSGBOX) {
                     MsgBoxBean msgBoxBean = ParcelUtils.bytesToParcelable(bytes, MsgBoxBean.CREATOR);
                     mIDiagSetUI2View.setMsgBoxUI(msgBoxBean);
-                } else if (what == 118) {
+                } else if (what == Diagnose.MSG_SEND2UI_MINIMSGBOX) {
                     MiniMsgBoxBean msgBoxBean = ParcelUtils.bytesToParcelable(bytes, MiniMsgBoxBean.CREATOR);
                     mIDiagSetUI2View.setMiniMsgBoxUI(msgBoxBean);
-                } else if (what == 112) {
+                } else if (what == Diagnose.MSG_SEND2UI_SYSTEM) {
                     SystemBean systemBean = ParcelUtils.bytesToParcelable(bytes, SystemBean.CREATOR);
                     mIDiagSetUI2View.setSystemUI(systemBean);
-                } else if (what == 113) {
+                } else if (what == Diagnose.MSG_SEND2UI_LIVEDATA) {
                     LiveDataBean liveDataBean = ParcelUtils.bytesToParcelable(bytes, LiveDataBean.CREATOR);
                     mIDiagSetUI2View.setLiveDataUI(liveDataBean);
-                } else if (what == 114) {
+                } else if (what == Diagnose.MSG_SEND2UI_STDMSGBOX) {
                     StdMsgBoxBean msgBoxBean = ParcelUtils.bytesToParcelable(bytes, StdMsgBoxBean.CREATOR);
                     mIDiagSetUI2View.setStdMsgBoxUI(msgBoxBean);
-                } else if (what == 116) {
+                } else if (what == Diagnose.MSG_SEND2UI_REPORT_DATA) {
                     ReportJsonBean reportJsonBean = ParcelUtils.bytesToParcelable(bytes, ReportJsonBean.CREATOR);
                     mIDiagSetUI2View.setReportToUI(reportJsonBean);
-                } else if (what == 117) {
+                } else if (what == Diagnose.MSG_SEND2UI_ARTIFREQWAVE_DATA) {
                     FreqWaveBean freqWaveBean = ParcelUtils.bytesToParcelable(bytes, FreqWaveBean.CREATOR);
                     mIDiagSetUI2View.setFreqWaveDataUI(freqWaveBean);
-                } else if (what == 119) {
+                } else if (what == Diagnose.MSG_SEND2UI_POPUP) {
                     PopupBean popupBean = ParcelUtils.bytesToParcelable(bytes, PopupBean.CREATOR);
                     mIDiagSetUI2View.setPopupUI(popupBean);
-                } else if (what == 120) {
+                } else if (what == Diagnose.MSG_SEND2UI_STDMINIMSGBOX) {
                     MiniMsgBoxBean msgBoxBean = ParcelUtils.bytesToParcelable(bytes, MiniMsgBoxBean.CREATOR);
                     mIDiagSetUI2View.setStdMiniMsgBoxUI(msgBoxBean);
-                } else if (what == 121) {
+                } else if (what == Diagnose.MSG_SEND2UI_COILREADER) {
                     CArtiCoilReaderBean readerBean = ParcelUtils.bytesToParcelable(bytes, CArtiCoilReaderBean.CREATOR);
                     mIDiagSetUI2View.setCoilReader(readerBean);
-                } else if (what == 122) {
+                } else if (what == Diagnose.MSG_SEND2UI_CARTIPICTURE) {
                     ArtiPictureBean artiPicture = ParcelUtils.bytesToParcelable(bytes, ArtiPictureBean.CREATOR);
                     mIDiagSetUI2View.setAtriPicture(artiPicture);
-                } else if (what == 123) {
+                } else if (what == Diagnose.MSG_SEND2UI_FCA) {
                     FcaBean fcaBean = ParcelUtils.bytesToParcelable(bytes, FcaBean.CREATOR);
                     mIDiagSetUI2View.setFca(fcaBean);
-                } else if (what == 124) {
+                } else if (what == Diagnose.MSG_SEND2UI_OBDREVIEW) {
                     ObdReviewBean previewBean = ParcelUtils.bytesToParcelable(bytes, ObdReviewBean.CREATOR);
                     mIDiagSetUI2View.setObdReview(previewBean);
-                } else if (what == 125) {
+                } else if (what == Diagnose.MSG_SEND2UI_MSGBOXGROUP) {
                     StdMsgBoxGroupBean stdMsgBoxGroupBean = ParcelUtils.bytesToParcelable(bytes, StdMsgBoxGroupBean.CREATOR);
                     mIDiagSetUI2View.setMsgBoxGroup(stdMsgBoxGroupBean);
-                } else if (what == 126) {
+                } else if (what == Diagnose.MSG_SEND2UI_MSGBOXDS) {
                     StdMsgBoxDsBean stdMsgBoxDsBean = ParcelUtils.bytesToParcelable(bytes, StdMsgBoxDsBean.CREATOR);
                     mIDiagSetUI2View.setMsgBoxDs(stdMsgBoxDsBean);
-                } else if (what == 127) {
+                } else if (what == Diagnose.MSG_SEND2UI_WHEEL_BROW) {
                     WheelBrowBean wheelBrowBean = ParcelUtils.bytesToParcelable(bytes, WheelBrowBean.CREATOR);
                     mIDiagSetUI2View.setWheelBrow(wheelBrowBean);
-                } else if (what == 128) {
+                } else if (what == Diagnose.MSG_SEND2UI_FUEL_LEVEL) {
                     FuelLevelBean fuelLevelBean = ParcelUtils.bytesToParcelable(bytes, FuelLevelBean.CREATOR);
                     mIDiagSetUI2View.setFuelLevel(fuelLevelBean);
-                } else if (what == 129) {
+                } else if (what == Diagnose.MSG_SEND2UI_FLOATMINI) {
                     FloatMiniBean floatMiniBean = ParcelUtils.bytesToParcelable(bytes, FloatMiniBean.CREATOR);
                     mIDiagSetUI2View.setFloatMini(floatMiniBean);
-                } else if (what == 130) {
+                } else if (what == Diagnose.MSG_SEND_GLOBAL_SETHISTORYDTCITEM_EX) {
                     DTCInfoBean dtcInfoBean = ParcelUtils.bytesToParcelable(bytes, DTCInfoBean.CREATOR);
                     mIDiagSetUI2View.setHitStoryDtcitem(dtcInfoBean);
-                } else if (what == 131) {
+                } else if (what == Diagnose.MSG_SEND2UI_HIDMENU) {
                     HidMenuBean hidMenuBean = ParcelUtils.bytesToParcelable(bytes, HidMenuBean.CREATOR);
                     mIDiagSetUI2View.setHidMenu(hidMenuBean);
-                } else if (what == 132) {
+                } else if (what == Diagnose.MSG_SEND2UI_HIDDEN) {
                     HiddenBean hiddenBean = ParcelUtils.bytesToParcelable(bytes, HiddenBean.CREATOR);
                     mIDiagSetUI2View.setHidden(hiddenBean);
-                } else if (what == 133) {
+                } else if (what == Diagnose.MSG_SEND2UI_MINIINPUT) {
                     MiniInputBean miniInputBean = ParcelUtils.bytesToParcelable(bytes, MiniInputBean.CREATOR);
                     mIDiagSetUI2View.setMinInput(miniInputBean);
-                } else if (what == 192) {
+                } else if (what == Diagnose.MSG_SEND2UI_MSGBOXPB) {
                     StdMsgBoxPbBean stdMsgBoxPbBean = ParcelUtils.bytesToParcelable(bytes, StdMsgBoxPbBean.CREATOR);
                     mIDiagSetUI2View.setMsgBoxPb(stdMsgBoxPbBean);
-                } else if (what == 137) {
+                } else if (what == Diagnose.MSG_SEND2UI_TOAST) {
                     DiagnoseToastBean toastBean = ParcelUtils.bytesToParcelable(bytes, DiagnoseToastBean.CREATOR);
                     mIDiagSetUI2View.setToast(toastBean);
-                } else if (what == 138) {
+                } else if (what == Diagnose.MSG_SEND2UI_NASTF_VSP) {
                     NastfVspBean nastfVspBean = ParcelUtils.bytesToParcelable(bytes, NastfVspBean.CREATOR);
                     mIDiagSetUI2View.setNastfVspUI(nastfVspBean);
                 }
