@@ -772,7 +772,7 @@ public class ConnectDiagService extends Service {
             // Everything below needs the Bluetooth binder except 2009 and 2010, which only touch
             // the websocket, so only the other requests are dropped until BluetoothService has
             // connected. what 2000 passes this check but matches no branch.
-            if (event.what < 2000 || (mIBluetoothAidlInterface == null && event.what != 2009 && event.what != 2010)) {
+            if (event.what < 2000 || (mIBluetoothAidlInterface == null && event.what != Diagnose.MSG_WEBSOCKET_CONNECT && event.what != Diagnose.MSG_WEBSOCKET_OFF)) {
                 return;
             }
             if (event.what == 2001) {
@@ -831,7 +831,7 @@ public class ConnectDiagService extends Service {
                 mIBluetoothAidlInterface.sendMsg("RemoveBTInformation");
                 mIBluetoothAidlInterface.disconnect();
                 mIBluetoothAidlInterface.release();
-            } else if (event.what == 2009) {
+            } else if (event.what == Diagnose.MSG_WEBSOCKET_CONNECT) {
                 //连接SOCKET
                 try {
                     LLog.e("socket_log", "开始连接socket连接");
@@ -849,15 +849,15 @@ public class ConnectDiagService extends Service {
                     exception.printStackTrace();
                     Log.e("devx", "广播1111--开始连接socket连接--错误信息=" + exception.getMessage());
                 }
-            } else if (event.what == 2010) {
+            } else if (event.what == Diagnose.MSG_WEBSOCKET_OFF) {
                 //断开socket连接
                 LLog.e("socket_log", "断开socket连接");
                 closeWebSocket();
             } else if (event.what == 2011) {
                 mIBluetoothAidlInterface.sendMsg("BTManualConnection");
-            } else if (event.what == 2013) {
+            } else if (event.what == Diagnose.MSG_BLE_FIRMWARE_START) {
                 mIBluetoothAidlInterface.sendMsg("bleFirmwareStart");
-            } else if (event.what == 2014) {
+            } else if (event.what == Diagnose.MSG_BLE_FIRMWARE_END) {
                 mIBluetoothAidlInterface.sendMsg("bleFirmwareEnd");
             }
         } catch (Exception e) {

@@ -19,6 +19,7 @@ import com.dorritro.diag.topscan.utils.MainUtils
 import com.dorritro.diag.topscan.utils.Utils
 import com.dorritro.diag.topscan.utils.log.LogUploadManager
 import com.dorritro.diagnose.ConnectDiagService
+import com.dorritro.diagnose.module.Diagnose
 import com.dorritro.upgrademodel.UpgradePoxy
 import com.dorritro.upgrademodel.bean.ConnectDevice
 import com.dorritro.upgrademodel.utils.FilePathType
@@ -43,10 +44,10 @@ class UpgradePoxyImpl : UpgradePoxy {
     override fun bleFirmwareOperate(operate: Int) {
         val message = Message()
         if (operate == 0) {
-            message.what = 2013
+            message.what = Diagnose.MSG_BLE_FIRMWARE_START
             LLog.w("bcf", "sdk开始升级，发送主动断开spp命令")
         } else {
-            message.what = 2014
+            message.what = Diagnose.MSG_BLE_FIRMWARE_END
             LLog.w("bcf", "sdk升级完成，发送重连spp命令")
         }
         EventBus.getDefault().post(message)
