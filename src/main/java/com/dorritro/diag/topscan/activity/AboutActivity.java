@@ -370,7 +370,7 @@ public class AboutActivity extends BaseActivity implements MeViewModel.IMeViewMo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants event) {
         switch (event.getWhat()) {
-            case 1072://固件可以升级
+            case EBConstants.HAS_NEW_FIRMWARE_VERSION://固件可以升级
                 showLoading(false);
                 // count stays above zero after the first prompt, so later 1072 or 1073 events do
                 // nothing until the user accepts the firmware upgrade, which resets it to 0.
@@ -380,7 +380,7 @@ public class AboutActivity extends BaseActivity implements MeViewModel.IMeViewMo
                     showPopDialog(3);
                 }
                 break;
-            case 1073://固件无需升级
+            case EBConstants.NOT_HAS_NEW_FIRMWARE_VERSION://固件无需升级
                 showLoading(false);
                 if (hasCheckFirmware && count == 0) {
                     LLogNoWrite.w("bcf",TAG+"--固件不需要升级，去蓝牙升级");

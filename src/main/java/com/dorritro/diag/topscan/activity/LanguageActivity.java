@@ -92,7 +92,7 @@ public class LanguageActivity extends BaseActivity {
                                 announceLanguageChange(true, languageBean.getLanguage());
                                 // Posted before the new code is stored. The log labels this step
                                 // as stopping all download tasks.
-                                EventBus.getDefault().post(new EBConstants(1045));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.CHANGE_LANGUAGE));
                                 
                                 String languageValue = languageBean.getLanguageAbbreviations();
                                 LLog.w("bcf","LanguageActivity--切换语言---停止所有下载任务--languageValue="+languageValue);

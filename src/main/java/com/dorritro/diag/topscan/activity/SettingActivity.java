@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity {
         Intent intent = getIntent();
         // Only the presence of the extra matters; its value is never read.
         if (intent.hasExtra(CHANGE_LANGUAGE)) {
-            EventBus.getDefault().post(new EBConstants(1017));
+            EventBus.getDefault().post(new EBConstants(EBConstants.GET_USERINFO));
         }
 
         if (ConstantUtil.hasNewVersion) {
@@ -290,7 +290,7 @@ public class SettingActivity extends BaseActivity {
                         if (i == 0) {
                             //开始请求清除缓存文件
                             GeekThreadPools.executeWithGeekThreadPool(() -> {
-                                EventBus.getDefault().post(new EBConstants(1095));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.EB_STOP_ALL_DOWN_TASK));
                                 try {
                                     mLoadDialog.show();
                                     mLoadDialog.setCancelTouchOutside(false);
@@ -904,11 +904,11 @@ public class SettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants eb) {
         switch (eb.getWhat()) {
-            case 1086:
+            case EBConstants.HAS_NEW_BLUETOOTH_FIRMWARE_VERSION:
                 LLogNoWrite.w("bcf", TAG + "--显示蓝牙模块升级提醒222");
                 view_version.setVisibility(View.VISIBLE);
                 break;
-            case 1090:
+            case EBConstants.BLE_FIRMWARE_UPGEADE_COMPLETES:
                 LLogNoWrite.w("bcf", TAG + "--蓝牙模块升级成功");
                 // The dot stays while ConstantUtil.hasNewVersion is still set, since that flag
                 // also turns it on in initData.

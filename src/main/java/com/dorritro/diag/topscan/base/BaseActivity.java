@@ -578,7 +578,7 @@ public abstract class BaseActivity extends AppCompatActivity
             // Two instances of the top class would both act.
             if (this.getClass().getSimpleName().equalsIgnoreCase(ActivityUtils.getTopActivity().getClass().getSimpleName())) {
                 switch (event.getWhat()) {
-                    case 5000:  //显示下载提示弹框
+                    case EBConstants.EB_DOWN_SHOW_DIALOG_ERROR:  //显示下载提示弹框
                         LLog.w("bcf", TAG + "--OnDownMessageEvent--下载弹框--开始预分配存储失败--fileSize=" + event.getObject() + "--顶部类名=" + ActivityUtils.getTopActivity().getClass().getSimpleName() + "--当前类名=" + this.getClass().getSimpleName());
                         // SoftDownloadService.dialogList works as a one-slot flag. Null stops the
                         // dialog, a non-empty list means the dialog is already up, and adding 1
@@ -612,10 +612,10 @@ public abstract class BaseActivity extends AppCompatActivity
                                 .asCustom(upgradDialog)
                                 .show();
                         break;
-                    case 1034:
+                    case EBConstants.RESTART_DIAG_SERVER:
                         restartDiagService();
                         break;
-                    case 1035:
+                    case EBConstants.RESTART_ALL_SERVER:
                         restartDiagAllService();
                         break;
 
@@ -1290,7 +1290,7 @@ public abstract class BaseActivity extends AppCompatActivity
         LLog.w("bcf", TAG + "--exitDiag--111");
         // EBConstants 1030 and the "ExitDiagnose" string are posted before ConnectDiagService is
         // stopped.
-        EventBus.getDefault().post(new EBConstants(1030));
+        EventBus.getDefault().post(new EBConstants(EBConstants.EXIT_DIAGNOSE));
         EventBus.getDefault().post("ExitDiagnose");
         Intent intent = new Intent(mContext, ConnectDiagService.class);
         stopService(intent);
@@ -1304,7 +1304,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 // ConnectDiagService and starts it again 500 ms later. DiagnoseUtil is released
                 // only 6 s after this post, so the page finishes no sooner than about 7 s after
                 // the background task starts.
-                EventBus.getDefault().post(new EBConstants(1035));
+                EventBus.getDefault().post(new EBConstants(EBConstants.RESTART_ALL_SERVER));
                 Thread.sleep(6000);
                 DiagnoseUtil.getInstance().release();
                 mHandler.post(() -> {

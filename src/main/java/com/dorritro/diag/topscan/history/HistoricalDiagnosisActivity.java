@@ -439,7 +439,7 @@ public class HistoricalDiagnosisActivity extends BaseActivity implements Histori
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void OnMessageEvent(EBConstants ebConstants) {
         switch (ebConstants.getWhat()) {
-            case 1068:
+            case EBConstants.HISTORY_DIAGNOSE_REFRESH:
                 HistoryRecordDiagBean historyRecordDiagBean = (HistoryRecordDiagBean) ebConstants.getObject();
                 if (selectHistoryRecordDiagBean != null && historyRecordDiagBean != null) {
                     // The positions were saved when the report was opened and the list may have
@@ -473,7 +473,7 @@ public class HistoricalDiagnosisActivity extends BaseActivity implements Histori
                 break;
             // A full reload from page 1 after diagnosis ends; the voice plays only when the report
             // page is not open.
-            case 1030:
+            case EBConstants.EXIT_DIAGNOSE:
                 LLogNoWrite.w("bcf",TAG+"--退出诊断刷新数据");
                 //刷新列表
                 mHandler.post(() -> {
@@ -774,7 +774,7 @@ public class HistoricalDiagnosisActivity extends BaseActivity implements Histori
             if (records.getRenewSoftPackageForceUpdate() == 1.0 && !records.getMaxUpdateVersion().equalsIgnoreCase(vehicleInfoBean.getVersion())) {
                 //需要强制升级
                 LLog.w("bcf",TAG+"--onItemClickListener--需要强制升级--name="+name);
-                EventBus.getDefault().post(new EBConstants(1094, name));
+                EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_FORCEUPDATE, name));
                 return;
             }
 
@@ -802,7 +802,7 @@ public class HistoricalDiagnosisActivity extends BaseActivity implements Histori
             VehicleSoftBean.Records records2= NetSoftUtils.getVehicleSoftBeanBySoftName(historyRecordDiagBean.getSn(), historyRecordDiagBean.getDownType(),historyRecordDiagBean.getCarSoftwareCode());
             LLog.w("bcf",TAG+"--车型数据需要下载--");
             if(records2 != null){
-                EventBus.getDefault().post(new EBConstants(1067,name));
+                EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_NO_VEHICLE,name));
             }else {
                 LLog.w("bcf",TAG+"--软件列表无数据--");
                 adapterNotSupportVehicle();

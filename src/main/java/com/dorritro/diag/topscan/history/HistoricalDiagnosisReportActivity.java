@@ -222,11 +222,11 @@ public class HistoricalDiagnosisReportActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void OnMessageEvent(EBConstants event) {
         switch (event.getWhat()) {
-            case 1030:
+            case EBConstants.EXIT_DIAGNOSE:
                 LLogNoWrite.w("bcf", "HistoricalDiagnosisReportActivity--退出诊断刷新数据");
                 mHandler.post(this::palyVoice);
                 break;
-            case 1068:
+            case EBConstants.HISTORY_DIAGNOSE_REFRESH:
                 LLogNoWrite.d("bcf", "HistoricalDiagnosisReportActivity--historyRecordDiagBean=" + GsonUtils.toJson(historyRecordDiagBean));
                 break;
         }
@@ -459,7 +459,7 @@ public class HistoricalDiagnosisReportActivity extends BaseActivity {
                     com.dorritro.commons.util.LLog.w("bcf", "HistoricalDiagnosisReportActivity--车型数据需要下载--");
                     if (recordsVehicle != null) {
                         //发送EventBus，提示下载该车型
-                        EventBus.getDefault().post(new EBConstants(1067,
+                        EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_NO_VEHICLE,
                                 SoftCodeUtils.getVehicleName(
                                 historyRecordDiagBean.getCarSoftwareCode() != null ? historyRecordDiagBean.getCarSoftwareCode() : "")));
                     } else {
@@ -495,7 +495,7 @@ public class HistoricalDiagnosisReportActivity extends BaseActivity {
                 if (records.getRenewSoftPackageForceUpdate() == 1d && !records.getMaxUpdateVersion().equalsIgnoreCase(vehicleInfoBean.getVersion())) {
                     //需要强制升级对应车型
                     com.dorritro.commons.util.LLog.w("bcf", "HistoricalDiagnosisReportActivity--onItemClickListener--需要强制升级--name=" + name);
-                    EventBus.getDefault().post(new EBConstants(1094, name));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_FORCEUPDATE, name));
                     return;
                 }
                 // This local variable shadows the field. From here on, vehicleInfoBean is the

@@ -364,7 +364,7 @@ public class HistoricalDiagnosisReportEidtActivity extends BaseActivity {
             HistoricalEnterCarConverTool.updateHistoricalRecord(historyRecordDiagBean, describeInfoBean,
                     () -> {
                         dialogDismiss();
-                        EventBus.getDefault().post(new EBConstants(1068, historyRecordDiagBean));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_REFRESH, historyRecordDiagBean));
                         PreUtil.getInstance(getApplicationContext()).put("reportJsonData", GsonUtils.toJson(reportJsonBean));
 
                         return Unit.INSTANCE;

@@ -123,7 +123,7 @@ public class AutoDownloadService extends IntentService {
                     LLog.w("bcf", "AutoDownloadService--公共库直接下载---soLibBean=" + GsonUtils.toJson(soLibBean));
                     if (soLibBean != null) {
                         LLog.w("bcf", "AutoDownloadService--公共库直接下载---SHOW_DIALOG_SO--发送弹框1");
-                        EventBus.getDefault().post(new EBConstants(1050, true));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, true));
                         getSoftUrl(soLibBean.getRecords(), soLibBean.getType(), soLibBean.getVehicleInfoBean());
                     }
                     break;
@@ -161,7 +161,7 @@ public class AutoDownloadService extends IntentService {
         }
         if (type == 3) {
             LLog.w("bcf", "AutoDownloadService--getAutoSoftUrl--公共库直接下载---SHOW_DIALOG_SO--发送弹框2");
-            EventBus.getDefault().post(new EBConstants(1050, true));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, true));
         }
         HttpUtils.getSoftPage(type == 1 || type == 2 || type == 3 || type == 4 || type == 6 ? 5 : -1, vciSn, list, softCode, new IResponseCallback() {
             @Override
@@ -176,13 +176,13 @@ public class AutoDownloadService extends IntentService {
                                 if (records == null) {
                                     LLog.w("bcf", "AutoDownloadService--getAutoSoftUrl--type=" + type + "--请求返回最大更新版本为空maxUpdateVersion为空softCode=" + softCode);
                                     if (type == 3) {
-                                        EventBus.getDefault().post(new EBConstants(1050, false));
+                                        EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                                     }
                                 } else {
                                     if (TextUtils.isEmpty(records.getMaxUpdateVersion())) {
                                         LLog.w("bcf", "AutoDownloadService--getAutoSoftUrl--softCode=" + records.getSoftCode() + "--softName=" + records.getSoftName() + "--maxUpdateVersion公共组件版本为空---参数softCode=" + softCode);
                                         if (type == 3) {
-                                            EventBus.getDefault().post(new EBConstants(1050, false));
+                                            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                                         }
                                         return;
                                     }
@@ -221,21 +221,21 @@ public class AutoDownloadService extends IntentService {
                                 //0、无数据：不提示
                                 LLog.w("bcf", "AutoDownloadService--getAutoSoftUrl--type=" + type + "--请求返回无数据softCode=" + softCode);
                                 if (type == 3) {
-                                    EventBus.getDefault().post(new EBConstants(1050, false));
+                                    EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                                 }
                             }
                         } else {
                             //0、数据返回失败不显示
                             LLog.w("bcf", "AutoDownloadService--getAutoSoftUrl--type=" + type + "--请求返回失败softCode=" + softCode);
                             if (type == 3) {
-                                EventBus.getDefault().post(new EBConstants(1050, false));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         LLog.w("bcf", "AutoDownloadService--getAutoSoftUrl--type=" + type + "--请求返回解析json失败softCode=" + softCode);
                         if (type == 3) {
-                            EventBus.getDefault().post(new EBConstants(1050, false));
+                            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                         }
                     }
                 });
@@ -245,7 +245,7 @@ public class AutoDownloadService extends IntentService {
             public void onFail(Exception e) {
                 e.printStackTrace();
                 if (type == 3) {
-                    EventBus.getDefault().post(new EBConstants(1050, false));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                 }
 
                 LLog.w("bcf", "AutoDownloadService--getAutoSoftUrl--type=" + type);
@@ -289,7 +289,7 @@ public class AutoDownloadService extends IntentService {
         } else {
             LLog.w("bcf", "AutoDownloadService--dealPublicSWStd--softCode=" + softCode + "--不需要更新");
             //发送完成之后通知
-            EventBus.getDefault().post(new EBConstants(1050, false));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
         }
     }
 
@@ -345,7 +345,7 @@ public class AutoDownloadService extends IntentService {
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
             if (type == 3) {
-                EventBus.getDefault().post(new EBConstants(1050, false));
+                EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
             }
             return;
         }
@@ -391,19 +391,19 @@ public class AutoDownloadService extends IntentService {
                             downloadSoft(sqlDownLoadInfoList, new ArrayList<>(), records, type, vehicleInfoBean);
                         } else {//列表为空，提前返回
                             if (type == 3) {
-                                EventBus.getDefault().post(new EBConstants(1050, false));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                             }
                         }
                     } else {
                         //发送完成之后通知
                         if (type == 3) {
-                            EventBus.getDefault().post(new EBConstants(1050, false));
+                            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                         }
                     }
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (type == 3) {
-                            EventBus.getDefault().post(new EBConstants(1050, false));
+                            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                         }
                     }
                 });
@@ -429,7 +429,7 @@ public class AutoDownloadService extends IntentService {
                 e.printStackTrace();
                 LLog.w("bcf", "AutoDownloadService--getSoftUrl--type=" + type);
                 if (type == 3) {
-                    EventBus.getDefault().post(new EBConstants(1050, false));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                 }
             }
 
@@ -510,7 +510,7 @@ public class AutoDownloadService extends IntentService {
                                 }
                             } else {
                                 if (type == 3) {
-                                    EventBus.getDefault().post(new EBConstants(1050, false));
+                                    EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                                 }
                             }
                         } else if (type == 5) {//T-Darts
@@ -525,7 +525,7 @@ public class AutoDownloadService extends IntentService {
                         }
                     } catch (Exception e) {
                         if (type == 3) {
-                            EventBus.getDefault().post(new EBConstants(1050, false));
+                            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                         }
                         e.printStackTrace();
                     }
@@ -536,7 +536,7 @@ public class AutoDownloadService extends IntentService {
             public void onError(Throwable ex, boolean b) {
                 ex.printStackTrace();
                 if (type == 3) {
-                    EventBus.getDefault().post(new EBConstants(1050, false));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                 }
                 LLog.d("bcf", "AutoDownloadService--type=" + type + "---onError=" + ex.getMessage());
             }
@@ -545,7 +545,7 @@ public class AutoDownloadService extends IntentService {
             public void onCancelled(Callback.CancelledException e) {
                 e.printStackTrace();
                 if (type == 3) {
-                    EventBus.getDefault().post(new EBConstants(1050, false));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                 }
                 LLog.d("bcf", "AutoDownloadService--type=" + type + "------onCancelled=" + e.getMessage());
             }
@@ -650,7 +650,7 @@ public class AutoDownloadService extends IntentService {
 
                 private void unZipFailedResult(int type) {
                     if (type == 3) {
-                        EventBus.getDefault().post(new EBConstants(1050, false));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                     }
                 }
 
@@ -665,12 +665,12 @@ public class AutoDownloadService extends IntentService {
                             String path = mContext.getDir("platform", Context.MODE_PRIVATE).getAbsolutePath();
                             String version = IniUtil.getVersion(new File(path + "/libs/").getPath(), "PublicSW");
                             LLog.d("bcf", "AutoDownloadService--dealSingleData--公共组件更新完成localVersion=" + version.replace("V", ""));
-                            EventBus.getDefault().post(new EBConstants(1035));
+                            EventBus.getDefault().post(new EBConstants(EBConstants.RESTART_ALL_SERVER));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         //发送完成通知，解除弹框
-                        EventBus.getDefault().post(new EBConstants(1050, false));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                     } else if (type == 1 || type == 2 || type == 4 || type == 6) {//车型
                         //车型更新
                         String vehicleName = SoftCodeUtils.getVehicleName(records.getSoftCode());
@@ -704,12 +704,12 @@ public class AutoDownloadService extends IntentService {
                                         String path = mContext.getDir("platform", Context.MODE_PRIVATE).getAbsolutePath();
                                         String version = IniUtil.getVersion(new File(path + "/libs/").getPath(), "PublicSW");
                                         LLog.d("bcf", "AutoDownloadService--dealMultipleData--公共组件更新完成localVersion=" + version.replace("V", ""));
-                                        EventBus.getDefault().post(new EBConstants(1035));
+                                        EventBus.getDefault().post(new EBConstants(EBConstants.RESTART_ALL_SERVER));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     //发送完成通知，解除弹框
-                                    EventBus.getDefault().post(new EBConstants(1050, false));
+                                    EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                                 } else if (type == 1 || type == 2 || type == 4 || type == 6) {//车型
                                     //车型更新
                                     String vehicleName = SoftCodeUtils.getVehicleName(records.getSoftCode());

@@ -187,7 +187,7 @@ public class SoftDownloadService extends Service {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void OnMessageEvent(EBConstants constants) {
         switch (constants.getWhat()) {
-            case 1046:
+            case EBConstants.GET_VEHICLE_SOFT_URL:
                 VehicleSoftBean.Records records = (VehicleSoftBean.Records) constants.getObject();
                 LLog.w("bcf", "SoftDownloadService--OnMessageEvent--接收下载--排序--thread=" + Thread.currentThread().getName() + "--step=" + records.getStep() + "--softCode=" + records.getSoftCode());
                 // A soft code already queued is ignored, so the same vehicle cannot be added
@@ -201,14 +201,14 @@ public class SoftDownloadService extends Service {
                         break;
                     }
                     hashMap.put(records.getSoftCode(), records);
-                    EventBus.getDefault().post(new EBConstants(1006, records, 0, 9, records.getDownType()));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, records, 0, 9, records.getDownType()));
                     manager.setAllTaskListener(new DownloadManagerListener());
                     manager.addTask(records);
                 } else {
                     LLog.w("bcf", "SoftDownloadService--OnMessageEvent-(step=11)--重复下载softCode=" + records.getSoftCode());
                 }
                 break;
-            case 1051:
+            case EBConstants.STOP_QUEUE:
                 // Event 1051 stops queued downloads. Each tracked one is removed and restored to
                 // its previous step with event step 11. Unknown names are only logged.
                 LinkedBlockingQueue<SQLDownLoadInfo> downLoadInfoList = (LinkedBlockingQueue<SQLDownLoadInfo>) constants.getObject();
@@ -222,7 +222,7 @@ public class SoftDownloadService extends Service {
                                 hashMap.remove(sqlDownLoadInfo.getFileName());
                                 LLog.w("bcf", "SoftDownloadService--停止队列下载-(step=11)--softCode=" + remarkBean.getSoftCode() + "--fileName=" + sqlDownLoadInfo.getFileName());
                                 remarkBean.setStep(remarkBean.getPreStep());
-                                EventBus.getDefault().post(new EBConstants(1006, remarkBean, 0, 11, remarkBean.getDownType()));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, remarkBean, 0, 11, remarkBean.getDownType()));
                             } else {
                                 LLog.w("bcf", "SoftDownloadService--停止队列下载--records is null--fileName=" + sqlDownLoadInfo.getFileName());
                             }
@@ -394,7 +394,7 @@ public class SoftDownloadService extends Service {
                                 LLogNoWrite.w("bcf", "SoftDownloadService--unzipThread--onProgress--softCode=" + bean.getSoftCode() + "--可用内存=" + availableExternalMemorySize);
                                 if (availableExternalMemorySize <= 1024 * 1024 * 500) {
                                     LLog.w("bcf", "SoftDownloadService--unzipThread--onProgress--内存不够524288000M--softName=" + bean.getSoftName() + "--lastTime=" + lastTime + "--currentTimeMillis=" + currentTime);
-                                    EventBus.getDefault().post(new EBConstants(1065));
+                                    EventBus.getDefault().post(new EBConstants(EBConstants.NOT_ENOUGH_MEMORY));
                                     ZipUtils.cancelZip(s);
                                     onFinish(false);
                                     return;
@@ -411,12 +411,12 @@ public class SoftDownloadService extends Service {
                                 if (percent > oldPercent) {
                                     LLogNoWrite.w("bcf", "SoftDownloadService--unZipThread--onProgress-eventBus-post-softCode=" + bean.getSoftCode() + "--压缩刷新进度");
                                     zipProgressHash.put(bean.getSoftCode(), percent);
-                                    EventBus.getDefault().post(new EBConstants(1006, bean, 0, 6, bean.getDownType()));
+                                    EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 6, bean.getDownType()));
                                 }
                             } else {
                                 zipProgressHash.put(bean.getSoftCode(), percent);
                                 LLog.w("bcf", "SoftDownloadService--unZipThread--onProgress-eventBus-post-softCode=" + bean.getSoftCode() + "--进度progress=" + progress + "--总进度percent=" + percent);
-                                EventBus.getDefault().post(new EBConstants(1006, bean, 0, 6, bean.getDownType()));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 6, bean.getDownType()));
                             }
                         } else {
                             // Any non-zero code from dealTemFileSize cancels this unzip and ends
@@ -552,18 +552,18 @@ public class SoftDownloadService extends Service {
                             resultBean.getLangFunctionMask().put(downLanguage, sqlDownLoadInfo.getLangFunctionMask());
                         }
                         LocalVehicleInfoUtils.insertLocalVehicleInfoBeanList(bean.getSn(), bean.getDownType(), resultBean);
-                        EventBus.getDefault().post(new EBConstants(1028, (Integer) bean.getDownType()));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.DB_SUCCESS, (Integer) bean.getDownType()));
                         // A vehicle with a link ends here with event step 5 and keeps its step.
                         // Otherwise it is marked done with step 2 and event step 4.
                         if (!TextUtils.isEmpty(resultBean.getLink())) {
                             bean.setLink(resultBean.getLink());
-                            EventBus.getDefault().post(new EBConstants(1006, bean, 0, 5, bean.getDownType()));
+                            EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 5, bean.getDownType()));
                             return;
                         }
                         bean.setStep(2);
                         bean.setIsDeal(0);
                         bean.setIsUpdate(0);
-                        EventBus.getDefault().post(new EBConstants(1006, bean, 0, 4, bean.getDownType()));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 4, bean.getDownType()));
                     } else {
                         LLog.w("bcf", "SoftDownloadService--unZipSuccess--下载文件失败--可能是车型格式不一致或者语言不一致导致--softCode=" + bean.getSoftCode());
                         deleteDownSoftFile(resultBean);
@@ -602,7 +602,7 @@ public class SoftDownloadService extends Service {
                 bean.getZipHashMap().clear();
                 bean.setStep(-1);
                 bean.setIsDeal(0);
-                EventBus.getDefault().post(new EBConstants(1006, bean, 0, step, bean.getDownType()));
+                EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, step, bean.getDownType()));
             }
         });
     }
@@ -623,7 +623,7 @@ public class SoftDownloadService extends Service {
         bean.setStep(-1);
         bean.setIsDeal(0);
         unZipFailedDeleteFile(bean, sqlDownLoadInfo);
-        EventBus.getDefault().post(new EBConstants(1006, bean, 0, 7, bean.getDownType()));
+        EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 7, bean.getDownType()));
     }
 
     /**
@@ -768,7 +768,7 @@ public class SoftDownloadService extends Service {
             if (bean != null) {
                 bean.setCurrent(percent);
                 bean.setStep(7);
-                EventBus.getDefault().post(new EBConstants(1006, bean, percent, 13, downLoadInfo.getDownType()));
+                EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, percent, 13, downLoadInfo.getDownType()));
             } else {
                 LLog.w("bcf", "SoftDownloadService--onAnalyzing--bean为空--当前线程=" + Thread.currentThread().getName());
             }
@@ -811,12 +811,12 @@ public class SoftDownloadService extends Service {
                     if (percent > oldPercent) {
                         LLogNoWrite.w("bcf", "SoftDownloadService--onProgress-eventBus-post-softCode=" + bean.getSoftCode() + "--下载刷新进度");
                         downProgressHash.put(bean.getSoftCode(), percent);
-                        EventBus.getDefault().post(new EBConstants(1006, bean, progress, 0, downLoadInfo.getDownType()));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, progress, 0, downLoadInfo.getDownType()));
                     }
                 } else {
                     downProgressHash.put(bean.getSoftCode(), percent);
                     LLog.w("bcf", "SoftDownloadService--onProgress-eventBus-post-softCode=" + bean.getSoftCode() + "--进度progress=" + progress + "--总进度percent=" + percent);
-                    EventBus.getDefault().post(new EBConstants(1006, bean, progress, 0, downLoadInfo.getDownType()));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, progress, 0, downLoadInfo.getDownType()));
                 }
             } else {
                 LLog.w("bcf", "SoftDownloadService--onProgress--bean为空--当前线程=" + Thread.currentThread().getName());
@@ -844,7 +844,7 @@ public class SoftDownloadService extends Service {
                 }
                 hashMap.remove(downLoadInfo.getFileName());
                 bean.setStep(4);
-                EventBus.getDefault().post(new EBConstants(1006, bean, 0, 1, downLoadInfo.getDownType()));
+                EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 1, downLoadInfo.getDownType()));
             } else {
                 LLog.w("bcf", "SoftDownloadService--onStop--bean为空--当前线程=" + Thread.currentThread().getName());
             }
@@ -861,10 +861,10 @@ public class SoftDownloadService extends Service {
                 if(code == DownLoader.TASK_DOWN_FILE_DELETE){//删除文件，恢复到下载前状态
                     LLog.d("bcf", "SoftDownloadService--onError--下载错误--preStep="+bean.getPreStep());
                     bean.setStep(bean.getPreStep());
-                    EventBus.getDefault().post(new EBConstants(1006, bean, 0, 11, bean.getDownType()));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 11, bean.getDownType()));
                 }else{
                     bean.setStep(4);
-                    EventBus.getDefault().post(new EBConstants(1006, bean, 0, 1, downLoadInfo.getDownType()));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 1, downLoadInfo.getDownType()));
                 }
             } else {
                 LLog.w("bcf", "SoftDownloadService--onError--bean为空--当前线程=" + Thread.currentThread().getName());
@@ -884,10 +884,10 @@ public class SoftDownloadService extends Service {
                     bean.setStep(2);
                     bean.setIsDeal(0);
                     bean.setIsUpdate(0);
-                    EventBus.getDefault().post(new EBConstants(1006, bean, 0, 4, bean.getDownType()));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 4, bean.getDownType()));
                 } else {
                     bean.setStep(bean.getPreStep());
-                    EventBus.getDefault().post(new EBConstants(1006, bean, 0, 11, bean.getDownType()));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 11, bean.getDownType()));
                 }
             } else {
                 LLog.w("bcf", "SoftDownloadService--onUrlError--bean为空--fileName=" + downLoadInfo.getFileName() + "--当前线程=" + Thread.currentThread().getName());
@@ -909,7 +909,7 @@ public class SoftDownloadService extends Service {
                 hashMap.remove(downLoadInfo.getFileName());
                 bean.setStep(1);
                 bean.setCurrent(0);
-                EventBus.getDefault().post(new EBConstants(1006, bean, 0, 3, downLoadInfo.getDownType()));
+                EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 3, downLoadInfo.getDownType()));
                 preUnZipThread(bean, downLoadInfo);
             } else {
                 LLog.w("bcf", "SoftDownloadService--onSuccess--bean为空--当前线程=" + Thread.currentThread().getName());

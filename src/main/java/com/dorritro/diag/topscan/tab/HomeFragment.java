@@ -462,7 +462,7 @@ public class HomeFragment extends BaseTopScanFragment implements XctDiagnosisAda
                 oldVehicleType = vehicleType;
                 // 通知首页 类型改变
                 int motorFlag = vehicleType == 2 ? 4 : 0;
-                EventBus.getDefault().post(new EBConstants(1053, motorFlag));
+                EventBus.getDefault().post(new EBConstants(EBConstants.SELECT_STORE_FRAGMENT, motorFlag));
                 
                 // Accessibility announcement: Vehicle type changed
                 announceVehicleTypeChange(vehicleType);
@@ -636,7 +636,7 @@ public class HomeFragment extends BaseTopScanFragment implements XctDiagnosisAda
         switch (event.getWhat()) {
             // On logout the cached records are dropped before both lists are rebuilt, so they show
             // the logged-out content. Banners are then requested with an empty sn.
-            case 1004://退出登录
+            case EBConstants.LOGIN_OUT://退出登录
                 LLog.w("bcf--", "HomeFragment--退出登录vehicleType=" + vehicleType);
                 recordsBean = null;
                 tv_home_car_motor_switch.setVisibility(View.INVISIBLE);
@@ -650,17 +650,17 @@ public class HomeFragment extends BaseTopScanFragment implements XctDiagnosisAda
                 homeViewModel.getBanners("", modelId);
 
                 break;
-            case 1009:
-            case 1040:
-            case 1049:
+            case EBConstants.CHANGE_VCI:
+            case EBConstants.STORE_REFRESH:
+            case EBConstants.HOME_REFRESH_PRO:
                 // Resetting oldVehicleType to -1 on a VCI switch means the next carMotorSwitch
                 // value differs from it. Event 1053 and the announcement therefore always fire
                 // once, even if the type is unchanged.
-                if (event.getWhat() == 1009) {//切换VCI
+                if (event.getWhat() == EBConstants.CHANGE_VCI) {//切换VCI
                     oldVehicleType = -1;
                 }
                 LLog.w("bcf", "HomeFragment--OnMessageEvent---what=" + event.getWhat() + "vehicleType=" + vehicleType + "--sn=" + sn);
-                if (event.getWhat() == 1009) {
+                if (event.getWhat() == EBConstants.CHANGE_VCI) {
                     LLog.w("bcf", "HomeFragment" + "OnMessageEvent-------切换VCI");
                     sn = DBUtils.getVciSn();
                     modelId = DiagUtils.getCurrentModelId();
@@ -683,7 +683,7 @@ public class HomeFragment extends BaseTopScanFragment implements XctDiagnosisAda
                 break;
             // The free-soft dialog is requested only in motorcycle mode, and only when
             // MainActivity has isRequestData set.
-            case 1070://摩托车品牌选择回调，更新数据
+            case EBConstants.MOTO_SELECT_FREE_BRAND_DIALOG://摩托车品牌选择回调，更新数据
                 if (getActivity() == null) {
                     return;
                 }
@@ -696,8 +696,8 @@ public class HomeFragment extends BaseTopScanFragment implements XctDiagnosisAda
                 break;
             // Login only refreshes sn, modelId and the banners. The lists and the switch are
             // updated by the other events.
-            case 1003:
-            case 1061://登录刷新
+            case EBConstants.LOGIN_IN:
+            case EBConstants.NETWORK_CHANGE_HAVE_NET://登录刷新
                 LLog.w("bcf--", "登录刷新数据");
                 sn = DBUtils.getVciSn();
                 modelId = DiagUtils.getCurrentModelId();

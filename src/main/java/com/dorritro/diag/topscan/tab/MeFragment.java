@@ -511,8 +511,8 @@ public class MeFragment extends BaseTopScanFragment implements MeViewModel.IMeVi
             return;
         }
         switch (eBConstants.getWhat()) {
-            case 1003:
-            case 1017:
+            case EBConstants.LOGIN_IN:
+            case EBConstants.GET_USERINFO:
                 LLogNoWrite.w("bcf", "MeFragment--getUserInfo--3--" + eBConstants.getWhat() + "--");
                 if (LMS.getInstance().isLogin()) {
                     // Logged in: rank data is reloaded from MainActivity's cached bean and user
@@ -523,14 +523,14 @@ public class MeFragment extends BaseTopScanFragment implements MeViewModel.IMeVi
                     loginOut();
                 }
                 break;
-            case 1008:
-            case 1009:
+            case EBConstants.BIND_VCI:
+            case EBConstants.CHANGE_VCI:
                 LLog.w("bcf", "MeFragment--getUserInfo--4=" + eBConstants.getWhat());
                 // The rank tag is hidden first, then user info is fetched again from the server.
                 meViewModel.activityInfoBeanLD.setValue(null);
                 meViewModel.getUserInfo();
                 break;
-            case 1004:
+            case EBConstants.LOGIN_OUT:
                 LLog.w("bcf--", "MeFragment--login_out=" + eBConstants.getWhat());
                 // Clearing both LiveData values lets the observers in lazyLoad do the work: a null
                 // person bean resets the header, and a null activity bean hides the rank tag.
@@ -538,24 +538,24 @@ public class MeFragment extends BaseTopScanFragment implements MeViewModel.IMeVi
                 meViewModel.activityInfoBeanLD.setValue(null);
                 item_firmware_upgrade.setRedMind(View.GONE);
                 break;
-            case 1062:
+            case EBConstants.FIRMVARE_UPDATE_SUCCESS:
                 item_firmware_upgrade.setRedMind(View.GONE);
                 break;
-            case 1074:
+            case EBConstants.HAS_UNREAD_REPLY:
                 item_product_faq.setRedMind(View.VISIBLE);
                 break;
-            case 1075:
+            case EBConstants.NOT_HAS_UNREAD_REPLY:
                 item_product_faq.setRedMind(View.GONE);
                 break;
-            case 1073:
+            case EBConstants.NOT_HAS_NEW_FIRMWARE_VERSION:
                 LLogNoWrite.w("bcf", "MeFragment--隐藏固件升级提醒111");
                 item_firmware_upgrade.setRedMind(View.GONE);
                 break;
-            case 1072:
+            case EBConstants.HAS_NEW_FIRMWARE_VERSION:
                 LLogNoWrite.w("bcf", "MeFragment--显示固件升级提醒222");
                 item_firmware_upgrade.setRedMind(View.VISIBLE);
                 break;
-            case 1087:
+            case EBConstants.NOT_HAS_NEW_BLUETOOTH_FIRMWARE_VERSION:
                 LLogNoWrite.w("bcf", "MeFragment--隐藏蓝牙模块升级提醒111");
                 // This reads the fragment's own hasFirmwareVersion field, not the MainActivity
                 // flag used in setUserVisibleHint.
@@ -564,24 +564,24 @@ public class MeFragment extends BaseTopScanFragment implements MeViewModel.IMeVi
                     item_firmware_upgrade.setRedMind(View.GONE);
                 }
                 break;
-            case 1086:
+            case EBConstants.HAS_NEW_BLUETOOTH_FIRMWARE_VERSION:
                 LLogNoWrite.w("bcf", "MeFragment--显示蓝牙模块升级提醒222");
                 // This case sets the dot on the settings item, not the firmware item. Case 1090
                 // clears it under the same hasFirmwareVersion condition.
                 item_setting.setRedMind(View.VISIBLE);
                 break;
-            case 1076:
+            case EBConstants.HAS_NEW_VERSION:
                 LLog.w("bcf", "MeFragment--app有新版本");
                 item_setting.setRedMind(View.VISIBLE);
                 break;
-            case 1055://VCI连接
+            case EBConstants.VCI_BLUE_ON://VCI连接
                 LLog.w("bcf", "MeFragment--VCI连接--FirmwareUpgradeUtils");
                 break;
-            case 1054://VCI断开连接
+            case EBConstants.VCI_BLUE_OFF://VCI断开连接
                 LLog.w("bcf", "MeFragment--VCI断开连接--FirmwareUpgradeUtils");
                 item_firmware_upgrade.setRedMind(View.GONE);
                 break;
-            case 1090://蓝牙升级成功
+            case EBConstants.BLE_FIRMWARE_UPGEADE_COMPLETES://蓝牙升级成功
                 LLogNoWrite.w("bcf", "MeFragment--蓝牙模块升级成功");
                 //当固件升级无提醒时，才需要隐藏
                 if (!hasFirmwareVersion) {

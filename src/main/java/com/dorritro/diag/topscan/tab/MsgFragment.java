@@ -130,7 +130,7 @@ public class MsgFragment extends BaseTopScanFragment implements MsgViewModel.IMs
                 current = 1;
                 msgViewModel.getMsg(current, 0);
                 msgViewModel.getMsg(current, 1);
-                EventBus.getDefault().post(new EBConstants(1063));
+                EventBus.getDefault().post(new EBConstants(EBConstants.TAB_MSG_REFRESH));
             }
 
             @Override
@@ -234,10 +234,10 @@ public class MsgFragment extends BaseTopScanFragment implements MsgViewModel.IMs
     public void OnMessageEvent(EBConstants data) {
         if (msgViewModel == null) return;
         switch (data.getWhat()) {
-            case 1001:
+            case EBConstants.UN_READ:
                 msgViewModel.getUnRead();
                 break;
-            case 1012:
+            case EBConstants.UN_READ_CHANGE:
                 if (data.getObject() != null) {
                     UnReadBean.Data unReadBeanData = (UnReadBean.Data) data.getObject();
                     LLogNoWrite.w("bcf", "未读数unReadBeanData=" + GsonUtils.toJson(unReadBeanData));
@@ -248,15 +248,15 @@ public class MsgFragment extends BaseTopScanFragment implements MsgViewModel.IMs
                     }
                 }
                 break;
-            case 1061:
-            case 1003:
+            case EBConstants.NETWORK_CHANGE_HAVE_NET:
+            case EBConstants.LOGIN_IN:
                 LLog.w("bcf", "MsgFragment=正在刷新---");
                 current = 1;
                 msgViewModel.getMsg(current, 0);
                 msgViewModel.getMsg(current, 1);
                 msgViewModel.getUnRead();
                 break;
-            case 1004:
+            case EBConstants.LOGIN_OUT:
                 current = 1;
                 msgViewModel.getMsg(current, 0);
                 msgViewModel.getMsg(current, 1);

@@ -471,7 +471,7 @@ public class NeuterHomeFragment extends BaseTopScanFragment implements XctDiagno
                 oldVehicleType = vehicleType;
                 //通知蓝牙页面当前车型
                  int carType = vehicleType == 2? 4:0;
-                 EventBus.getDefault().post(new EBConstants(1053, carType));
+                 EventBus.getDefault().post(new EBConstants(EBConstants.SELECT_STORE_FRAGMENT, carType));
                 // 切换车型后立即通知用户
                 announceVehicleTypeChange(vehicleType);
             }
@@ -584,8 +584,8 @@ public class NeuterHomeFragment extends BaseTopScanFragment implements XctDiagno
             return;
         }
         switch (event.getWhat()) {
-            case 1003:
-            case 1061:
+            case EBConstants.LOGIN_IN:
+            case EBConstants.NETWORK_CHANGE_HAVE_NET:
                 LLog.w("bcf", "NeuterHomeFragment--登录刷新数据");
 
                 // After login, the VCI sn and model are re-read so the banners match the new
@@ -594,7 +594,7 @@ public class NeuterHomeFragment extends BaseTopScanFragment implements XctDiagno
                 modelId = DiagUtils.getCurrentModelId();
                 homeViewModel.getBanners(sn, modelId);
                 break;
-            case 1004:
+            case EBConstants.LOGIN_OUT:
                 LLog.w("bcf", "NeuterHomeFragment--退出登录vehicleType=" + vehicleType);
                 // On logout the account-specific records are dropped before the lists are rebuilt.
                 // Banners are then requested with an empty sn.
@@ -604,17 +604,17 @@ public class NeuterHomeFragment extends BaseTopScanFragment implements XctDiagno
                 //退出登录后获取公共广告数据
                 homeViewModel.getBanners("", modelId);
                 break;
-            case 1009:
-            case 1040:
-            case 1049:
-                if (event.getWhat() == 1009) {
+            case EBConstants.CHANGE_VCI:
+            case EBConstants.STORE_REFRESH:
+            case EBConstants.HOME_REFRESH_PRO:
+                if (event.getWhat() == EBConstants.CHANGE_VCI) {
                     // Forces the next carMotorSwitch emission to repost 1053 and re-announce after
                     // a VCI change, even if the vehicle type did not change.
                     oldVehicleType = -1;
                 }
                 LLog.w("bcf", "NeuterHomeFragment--OnMessageEvent---what=" + event.getWhat()+ "vehicleType=" + vehicleType + "--sn=" + sn);
                 //vci改变重置车摩切换数据
-                if (event.getWhat() == 1009){
+                if (event.getWhat() == EBConstants.CHANGE_VCI){
                     LLog.w("bcf", "NeuterHomeFragmentOnMessageEvent-------切换VCI");
                     sn = DBUtils.getVciSn();
                     modelId = DiagUtils.getCurrentModelId();
@@ -631,7 +631,7 @@ public class NeuterHomeFragment extends BaseTopScanFragment implements XctDiagno
                 setMaintenanceRecylerViewData();
                 setDiagnoseRecylerViewData();
                 break;
-            case 1070:
+            case EBConstants.MOTO_SELECT_FREE_BRAND_DIALOG:
                 // The event can arrive while the fragment is detached, and the cast below needs
                 // the activity.
                 if(getActivity()==null){

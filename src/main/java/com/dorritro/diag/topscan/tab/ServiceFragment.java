@@ -141,7 +141,7 @@ public class ServiceFragment extends BaseTopScanFragment implements ServiceFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants msgEvent) {
         switch (msgEvent.getWhat()) {
-            case 1053:
+            case EBConstants.SELECT_STORE_FRAGMENT:
                 // Rebuilds the menu for the newly selected vehicle type, then refreshes the
                 // adapter that shares dataList.
                 addMenu();

@@ -311,7 +311,7 @@ public class StoreFragment extends BaseTopScanFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants msgEvent) {
         switch (msgEvent.getWhat()) {
-            case 1053:
+            case EBConstants.SELECT_STORE_FRAGMENT:
                 LLogNoWrite.w("bcf", "StoreFragment--"+ GsonUtils.toJson(msgEvent));
                 // Event 1053 must carry an Integer, because a null or other type fails this cast.
                 // A value of 4 selects page 1, and anything else selects page 0.
@@ -335,7 +335,7 @@ public class StoreFragment extends BaseTopScanFragment {
                     mViewPager.setCurrentItem(current, false);
                 }
                 break;
-            case 1118:
+            case EBConstants.EB_DEEPSCAN_BANNER:
                 // Unchecked cast. A null payload leaves the current banner in place.
                 List<AdviceBannerBean.DataBean.BannerBean> bannerBeans = (List<AdviceBannerBean.DataBean.BannerBean>) msgEvent.getObject();
                 if(bannerBeans != null){

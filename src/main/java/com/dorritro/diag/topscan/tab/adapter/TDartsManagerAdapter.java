@@ -89,7 +89,7 @@ public class TDartsManagerAdapter extends BaseQuickAdapter<VciBean.DataBean.Reco
     setTdartSn(item.getSn());
     DBUtils.setTDartSn(item.getSn());
     if (!tdartsSn.equals(item.getSn())) {
-      EventBus.getDefault().post(new EBConstants(1031));
+      EventBus.getDefault().post(new EBConstants(EBConstants.CHANGE_TDARTS_VCI));
     }
     notifyDataSetChanged();
   }

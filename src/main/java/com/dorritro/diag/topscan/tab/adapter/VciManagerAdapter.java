@@ -267,7 +267,7 @@ public class VciManagerAdapter extends BaseQuickAdapter<VciBean.DataBean.Records
         //  若新旧SN不一致，则发送事件通知
         if (!item.getSn().equals(sn)) {
             // Posted only when the selected SN actually changes.
-            EventBus.getDefault().post(new EBConstants(1009));
+            EventBus.getDefault().post(new EBConstants(EBConstants.CHANGE_VCI));
         }
 
         // A full refresh is needed because both the previously selected row and the newly selected

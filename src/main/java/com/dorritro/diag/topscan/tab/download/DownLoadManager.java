@@ -353,7 +353,7 @@ public class DownLoadManager {
         preHashMap.clear();
 
         LLog.e("bcf", "DownLoadManager--stopAllDownQueue--end--任务队列taskQueue=" + taskQueue.size() + "--管理预分配preHashMap=" + preHashMap.size() + "--预占用队列preQueue=" + preQueue.size());
-        EventBus.getDefault().post(new EBConstants(1051,data));
+        EventBus.getDefault().post(new EBConstants(EBConstants.STOP_QUEUE,data));
 
     }
 
@@ -416,7 +416,7 @@ public class DownLoadManager {
         LLog.e("bcf", "DownLoadManager--stopDownQueue--removeQueue=" + removeQueue.size() + "--taskQueue=" + taskQueue.size() + "--preHashMap=" + preHashMap.size());
 
         //通知系统
-        EventBus.getDefault().post(new EBConstants(1051, removeQueue));
+        EventBus.getDefault().post(new EBConstants(EBConstants.STOP_QUEUE, removeQueue));
 
     }
 
@@ -459,7 +459,7 @@ public class DownLoadManager {
         LLog.w("bcf", "DownLoadManager--stopDownQueueBySoftCode--taskQueue=" + taskQueue.size() + "--softcode=" + softCode);
 
         if (removeQueue.size() != 0) {
-            EventBus.getDefault().post(new EBConstants(1051, removeQueue));
+            EventBus.getDefault().post(new EBConstants(EBConstants.STOP_QUEUE, removeQueue));
         }
         if (callBackListener != null) {
             callBackListener.callBack(code);
@@ -485,7 +485,7 @@ public class DownLoadManager {
         LLog.w("bcf", "DownLoadManager--stopDownQueueBySoftCode1--code=" + code + "--removeQueue=" + removeQueue.size());
 
         if (removeQueue.size() != 0){
-            EventBus.getDefault().post(new EBConstants(1051, removeQueue));
+            EventBus.getDefault().post(new EBConstants(EBConstants.STOP_QUEUE, removeQueue));
         }
 
         if (callBackListener != null) {
@@ -540,7 +540,7 @@ public class DownLoadManager {
         LLog.w("bcf", "DownLoadManager--stopDownQueueBySoftCode2--preQueue=" + preQueue.size() + "-softcode=" + softCode);
 
         if (removeQueue.size() != 0) {
-            EventBus.getDefault().post(new EBConstants(1051, removeQueue));
+            EventBus.getDefault().post(new EBConstants(EBConstants.STOP_QUEUE, removeQueue));
         }
 
         if (callBackListener != null) {

@@ -29,7 +29,7 @@ public class DownLoadService extends Service {
         downLoadManager = new DownLoadManager(this);
         // Posted each time a manager is created, here and in onStart, so listeners hear about
         // every new manager.
-        EventBus.getDefault().post(new EBConstants(1043));
+        EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_SERVICE_SUCCESS));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DownLoadService extends Service {
 
             downLoadManager = new DownLoadManager(this);
 
-            EventBus.getDefault().post(new EBConstants(1043));
+            EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_SERVICE_SUCCESS));
         }
     }
 

@@ -827,7 +827,7 @@ public class DownLoader {
                     // example, 1 GiB needed becomes 1 GiB + 500 MiB before formatting.
                     handler.sendMessage(handler.obtainMessage(TASK_PREALLOCATE_ERROR, 0, 0, sqlDownLoadInfo));
                     String convertAllTotalSize = Utils.convertFileSize(finalAllTotalSize + OVERSIZE);
-                    EventBus.getDefault().post(new EBConstants(5000, convertAllTotalSize));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.EB_DOWN_SHOW_DIALOG_ERROR, convertAllTotalSize));
                 }
             } else {
                 LLog.d("bcf", "DownLoader--dealPreFileSize--packageInfos is null");
@@ -961,7 +961,7 @@ public class DownLoader {
                                     if (realSize <= OVERSIZE) {
                                         LLog.w("bcf", "DownLoader--onLoading--内存不够524288000M--下载地址批量暂停拦截2--fileName=" + sqlDownLoadInfo.getFileName() + "--lastTime=" + lastTime + "--currentTimeMillis=" + nowTime);
                                         //内存不够了。
-                                        EventBus.getDefault().post(new EBConstants(1065)); //通知上层
+                                        EventBus.getDefault().post(new EBConstants(EBConstants.NOT_ENOUGH_MEMORY)); //通知上层
                                         //暂停下载对应内存
                                         stopDownLoad(sqlDownLoadInfo);
                                         return;

@@ -425,7 +425,7 @@ public class MallOrderFragment extends BaseTopScanFragment implements MallOrderA
                     // downStep. Other tabs use downStep to decide whether to drop the same orders,
                     // and this tab skips its own post.
                     EBConstants eb = new EBConstants();
-                    eb.setWhat(1058);
+                    eb.setWhat(EBConstants.DELETE_ORDER_LIST_REFRESH_DATA);
                     eb.setObject(delList);
                     eb.setDownStep(vehicleType);
                     EventBus.getDefault().post(eb);
@@ -489,7 +489,7 @@ public class MallOrderFragment extends BaseTopScanFragment implements MallOrderA
         switch (eb.getWhat()){
             // Marks the matching order with status 3, which makes it checkable. Only an empty id
             // is filtered out.
-            case 1120: {
+            case EBConstants.CONFIRM_RECEIVE_ORDER: {
                 String tid=String.valueOf(eb.getObject());
                 if (!TextUtils.isEmpty(tid)){
                     adapter.getmDatas().forEach(t -> {
@@ -501,7 +501,7 @@ public class MallOrderFragment extends BaseTopScanFragment implements MallOrderA
                 adapter.notifyDataSetChanged();
                 break;
             }
-            case 1058:
+            case EBConstants.DELETE_ORDER_LIST_REFRESH_DATA:
                 // downStep 0 comes from the vehicleType 0 tab, so tabs 1 and 2 apply it. Any other
                 // downStep is applied only by tab 0. A tab never applies its own delete twice.
                 List<OrderListBean.DataBean.OrderBean> paymentSuccessDeletes = (List<OrderListBean.DataBean.OrderBean>)eb.getObject();
@@ -518,7 +518,7 @@ public class MallOrderFragment extends BaseTopScanFragment implements MallOrderA
                     }
                 }
                 break;
-            case 1038:
+            case EBConstants.DELETE_ORDER:
                 // Removes every row whose order number matches. A null object is ignored and
                 // nothing is redrawn.
                 if (eb.getObject()!=null){

@@ -663,7 +663,7 @@ public class SoftManagerFragment extends BaseTopScanFragment {
             // is not attached.
             if (adapter == null) return;
             if (!isAdded()) return;
-            if (eBConstants.getWhat() == 1115) {
+            if (eBConstants.getWhat() == EBConstants.VEHICLEMANAGEMENTACTIVITY_SEARCH_VEHICEL) {
                 String keyWord = (String) eBConstants.getObject();
                 this.keyWord = keyWord;
                 LLogNoWrite.w("bcf","VehicleSoftManagerFragment--OnMessageEvent--搜索车型--keyWord=" + keyWord+"--downType="+downType);

@@ -160,7 +160,7 @@ public class TdartsManagerFragment extends BaseTopScanFragment implements TDarts
                             if (TextUtils.isEmpty(DBUtils.getTdartsSn())) {
                                 recordsBeans.get(0).setCheck(true);
                                 DBUtils.setTDartSn(recordsBeans.get(0).getSn());
-                                EventBus.getDefault().post(new EBConstants(1031));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.CHANGE_TDARTS_VCI));
                             }
                         } else {
                             // An empty list clears the stored serial.
@@ -232,9 +232,9 @@ public class TdartsManagerFragment extends BaseTopScanFragment implements TDarts
     public void OnMessageEvent(EBConstants event) {
         int what = event.getWhat();
         switch (what) {
-            case 1111:
-            case 1112:
-            case 1114:
+            case EBConstants.EB_ACCEPT_DEVICE_DEAL:
+            case EBConstants.EB_TRANS_DEVICE_SUCCESS:
+            case EBConstants.BIND_TDARTS_VCI:
                 com.dorritro.commons.util.LLog.w("bcf", TAG + "--OnMessageEvent--what=" + event.getWhat() + "--isInit=" + isInit + "--isLoad=" + isLoad + "--isVisible=" + isVisible);
                 // Events arriving while isLoad is false are dropped, and no refresh is queued for
                 // later.

@@ -203,7 +203,7 @@ public class VciManagerFragment extends BaseTopScanFragment implements VciManage
                                 recordsBeans.get(0).setCheck(true);
                                 DBUtils.setSn(recordsBeans.get(0).getSn());
                                 DBUtils.setVCIRecordsBean(recordsBeans.get(0));
-                                EventBus.getDefault().post(new EBConstants(1009));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.CHANGE_VCI));
                             }
                             // If the stored SN is still in the new list, its stored record is
                             // updated from the server copy. Otherwise the selection falls back to
@@ -220,7 +220,7 @@ public class VciManagerFragment extends BaseTopScanFragment implements VciManage
                                 // 已选SN不在列表中时改选第一个
                                 DBUtils.setSn(recordsBeans.get(0).getSn());
                                 DBUtils.setVCIRecordsBean(recordsBeans.get(0));
-                                EventBus.getDefault().post(new EBConstants(1009));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.CHANGE_VCI));
                             }
                         } else {
                             // An empty list clears the stored SN and record.
@@ -299,11 +299,11 @@ public class VciManagerFragment extends BaseTopScanFragment implements VciManage
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants event) {
         switch (event.getWhat()) {
-            case 1008:
-            case 1111:
-            case 1112:
+            case EBConstants.BIND_VCI:
+            case EBConstants.EB_ACCEPT_DEVICE_DEAL:
+            case EBConstants.EB_TRANS_DEVICE_SUCCESS:
                 com.dorritro.commons.util.LLog.w("bcf", "VciManagerFragment--OnMessageEvent--what=" + event.getWhat());
-                if (event.getWhat() == 1008) {
+                if (event.getWhat() == EBConstants.BIND_VCI) {
                     DCApp.collectEvent(mContext, "Event_ClickAddVCISucc", "Email", UMConstants.getEmail());
                 }
                 loadDataFinish();

@@ -186,7 +186,7 @@ public class VehicleSoftFragment extends BaseTopScanFragment implements VehicleM
                 //子线程处理文件
                 final List<VehicleInfoBean> batch = new ArrayList<>(deleteVehicleList);
                 mExecutorService.submit(() -> {
-                    EventBus.getDefault().post(new EBConstants(1029,batch));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.DEL_VEHICLE_LIST,batch));
                     RecentlyUtils.deleteRecentlyBeanByVehicleInfoBean(sn,batch,downType);
                     //删除车型安装记录
                     VehicleUtils.deleteVehicleInfoBeanList(sn,batch);

@@ -335,7 +335,7 @@ public class FreeSoftListActivity extends BaseActivity {
     private void skipVehicleFragmentActivity() {
         // Event 1071 is posted before navigating. finish() then removes this page from the back
         // stack.
-        EventBus.getDefault().post(new EBConstants(1071));
+        EventBus.getDefault().post(new EBConstants(EBConstants.MOTO_SELECT_FREE_BRAND_REFRESH_DATA));
         Intent intent = new Intent(mContext, VehicleFragmentActivity.class);
         intent.putExtra("down_type",4);
         //自动下载

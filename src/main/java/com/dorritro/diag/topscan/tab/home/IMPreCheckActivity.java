@@ -174,7 +174,7 @@ public class IMPreCheckActivity extends BaseActivity implements IDiagnoseTransla
         // earlier pages do not carry over. WITHIN_DIAGNOSE stays true until onDestroy.
         DialogConstans.vciVolLowTime = 0;
         DialogConstans.isDiagVciVolDialogShowOne = false;
-        EventBus.getDefault().post(new EBConstants(1085));
+        EventBus.getDefault().post(new EBConstants(EBConstants.LOW_VOL_CLEAR));
         DialogConstans.isBlueOff = false;
         ArtiApp.WITHIN_DIAGNOSE = true;
     }
@@ -872,7 +872,7 @@ public class IMPreCheckActivity extends BaseActivity implements IDiagnoseTransla
     public void OnMessageEvent(EBConstants ebConstants) {
         // Event 1116 ends the log upload and clears DC data before leaving, the same steps as the
         // DIAGNOSE_LOG_UPLOAD broadcast, followed by an exit.
-        if (ebConstants.getWhat() == 1116) {
+        if (ebConstants.getWhat() == EBConstants.PUSH_MSG_EXIT_DIAGNOSE) {
             LLog.d("bcf", "IMPreCheckActivity--推送消息退出诊断--ThreadName=" + Thread.currentThread().getName());
             LogUploadManager.diagnosisEnd();
             DCAppUtils.cleanDc();

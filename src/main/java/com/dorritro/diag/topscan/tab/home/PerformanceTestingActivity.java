@@ -570,7 +570,7 @@ public class PerformanceTestingActivity extends BaseActivity{
         LLogNoWrite.w("bcf", "PerformanceTestingActivity--loadTime=" + loadTime);
         DialogConstans.vciVolLowTime = 0;
         DialogConstans.isDiagVciVolDialogShowOne = false;
-        EventBus.getDefault().post(new EBConstants(1085));
+        EventBus.getDefault().post(new EBConstants(EBConstants.LOW_VOL_CLEAR));
         DialogConstans.isBlueOff = false;
         ArtiApp.WITHIN_DIAGNOSE = true;
 
@@ -754,7 +754,7 @@ public class PerformanceTestingActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants action) {
         // Event 1116 ends the log upload and clears DCAppUtils state before exitDiag.
-        if (action.getWhat() == 1116) {
+        if (action.getWhat() == EBConstants.PUSH_MSG_EXIT_DIAGNOSE) {
             LLog.d("bcf", "PerformanceTestingActivity--推送消息退出诊断--ThreadName=" + Thread.currentThread().getName());
             LogUploadManager.diagnosisEnd();
             DCAppUtils.cleanDc();
@@ -1753,7 +1753,7 @@ public class PerformanceTestingActivity extends BaseActivity{
             try {
                 DiagnoseExitUtils.deleteCarSo(mContext);
                 Thread.sleep(1000);
-                EventBus.getDefault().post(new EBConstants(1035));
+                EventBus.getDefault().post(new EBConstants(EBConstants.RESTART_ALL_SERVER));
                 Thread.sleep(6000);
                 mHandler.post(() -> {
                     mLoadDialog.dismiss();

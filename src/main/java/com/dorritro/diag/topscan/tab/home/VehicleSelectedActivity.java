@@ -122,7 +122,7 @@ public class VehicleSelectedActivity extends BaseActivity implements VehicleList
         // Checked before the clear below, so it reflects the list as it was when the intent
         // arrived; the event is posted only if that list was empty.
         if (dataBeanList.size() == 0){
-            EventBus.getDefault().post(new EBConstants(1013));
+            EventBus.getDefault().post(new EBConstants(EBConstants.CHECKEDCAR));
         }
         // Every new intent reloads from scratch with the loading dialog shown again.
         isShowDialog = true;
@@ -259,7 +259,7 @@ public class VehicleSelectedActivity extends BaseActivity implements VehicleList
                 BaseResponseBean baseResponseBean = JSONObject.parseObject(json,BaseResponseBean.class);
                 if (baseResponseBean.getCode() == 2000){
                     // The event is posted only after the server accepts the choice.
-                    EventBus.getDefault().post(new EBConstants(1013));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.CHECKEDCAR));
                     // Only the item whose id matches gets 1 and all others get 0, so at most one
                     // car shows as checked.
                     for (VehicleChooseBean.DataBean dataBean:adapter.getData()) {

@@ -490,7 +490,7 @@ public class CarMotorFragment extends BaseTopScanFragment implements CarMotorVie
             return;
         }
         switch (type.getWhat()) {
-            case 1004:
+            case EBConstants.LOGIN_OUT:
                 LLog.w(TAG,TAG + "--OnMessageEvent--vehicleType=" + vehicleType);
                 if (recordsList != null && adatper != null) {
                     recordsList.clear();
@@ -499,8 +499,8 @@ public class CarMotorFragment extends BaseTopScanFragment implements CarMotorVie
                 loadDataFinish();
                 showNoDateView();
                 return;
-            case 1008:
-            case 1009:
+            case EBConstants.BIND_VCI:
+            case EBConstants.CHANGE_VCI:
                 LLog.w(TAG, TAG + "--OnMessageEvent--what=" + type.getWhat() + "--vehicleType=" + vehicleType);
                 sn = DBUtils.getVciSn();
                 if (!TextUtils.isEmpty(sn)) {
@@ -512,7 +512,7 @@ public class CarMotorFragment extends BaseTopScanFragment implements CarMotorVie
                     showBanner();
                 }
                 break;
-            case 1040:
+            case EBConstants.STORE_REFRESH:
                 sn = DBUtils.getVciSn();
                 LLog.w(TAG, TAG + "--获取VCI列表--sn=" + sn + "--vehicleType=" + vehicleType);
                 lt_mall_list.setVisibility(View.VISIBLE);
@@ -528,13 +528,13 @@ public class CarMotorFragment extends BaseTopScanFragment implements CarMotorVie
                 }
                 break;
             //购买软件成功 优惠活动已过期
-            case 1064:
-            case 1079:
+            case EBConstants.SOFT_PURCHASE_SUCCESSFUL:
+            case EBConstants.PREFERENTIAL_ACTIVITY_EXPIRED:
                 LLog.w(TAG, TAG + "--购买软件成功和优惠活动已过期--vehicleType=" + vehicleType);
                 loadDataFinish();
                 smartRefreshLayout.autoRefresh();
                 break;
-            case 1071:
+            case EBConstants.MOTO_SELECT_FREE_BRAND_REFRESH_DATA:
                 tv_tip.setVisibility(View.GONE);
                 break;
         }

@@ -326,7 +326,7 @@ public class ConnectorActivity extends BaseActivity {
             sn = Constants.vciSn;
             tv_activation_code.setText(Constants.vciCode);
             randomNum = Constants.vciCode;
-            EventBus.getDefault().post(new EBConstants(1014));
+            EventBus.getDefault().post(new EBConstants(EBConstants.READ_VCI_INFO));
         }
     }
 
@@ -589,7 +589,7 @@ public class ConnectorActivity extends BaseActivity {
         if (!PreUtil.getInstance(mContext).get("ts_guide_frist", false)) {
             startActivity(new Intent(mContext, MainActivity.class));
         }
-        EventBus.getDefault().post(new EBConstants(1008));
+        EventBus.getDefault().post(new EBConstants(EBConstants.BIND_VCI));
         finish();
         // The message with what 2012 is posted only after a normal binding (code 0) that replaced
         // a different stored serial while a VCI is connected. Every other outcome goes through

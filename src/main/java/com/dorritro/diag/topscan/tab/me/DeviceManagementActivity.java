@@ -193,7 +193,7 @@ public class DeviceManagementActivity extends BaseActivity implements ITransAndM
             refreshReceiveRemindAccessibility();
             // Passes the raw count on to other subscribers as event 1113. This activity listens
             // only for 1110, so its own post does not trigger another refresh.
-            EventBus.getDefault().post(new EBConstants(1113, obj));
+            EventBus.getDefault().post(new EBConstants(EBConstants.EB_APPTRANSFERCOUNT, obj));
         });
     }
 
@@ -331,7 +331,7 @@ public class DeviceManagementActivity extends BaseActivity implements ITransAndM
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants event) {
         switch (event.getWhat()) {
-            case 1110:
+            case EBConstants.EB_ACCEPTORREFUSE_DEVICE_DEAL:
                 LLog.w("bcf", TAG + "--接收设备处理过");
                 // The refresh runs only when the user is logged in and the network is available.
                 if (LMS.getInstance().isLogin() && NetworkUtil.isConnected(ArtiApp.getContext())) {

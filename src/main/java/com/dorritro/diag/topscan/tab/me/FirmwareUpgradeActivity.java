@@ -749,7 +749,7 @@ public class FirmwareUpgradeActivity extends BaseActivity {
                 Constants.isBTBlueConnectDevice = false;
                 Constants.isVCIConnectDevice = false;
                 EventBus.getDefault().post(Constants.isBTBlueConnectDevice);
-                EventBus.getDefault().post(new EBConstants(1062));
+                EventBus.getDefault().post(new EBConstants(EBConstants.FIRMVARE_UPDATE_SUCCESS));
       } else {
         if (mUpdatingDialog != null) {
           mUpdatingDialog.dismiss();

@@ -165,7 +165,7 @@ public class LoginOrRegisterActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants event) {
         switch (event.getWhat()) {
-            case 1014:
+            case EBConstants.READ_VCI_INFO:
                 finish();
                 break;
             default:

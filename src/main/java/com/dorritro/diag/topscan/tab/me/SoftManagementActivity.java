@@ -54,7 +54,7 @@ public class SoftManagementActivity extends BaseActivity {
      */
     Runnable myRunable = () -> {
         LLog.w("bcf", TAG + "--keyWord=" + keyWord + "--ThreadName=" + Thread.currentThread().getName());
-        EventBus.getDefault().post(new EBConstants(1115, keyWord));
+        EventBus.getDefault().post(new EBConstants(EBConstants.VEHICLEMANAGEMENTACTIVITY_SEARCH_VEHICEL, keyWord));
     };
 
     @Override

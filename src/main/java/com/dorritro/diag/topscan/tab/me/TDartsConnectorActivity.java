@@ -274,7 +274,7 @@ public class TDartsConnectorActivity extends BaseActivity {
                 this.sn = Constants.vciTDSn;
                 tv_activation_code.setText(Constants.vciTDCode);
                 this.randomNum = Constants.vciTDCode;
-                EventBus.getDefault().post(new EBConstants(1014));
+                EventBus.getDefault().post(new EBConstants(EBConstants.READ_VCI_INFO));
             }
         }
     }
@@ -339,10 +339,10 @@ public class TDartsConnectorActivity extends BaseActivity {
                 // 1114 is posted on every success.
                 if (TextUtils.isEmpty(DBUtils.getTdartsSn())) {
                     DBUtils.setTDartSn(tv_serial_number.getText().toString());
-                    EventBus.getDefault().post(new EBConstants(1033));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.FRIST_BIND_TDARTS_VCI));
                 }
 
-                EventBus.getDefault().post(new EBConstants(1114));
+                EventBus.getDefault().post(new EBConstants(EBConstants.BIND_TDARTS_VCI));
                 finish();
             }
 

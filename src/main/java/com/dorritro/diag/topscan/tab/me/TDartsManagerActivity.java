@@ -129,7 +129,7 @@ public class TDartsManagerActivity extends BaseActivity {
                             if (TextUtils.isEmpty(sn)) {
                                 recordsBeans.get(0).setCheck(true);
                                 PreUtil.getInstance(mContext).put("t_darts" + LMS.getInstance().getLoginName(), recordsBeans.get(0).getSn());
-                                EventBus.getDefault().post(new EBConstants(1031));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.CHANGE_TDARTS_VCI));
                             }
                         } else {
                             // An empty result clears the stored serial, so no device stays
@@ -186,7 +186,7 @@ public class TDartsManagerActivity extends BaseActivity {
     public void OnMessageEvent(EBConstants ebConstants) {
         switch (ebConstants.getWhat()) {
             // Event 1033 reloads the device list. Other event codes are ignored.
-            case 1033:
+            case EBConstants.FRIST_BIND_TDARTS_VCI:
                 getUserDevice();
                 break;
         }

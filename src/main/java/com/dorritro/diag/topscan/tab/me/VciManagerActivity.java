@@ -156,7 +156,7 @@ public class VciManagerActivity extends BaseActivity {
                                 recordsBeans.get(0).setCheck(true);
                                 PreUtil.getInstance(mContext).put("VCI_" + LMS.getInstance().getLoginName(), recordsBeans.get(0).getSn());
                                 SPUtils.put("vci_bean_" + LMS.getInstance().getLoginName(), GsonUtils.toJson(recordsBeans.get(0)));
-                                EventBus.getDefault().post(new EBConstants(1009));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.CHANGE_VCI));
                             }
                             // Every remaining record has a non-empty serial, so getSn() cannot be
                             // null here. If the stored serial matches a listed device, its cached
@@ -175,7 +175,7 @@ public class VciManagerActivity extends BaseActivity {
                             if (!hasExit) {
                                 PreUtil.getInstance(mContext).put("VCI_" + LMS.getInstance().getLoginName(), recordsBeans.get(0).getSn());
                                 SPUtils.put("vci_bean_" + LMS.getInstance().getLoginName(), GsonUtils.toJson(recordsBeans.get(0)));
-                                EventBus.getDefault().post(new EBConstants(1009));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.CHANGE_VCI));
                             }
                         } else {
                             // With no usable devices, both keys are cleared so neither keeps a
@@ -228,7 +228,7 @@ public class VciManagerActivity extends BaseActivity {
     public void OnMessageEvent(EBConstants ebConstants) {
         switch (ebConstants.getWhat()) {
             // Event 1008 logs the successful add before reloading. Other event codes are ignored.
-            case 1008:
+            case EBConstants.BIND_VCI:
                 UMConstants.onCustomEvent(mContext, "Event_ClickAddVCISucc", "Email", UMConstants.getEmail());
                 getUserDevice();
                 break;

@@ -268,7 +268,7 @@ public class MessageDetailActivity extends BaseActivity {
                     // 2000 is the success code. Event 1001 is posted on success even when data is
                     // null.
                     if (messageDetailBean.getCode() == 2000) {
-                        EventBus.getDefault().post(new EBConstants(1001));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.UN_READ));
                         if (messageDetailBean.getData() != null) {
                             setMsgDetailData(messageDetailBean.getData());
                         }

@@ -906,7 +906,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // number.
                 if (baseResponseBean.getCode() == 2000) {
                     getOrderDetails();
-                    EventBus.getDefault().post(new EBConstants(1120, orderNo));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.CONFIRM_RECEIVE_ORDER, orderNo));
                 } else {
                     TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), baseResponseBean.getCode()));
                 }
@@ -956,7 +956,7 @@ public class OrderDetailActivity extends BaseActivity {
                 BaseResponseBean baseResponseBean = JSON.parseObject(json, BaseResponseBean.class);
                 // Event 1038 is posted before finishing so listeners learn of the deletion.
                 if (baseResponseBean.getCode() == 2000) {
-                    EventBus.getDefault().post(new EBConstants(1038, orderNo));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.DELETE_ORDER, orderNo));
                     finish();
                 } else {
                     TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), baseResponseBean.getCode()));
@@ -1126,7 +1126,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants ebConstants) {
         // Event 1036 closes this screen.
-        if (ebConstants.getWhat() == 1036) {
+        if (ebConstants.getWhat() == EBConstants.PAY_PAGE) {
             finish();
         }
     }
@@ -1393,7 +1393,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void payOrder() {
         // This event is posted before the request, whatever the request's outcome.
-        EventBus.getDefault().post(new EBConstants(1064));
+        EventBus.getDefault().post(new EBConstants(EBConstants.SOFT_PURCHASE_SUCCESSFUL));
         HttpUtils.getPayOrder2(payWay, payOrderBean.getData().getPayOrderNo(), "", "", salesModel, new IResponseCallback() {
             @Override
             public void onResponse(String json) {

@@ -117,7 +117,7 @@ class PayResultActivity : BaseActivity() {
         com.dorritro.bluetooth.commons.util.LLog.w("bcf", "${TAG}--软件购买成功--payResult=$payResult")
         // Posted for any payResult, even values other than 0 and 1, which leave the views
         // unchanged.
-        EventBus.getDefault().post(EBConstants(1037, payResult))
+        EventBus.getDefault().post(EBConstants(EBConstants.PAY_IS_SUCCESS, payResult))
     }
 
     private fun payOrder() {
@@ -127,7 +127,7 @@ class PayResultActivity : BaseActivity() {
             withContext(Dispatchers.IO) {
                 delay(300L)
             }
-            EventBus.getDefault().post(EBConstants(1064))
+            EventBus.getDefault().post(EBConstants(EBConstants.SOFT_PURCHASE_SUCCESSFUL))
             HttpUtils.getPayOrder2(payWay, payOrderNo, transactionId, googleProductId,salesModel,object : IResponseCallback {
                 override fun onResponse(s: String) {
                     com.dorritro.bluetooth.commons.util.LLog.w("bcf","Response==$s")

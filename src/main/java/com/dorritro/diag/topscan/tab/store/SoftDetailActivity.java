@@ -271,7 +271,7 @@ public class SoftDetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants eventBusClass) {
-        if (eventBusClass.getWhat() == 1036) {
+        if (eventBusClass.getWhat() == EBConstants.PAY_PAGE) {
             finish();
         }
     }

@@ -210,7 +210,7 @@ public class WebViewMallActivity extends BaseActivity {
                 if (url.contains(UrlConstant.BASE_URL) && url.contains("/success")) {
                     String productType = Utils.getUrlParams(url, "productType");
                     LLog.w("bcf", TAG + "--shouldOverrideUrlLoading--支付成功--productType=" + productType);
-                    EventBus.getDefault().post(new EBConstants(1037, true));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.PAY_IS_SUCCESS, true));
                 }
                 return super.shouldOverrideUrlLoading(view, request);
             }

@@ -342,7 +342,7 @@ public class HomeViewModel extends BaseViewModel {
                         return;
                     }
 
-                    EventBus.getDefault().post(new EBConstants(1039, Integer.valueOf(moduleType)));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.GO_STORE, Integer.valueOf(moduleType)));
                 }
             }, DiagUtils.getGermanProductContentStr(contentStrId), DiagUtils.getGermanProductCancelStr(), DiagUtils.getGermanProductOkStr(R.string.go_buy));
 
@@ -458,7 +458,7 @@ public class HomeViewModel extends BaseViewModel {
         // lookup.
         if (Constants.isBootVci) { //手机蓝牙开启
             //开始打盹
-            EventBus.getDefault().post(new EBConstants(1060));
+            EventBus.getDefault().post(new EBConstants(EBConstants.VCI_BOOT_MODE_SHOE_DIALOG));
             return;
         }
         VehicleInfoBean vehicleInfoBean = LocalVehicleInfoUtils.getPublicVehicle(-1, "ACCSPEED");
@@ -533,7 +533,7 @@ public class HomeViewModel extends BaseViewModel {
         } else {
             if (Constants.isBootVci) { //手机蓝牙开启
                 //开始打盹
-                EventBus.getDefault().post(new EBConstants(1060));
+                EventBus.getDefault().post(new EBConstants(EBConstants.VCI_BOOT_MODE_SHOE_DIALOG));
                 return;
             }
             VehicleInfoBean vehicleInfoBean = LocalVehicleInfoUtils.getPublicVehicle(-1, "IM_PRECHECK");
@@ -602,7 +602,7 @@ public class HomeViewModel extends BaseViewModel {
         } else {
             if (Constants.isBootVci) { //手机蓝牙开启
                 //开始打盹
-                EventBus.getDefault().post(new EBConstants(1060));
+                EventBus.getDefault().post(new EBConstants(EBConstants.VCI_BOOT_MODE_SHOE_DIALOG));
                 return;
             }
             VehicleInfoBean vehicleInfoBean = LocalVehicleInfoUtils.getPublicVehicle(-1, "EOBD");
@@ -754,7 +754,7 @@ public class HomeViewModel extends BaseViewModel {
         } else {
             if (Constants.isBootVci) { //手机蓝牙开启
                 //开始打盹
-                EventBus.getDefault().post(new EBConstants(1060));
+                EventBus.getDefault().post(new EBConstants(EBConstants.VCI_BOOT_MODE_SHOE_DIALOG));
                 return;
             }
             VehicleInfoBean vehicleInfoBean = LocalVehicleInfoUtils.getPublicVehicle(-1, "EOBD");
@@ -1020,7 +1020,7 @@ public class HomeViewModel extends BaseViewModel {
                         if (mallH5ListBean.data != null && mallH5ListBean.data.records != null && !mallH5ListBean.data.records.isEmpty()) {
                             ShopUtils.getInstance().skipWebViewMallActivity(context, CarMotorChildAdatper.VIEW_TYPE_NASTF);
                         } else {
-                            EventBus.getDefault().post(new EBConstants(1039, Integer.valueOf(1)));
+                            EventBus.getDefault().post(new EBConstants(EBConstants.GO_STORE, Integer.valueOf(1)));
                         }
                     } else {
                         // A code other than 2000 is turned into a resource message and shown to

@@ -316,7 +316,7 @@ public class MeViewModel extends BaseViewModel {
                     if (!binDao.binHead.equals(VCIUtils.getDeviceType(mFwBtType))) {
                         com.dorritro.bluetooth.commons.util.LLog.d("bcf", "MeViewModel--固件与VCI类型不匹配，无法进行升级\n");
                         iMeViewModel.showPopDialog(3);
-                        EventBus.getDefault().post(new EBConstants(1072));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.HAS_NEW_FIRMWARE_VERSION));
                         return;
                     }
                     String binVersion= binDao.binVersion;
@@ -328,12 +328,12 @@ public class MeViewModel extends BaseViewModel {
                     boolean currentLessCompare= VersionUtils.compareVersions(binCurrentVersion,currentVersion);
                     if (currentLessCompare) {
                         iMeViewModel.showPopDialog(3);
-                        EventBus.getDefault().post(new EBConstants(1072));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.HAS_NEW_FIRMWARE_VERSION));
                         com.dorritro.bluetooth.commons.util.LLog.w("bcf", "MeViewModel----固件信息--当前连接VCI需要升级");
 
                     }else{
                         goUpgrade(context);
-                        EventBus.getDefault().post(new EBConstants(1073));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.NOT_HAS_NEW_FIRMWARE_VERSION));
                         com.dorritro.bluetooth.commons.util.LLog.w("bcf", "MeViewModel----固件信息--当前连接VCI不需要升级");
                     }
                 } catch (Exception e) {
@@ -367,7 +367,7 @@ public class MeViewModel extends BaseViewModel {
         if (!StringUtils.isEmpty(mFwBtType) && VCIUtils.getDeviceTypeSupport(mFwBtType)) {
         SoftDownUtils.checkFirmvareStatus(context, progress -> {
             // Posted on every progress callback, before the progress value is checked.
-            EventBus.getDefault().post(new EBConstants(1050, false));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
             // Only progress 0 continues to the upgrade page.
             if (progress == 0){
                 // The code is logged but not checked; the page opens either way.

@@ -187,7 +187,7 @@ public class MsgViewModel extends BaseViewModel {
                 BaseResponseBean bean = JSONObject.parseObject(data, BaseResponseBean.class);
                 if (bean.getCode() == 2000) {
                     TToast.shortToast(ArtiApp.getContext(), R.string.message_clear_success);
-                    EventBus.getDefault().post(new EBConstants(1001));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.UN_READ));
                 } else {
                     TToast.shortToast(ArtiApp.getContext(), StringUtils.getResString(ArtiApp.getContext(), bean.getCode()));
                 }

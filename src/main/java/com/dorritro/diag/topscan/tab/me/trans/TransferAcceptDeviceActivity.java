@@ -393,10 +393,10 @@ public class TransferAcceptDeviceActivity extends BaseActivity implements Transf
         if (isDeal){
             // These events are posted after super.onDestroy, and only if a request was sent during
             // this screen's lifetime.
-            EventBus.getDefault().post(new EBConstants(1110));
+            EventBus.getDefault().post(new EBConstants(EBConstants.EB_ACCEPTORREFUSE_DEVICE_DEAL));
         }
         if (isAccpet){
-            EventBus.getDefault().post(new EBConstants(1111));
+            EventBus.getDefault().post(new EBConstants(EBConstants.EB_ACCEPT_DEVICE_DEAL));
         }
     }
     /**

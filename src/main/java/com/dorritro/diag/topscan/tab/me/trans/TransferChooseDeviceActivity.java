@@ -269,7 +269,7 @@ public class TransferChooseDeviceActivity extends BaseActivity implements Transf
         // Event 1109 carries a device to uncheck. Only the first item with a matching SN, ignoring
         // case, is cleared. A null device only recounts the selection.
         switch (mEBConstants.getWhat()) {
-            case 1109:
+            case EBConstants.EB_TRANSFER_LIST_DEL:
                 VciBean.DataBean.RecordsBean bean = (VciBean.DataBean.RecordsBean) mEBConstants.getObject();
                 if (bean!=null){
                     for (int i = 0;i<chooseDeviceAdapter.getData().size();i++) {

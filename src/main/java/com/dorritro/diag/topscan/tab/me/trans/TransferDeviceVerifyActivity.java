@@ -303,7 +303,7 @@ public class TransferDeviceVerifyActivity extends BaseActivity implements Transf
                 // 2000 is the only code treated as success. Event 1112 is posted and the page
                 // opens even when the response carries no data.
                 if (bean.getCode() == 2000) {
-                    EventBus.getDefault().post(new EBConstants(1112));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.EB_TRANS_DEVICE_SUCCESS));
                     TransferResultBean transferResultBean = JSONObject.parseObject(json, TransferResultBean.class);
                     if (transferResultBean != null && transferResultBean.getData() != null) {
                         LLog.w("bcf", "TransferDeviceVerifyActivity--folderName=TransferDeviceResultActivity");
@@ -426,7 +426,7 @@ public class TransferDeviceVerifyActivity extends BaseActivity implements Transf
             if (code == 0) {
                 // The event carries the removed bean before the local list drops it. Removal is by
                 // object, not by the given position.
-                EventBus.getDefault().post(new EBConstants(1109, recordsBean));
+                EventBus.getDefault().post(new EBConstants(EBConstants.EB_TRANSFER_LIST_DEL, recordsBean));
                 recordsBeans.remove(recordsBean);
                 // Removing the last device leaves an empty list, and later requests then send ""
                 // as the serials and an empty device list.
