@@ -207,7 +207,7 @@ public abstract class FaultCodeBaseActivity extends BaseActivity {
               mIsFirst = false;
               //直接下载故障码
               if (Utils.isSingleList(linkMap).size() == 1){
-                download(false,(String) Utils.isSingleList(linkMap).get(0),mmapDC);
+                download(false,Utils.isSingleList(linkMap).get(0),mmapDC);
               }else {
                 loadView(linkMap);
               }

@@ -316,7 +316,7 @@ public class SoftDownloadService extends Service {
             unZipFailed(bean, sqlDownLoadInfo);
             return;
         }
-        String zipPath = (String) sqlDownLoadInfo.getZipPaths().get(0);
+        String zipPath = sqlDownLoadInfo.getZipPaths().get(0);
         LLog.d("bcf", "SoftDownloadService--unzipThread--softCode=" + bean.getSoftCode() + "--线程=" + Thread.currentThread().getName() + "--zipPath=" + zipPath + "--outFolder=" + outFolder + "--totalSize=" + totalSize);
         String[] array = DownUtils.getZipArray(bean.getSoftCode(), zipPath);
         LLog.d("bcf", "SoftDownloadService--unZipThread--array=" + GsonUtils.toJson(array));
