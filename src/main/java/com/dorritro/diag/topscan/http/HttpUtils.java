@@ -2423,7 +2423,6 @@ public class HttpUtils {
      * three stay consistent.
      */
     public static String getSystemName() {
-        String systemName = "TopScan";
-        return systemName;
+        return "TopScan";
     }
 }

@@ -54,8 +54,7 @@ public class ServiceFragment extends BaseTopScanFragment implements ServiceFragm
 
 
     public static ServiceFragment newInstance() {
-        ServiceFragment newFragment = new ServiceFragment();
-        return newFragment;
+        return new ServiceFragment();
     }
 
 

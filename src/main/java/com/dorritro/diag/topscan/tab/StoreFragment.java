@@ -136,8 +136,7 @@ public class StoreFragment extends BaseTopScanFragment {
 
     @Override
     public View init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_store, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_store, container, false);
     }
 
     @Override

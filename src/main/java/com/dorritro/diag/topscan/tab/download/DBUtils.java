@@ -119,8 +119,7 @@ public class DBUtils {
             }
         } else {
             // When several rows match, only the first is used.
-            sqlDownLoadInfo = sqlDownLoadInfos.get(0);
-            return sqlDownLoadInfo;
+            return sqlDownLoadInfos.get(0);
         }
     }
 
@@ -143,8 +142,7 @@ public class DBUtils {
         if (sqlDownLoadInfos.isEmpty()) {
             return null;
         } else {
-            sqlDownLoadInfo = sqlDownLoadInfos.get(0);
-            return sqlDownLoadInfo;
+            return sqlDownLoadInfos.get(0);
         }
     }
 

@@ -835,8 +835,7 @@ public class DownUtils {
             // throws inside and returns an empty array.
             vp = zipName.substring(startIndex, lastIndex);
             LLog.w("bcf", "DownUtils--getZipArray--vp=" + vp);
-            String[] array = vp.split("_");
-            return array;
+            return vp.split("_");
         } catch (Exception e) {
             e.printStackTrace();
             LLog.w("bcf", "DownUtils--getZipArray--softCode=" + softCode + "--zipStr=" + zipStr + "--错误信息=" + e.getMessage());
@@ -860,8 +859,7 @@ public class DownUtils {
             int lastIndex = zipName.lastIndexOf(".");
             vp = zipName.substring(startIndex, lastIndex);
             LLog.w("bcf", "DownUtils--getFilePathArray--vp=" + vp);
-            String[] array = vp.split("_");
-            return array;
+            return vp.split("_");
         } catch (Exception e) {
             e.printStackTrace();
             LLog.w("bcf", "DownUtils--getFilePathArray--softCode=" + softCode + "--zipStr=" + zipStr + "--错误信息=" + e.getMessage());

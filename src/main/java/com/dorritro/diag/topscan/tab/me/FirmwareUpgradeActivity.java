@@ -1159,8 +1159,7 @@ public class FirmwareUpgradeActivity extends BaseActivity {
             /**
              * 当前电池百分比
              */
-            int battery = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-            return battery;
+            return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
