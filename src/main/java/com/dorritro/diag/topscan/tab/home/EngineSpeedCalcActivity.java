@@ -316,48 +316,48 @@ public class EngineSpeedCalcActivity extends BaseActivity {
      * default both in the field and in the value. The defaults match resetData.
      */
     private void setData() {
-        String s = et_engine_size.getText().toString().trim();
-        if (TextUtils.isEmpty(s) || isInvalidNumber(s)) {
+        String engineSizeText = et_engine_size.getText().toString().trim();
+        if (TextUtils.isEmpty(engineSizeText) || isInvalidNumber(engineSizeText)) {
             engineSize = 2.5;
             et_engine_size.setText("2.5");
         } else {
             engineSize = Double.parseDouble(et_engine_size.getText().toString().trim());
         }
 
-        String s1 = et_engine_speed.getText().toString().trim();
-        if (TextUtils.isEmpty(s1) || isInvalidNumber(s1)) {
+        String engineSpeedText = et_engine_speed.getText().toString().trim();
+        if (TextUtils.isEmpty(engineSpeedText) || isInvalidNumber(engineSpeedText)) {
             engineSpeed = 6500;
             et_engine_speed.setText("6500");
         } else {
             engineSpeed = Double.parseDouble(et_engine_speed.getText().toString().trim());
         }
 
-        String s2 = et_engine_maf.getText().toString().trim();
-        if (TextUtils.isEmpty(s2) || isInvalidNumber(s2)) {
+        String mafText = et_engine_maf.getText().toString().trim();
+        if (TextUtils.isEmpty(mafText) || isInvalidNumber(mafText)) {
             maf = 145.00;
             et_engine_maf.setText("145.00");
         } else {
             maf = Double.parseDouble(et_engine_maf.getText().toString().trim());
         }
 
-        String s3 = et_intake_air_temp.getText().toString().trim();
-        if (TextUtils.isEmpty(s3) || isInvalidNumber(s3)) {
+        String intakeAirTempText = et_intake_air_temp.getText().toString().trim();
+        if (TextUtils.isEmpty(intakeAirTempText) || isInvalidNumber(intakeAirTempText)) {
             iat = 100;
             et_intake_air_temp.setText("100");
         } else {
             iat = Double.parseDouble(et_intake_air_temp.getText().toString().trim());
         }
 
-        String s4 = et_cylinders.getText().toString().trim();
-        if (TextUtils.isEmpty(s4) || isInvalidNumber(s4)) {
+        String cylindersText = et_cylinders.getText().toString().trim();
+        if (TextUtils.isEmpty(cylindersText) || isInvalidNumber(cylindersText)) {
             cylinder = 4;
             et_cylinders.setText("4");
         } else {
             cylinder = Double.parseDouble(et_cylinders.getText().toString().trim());
         }
 
-        String s5 = et_pressure.getText().toString().trim();
-        if (TextUtils.isEmpty(s5) || isInvalidNumber(s5)) {
+        String pressureText = et_pressure.getText().toString().trim();
+        if (TextUtils.isEmpty(pressureText) || isInvalidNumber(pressureText)) {
             pressuure = 101.325;
             et_pressure.setText("101.325");
         } else {
