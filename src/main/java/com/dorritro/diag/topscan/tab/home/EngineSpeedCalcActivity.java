@@ -501,7 +501,7 @@ public class EngineSpeedCalcActivity extends BaseActivity {
             double est = maf_lb*10.0;
             double est2 = est*0.85;
             // With the defaults, 0.669 / 0.73 * 100 is about 91.67.
-            double aa = l_kg/refis *100;
+            double theoreticalLoad = l_kg/refis *100;
 
             tv_cyl_air.setText(UnitUtils.getDecimalFormatByDouble(UnitUtils.getResult(l_kg), 2));
             tv_ref_cylinders.setText(UnitUtils.getDecimalFormatByDouble(UnitUtils.getResult(refis), 2));
@@ -514,9 +514,9 @@ public class EngineSpeedCalcActivity extends BaseActivity {
             int L_H_i = (int) (L_H);
             volumetric_efficiency_progress.setProgress(L_H_i);
 
-            tv_theoretical_load_value.setText(UnitUtils.getDecimalFormatByDouble(UnitUtils.getResult(aa), 2) + "%");
-            int aa_i = (int) (aa);
-            theoretical_load_progress.setProgress(aa_i);
+            tv_theoretical_load_value.setText(UnitUtils.getDecimalFormatByDouble(UnitUtils.getResult(theoreticalLoad), 2) + "%");
+            int theoreticalLoadInt = (int) (theoreticalLoad);
+            theoretical_load_progress.setProgress(theoreticalLoadInt);
 
 
             Integer[] integers = new Integer[]{R.color.color_theme,R.color.color_orange_FF8100,R.color.color_blue_215CB0};
@@ -539,10 +539,10 @@ public class EngineSpeedCalcActivity extends BaseActivity {
             }
 
             drawables =  new Drawable[]{getDrawable( R.drawable.engine_speed_progress_drawable_red),getDrawable(R.drawable.engine_speed_progress_drawable_orange),getDrawable(R.drawable.engine_speed_progress_drawable_blue)};
-            if (100.0 < aa){
+            if (100.0 < theoreticalLoad){
                 tv_theoretical_load_value.setTextColor(getColor(integers[0]));
                 theoretical_load_progress.setProgressDrawable(drawables[0]);
-            }else if (0.0 > aa){
+            }else if (0.0 > theoreticalLoad){
                 tv_theoretical_load_value.setTextColor(getColor(integers[1]));
                 theoretical_load_progress.setProgressDrawable(drawables[1]);
             }else {
