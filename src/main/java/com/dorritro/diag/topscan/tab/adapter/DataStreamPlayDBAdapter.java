@@ -535,12 +535,12 @@ public class DataStreamPlayDBAdapter extends BaseMultiItemQuickAdapter<NewDataSt
             data.clearValues();
 
             for (int i = 0; i < seek.size(); i++) {
-                float aa = 0.0f;
+                float seekValue = 0.0f;
                 try {
-                    aa = Float.parseFloat(seek.get(i));
+                    seekValue = Float.parseFloat(seek.get(i));
                 } catch (NumberFormatException e) {
                 }
-                entries.add(new Entry(i, aa));
+                entries.add(new Entry(i, seekValue));
             }
             data.addDataSet(createSet(chart, name, entries));
             chart.setData(data);
