@@ -411,8 +411,8 @@ public class MallOrderAdapter extends RecyclerView.Adapter{
                     AccessibilityUtils.INSTANCE.announceForAccessibility(view, statusDescrip);
 
 
-                    AccessibilityUtils.INSTANCE.setSelectionToggleAccessibility(((ViewHolder) viewHolder).itemView, finalGoodsText, dataBean.isCheck());
-                    AccessibilityUtils.INSTANCE.setSelectionToggleAccessibility(((ViewHolder) viewHolder).iv_check, finalGoodsText, dataBean.isCheck());
+                    AccessibilityUtils.INSTANCE.setSelectionToggleAccessibility(viewHolder.itemView, finalGoodsText, dataBean.isCheck());
+                    AccessibilityUtils.INSTANCE.setSelectionToggleAccessibility(viewHolder.iv_check, finalGoodsText, dataBean.isCheck());
 
                     if (iNumListener != null) {
                         iNumListener.selectAllCalcCount();

@@ -336,7 +336,7 @@ public class DownLoadManager {
         data.addAll(taskQueue);
 
         taskQueue.clear();
-        for (PreBean preBean : (LinkedBlockingQueue<PreBean>) preQueue) {
+        for (PreBean preBean : preQueue) {
             if (preBean != null && preBean.getSqlDownLoadInfo() != null) {
                 SQLDownLoadInfo sqlDownLoadInfo = preBean.getSqlDownLoadInfo();
                 data.offer(sqlDownLoadInfo);
@@ -378,7 +378,7 @@ public class DownLoadManager {
         // 管理预占用
         LLog.e("bcf", "DownLoadManager--stopDownQueue--preQueue=" + preQueue.size());
         LinkedBlockingQueue<PreBean> preQueues = new LinkedBlockingQueue<>();
-        for (PreBean preBean : (LinkedBlockingQueue<PreBean>) preQueue) {
+        for (PreBean preBean : preQueue) {
             if (preBean != null && preBean.getSqlDownLoadInfo() != null) {
                 SQLDownLoadInfo sqlDownLoadInfo = preBean.getSqlDownLoadInfo();
                 if (sqlDownLoadInfo.getDownType() == type) {
@@ -514,7 +514,7 @@ public class DownLoadManager {
         LinkedBlockingQueue<PreBean> removeQueue = new LinkedBlockingQueue<>();
         LLog.w("bcf", "DownLoadManager--stopDownQueueBySoftCode2--preQueue=" + preQueue.size() + "-softcode=" + softCode);
 
-        for (PreBean preBean : (LinkedBlockingQueue<PreBean>) preQueue) {
+        for (PreBean preBean : preQueue) {
             if (preBean != null && preBean.getSqlDownLoadInfo() != null) {
                 SQLDownLoadInfo sqlDownLoadInfo = preBean.getSqlDownLoadInfo();
                 if (softCode.equalsIgnoreCase(sqlDownLoadInfo.getFileName())) {
@@ -689,7 +689,7 @@ public class DownLoadManager {
      */
     private boolean preQueueExist(String sn, String softCode) {
         LLog.w("bcf", "DownLoadManager--preQueueExist--preQueue=" + preQueue.size());
-        for (PreBean preBean1 : (LinkedBlockingQueue<PreBean>) preQueue) {
+        for (PreBean preBean1 : preQueue) {
             if (preBean1 == null || preBean1.getSqlDownLoadInfo() == null) {
                 continue;
             }
