@@ -103,7 +103,7 @@ public class InviteJobsTest {
         PointActivity points = openPoints();
         ViewGroup banner = points.findViewById(com.dorritro.ttwallet.R.id.banner);
         assertTrue("no campaign banner: " + texts(points), until(() -> banner.getVisibility() == View.VISIBLE));
-        RecyclerView pages = (RecyclerView) ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
         assertTrue(until(() -> pages.getChildCount() > 0));
         click(pages.getChildAt(0));
 
