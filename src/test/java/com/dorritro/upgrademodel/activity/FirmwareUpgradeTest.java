@@ -89,8 +89,8 @@ public class FirmwareUpgradeTest {
         int versionNo = com.dorritro.upgrademodel.R.id.tv_version_no;
         int newest = com.dorritro.upgrademodel.R.id.tv_firmware_version;
         assertTrue("versions not shown", until(() -> text(screen, newest).contains("3.06.000"), 30000));
-        until(() -> text(screen, versionNo).endsWith("V3.05.012"), 30000); // read from the VCI, beside the server's answer
-        assertTrue(text(screen, versionNo), text(screen, versionNo).endsWith("V3.05.012"));
+        until(() -> text(screen, versionNo).endsWith(FirmwareTestSupport.BUILT_IN), 30000); // read from the VCI, beside the server's answer
+        assertTrue(text(screen, versionNo), text(screen, versionNo).endsWith(FirmwareTestSupport.BUILT_IN));
 
         press(screen.findViewById(com.dorritro.upgrademodel.R.id.btn_upgrade));
         assertTrue(ServiceHost.runStarted(app).contains(
@@ -163,7 +163,7 @@ public class FirmwareUpgradeTest {
         int button = com.dorritro.upgrademodel.R.id.btn_upgrade;
         String retry = screen.getString(com.dorritro.upgrademodel.R.string.firmware_update_retry);
         assertTrue("no retry offered", until(() -> text(screen, button).equals(retry), 30000));
-        assertEquals("V3.05.012", VciFirmware.of(vci).version);
+        assertEquals(FirmwareTestSupport.BUILT_IN, VciFirmware.of(vci).version);
         assertEquals(null, VciFirmware.of(vci).installed());
         assertTrue(!VciFirmware.of(vci).boot);
     }
