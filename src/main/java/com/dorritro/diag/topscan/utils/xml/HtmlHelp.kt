@@ -16,8 +16,6 @@ import org.dom4j.DocumentHelper
 import org.dom4j.Element
 import org.dom4j.io.SAXReader
 
-import unnamed.XMLAttributeMap
-
 class HtmlHelp private constructor() {
     val TAG = "HtmlHelp"
     object HtmlHelpHolder {

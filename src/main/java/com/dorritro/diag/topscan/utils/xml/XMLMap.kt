@@ -1,7 +1,5 @@
 package com.dorritro.diag.topscan.utils.xml
 
-import unnamed.XMLAttributeMap
-
 /**
  * Plain holder whose fields are all mutable vars and may be changed after construction.
  */

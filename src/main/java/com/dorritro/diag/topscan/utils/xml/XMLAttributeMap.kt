@@ -1,4 +1,4 @@
-package unnamed
+package com.dorritro.diag.topscan.utils.xml
 
 /**
  * xml 属性到 html 属性的对应关系；isStyle 为 true 时写入 html 的 style 属性
