@@ -55,22 +55,22 @@ class PayWayDialog(context: Context, val softDetailBean: OrderDetailBean.DataBea
         })
         findViewById<TextView>(R.id.tv_unit).setText(Utils.getMoneySymbol() + " ")
         findViewById<TextView>(R.id.tv_price).setText(Utils.getProducePrice(this.softDetailBean.getProductPrice().toDouble()).toString())
-        val view5: ImageView = findViewById<ImageView>(R.id.img_activity)
-        val view7 = findViewById<TextView>(R.id.tv_price2)
+        val imgActivity: ImageView = findViewById<ImageView>(R.id.img_activity)
+        val tvMsrpPrice = findViewById<TextView>(R.id.tv_price2)
         // 16: strike-through for the original price
-        view7.getPaint().setFlags(16)
+        tvMsrpPrice.getPaint().setFlags(16)
         // setFlags replaces every paint flag, so anti-aliasing has to be turned back on after the
         // strike-through.
-        view7.getPaint().setAntiAlias(true)
-        view7.setText(Utils.getMoneySymbol() + " " + Utils.getProducePrice(this.softDetailBean.getMsrpPrice().toDouble()))
+        tvMsrpPrice.getPaint().setAntiAlias(true)
+        tvMsrpPrice.setText(Utils.getMoneySymbol() + " " + Utils.getProducePrice(this.softDetailBean.getMsrpPrice().toDouble()))
         // The struck-out MSRP and the activity badge are hidden when the price equals MSRP or the
         // item can be paid in points.
         if (java.lang.Double.valueOf(this.softDetailBean.getProductPrice()).equals(this.softDetailBean.getMsrpPrice()) || this.softDetailBean.isSupportTPay()) {
-            view7.setVisibility(8)
-            view5.setVisibility(8)
+            tvMsrpPrice.setVisibility(8)
+            imgActivity.setVisibility(8)
         } else {
-            view7.setVisibility(0)
-            view5.setVisibility(0)
+            tvMsrpPrice.setVisibility(0)
+            imgActivity.setVisibility(0)
         }
         val localUserInfo = LMS.getInstance().localUserInfo
         // Without a logged-in user the balance counts as 0, so T_PAY starts unselectable for any
@@ -79,10 +79,10 @@ class PayWayDialog(context: Context, val softDetailBean: OrderDetailBean.DataBea
         if (localUserInfo != null) {
             pointCard = localUserInfo.pointCardBalance
         }
-        val view9 = findViewById<TextView>(R.id.tv_point_card)
+        val tvPointCard = findViewById<TextView>(R.id.tv_point_card)
         if (this.softDetailBean.isSupportTPay()) {
-            view9.setVisibility(0)
-            view9.setText(this.softDetailBean.getExchangePointOfSaleNum().toString())
+            tvPointCard.setVisibility(0)
+            tvPointCard.setText(this.softDetailBean.getExchangePointOfSaleNum().toString())
             // check 1: selected, 2: not selectable
             if (pointCard > this.softDetailBean.getExchangePointOfSaleNum()) {
                 for (bean in this.payWayList) {
@@ -116,7 +116,7 @@ class PayWayDialog(context: Context, val softDetailBean: OrderDetailBean.DataBea
             // above stays as it is.
             refreshTCoin()
         } else {
-            view9.setVisibility(8)
+            tvPointCard.setVisibility(8)
         }
         this.adapter.setNewInstance(this.payWayList)
         this.adapter.setOnItemClickListener { _, _, position ->
@@ -133,9 +133,9 @@ class PayWayDialog(context: Context, val softDetailBean: OrderDetailBean.DataBea
             payWayList[position].check = 1
             this@PayWayDialog.adapter.notifyDataSetChanged()
         }
-        val view11 = findViewById<RecyclerView>(R.id.rv_payway)
-        view11.setAdapter(this.adapter)
-        view11.setLayoutManager(LinearLayoutManager(context))
+        val rvPayWay = findViewById<RecyclerView>(R.id.rv_payway)
+        rvPayWay.setAdapter(this.adapter)
+        rvPayWay.setLayoutManager(LinearLayoutManager(context))
         findViewById<Button>(R.id.btn_submit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Dismisses first. The listener runs only for the row checked 1, and not at all if
