@@ -55,7 +55,7 @@ public class FcaLoadingDialog {
         mLlButton = (LinearLayout) v.findViewById(R.id.ll_button);
         mBtnLeft = (TextView) v.findViewById(R.id.btn_left);
         mBtnRight = (TextView) v.findViewById(R.id.btn_right);
-        mViewLine = (View) v.findViewById(R.id.line_btn_top);
+        mViewLine = v.findViewById(R.id.line_btn_top);
         mTvBodyCenter.setGravity(Gravity.CENTER);
         mTvBodyCenter.setVisibility(View.VISIBLE);
         mTvBodyCenter.setText(R.string.tip_loading);

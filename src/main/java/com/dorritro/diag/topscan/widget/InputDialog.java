@@ -68,7 +68,7 @@ public class InputDialog {
         Window window = mDialog.getWindow();
         android.view.WindowManager.LayoutParams wl = window.getAttributes();
         // Makes the dialog as wide as the default display.
-        wl.width = (int) (mDisplay.getWidth() * 1);
+        wl.width = mDisplay.getWidth() * 1;
         mDialog.getWindow().setAttributes(wl);  //dialog 宽度
         // An empty message keeps the text defined in the layout.
         if (!TextUtils.isEmpty(message)) {

@@ -38,7 +38,7 @@ public class SupportMoreDialog {
         Activity a = (Activity) context;
         Display d = a.getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
         WindowManager.LayoutParams p = mDialog.getWindow().getAttributes(); // 获取对话框当前的参值
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+        p.width = d.getWidth(); // 宽度设置为屏幕
         if (height > 0) {
             p.height = (int) (d.getHeight() * height);   // 高度设置屏幕比例
         }

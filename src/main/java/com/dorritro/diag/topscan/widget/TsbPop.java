@@ -85,7 +85,7 @@ public class TsbPop extends BaseBottomPopupView {
         tsbPopAdapter = new TsbPopAdapter(list, type,selectContent);
         // The position indexes the adapter's current, possibly filtered, data, not the list passed
         // to the constructor.
-        tsbPopAdapter.setOnItemClickListener((arg0, arg1, position) -> onItemClick((TsbBean.DataBean) tsbPopAdapter.getData().get(position), position, type));
+        tsbPopAdapter.setOnItemClickListener((arg0, arg1, position) -> onItemClick(tsbPopAdapter.getData().get(position), position, type));
         recyclerView.setAdapter(tsbPopAdapter);
         ll_no_date = findViewById(R.id.ll_no_date);
         tv_no_data = findViewById(R.id.tv_no_data);
