@@ -2411,8 +2411,7 @@ public class Utils {
 
             for (String s : params) {
                 LLog.w("bcf", TAG + "--getUrlParams--" + "s=" + s);
-                String param1 = s;
-                String[] p = param1.split("=");
+                String[] p = s.split("=");
                 if (p.length == 2) {
                     map.put(p[0], p[1]);
                 }
