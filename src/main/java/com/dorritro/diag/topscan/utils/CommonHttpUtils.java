@@ -469,7 +469,7 @@ public class CommonHttpUtils {
         boolean isShow = PreUtil.getInstance(ArtiApp.getContext()).get("REQUEST_CAR_MOTO_SOFTLIST_" + sn, false);
         com.dorritro.commons.util.LLog.w("bcf", "CommonHttpUtils--getCarAndMotoSoftList--isShow=" + isShow);
         if (!isShow) {
-            EventBus.getDefault().post(new EBConstants(1104, true));
+            EventBus.getDefault().post(new EBConstants(EBConstants.EB_REQUEST_CAR_MOTO_SOFTLIST_DIALOG, true));
         }
 
         List<Integer> softTypeList = new ArrayList<>();
@@ -532,7 +532,7 @@ public class CommonHttpUtils {
                 }
 
                 if (!isShow) {
-                    EventBus.getDefault().post(new EBConstants(1104, false));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.EB_REQUEST_CAR_MOTO_SOFTLIST_DIALOG, false));
                 }
 
             }
@@ -551,7 +551,7 @@ public class CommonHttpUtils {
             public void onFail(String msg, String code) {
                 try {
                     if (!isShow) {
-                        EventBus.getDefault().post(new EBConstants(1104, false));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.EB_REQUEST_CAR_MOTO_SOFTLIST_DIALOG, false));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

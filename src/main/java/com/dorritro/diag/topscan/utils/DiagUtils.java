@@ -431,7 +431,7 @@ public class DiagUtils {
                     setDefaultListData(defFunctionBeans, allFunctionBeans);
                 } else if (code == -2) {
                     //解析失败
-                    EventBus.getDefault().post(new EBConstants(1105));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.EB_FUNCTION_SYSTEM_ERROR));
                 }
 
             });
@@ -687,7 +687,7 @@ public class DiagUtils {
             e.printStackTrace();
         }
 
-        EventBus.getDefault().post(new EBConstants(1105));
+        EventBus.getDefault().post(new EBConstants(EBConstants.EB_FUNCTION_SYSTEM_ERROR));
 
         return 0;
     }

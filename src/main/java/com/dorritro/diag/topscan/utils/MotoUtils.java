@@ -37,7 +37,7 @@ public class MotoUtils {
             TToast.shortToast(ArtiApp.getContext(), R.string.request_data_please_wait);
             // While the device bean has not loaded yet, this posts event 1071 and returns without
             // invoking the callback.
-            EventBus.getDefault().post(new EBConstants(1071));
+            EventBus.getDefault().post(new EBConstants(EBConstants.MOTO_SELECT_FREE_BRAND_REFRESH_DATA));
             return;
         } else {
             LLog.w("bcf", TAG + "--isMotoJuage--checkUserDeviceBean=" + GsonUtils.toJson(checkUserDeviceBean));
@@ -62,7 +62,7 @@ public class MotoUtils {
         if (checkUserDeviceBean == null) {
             LLogNoWrite.w("bcf", TAG + "--isMotoJuage--checkUserDeviceBean 为null");
             TToast.shortToast(ArtiApp.getContext(), R.string.request_data_please_wait);
-            EventBus.getDefault().post(new EBConstants(1071));
+            EventBus.getDefault().post(new EBConstants(EBConstants.MOTO_SELECT_FREE_BRAND_REFRESH_DATA));
             return;
         } else {
             LLog.w("bcf", TAG + "--isMotoJuage--checkUserDeviceBean=" + GsonUtils.toJson(checkUserDeviceBean));

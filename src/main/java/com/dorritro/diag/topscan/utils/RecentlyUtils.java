@@ -185,7 +185,7 @@ public class RecentlyUtils {
                 instance.getDaoSession().getRecentlyBeanDao().insert(recentlyBea);
                 // The event is posted only after an insert. Nothing is posted when there is no
                 // account or no database.
-                EventBus.getDefault().post(new EBConstants(1011));
+                EventBus.getDefault().post(new EBConstants(EBConstants.REFRESH_RECENTLYDATA));
             }
         } catch (Exception e) {
             com.dorritro.commons.util.LLog.w("bcf", "RecentlyUtils--saveRecentLyData--错误信息=" + e.getMessage());

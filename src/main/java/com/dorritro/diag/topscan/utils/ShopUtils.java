@@ -393,10 +393,10 @@ public class ShopUtils {
                     activity.startActivity(new Intent(activity, MallActivity.class));
                     return;
                 }
-                EventBus.getDefault().post(new EBConstants(1116));
+                EventBus.getDefault().post(new EBConstants(EBConstants.PUSH_MSG_EXIT_DIAGNOSE));
             } else if (activity instanceof MainActivity) {
                 //切换到主页
-                EventBus.getDefault().post(new EBConstants(1096, Integer.valueOf(type)));
+                EventBus.getDefault().post(new EBConstants(EBConstants.SKIP_PAGE, Integer.valueOf(type)));
             } else {
                 //关闭其它Activity
                 activity.finish();

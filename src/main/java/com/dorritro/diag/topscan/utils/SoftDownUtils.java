@@ -73,7 +73,7 @@ public class SoftDownUtils {
                         if (listener != null) listener.callBack(0);
                     } else if (code1 == -1) {
                         if (listener != null) listener.callBack(-1);
-                        EventBus.getDefault().post(new EBConstants(1050, false));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                         SoLibBean soLibBean = (SoLibBean) obj1;
                         String info = mContext.getString(R.string.generic_library);
                         CommonDialog commonDialog = new CommonDialog(mContext, index -> {
@@ -177,7 +177,7 @@ public class SoftDownUtils {
         LLog.w("bcf","SoftDownUtils--公共库直接下载---SHOW_DIALOG_SO--发送弹框3");
         // True is posted before the request. The failure paths post false, and so does
         // checkDownStatus once the library dialog is about to open.
-        EventBus.getDefault().post(new EBConstants(1050, true));
+        EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, true));
         //1. 校验APP是否需要更新
         LMS.getInstance().checkAppUpdate(DBUtils.getVciSn(), commonBean -> {
             // 2000 is the success code. Results are -1 with an AppInfoBean when an update is
@@ -204,7 +204,7 @@ public class SoftDownUtils {
                 }
             } else {
                 LLog.w("bcf","SoftDownUtils--app更新信息--4");
-                EventBus.getDefault().post(new EBConstants(1050, false));
+                EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                 if (listener != null) listener.callBack(-4, null);
                 TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), commonBean.code));
             }
@@ -230,7 +230,7 @@ public class SoftDownUtils {
         if (!NetworkUtil.isConnected(ArtiApp.getContext())) {
             if (callBackListener != null) callBackListener.callBack(-2, null);
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
-            EventBus.getDefault().post(new EBConstants(1050, false));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
             return;
         }
         // An empty serial stops here before any request with -6, which checkDownStatus treats as
@@ -293,13 +293,13 @@ public class SoftDownUtils {
                     } else {
                         if (callBackListener != null) callBackListener.callBack(-4, null);
                         LLog.w("bcf","SoftDownUtils--type=" + type  + "--请求返回失败softCode=" + softCode);
-                        EventBus.getDefault().post(new EBConstants(1050, false));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callBackListener != null) callBackListener.callBack(-4, null);
                     LLog.w("bcf","SoftDownUtils--type=" + type + "--请求返回失败softCode=" + softCode);
-                    EventBus.getDefault().post(new EBConstants(1050, false));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                 }
             }
 
@@ -307,7 +307,7 @@ public class SoftDownUtils {
             public void onFail(Exception e) {
                 e.printStackTrace();
                 if (callBackListener != null) callBackListener.callBack(-5, null);
-                EventBus.getDefault().post(new EBConstants(1050, false));
+                EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
             }
 
             @Override

@@ -161,9 +161,9 @@ public class StartDiagnosePrepareUtil {
             // running without its process: only 1034 is posted.
             if (!isRun) {
                 handleUMEvent(false, Constants.mVin,context);
-                EventBus.getDefault().post(new EBConstants(1035));
+                EventBus.getDefault().post(new EBConstants(EBConstants.RESTART_ALL_SERVER));
             } else {
-                EventBus.getDefault().post(new EBConstants(1034));
+                EventBus.getDefault().post(new EBConstants(EBConstants.RESTART_DIAG_SERVER));
             }
             return false;
         }
@@ -416,7 +416,7 @@ public class StartDiagnosePrepareUtil {
 
         //删除软件
         Utils.delVehicleFeedback(ArtiApp.getContext(), "del_vehicle_feedback", 16, vehicleBean.getSoftCode());
-        EventBus.getDefault().post(new EBConstants(1119,vehicleBean.getSoftCode()));
+        EventBus.getDefault().post(new EBConstants(EBConstants.EB_DELETE_VEHICLE,vehicleBean.getSoftCode()));
         LocalVehicleInfoUtils.delVehicleInfoBean(vehicleBean);
     }
 

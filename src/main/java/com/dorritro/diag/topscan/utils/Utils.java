@@ -1320,12 +1320,12 @@ public class Utils {
                 LLog.w("bcf", "Utils--judgmentServiceIsStart--下载服务已启动--包名=" + mContext.getPackageName());
             } else {
                 LLog.w("bcf", "Utils--judgmentServiceIsStart--下载服务未启动--包名=" + mContext.getPackageName());
-                EBConstants ebConstants = new EBConstants(1032);
+                EBConstants ebConstants = new EBConstants(EBConstants.SEND_DOWN_SERVICE);
                 EventBus.getDefault().post(ebConstants);
             }
         } else {
             LLog.w("bcf", "Utils--judgmentServiceIsStart--下载服务未启动--包名=" + mContext.getPackageName());
-            EBConstants ebConstants = new EBConstants(1032);
+            EBConstants ebConstants = new EBConstants(EBConstants.SEND_DOWN_SERVICE);
             EventBus.getDefault().post(ebConstants);
         }
     }
@@ -2000,7 +2000,7 @@ public class Utils {
     private static void startMainFragment(int tabIndex) {
         for (Activity activity : ActivityUtils.getActivityList()) {
             if (activity instanceof MainActivity) {
-                EventBus.getDefault().post(new EBConstants(1096, Integer.valueOf(tabIndex)));
+                EventBus.getDefault().post(new EBConstants(EBConstants.SKIP_PAGE, Integer.valueOf(tabIndex)));
                 continue;
             }
             activity.finish();

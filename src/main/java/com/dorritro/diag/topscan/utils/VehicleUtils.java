@@ -404,20 +404,20 @@ public class VehicleUtils {
             if (mNameVehicle == null) {
                 LLogNoWrite.w("bcf", "VehicleUtils--onItemClickListener111--连接车本身被删除了--name=" + name + "--车型被删除了");
                 // Every failure path posts event 1067 with the requested name and returns null.
-                EventBus.getDefault().post(new EBConstants(1067, name));
+                EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_NO_VEHICLE, name));
                 return null;
             }
             VehicleInfoBean mLinkVehicle = VehicleUtils.getVehicleInfoBeanByName(vehicleInfoBean.getLink(), dataHashMap);
             if (mLinkVehicle == null) {
                 LLogNoWrite.w("bcf", "VehicleUtils--onItemClickListener111--name=" + name + "--车型被删除了---link=" + vehicleInfoBean.getLink());
-                EventBus.getDefault().post(new EBConstants(1067, name));
+                EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_NO_VEHICLE, name));
                 return null;
             }
             // For a linked vehicle both the named vehicle and its link target must exist. Language
             // is checked on the target, but the named vehicle is returned.
             if (!mLinkVehicle.getListLanguage().contains(LanguageUtil.getCurrentLanguage().toUpperCase(Locale.ENGLISH)) && !mLinkVehicle.getListLanguage().contains("EN")) {
                 LLogNoWrite.w("bcf", "VehicleUtils--onItemClickListener111--name=" + name + "--车型被删除了---link=" + vehicleInfoBean.getLink() + "--车型没有语言--");
-                EventBus.getDefault().post(new EBConstants(1067, name));
+                EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_NO_VEHICLE, name));
                 return null;
             }
             return mNameVehicle;
@@ -425,12 +425,12 @@ public class VehicleUtils {
             VehicleInfoBean infoBean = VehicleUtils.getVehicleInfoBeanByName(name, dataHashMap);
             if (infoBean == null) {
                 LLogNoWrite.w("bcf", "VehicleUtils--onItemClickListener222--name=" + name + "--车型被删除了");
-                EventBus.getDefault().post(new EBConstants(1067, name));
+                EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_NO_VEHICLE, name));
                 return null;
             }
             if (!infoBean.getListLanguage().contains(LanguageUtil.getCurrentLanguage().toUpperCase(Locale.ENGLISH)) && !infoBean.getListLanguage().contains("EN")) {
                 LLogNoWrite.w("bcf", "VehicleUtils--onItemClickListener222--name=" + name + "--车型没有语言");
-                EventBus.getDefault().post(new EBConstants(1067, name));
+                EventBus.getDefault().post(new EBConstants(EBConstants.HISTORY_DIAGNOSE_NO_VEHICLE, name));
                 return null;
             }
             return infoBean;

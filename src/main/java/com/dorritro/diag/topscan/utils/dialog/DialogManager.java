@@ -184,7 +184,7 @@ public class DialogManager {
         // Event 1081 hands the discount list to its listener. This class never clears
         // listDisCountBeanList, so while it holds entries the charging function queue is never
         // reached.
-        EventBus.getDefault().post(new EBConstants(1081, listDisCountBeanList.get(0).getDiscountBeanList()));
+        EventBus.getDefault().post(new EBConstants(EBConstants.DISCOUNTBEAN_SHOW_DIALOG, listDisCountBeanList.get(0).getDiscountBeanList()));
     }
 
     public void showDiagDialog() {
@@ -326,7 +326,7 @@ public class DialogManager {
         processDialog = new CommonDialog(activity, position -> {
             if (position == 0) {
                 // Position 0 posts event 1084. Other positions do nothing here beyond closing.
-                EventBus.getDefault().post(new EBConstants(1084));
+                EventBus.getDefault().post(new EBConstants(EBConstants.DIAGNOSE_SERVICE_EXCEPTIONS));
             }
         }, activity.getString(R.string.error_info), activity.getString(R.string.dialog_diag_process_content),
                 activity.getString(R.string.app_cancel), activity.getString(R.string.app_exit));
@@ -446,7 +446,7 @@ public class DialogManager {
             if (position == 0) {
                 listBleFirware.clear();
                 LLog.d("dlg", TAG + "-----固件已走完");
-                EventBus.getDefault().post(new EBConstants(1108, dialogBleFirwareBean.getOwnVersion()));
+                EventBus.getDefault().post(new EBConstants(EBConstants.BLE_FIRMWARE_VERSION_LOW, dialogBleFirwareBean.getOwnVersion()));
             } else if (position == -1) {
                 listBleFirware.clear();
             }
@@ -494,7 +494,7 @@ public class DialogManager {
             if (position == 0) {
                 listFirware.clear();
                 LLog.d("dlg", TAG + "-----固件已走完");
-                EventBus.getDefault().post(new EBConstants(1080, dialogFirwareBean.getOwnVersion()));
+                EventBus.getDefault().post(new EBConstants(EBConstants.FIRMWARE_VERSION_LOW, dialogFirwareBean.getOwnVersion()));
             }
         }, activity.getString(R.string.setting_firmware_update),
                 activity.getString(R.string.dialog_vci_firmware_warn_des), "", activity.getString(R.string.package_upgrade));
@@ -549,7 +549,7 @@ public class DialogManager {
     private void disCountPopAutoDismiss(){
         // Event 1082 is posted only while the discount queue holds something.
         if (!listDisCountBeanList.isEmpty()){
-            EventBus.getDefault().post(new EBConstants(1082));
+            EventBus.getDefault().post(new EBConstants(EBConstants.DISCOUNTBEAN_DISMISS_DIALOG));
         }
     }
     //首页弹框手机车机引导

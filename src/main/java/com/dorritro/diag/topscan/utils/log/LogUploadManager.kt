@@ -144,7 +144,7 @@ object LogUploadManager {
                     // With no records, only type 0 posts the event. Other types do nothing.
                     if (type == 0) {
                         LLog.w("bcf", "LogUploadManager--上传APP本地日志")
-                        EventBus.getDefault().post(EBConstants(1088))
+                        EventBus.getDefault().post(EBConstants(EBConstants.EVERY_DAY_UPDATE_ANDROID_LOG))
                     }
                 } else {
                     LLog.d(TAG, "diagnosisEnd  record size= " + records.size + "  " + GsonUtils.toJson(records))
