@@ -171,7 +171,6 @@ public class LimitInputTextWatcher implements TextWatcher {
      * 根据正则表达式 过滤非法字符
      */
     private String clearLimitStr(String regex, String trim) {
-        String result = trim.replaceAll(regex, "");
-        return result;
+        return trim.replaceAll(regex, "");
     }
 }

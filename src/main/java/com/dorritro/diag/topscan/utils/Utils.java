@@ -549,8 +549,7 @@ public class Utils {
             return bean.getName() + bean.getPath() + bean.getOriginalPath() + bean.getVersion() + bean.getLanguage() + bean.getArea();
         }));
         userSet.addAll(userList);
-        List<VehicleInfoBean> afUserList = new ArrayList<>(userSet);
-        return afUserList;
+        return new ArrayList<>(userSet);
     }
 
     /**
@@ -563,8 +562,7 @@ public class Utils {
             return bean.getCarModelName();
         }));
         userSet.addAll(userList);
-        List<FaultCodeBean.DataBean> afUserList = new ArrayList<>(userSet);
-        return afUserList;
+        return new ArrayList<>(userSet);
     }
 
     public static long getAvailableExternalMemorySize() {
@@ -1803,8 +1801,7 @@ public class Utils {
         // "3.00" and 0.5 gives "0.50". The decimal separator follows the default locale, so a
         // German locale gives "3,00".
         BigDecimal b = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP);
-        String s = new DecimalFormat("0.00#").format(b);
-        return s;
+        return new DecimalFormat("0.00#").format(b);
     }
 
     /**
