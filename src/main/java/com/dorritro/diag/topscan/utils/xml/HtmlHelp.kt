@@ -541,8 +541,7 @@ class HtmlHelp private constructor() {
             add(DocumentHelper.parseText(cssM).rootElement)
             add(DocumentHelper.parseText(cssL).rootElement)
         }
-        val str = rootElement.asXML()
-        return decodeString(str)
+        return decodeString(rootElement.asXML())
     }
 
     //把Body下非H4且未隐藏的段落包裹进TopWrapper
