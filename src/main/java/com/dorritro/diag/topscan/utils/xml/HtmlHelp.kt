@@ -548,9 +548,9 @@ class HtmlHelp private constructor() {
     private fun addTopWrapper(element: Element) {
         val elements = element.elements("Body")
         if (elements.isEmpty()) return
-        val elements1 = elements[0].elements()
-        if (elements1.isEmpty()) return
-        for (e in elements1) {
+        val bodyChildren = elements[0].elements()
+        if (bodyChildren.isEmpty()) return
+        for (e in bodyChildren) {
             if ("Paragraph" == e.name && e.attribute("size")?.value != "H4") {
                 if (e.attribute("ShowType")?.value == "Hide") continue
                 val string = e.asXML()
