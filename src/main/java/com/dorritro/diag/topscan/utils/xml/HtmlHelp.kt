@@ -2,9 +2,6 @@ package com.dorritro.diag.topscan.utils.xml
 
 import android.util.Log
 
-import com.dorritro.diag.topscan.utils.xml.AttData
-import com.dorritro.diag.topscan.utils.xml.XMLMap
-
 import java.io.File
 import java.io.FileWriter
 import java.io.InputStream
