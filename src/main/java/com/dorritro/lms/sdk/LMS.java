@@ -1754,7 +1754,7 @@ public class LMS {
     }
 
     private void getLoginCallback(ILoginCallback callback,LoginBean loginBean){
-        if(loginBean.code == 2000){
+        if(loginBean.code == LMS.SUCCESS){
             startReportOnline();
         }
         if(null != callback){
@@ -1969,7 +1969,7 @@ public class LMS {
             public void onResponse(String message) {
                 TLog.d("bcf", "注册: " + message);
                 ResponseBean responseBean = JSONObject.parseObject(message, ResponseBean.class);
-                if (2000 == responseBean.getCode()) {
+                if (LMS.SUCCESS == responseBean.getCode()) {
                     registerBean.code = responseBean.getCode();
                     registerBean.desc = responseBean.getMsg();
                     if (responseBean.getData() != null) {
@@ -2200,7 +2200,7 @@ public class LMS {
             public void onResponse(String result) {
                 TLog.d("bcf", "获取用户信息: "+result);
                 CommonBean mCommonBean = JSONObject.parseObject(result, CommonBean.class);
-                if (mCommonBean.code == 2000){
+                if (mCommonBean.code == LMS.SUCCESS){
                     PersonInfoBean info = JSONObject.parseObject(mCommonBean.data, PersonInfoBean.class);
                     // The login name is the phone number when the channel constant is
                     // "international" and a phone is present, and the email in every other case.
@@ -2259,7 +2259,7 @@ public class LMS {
                 // handle both.
                 CommonBean mCommonBean = JSONObject.parseObject(result, CommonBean.class);
                 PersonInfoBean info = null;
-                if (mCommonBean.code == 2000) {
+                if (mCommonBean.code == LMS.SUCCESS) {
                     info = JSONObject.parseObject(mCommonBean.data, PersonInfoBean.class);
                     if ("international".equals(ConstantUtil.APP_CHANNEL_CHINESE)) {
                         if (StringUtils.isEmpty(info.getPhone())) {
@@ -2311,7 +2311,7 @@ public class LMS {
                 CommonBean commonBean = ResponseBean.convertCommonBean(result, mCommonBean);
                 // 2000 is the success code; only then is the local person data refreshed, and the
                 // callback receives the converted bean either way.
-                if (commonBean.code == 2000) {
+                if (commonBean.code == LMS.SUCCESS) {
                     PersonInfoBean info = JSONObject.parseObject(commonBean.data, PersonInfoBean.class);
                     info.setToken(getToken());
                     info.setRefreshToken(getRefreshToken());
@@ -2516,7 +2516,7 @@ public class LMS {
             public void onResponse(String result) {
                 TLog.d("bcf","修改密码："+result);
                 CommonBean commonBean = ResponseBean.convertCommonBean(result, mCommonBean);
-                if (commonBean.code == 2000) {
+                if (commonBean.code == LMS.SUCCESS) {
                     // On success the new password is stored encoded under "PASS",
                     // remember-password is switched off and the account is logged out, so the
                     // caller's session ends before its callback sees code 2000.
@@ -2989,7 +2989,7 @@ public class LMS {
             public void onResponse(String result) {
                 // Only code 2000 counts as success. Types "21", "22" and "23" each have their own
                 // cache key per language. Any other type is passed through uncached.
-                if (JSONObject.parseObject(result, CommonBean.class).code == 2000) {
+                if (JSONObject.parseObject(result, CommonBean.class).code == LMS.SUCCESS) {
                     if (TextUtils.equals("21", type)) {
                         SPUtils.getInstance(mContext).put(Config.KEY_SERVICE_AGREEMENT_JSON + lang, result);
                     } else if (TextUtils.equals("22", type)) {
@@ -3659,7 +3659,7 @@ public class LMS {
                 ResponseBean responseBean = JSONObject.parseObject(response, ResponseBean.class);
                 // Only code 2000 is treated as success. Any other code is handed back as converted
                 // from the raw response.
-                if (responseBean.getCode() == 2000) {
+                if (responseBean.getCode() == LMS.SUCCESS) {
                     commonBean.code = responseBean.getCode();
                     commonBean.msg = responseBean.getMsg();
                     // Only the first entry of the returned list is used. An empty or missing list
@@ -4146,7 +4146,7 @@ public class LMS {
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     loginBean.data = result;
-                    if (jsonObject.getIntValue("code") == 2000) {
+                    if (jsonObject.getIntValue("code") == LMS.SUCCESS) {
                         PersonInfoBean personInfoBean = JSONObject.parseObject(jsonObject.getString("data"),
                                 PersonInfoBean.class);
                         if (personInfoBean != null) {
@@ -4277,7 +4277,7 @@ public class LMS {
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     loginBean.data = result;
-                    if (jsonObject.getIntValue("code") == 2000) {
+                    if (jsonObject.getIntValue("code") == LMS.SUCCESS) {
                         PersonInfoBean personInfoBean = JSONObject.parseObject(jsonObject.getString("data"),
                                 PersonInfoBean.class);
                         if (personInfoBean != null) {
@@ -4361,7 +4361,7 @@ public class LMS {
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     loginBean.data = result;
-                    if (jsonObject.getIntValue("code") == 2000) {
+                    if (jsonObject.getIntValue("code") == LMS.SUCCESS) {
                         PersonInfoBean personInfoBean = JSONObject.parseObject(jsonObject.getString("data"),
                                 PersonInfoBean.class);
                         if (personInfoBean != null) {
@@ -4461,7 +4461,7 @@ public class LMS {
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     loginBean.data = result;
-                    if (jsonObject.getIntValue("code") == 2000) {
+                    if (jsonObject.getIntValue("code") == LMS.SUCCESS) {
                         PersonInfoBean personInfoBean = JSONObject.parseObject(jsonObject.getString("data"),
                                 PersonInfoBean.class);
                         if (personInfoBean != null) {
@@ -4577,7 +4577,7 @@ public class LMS {
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     loginBean.data = result;
-                    if (jsonObject.getIntValue("code") == 2000) {
+                    if (jsonObject.getIntValue("code") == LMS.SUCCESS) {
                         PersonInfoBean personInfoBean = JSONObject.parseObject(jsonObject.getString("data"),
                                 PersonInfoBean.class);
                         if (personInfoBean != null) {
@@ -4789,7 +4789,7 @@ public class LMS {
             public void onResponse(String response) {
                 TLog.d("bcf", "注册: " + response);
                 ResponseBean responseBean = JSONObject.parseObject(response, ResponseBean.class);
-                if (2000 == responseBean.getCode()) {
+                if (LMS.SUCCESS == responseBean.getCode()) {
                     registerBean.code = responseBean.getCode();
                     registerBean.desc = responseBean.getMsg();
                     if (responseBean.getData() != null) {
@@ -4837,7 +4837,7 @@ public class LMS {
             public void onResponse(String response) {
                 TLog.d("bcf", "修改密码: " + response);
                 ResponseBean responseBean = JSONObject.parseObject(response, ResponseBean.class);
-                if (2000 == responseBean.getCode()) {
+                if (LMS.SUCCESS == responseBean.getCode()) {
                     registerBean.code = responseBean.getCode();
                     registerBean.desc = responseBean.getMsg();
                     if (responseBean.getData() != null) {
@@ -4885,7 +4885,7 @@ public class LMS {
             @Override
             public void onResponse(String response) {
                 CommonBean bean = JSONObject.parseObject(response, CommonBean.class);
-                if (bean.code == 2000) {
+                if (bean.code == LMS.SUCCESS) {
                     JSONObject configs = JSONObject.parseObject(bean.data);
                     String url = configs.getString("legalDocumentsH5Url");
                     if (!TextUtils.isEmpty(url)) {
@@ -4925,7 +4925,7 @@ public class LMS {
 
                     ResponseBean responseBean = GsonUtils.fromJson(responseJson, ResponseBean.class);
 
-                    if (responseBean.getCode() != 2000) return;
+                    if (responseBean.getCode() != LMS.SUCCESS) return;
                     SPUtils.getInstance(mContext).put(Config.KEY_APP_CONFIG, GsonUtils.toJson(responseBean.getData()));
                     mAppConfig = GsonUtils.fromJson(GsonUtils.toJson(responseBean.getData()), AppConfigResponse.class);
                     if (mAppConfig!=null&&!TextUtils.isEmpty(mAppConfig.getCustomJson())){
@@ -5618,7 +5618,7 @@ public class LMS {
                 @Override
                 public void onResponse(String result) {
                     CommonBean bean = JSONObject.parseObject(result, CommonBean.class);
-                    if (bean.code == 2000) {
+                    if (bean.code == LMS.SUCCESS) {
                         int localVersion = getLocalAgreementVersion(type);
                         JSONObject jsonObject = JSONObject.parseObject(bean.data);
                         int version = jsonObject.getIntValue("versionNum");

@@ -207,7 +207,7 @@ public class BindAccountActivity extends LmsBaseActivity {
         LMS.getInstance().getUserInfo((ICommonCallback) bean -> {
             // 2000 is the success code in every response here. Other codes are mapped to a
             // localized message.
-            if (bean.code != 2000) {
+            if (bean.code != LMS.SUCCESS) {
                 TToast.shortToast(BindAccountActivity.this, StringUtils.getResString(BindAccountActivity.this, bean.code));
                 return;
             }
@@ -316,7 +316,7 @@ public class BindAccountActivity extends LmsBaseActivity {
                 // in the error branch.
                 JSONObject json = JSON.parseObject(data);
                 int code = json.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     initData();
                     UMEventUtils.INSTANCE.setDCEvent(
                             4,
@@ -354,7 +354,7 @@ public class BindAccountActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject json = JSON.parseObject(data);
                 int code = json.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     initData();
                     TToast.shortToast(BindAccountActivity.this, getString(R.string.lms_unbind_successful));
                 } else {
@@ -388,7 +388,7 @@ public class BindAccountActivity extends LmsBaseActivity {
             public void onResponse(String data) {
                 JSONObject json = JSON.parseObject(data);
                 int code = json.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     boolean havePassword = json.getBoolean("data");
                     // The set-password entry stays visible only while the account has no password.
                     // With no network the visibility is left as it is.
@@ -540,7 +540,7 @@ public class BindAccountActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject json = JSON.parseObject(data);
                 int code = json.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     Intent intent = new Intent(BindAccountActivity.this, EmailCodeActivity.class);
                     intent.putExtra("email", email);
                     intent.putExtra("TYPE", 12);

@@ -415,7 +415,7 @@ public abstract class LmsBaseActivity extends AppCompatActivity implements View.
                 CommonBean bean = JSONObject.parseObject(response, CommonBean.class);
                 // 2000 is the only success code. Any other code, or a failed request, shows the
                 // generic failure toast.
-                if (bean.code == 2000) {
+                if (bean.code == LMS.SUCCESS) {
                     // bean.data is itself a JSON string; the document link is read from it.
                     String s = JSONObject.parseObject(bean.data).getString("legalDocumentsH5Url");
                     if (!TextUtils.isEmpty(s)) {

@@ -227,7 +227,7 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
                     // code 2000 means success. The data field is itself a JSON string and is
                     // parsed a second time to read htmlContent, which is used as the page URL.
                     CommonBean commonBean = JSONObject.parseObject(response, CommonBean.class);
-                    if (commonBean.code == 2000) {
+                    if (commonBean.code == LMS.SUCCESS) {
                         JSONObject jsonObject = JSONObject.parseObject(commonBean.data);
                         String url = jsonObject.getString("htmlContent");
                         if (!TextUtils.isEmpty(url)) {
@@ -375,7 +375,7 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
             @Override
             public void onResponse(String resultJson) {
                 int code = JSON.parseObject(resultJson).getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     TToast.longToast(mContext, R.string.lms_send_email_tip);
 
                     //打开验证码比对功能
@@ -494,7 +494,7 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
                 // The result goes to the SDK callback before the code is inspected, so failures
                 // are reported there too.
                 LMS.getInstance().registerCallback(result);
-                if (result.code == 2000) {  //注册成功
+                if (result.code == LMS.SUCCESS) {  //注册成功
                     UMEventUtils.INSTANCE.onEvent(mContext,"Event_RegisterSuc");
                     TToast.shortToast(mContext, R.string.lms_tip_registered_successfully);
                     switchType(TYPE_LOGIN);
@@ -544,7 +544,7 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
                 // The result goes to the SDK callback on both success and failure. The loading
                 // dialog is dismissed after finish() on success.
                 LMS.getInstance().loginCallback(result);
-                if (result.code == 2000) { //登录成功
+                if (result.code == LMS.SUCCESS) { //登录成功
                     UMEventUtils.INSTANCE.onEvent(mContext,"Event_LoginSuc");
                     TToast.shortToast(mContext, R.string.lms_tip_login_successful);
 
@@ -613,7 +613,7 @@ public class LmsBaseLoginActivity extends LmsBaseActivity implements TextWatcher
             @Override
             public void callback(CommonBean result) {
                 mLoadDialog.dismiss();
-                if (result.code == 2000) { //重置成功
+                if (result.code == LMS.SUCCESS) { //重置成功
                     dialog(R.string.lms_tip_password_changed_successfully);
                     // After a reset the success dialog is shown and the screen returns to the
                     // login state.

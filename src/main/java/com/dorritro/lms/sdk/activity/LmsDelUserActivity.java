@@ -195,7 +195,7 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher {
                 // Only code 2000 counts as sent. Any other code re-enables the button and shows
                 // the message mapped from that code.
                 int code = JSON.parseObject(jsonResponse).getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // Any pending tick is removed before posting, so a second successful request
                     // restarts the countdown instead of running two chains that would decrement
                     // twice per second.
@@ -441,7 +441,7 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher {
         // The second argument is 1 when the account is all digits, treated as a phone number, and
         // 0 otherwise. This is the same test setContent uses for masking.
         LMS.getInstance().delUser(code, StringUtils.isNumeric(account) ? 1 : 0, bean -> {
-            if (bean.code == 2000) {
+            if (bean.code == LMS.SUCCESS) {
                 TToast.shortToast(mContext, R.string.person_delete_user_success);
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(Config.ACTION_BROADCAST_DELUSER));
                 // The callback is registered before accountLogout so that the activity finishes

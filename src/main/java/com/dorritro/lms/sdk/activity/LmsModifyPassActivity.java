@@ -226,7 +226,7 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
                     JSONObject jsonObject = JSON.parseObject(response);
                     // Only code 2000 is handled; any other code leaves the countdown running with
                     // no message.
-                    if (2000 == jsonObject.getIntValue("code")) {
+                    if (LMS.SUCCESS == jsonObject.getIntValue("code")) {
                         TToast.longToast(mContext, R.string.lms_send_email_tip);
                         ValidateCodeManager.getInstance().ValidateCodeStatus(LMS.getInstance().getLoginName(), "2");
                     }
@@ -314,7 +314,7 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
                     @Override
                     public void callback(CommonBean resultBean) {
                         mLoadDialog.dismiss();
-                        if (resultBean.code == 2000) {
+                        if (resultBean.code == LMS.SUCCESS) {
                             TToast.shortToast(mContext, R.string.lms_forget_result_msg);
                             finish();
                         } else {

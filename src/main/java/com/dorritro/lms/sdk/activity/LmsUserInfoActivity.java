@@ -450,7 +450,7 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
             mLoadDialog.dismiss();
             // 2000 is the success code. Any other code falls back to the locally stored user info,
             // and if that is null the screen keeps its current values.
-            if (bean.code != 2000) {
+            if (bean.code != LMS.SUCCESS) {
                 //接口请求失败，从本地数据库获取用户信息
                 LMS.getInstance().getLocalUserInfo((IPersonCallback) personBean -> {
                     if (personBean != null) {
@@ -683,7 +683,7 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
                 // The returned fileSecret becomes the profile picture and is saved through
                 // setUserInfo. The avatar is reloaded from the returned url only when that second
                 // call also returns 2000.
-                if (2000 == bean.code) {
+                if (LMS.SUCCESS == bean.code) {
                     JSONObject object = JSONObject.parseObject(bean.data);
                     mPersonInfoBean.setProfilePicture(object.getString("fileSecret"));
                     String url = object.getString("url");
@@ -692,7 +692,7 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
                     LMS.getInstance().setUserInfo(mPersonInfoBean, new ICommonCallback() {
                         @Override
                         public void callback(CommonBean bean) {
-                            if (bean.code == 2000) {
+                            if (bean.code == LMS.SUCCESS) {
                                 loadHead(url);
                                 TToast.shortToast(mContext, R.string.lms_person_update_success);
                             } else {
@@ -876,7 +876,7 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
                 lmsDialogDismiss();
                 JSONObject obj = JSON.parseObject(response);
                 int code = obj.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     //请求验证码成功，调转界面，修改密码
                     Intent intent;
                     if (!StringUtils.isEmpty(mPersonInfoBean.getPhone())) {

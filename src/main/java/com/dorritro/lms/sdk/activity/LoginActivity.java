@@ -398,7 +398,7 @@ public class LoginActivity extends LmsBaseActivity {
                         mLoadDialog.dismiss();
                         // 2000 is success: the account is saved under "APP_ACCOUNT" and the screen
                         // closes. 1111 shows nothing and keeps the screen open.
-                        if (result.code == 2000) {
+                        if (result.code == LMS.SUCCESS) {
                             TLog.i("lzz", "loginNew SUCCESS");
                             TToast.shortToast(LoginActivity.this, R.string.lms_tip_login_successful);
                             UMEventUtils.INSTANCE.onEvent(LoginActivity.this, "Event_LoginSuc");

@@ -195,7 +195,7 @@ public class LoginForCodeActivity extends LmsBaseActivity implements View.OnClic
                         lmsDialogDismiss();
                         JSONObject object = JSON.parseObject(json);
                         int code = object.getIntValue("code");
-                        if (2000 == code) {
+                        if (LMS.SUCCESS == code) {
                             gotoEmailCodeActivity();
                         } else {
                             TToast.shortToast(LoginForCodeActivity.this, StringUtils.getResString(LoginForCodeActivity.this, code));

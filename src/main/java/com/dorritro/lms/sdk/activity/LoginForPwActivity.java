@@ -356,7 +356,7 @@ public class LoginForPwActivity extends LmsBaseActivity implements View.OnClickL
         String pass = LMS.getInstance().getLocalPsd(email, password);
         LMS.getInstance().loginNew(email, pass, cbPassword.isChecked(), true, bean -> {
             lmsDialogDismiss();
-            if (bean.code == 2000) {
+            if (bean.code == LMS.SUCCESS) {
                 TLog.i("bcf", "loginNew SUCCESS");
                 savePwd(email, pass);
                 TToast.shortToast(LoginForPwActivity.this, R.string.lms_tip_login_successful);
@@ -530,7 +530,7 @@ public class LoginForPwActivity extends LmsBaseActivity implements View.OnClickL
             @Override
             public void callback(LoginBean bean) {
                 lmsDialogDismiss();
-                if (bean.code == 2000) {
+                if (bean.code == LMS.SUCCESS) {
                     TToast.shortToast(LoginForPwActivity.this, R.string.lms_tip_login_successful);
                     UMEventUtils.INSTANCE.onEvent(LoginForPwActivity.this, "Event_LoginSuc");
                     GoogleUtils.getInstance().setGoogleLogin(true);
@@ -562,7 +562,7 @@ public class LoginForPwActivity extends LmsBaseActivity implements View.OnClickL
             @Override
             public void callback(LoginBean bean) {
                 lmsDialogDismiss();
-                if (bean.code == 2000) {
+                if (bean.code == LMS.SUCCESS) {
                     TToast.shortToast(LoginForPwActivity.this, R.string.lms_tip_login_successful);
                     UMEventUtils.INSTANCE.onEvent(LoginForPwActivity.this, "Event_LoginSuc");
                     GoogleUtils.getInstance().setGoogleLogin(true);

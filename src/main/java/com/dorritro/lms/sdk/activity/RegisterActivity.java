@@ -435,7 +435,7 @@ public class RegisterActivity extends LmsBaseActivity implements View.OnClickLis
                 lmsDialogDismiss();
                 JSONObject jsonObject = JSON.parseObject(response);
                 int code = jsonObject.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // Removing pending callbacks before posting means a second successful send
                     // restarts the countdown instead of starting a second chain that would tick
                     // twice per second.
@@ -512,7 +512,7 @@ public class RegisterActivity extends LmsBaseActivity implements View.OnClickLis
             lmsLoadDialog.show();
             LMS.getInstance().register(email, pass, code, registerBean -> {
                 lmsDialogDismiss();
-                if (registerBean.code == 2000) {
+                if (registerBean.code == LMS.SUCCESS) {
                     UMEventUtils.INSTANCE.onEvent(mContext, "Event_RegisterSuc");
                     LMS.getInstance().setDCEvent("Event_RegisterSuc");
                     TToast.shortToast(mContext,
@@ -536,7 +536,7 @@ public class RegisterActivity extends LmsBaseActivity implements View.OnClickLis
             lmsLoadDialog.show();
             LMS.getInstance().forgetPass(email, code, pass, commonBean -> {
                 lmsDialogDismiss();
-                if (commonBean.code == 2000) {
+                if (commonBean.code == LMS.SUCCESS) {
                     TToast.shortToast(mContext, R.string.lms_tip_password_changed_successfully);
                     finish();
                 } else {

@@ -490,7 +490,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
                     int code = resultJson.getIntValue("code");
                     // 2000 is the success code here and in the register and reset callbacks. 60103
                     // gets the user-exists dialog instead of a plain message.
-                    if (2000 == code) {
+                    if (LMS.SUCCESS == code) {
                         TToast.longToast(mContext, R.string.lms_send_email_tip);
                         ValidateCodeManager.getInstance().ValidateCodeStatus(email, type == 0 ? "1" : "4");
                     } else if (60103 == code) {
@@ -587,7 +587,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
                 @Override
                 public void callback(RegisterBean registerBean) {
                     if (mLoadDialog != null) { mLoadDialog.dismiss(); }
-                    if (registerBean.code == 2000) {
+                    if (registerBean.code == LMS.SUCCESS) {
                         //注册成功
                         UMEventUtils.INSTANCE.onEvent(mContext,"Event_RegisterSuc");
                         TToast.shortToast(mContext, R.string.lms_tip_registered_successfully);
@@ -610,7 +610,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
                 @Override
                 public void callback(CommonBean commonBean) {
                     if (mLoadDialog != null) { mLoadDialog.dismiss(); }
-                    if (commonBean.code == 2000) {
+                    if (commonBean.code == LMS.SUCCESS) {
                         //修改登录密码成功
                         TToast.shortToast(mContext, R.string.lms_tip_password_changed_successfully);
                         finish();

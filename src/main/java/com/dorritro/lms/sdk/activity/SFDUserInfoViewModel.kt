@@ -49,7 +49,7 @@ class SFDUserInfoViewModel : BaseViewModel() {
             override fun onResponse(response: String) {
                 val obj = JSON.parseObject(response)
                 val errorCode = obj.getInteger("code")
-                if (errorCode == 2000) {
+                if (errorCode == LMS.SUCCESS) {
                     val strData = obj.getString("data")
                     // An empty "data" string yields null, so observers receive the same null for
                     // "no relation found" as for a non-2000 code.
@@ -110,7 +110,7 @@ class SFDUserInfoViewModel : BaseViewModel() {
                 val obj = JSON.parseObject(response)
                 val errorCode = obj.getInteger("code")
                 // On success only saveVwRelateResult is set; requestResult is left unchanged here.
-                if (errorCode == 2000) {
+                if (errorCode == LMS.SUCCESS) {
                     saveVwRelateResult.value = true
                 } else {
                     requestResult.value = false
@@ -149,7 +149,7 @@ class SFDUserInfoViewModel : BaseViewModel() {
         LMS.getInstance().uploadFile(fle, 1, 121, 20) {
             // Code 2000 is treated as success here, as in the two requests above; any other code
             // is mapped to a message resource.
-            if (2000 == it.code){
+            if (LMS.SUCCESS == it.code){
                 val jsonObject = JSONObject.parseObject(it.data)
                 val fileSecret = jsonObject.getString("fileSecret")
                 fileSecretResult.value = fileSecret

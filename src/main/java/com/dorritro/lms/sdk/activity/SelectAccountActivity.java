@@ -122,7 +122,7 @@ public class SelectAccountActivity extends LmsBaseActivity {
                     ResponseBean responseBean = JSONObject.parseObject(responseBody, ResponseBean.class);
                     // 2000 means the token refresh worked and the screen closes as logged in; 401
                     // offers another way to log in; any other code is shown as its mapped message.
-                    if(responseBean.getCode() ==2000){
+                    if(responseBean.getCode() ==LMS.SUCCESS){
                         TLog.i("bcf","loginNew SUCCESS");
                         TToast.shortToast(SelectAccountActivity.this,R.string.lms_tip_login_successful);
                         loginState = true;

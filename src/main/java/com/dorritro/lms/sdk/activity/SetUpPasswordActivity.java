@@ -294,7 +294,7 @@ public class SetUpPasswordActivity extends LmsBaseActivity implements View.OnCli
             // On 2000 the screen closes and the session is logged out, so the new password has to
             // be used at the next login. The loading dialog is dismissed only on the failure
             // branch.
-            if(bean.code == 2000) {
+            if(bean.code == LMS.SUCCESS) {
                 TToast.shortToast(this, R.string.lms_tip_password_changed_successfully);
                 finish();
                 LMS.getInstance().logout();
@@ -322,7 +322,7 @@ public class SetUpPasswordActivity extends LmsBaseActivity implements View.OnCli
         }
         LMS.getInstance().loginNew(name, phone, true, bean -> {
             lmsDialogDismiss();
-            if (bean.code == 2000) {
+            if (bean.code == LMS.SUCCESS) {
                 UMEventUtils.INSTANCE.onEvent(this, "Event_LoginSuc");
 
                 SPUtils.getInstance(this).put("APP_ACCOUNT", name);
@@ -372,7 +372,7 @@ public class SetUpPasswordActivity extends LmsBaseActivity implements View.OnCli
                 lmsDialogDismiss();
                 JSONObject object = JSON.parseObject(response);
                 int code = object.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     //倒计时
                     mCountdownHandler.removeCallbacks(mCountdownRunnable);
                     mCountdownHandler.post(mCountdownRunnable);

@@ -565,7 +565,7 @@ class HttpProxy private constructor() {
                         callback?.onResponse(returnJson)
                     }
 
-                    if (responseBean.code != 2000) {
+                    if (responseBean.code != LMS.SUCCESS) {
                                 val urlInfo: MutableMap<String, String> = HashMap()
                                 if (httpUrl.startsWith("http://")) {
                                     urlInfo["URL"] = httpUrl.replace("http://", "")

@@ -647,7 +647,7 @@ object HttpProxyRe : ILogger, CoroutineScope by CoroutineScope(Dispatchers.Defau
                         // onResponse or onFailure below, whatever the code is.
                         callback?.onResponseNew(call, response.code, bean.code, result)
 
-                        if (bean.code == 2000) {
+                        if (bean.code == LMS.SUCCESS) {
                             UMEventUtils.setHttpDCEvent(url)
                         } else {
                             // For a failed body code, the request body is written again into a

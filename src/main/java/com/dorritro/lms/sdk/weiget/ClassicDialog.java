@@ -210,7 +210,7 @@ public class ClassicDialog {
                                 CommonBean bean = JSONObject.parseObject(response, CommonBean.class);
                                 // Only code 2000 counts as success. Its data is parsed again as
                                 // JSON to read htmlContent.
-                                if (bean.code == 2000) {
+                                if (bean.code == LMS.SUCCESS) {
                                     String htmlContent = JSONObject.parseObject(bean.data).getString("htmlContent");
                                     if (!TextUtils.isEmpty(htmlContent)) {
                                         Intent intent = new Intent(mContext, LmsStatementActivity.class);

@@ -226,7 +226,7 @@ public class CaptchaCodeActivity extends LmsBaseActivity {
             public void onResponse(String body) {
                 mLoadDialog.dismiss();
                 int code = JSON.parseObject(body).getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     mCountdownHandler.removeCallbacks(mCountdownRunnable);
                     mCountdownHandler.post(mCountdownRunnable);
                     TToast.shortToast(CaptchaCodeActivity.this, getString(R.string.lms_send_sms_code_success));
@@ -270,7 +270,7 @@ public class CaptchaCodeActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject json = JSON.parseObject(body);
                 int code = json.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     JSONObject dataJson = json.getJSONObject("data");
                     String credentialCode = dataJson.getString("credentialCode");
                     // The server's credentialCode is forwarded to the next screen instead of the
@@ -323,7 +323,7 @@ public class CaptchaCodeActivity extends LmsBaseActivity {
             @Override
             public void callback(LoginBean loginBean) {
                 mLoadDialog.dismiss();
-                if (loginBean.code == 2000) {
+                if (loginBean.code == LMS.SUCCESS) {
                     LMS.getInstance().setDCEvent("Event_TelLoginSuc");
                     UMEventUtils.INSTANCE.onEvent(CaptchaCodeActivity.this, "Event_LoginSuc");
                     TToast.shortToast(CaptchaCodeActivity.this, R.string.lms_tip_login_successful);
@@ -361,7 +361,7 @@ public class CaptchaCodeActivity extends LmsBaseActivity {
             @Override
             public void callback(LoginBean loginBean) {
                 mLoadDialog.dismiss();
-                if (loginBean.code == 2000) {
+                if (loginBean.code == LMS.SUCCESS) {
                     UMEventUtils.INSTANCE.onEvent(CaptchaCodeActivity.this, "Event_LoginSuc");
                     TToast.shortToast(CaptchaCodeActivity.this, R.string.lms_tip_login_successful);
                     finish();
@@ -394,7 +394,7 @@ public class CaptchaCodeActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject json = JSON.parseObject(body);
                 int code = json.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // A 2000 response with data false shows nothing and leaves the screen open.
                     boolean isSuccess = json.getBoolean("data");
                     if (isSuccess) {
@@ -443,7 +443,7 @@ public class CaptchaCodeActivity extends LmsBaseActivity {
             public void onResponse(String body) {
                 mLoadDialog.dismiss();
                 int code = JSON.parseObject(body).getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     TToast.shortToast(CaptchaCodeActivity.this, getString(R.string.lms_bind_successful));
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(Config.ACTION_BROADCAST_EMAIL_BIND_PHONE));
                     finish();

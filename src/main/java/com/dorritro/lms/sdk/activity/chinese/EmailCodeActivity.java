@@ -213,7 +213,7 @@ public class EmailCodeActivity extends LmsBaseActivity {
                 int code = jsonObject.getIntValue("code");
                 // 2000 is the only success code. The countdown restarts only on success, so after
                 // a failed send the resend link keeps its current state.
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     mCountdownHandler.removeCallbacks(mCountdownRunnable);
                     mCountdownHandler.post(mCountdownRunnable);
                     TToast.shortToast(EmailCodeActivity.this, getString(R.string.lms_send_sms_code_success));
@@ -256,7 +256,7 @@ public class EmailCodeActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject jsonObject = JSON.parseObject(response);
                 int code = jsonObject.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // The bind event is recorded before the user info refresh.
                     LMS.getInstance().setDCEvent(4, "Event_AccountBindEmailSuc",LMS.getInstance().getLocalUserInfo().getDorritroId());
                     getUserInfo();
@@ -301,7 +301,7 @@ public class EmailCodeActivity extends LmsBaseActivity {
             public void onResponse(String response) {
                 mLoadDialog.dismiss();
                 int code = JSON.parseObject(response).getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     getUserInfo();
                 } else {
                     TToast.shortToast(EmailCodeActivity.this, StringUtils.getResString(EmailCodeActivity.this, code));
@@ -339,7 +339,7 @@ public class EmailCodeActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject jsonObject = JSON.parseObject(response);
                 int code = jsonObject.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // The credentialCode from the response is what the next screen gets as its
                     // "code" extra. Clearing the input means a return to this screen needs the
                     // code entered again.
@@ -384,7 +384,7 @@ public class EmailCodeActivity extends LmsBaseActivity {
         LMS.getInstance().quickLogin(code,4, email, true, b -> {
             mLoadDialog.dismiss();
 
-            if (b.code == 2000) {
+            if (b.code == LMS.SUCCESS) {
                 UMEventUtils.INSTANCE.onEvent(this, "Event_LoginSuc");
                 TToast.shortToast(this, R.string.lms_tip_login_successful);
                 finishActivity();

@@ -170,7 +170,7 @@ public class InputEmailActivity extends LmsBaseActivity implements View.OnClickL
                 int code = jsonObject.getIntValue("code");
                 // Only code 2000 continues the flow. Any other code is turned into a message
                 // through getResString and shown as a toast.
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // "data" is true when the email is already registered
                     if (jsonObject.getBoolean("data")) {
                         showDialog();
@@ -211,7 +211,7 @@ public class InputEmailActivity extends LmsBaseActivity implements View.OnClickL
                 mLoadDialog.dismiss();
                 JSONObject jsonObject = JSON.parseObject(result);
                 int code = jsonObject.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     Intent intent = new Intent(InputEmailActivity.this, EmailCodeActivity.class);
                     intent.putExtra("email", email);
                     intent.putExtra("TYPE", intentType);

@@ -243,7 +243,7 @@ public class InputPhoneActivity extends LmsBaseActivity {
                 // 2000 is the success code. data is true when the phone number is already
                 // registered. Only a number that is not yet registered proceeds to the captcha
                 // step.
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     boolean data = jsonObject.getBoolean("data");
                     switch (type) {
                         case 8: //绑定手机号
@@ -314,7 +314,7 @@ public class InputPhoneActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject jsonObject = JSON.parseObject(s);
                 int code = jsonObject.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // This passes the screen's own type field (8, 9 or 11), not the captcha type
                     // parameter that shadows it. The next screen branches on the screen type.
                     gotoCaptchaCodeActivity(InputPhoneActivity.this.type);

@@ -182,7 +182,7 @@ public class LoginForOneKeyActivity extends AppCompatActivity {
         LMS.getInstance().quickLogin(token, 0,null, true, new ILoginCallback() {
             @Override
             public void callback(LoginBean bean) {
-                if (bean.code == 2000) {
+                if (bean.code == LMS.SUCCESS) {
                     LMS.getInstance().setDCEvent("Event_QuickLoginSuc");
                     UMEventUtils.INSTANCE.onEvent(LoginForOneKeyActivity.this, "Event_QuickLoginSuc");
                     TToast.shortToast(LoginForOneKeyActivity.this, R.string.lms_tip_login_successful);

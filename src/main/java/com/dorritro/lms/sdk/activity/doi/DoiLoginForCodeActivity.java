@@ -267,7 +267,7 @@ public class DoiLoginForCodeActivity extends LmsBaseActivity implements View.OnC
                         lmsDialogDismiss();
                         JSONObject object = JSON.parseObject(json);
                         int code = object.getIntValue("code");
-                        if (2000 == code) {
+                        if (LMS.SUCCESS == code) {
                             gotoEmailCodeActivity();
                         } else {
                             String msg = StringUtils.getResString(DoiLoginForCodeActivity.this, code);

@@ -253,7 +253,7 @@ public class DoiLoginForPwActivity extends LmsBaseActivity implements View.OnCli
         lmsDialogDismiss();
         // The remember flag is saved from the checkbox only on success. Any failure other than
         // 1111 forces it to false, so the next visit does not prefill the password.
-        if (loginBean.code == 2000) {
+        if (loginBean.code == LMS.SUCCESS) {
           TLog.i("bcf", "loginNew SUCCESS");
           TToast.shortToast(DoiLoginForPwActivity.this, R.string.lms_tip_login_successful);
           UMEventUtils.INSTANCE.onEvent(DoiLoginForPwActivity.this, "Event_LoginSuc");

@@ -495,7 +495,7 @@ public class DoiRegisterActivity extends LmsBaseActivity implements View.OnClick
                 lmsDialogDismiss();
                 JSONObject jsonObject = JSON.parseObject(response);
                 int code = jsonObject.getIntValue("code");
-                if (2000 == code) { // 发送成功，开始倒计时
+                if (LMS.SUCCESS == code) { // 发送成功，开始倒计时
                     // Any pending tick is removed before posting. A second successful send then
                     // restarts one countdown chain instead of running two, which would count down
                     // twice per second.
@@ -608,7 +608,7 @@ public class DoiRegisterActivity extends LmsBaseActivity implements View.OnClick
                 @Override
                 public void callback(RegisterBean bean) {
                     lmsDialogDismiss();
-                    if (bean.code == 2000) {
+                    if (bean.code == LMS.SUCCESS) {
                         UMEventUtils.INSTANCE.onEvent(mContext, "Event_RegisterSuc");
                         LMS.getInstance().setDCEvent("Event_RegisterSuc");
                         TToast.shortToast(mContext, R.string.lms_tip_registered_successfully);
@@ -637,7 +637,7 @@ public class DoiRegisterActivity extends LmsBaseActivity implements View.OnClick
                 @Override
                 public void callback(CommonBean bean) {
                     lmsDialogDismiss();
-                    if (bean.code == 2000) {
+                    if (bean.code == LMS.SUCCESS) {
                         TToast.shortToast(mContext, R.string.lms_tip_password_changed_successfully);
                         finish();
                     } else {

@@ -303,7 +303,7 @@ public class DoiSetUpPasswordActivity extends LmsBaseActivity implements View.On
         LMS.getInstance().updatePassword(email, code, pwd, newPwd, 2, (RegisterBean bean) -> {
             // Forwarded whatever the result code is, before the screen reacts to it.
             LMS.getInstance().registerCallback(bean);
-            if (bean.code == 2000) {
+            if (bean.code == LMS.SUCCESS) {
                 TToast.shortToast(DoiSetUpPasswordActivity.this, R.string.lms_tip_password_changed_successfully);
                 // After a successful change, the user is logged in straight away with the new
                 // password.
@@ -332,7 +332,7 @@ public class DoiSetUpPasswordActivity extends LmsBaseActivity implements View.On
                     int code = bean.code;
                     // On success the account is stored under "APP_ACCOUNT", and the success toast
                     // is posted 500 ms later, after this screen has been finished.
-                    if (code == 2000) {
+                    if (code == LMS.SUCCESS) {
                         UMEventUtils.INSTANCE.onEvent(this, "Event_LoginSuc");
                         SPUtils.getInstance(this).put("APP_ACCOUNT", email);
                         new Handler().postDelayed(new Runnable() {
@@ -373,7 +373,7 @@ public class DoiSetUpPasswordActivity extends LmsBaseActivity implements View.On
                         // getIntValue gives 0 when "code" is missing, so such a response goes to
                         // the error branch.
                         int code = obj.getIntValue("code");
-                        if (2000 == code) {
+                        if (LMS.SUCCESS == code) {
                             // Removing pending ticks first keeps only one chain running; a second
                             // chain would make the count drop twice per second.
                             mCountdownHandler.removeCallbacks(mCountdownRunnable);

@@ -128,7 +128,7 @@ public class HDBindAccountActivity extends LmsBaseActivity {
         LMS.getInstance().getUserInfo((ICommonCallback) bean -> {
             // Any code other than 2000 falls back to the local info, and a null local bean leaves
             // the views unchanged.
-            if (bean.code != 2000) {
+            if (bean.code != LMS.SUCCESS) {
                 LMS.getInstance().getLocalUserInfo((IPersonCallback) bean1 -> {
                     if (bean1 != null) {
                         setView(bean1);
@@ -259,7 +259,7 @@ public class HDBindAccountActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject object = JSON.parseObject(content);
                 int code = object.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     initData();
                     TToast.shortToast(HDBindAccountActivity.this, getString(R.string.lms_unbind_successful));
                 } else {
@@ -297,7 +297,7 @@ public class HDBindAccountActivity extends LmsBaseActivity {
                 JSONObject object = JSON.parseObject(content);
                 int code = object.getIntValue("code");
                 // Visibility changes only on code 2000; other codes leave the entry as it is.
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     boolean hasPass = object.getBoolean("data");
                     tvSetpwd.setVisibility(hasPass ? View.GONE : View.VISIBLE);
                 }
@@ -330,7 +330,7 @@ public class HDBindAccountActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject object = JSON.parseObject(content);
                 int code = object.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // The screen opened depends on the operation the code was sent for, and the
                     // screen must match the account that received the code: email for
                     // EMAIL_BIND_PHONE, phone for DEFAULT and CHANGE_PHONE.

@@ -263,7 +263,7 @@ public class HDDelUserActivity extends LmsBaseActivity implements TextWatcher {
                         code = jsonObject.getIntValue("code");
                         // 2000 is the success code. Any other code becomes a toast text and leaves
                         // get-code tappable.
-                        if (2000 == code) {
+                        if (LMS.SUCCESS == code) {
                             showSendDialog();
                             // Removing any pending tick first keeps a single chain running. Two
                             // chains would count down twice per second.
@@ -377,7 +377,7 @@ public class HDDelUserActivity extends LmsBaseActivity implements TextWatcher {
         }
         // The last argument is 1 when the account is numeric and 0 otherwise.
         LMS.getInstance().delUser(code, StringUtils.isNumeric(account) ? 1 : 0, bean -> {
-            if (bean.code == 2000) {
+            if (bean.code == LMS.SUCCESS) {
                 TToast.shortToast(mContext, R.string.person_delete_user_success);
                 Intent intent = new Intent(Config.ACTION_BROADCAST_DELUSER);
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);

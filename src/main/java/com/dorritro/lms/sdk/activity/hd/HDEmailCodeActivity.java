@@ -191,7 +191,7 @@ public class HDEmailCodeActivity extends LmsBaseActivity {
                 int code = jsonObject.getIntValue("code");
                 // 2000 is the success code. Any other code is mapped to a localized message
                 // through StringUtils.
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     mCountdownHandler.removeCallbacks(mCountdownRunnable);
                     mCountdownHandler.post(mCountdownRunnable);
                     TToast.shortToast(HDEmailCodeActivity.this, R.string.lms_send_sms_code_success);
@@ -233,7 +233,7 @@ public class HDEmailCodeActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject jsonObject = JSON.parseObject(response);
                 int code = jsonObject.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // The event is tagged with the id of the currently logged-in local user.
                     LMS.getInstance().setDCEvent(4,"Event_AccountBindEmailSuc",LMS.getInstance().getLocalUserInfo().getDorritroId());
                     TToast.shortToast(HDEmailCodeActivity.this, getString(R.string.lms_bind_successful));
@@ -276,7 +276,7 @@ public class HDEmailCodeActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 JSONObject jsonObject = JSON.parseObject(response);
                 int code = jsonObject.getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     // The server's credentialCode replaces the typed code and is passed on as the
                     // "code" extra.
                     String credentialCode = jsonObject.getJSONObject("data").getString("credentialCode");
@@ -323,7 +323,7 @@ public class HDEmailCodeActivity extends LmsBaseActivity {
             // it.
             LMS.getInstance().loginCallback(loginBean);
             //登录成功
-            if (loginBean.code == 2000) {
+            if (loginBean.code == LMS.SUCCESS) {
                 UMEventUtils.INSTANCE.onEvent(this, "Event_LoginSuc");
                 TToast.shortToast(HDEmailCodeActivity.this, R.string.lms_tip_login_successful);
                 finishActivity();

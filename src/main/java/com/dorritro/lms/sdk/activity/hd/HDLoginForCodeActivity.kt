@@ -407,7 +407,7 @@ class HDLoginForCodeActivity : LmsBaseActivity(), View.OnClickListener, OnItemCh
                 val code = jsonObject.getIntValue("code")
                 // 2000 is the success code. Any other code is mapped to a message by
                 // StringUtils.getResString.
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     gotoEmailCodeActivity()
                 } else {
                     val resString = StringUtils.getResString(this@HDLoginForCodeActivity, code)

@@ -343,7 +343,7 @@ class HDLoginForCodeChinaActivity : LmsBaseActivity(), OnItemChildClickListener,
                     val code = JSON.parseObject(result).getIntValue("code")
                     // 2000 is the success code. Any other code is turned into a message with
                     // StringUtils.getResString.
-                    if (2000 == code) {
+                    if (LMS.SUCCESS == code) {
                         gotoEmailCodeActivity()
                     } else {
                         val msg: String = StringUtils.getResString(this@HDLoginForCodeChinaActivity, code)

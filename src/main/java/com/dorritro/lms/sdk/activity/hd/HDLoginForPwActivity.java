@@ -506,7 +506,7 @@ public class HDLoginForPwActivity extends LmsBaseActivity implements View.OnClic
             LMS.getInstance().loginNew(account, finalPass,
                     isRemember, true, httpResult -> {
                         mLoadDialog.dismiss();
-                        if (httpResult.code == 2000) {
+                        if (httpResult.code == LMS.SUCCESS) {
                             savePwd(account, finalPass);
                             TLog.i("bcf", "loginNew SUCCESS");
                             TToast.shortToast(HDLoginForPwActivity.this, getString(R.string.lms_tip_login_successful));

@@ -171,7 +171,7 @@ public class HDModifyNameActivity extends LmsBaseActivity {
             public void callback(CommonBean bean) {
                 mLoadDialog.dismiss();
                 // The locally stored account data is only updated when the server returns 2000.
-                if (bean.code == 2000) {
+                if (bean.code == LMS.SUCCESS) {
                     AccountManagerHelper.getInstance(mContext).updatePersonData(mPersonInfoBean);
                     TToast.shortToast(mContext, R.string.lms_tip_save_success);
                     finish();

@@ -555,7 +555,7 @@ public class HDRegisterActivity extends LmsBaseActivity {
                     int errCode = jsonObject.getIntValue("code");
                     // 2000 is the success code here. 60103 means the email is already registered
                     // and offers the forgot-password flow instead of a toast.
-                    if (2000 == errCode) {
+                    if (LMS.SUCCESS == errCode) {
                         // Queued ticks are removed before starting, so a repeated success response
                         // cannot run two chains that each subtract one per second.
                         mCountdownHandler.removeCallbacks(mCountdownRunnable);
@@ -638,7 +638,7 @@ public class HDRegisterActivity extends LmsBaseActivity {
                     @Override
                     public void callback(RegisterBean bean) {
                         mLoadDialog.dismiss();
-                        if (bean.code == 2000) {
+                        if (bean.code == LMS.SUCCESS) {
                             //Statistics register successfully
                             UMEventUtils.INSTANCE.onEvent(mContext, "Event_RegisterSuc");
                             LMS.getInstance().setDCEvent("Event_RegisterSuc");
@@ -665,7 +665,7 @@ public class HDRegisterActivity extends LmsBaseActivity {
                     @Override
                     public void callback(CommonBean bean) {
                         mLoadDialog.dismiss();
-                        if (bean.code == 2000) {
+                        if (bean.code == LMS.SUCCESS) {
                             TToast.shortToast(mContext, R.string.lms_tip_password_changed_successfully);
                             // This broadcast also reaches this activity's own receiver, and
                             // through it every open instance of this page.
@@ -701,7 +701,7 @@ public class HDRegisterActivity extends LmsBaseActivity {
         // login with the new password finishes.
         LMS.getInstance().updatePassword(login, code, newPassword1, newPassword2, 2, value -> {
             LMS.getInstance().registerCallback(value);
-            if (value.code == 2000) {
+            if (value.code == LMS.SUCCESS) {
 
                 TToast.shortToast(this, R.string.lms_tip_password_changed_successfully);
                 // The new password is used right away to log in again.
@@ -725,7 +725,7 @@ public class HDRegisterActivity extends LmsBaseActivity {
         }
         LMS.getInstance().loginNew(login, password, true, value -> {
             lmsDialogDismiss();
-            if (value.code == 2000) {//Successful login
+            if (value.code == LMS.SUCCESS) {//Successful login
                 UMEventUtils.INSTANCE.onEvent(this, "Event_LoginSuc");
                 SPUtils.getInstance(this).put("APP_ACCOUNT", login);//Remember the account
                 // The toast is scheduled 500 ms ahead, before finish, so it appears after this

@@ -271,7 +271,7 @@ public class HDSetUpPasswordActivity extends LmsBaseActivity {
                 // This local code is the response status, not the verification code field sent in
                 // the request.
                 int code = registerBean.code;
-                if (code == 2000) {
+                if (code == LMS.SUCCESS) {
                     UMEventUtils.INSTANCE.setDCEvent(operation==1?"Event_RegisterSuc":"Event_ClickForgetSuc");
                     LocalBroadcastManager.getInstance(HDSetUpPasswordActivity.this).sendBroadcast(new Intent(Config.ACTION_BROADCAST_REGISTER_SUCCESS));
                     TToast.shortToast(HDSetUpPasswordActivity.this,   operation == 1 ? R.string.lms_tip_registered_successfully : R.string.lms_forget_result_msg);
@@ -307,7 +307,7 @@ public class HDSetUpPasswordActivity extends LmsBaseActivity {
         LMS.getInstance().updatePassword(account,code,password,confirmPassword,2,(RegisterBean registerBean) -> {
                 LMS.getInstance().registerCallback(registerBean);
                 int code = registerBean.code;
-                if (code == 2000) {
+                if (code == LMS.SUCCESS) {
                     // A password change sends the same broadcast as a registration.
                     LocalBroadcastManager.getInstance(HDSetUpPasswordActivity.this).sendBroadcast(new Intent(Config.ACTION_BROADCAST_REGISTER_SUCCESS));
                     TToast.shortToast(HDSetUpPasswordActivity.this, R.string.lms_tip_password_changed_successfully);
@@ -334,7 +334,7 @@ public class HDSetUpPasswordActivity extends LmsBaseActivity {
                 int code = loginBean.code;
                 // The password was already set at this point, so a login failure only sends the
                 // user to the password login screen.
-                if (code == 2000) {
+                if (code == LMS.SUCCESS) {
                     UMEventUtils.INSTANCE.onEvent(HDSetUpPasswordActivity.this,"Event_LoginSuc");
                     // The account is stored only after a successful login.
                     SPUtils.getInstance(HDSetUpPasswordActivity.this).put("APP_ACCOUNT", account);

@@ -384,7 +384,7 @@ public class HDUserInfoActivity extends LmsBaseActivity {
         // instead, and a null cached bean leaves the views as they are.
         LMS.getInstance().getUserInfo((ICommonCallback) bean -> {
             lmsDialogDismiss();
-            if (bean.code != 2000) {
+            if (bean.code != LMS.SUCCESS) {
                 LMS.getInstance().getLocalUserInfo((IPersonCallback) bean1 -> {
                     if (null != bean1) {
                         setView(bean1);
@@ -564,7 +564,7 @@ public class HDUserInfoActivity extends LmsBaseActivity {
         ImageUtil.releaseBitmap(bitmap);
 
         LMS.getInstance().uploadFile(file, 0, 6, 20, bean -> {
-            if (2000 == bean.code) {
+            if (LMS.SUCCESS == bean.code) {
                 // The new avatar is shown only after both the upload and the profile update return
                 // 2000. A failure at either step leaves the old head in place and dismisses the
                 // loading dialog.
@@ -574,7 +574,7 @@ public class HDUserInfoActivity extends LmsBaseActivity {
                 /*保存本地*/
                 LMS.getInstance().setLocalHeadPath(file.getAbsolutePath());
                 LMS.getInstance().setUserInfo(mPersonInfoBean, bean1 -> {
-                    if (bean1.code == 2000) {
+                    if (bean1.code == LMS.SUCCESS) {
                         loadHead(file.getPath());
                         TToast.shortToast(mContext, R.string.lms_person_update_success);
                     } else {
@@ -720,7 +720,7 @@ public class HDUserInfoActivity extends LmsBaseActivity {
                 // fastjson's getIntValue gives 0 for a missing "code", which falls into the error
                 // branch.
                 int code = JSON.parseObject(body).getIntValue("code");
-                if (2000 == code) {
+                if (LMS.SUCCESS == code) {
                     Intent intent = new Intent(HDUserInfoActivity.this, HDEmailCodeActivity.class);
                     intent.putExtra("email", account);
                     intent.putExtra("TYPE", 12);

@@ -256,7 +256,7 @@ class FeedbackViewModel : BaseViewModel() {
                 // 2000 is the only success code. Any other code is looked up as a message for the
                 // toast.
                 val code = JSON.parseObject(response).getInteger("code")
-                if (null != code && code == 2000) {
+                if (null != code && code == LMS.SUCCESS) {
                     feedbackResult.postValue(true)
                 } else {
                     feedbackResult.postValue(false)
@@ -328,7 +328,7 @@ class FeedbackViewModel : BaseViewModel() {
         HttpProxy.getInstant().post(UrlConstant.BASE_URL + "api/v1/user/feedBack/interactFeedback", params, object : IResponseCallback {
             override fun onResponse(response: String) {
                 val code = JSON.parseObject(response).getInteger("code")
-                if (null != code && code == 2000) {
+                if (null != code && code == LMS.SUCCESS) {
                     interactFeedbackResult.postValue(true)
                 } else {
                     interactFeedbackResult.postValue(false)
@@ -378,7 +378,7 @@ class FeedbackViewModel : BaseViewModel() {
             override fun onResponse(response: String) {
                 val responseBean = JSON.parseObject(response, FeebBackPopBean::class.java)
                  val entityList = ArrayList<ParamsEntity>()
-                 if (responseBean?.code == 2000 && responseBean?.data != null) {
+                 if (responseBean?.code == LMS.SUCCESS && responseBean?.data != null) {
                     responseBean.data.forEach { b ->
                         entityList.add(ParamsEntity(b.id, b.name, b.configClass))
                     }
@@ -528,7 +528,7 @@ class FeedbackViewModel : BaseViewModel() {
         // failure is reported.
         LMS.getInstance().uploadFile(UriUtils.uri2File(entity.uri),0,13,20
         ) { responseBean ->
-            if (2000 == responseBean.code) {
+            if (LMS.SUCCESS == responseBean.code) {
                 entity.fileSecret = JSONObject.parseObject(responseBean.data).getString("fileSecret")
                 uploadImageResult.postValue(true)
             } else if (num < 3) {
@@ -674,7 +674,7 @@ class FeedbackViewModel : BaseViewModel() {
                                     } else {
                                         // isFailed is checked again here because another part may
                                         // have failed after this task was queued.
-                                        if (uploadBean.code != 2000 || isFailed) {
+                                        if (uploadBean.code != LMS.SUCCESS || isFailed) {
                                             TLog.d("bcf", "executor.shutdown()--3")
                                             executor.shutdownNow()
                                             resultResponse?.invoke(null)
@@ -775,7 +775,7 @@ class FeedbackViewModel : BaseViewModel() {
             HttpProxy.getInstant().post(UrlConstant.URL_INIT_UPLOAD, params, object : IResponseCallback {
                 override fun onResponse(response: String) {
                     val json = JSON.parseObject(response)
-                    if (json.getInteger("code") == 2000) {
+                    if (json.getInteger("code") == LMS.SUCCESS) {
                         callback?.invoke(json.getString("data"))
                     } else {
                         callback?.invoke(null)
@@ -845,7 +845,7 @@ class FeedbackViewModel : BaseViewModel() {
         val totalChunks = (kotlin.math.ceil(file.length().toDouble() / chunkSize.toDouble())).toInt()
         val response = generateUploadUrl(fileName, uploadId, index + 1)
         val uploadUrl = if (StringUtils.isEmpty(response)) null
-            else JSON.parseObject(response, UploadUrlBean::class.java)?.takeIf { it.code == 2000 }?.data?.uploadUrl
+            else JSON.parseObject(response, UploadUrlBean::class.java)?.takeIf { it.code == LMS.SUCCESS }?.data?.uploadUrl
         if (uploadUrl == null || isFailed) {
             isFailed = true
             callback?.invoke(null)
@@ -1025,7 +1025,7 @@ class FeedbackViewModel : BaseViewModel() {
             HttpProxy.getInstant().post(UrlConstant.URL_COMPLETE_UPLOAD, params, object : IResponseCallback {
                 override fun onResponse(response: String) {
                     val json = JSON.parseObject(response)
-                    if (json.getInteger("code") == 2000) {
+                    if (json.getInteger("code") == LMS.SUCCESS) {
                         callback?.invoke(json.getJSONObject("data")?.getString("fileSecret"))
                     } else {
                         callback?.invoke(null)
@@ -1070,7 +1070,7 @@ class FeedbackViewModel : BaseViewModel() {
         HttpProxy.getInstant().post(UrlConstant.BASE_URL + "api/v1/user/feedBack/listFeedBack", params, object : IResponseCallback {
             override fun onResponse(s: String) {
                 val bean = JSON.parseObject(s, FeedbackLogBean::class.java)
-                if (null != bean && bean.code == 2000) {
+                if (null != bean && bean.code == LMS.SUCCESS) {
                     // Entries whose content contains this VIN decode message are hidden from the
                     // list.
                     feedbackLogResult.postValue(bean.data?.filter { !it.content!!.contains("Failed to read or decode VIN") })
@@ -1115,7 +1115,7 @@ class FeedbackViewModel : BaseViewModel() {
         HttpProxy.getInstant().post(UrlConstant.BASE_URL + "api/v1/user/feedBack/feedbackDetail", params, object : IResponseCallback {
             override fun onResponse(s: String) {
                 val bean = JSON.parseObject(s, FeedbackLogDetailBean::class.java)
-                if (null != bean && bean.code == 2000) {
+                if (null != bean && bean.code == LMS.SUCCESS) {
                     feedbackDetailResult.postValue(bean.data)
                 } else {
                     feedbackLogErrorCode.postValue(bean?.code)
@@ -1168,7 +1168,7 @@ class FeedbackViewModel : BaseViewModel() {
         HttpProxy.getInstant().post(UrlConstant.BASE_URL + "api/v1/user/feedBack/updateFeedbackStatus", params, object : IResponseCallback {
             override fun onResponse(s: String) {
                 val code = JSON.parseObject(s).getInteger("code")
-                if (null != code && code == 2000) {
+                if (null != code && code == LMS.SUCCESS) {
                     updateFeedbackStatusResult.postValue(true)
                 } else {
                     updateFeedbackStatusResult.postValue(false)
@@ -1207,7 +1207,7 @@ class FeedbackViewModel : BaseViewModel() {
         HttpProxy.getInstant().post(UrlConstant.BASE_URL + "api/v1/user/feedBack/deleteBatchFeedback", params, object : IResponseCallback {
             override fun onResponse(s: String) {
                 val code = JSON.parseObject(s).getInteger("code")
-                if (null != code && code == 2000) {
+                if (null != code && code == LMS.SUCCESS) {
                     deleteFeedbackResult.postValue(true)
                 } else {
                     deleteFeedbackResult.postValue(false)
@@ -1324,7 +1324,7 @@ class FeedbackViewModel : BaseViewModel() {
         HttpProxy.getInstant().post(UrlConstant.BASE_URL + "api/v1/user/feedBack/findUnReadReply/v2", params, object : IResponseCallback {
             override fun onResponse(s: String) {
                 val code = JSON.parseObject(s).getInteger("code")
-                if (null != code && code == 2000) {
+                if (null != code && code == LMS.SUCCESS) {
                     // data holds the unread count and is posted as it is.
                     val result = JSON.parseObject(s).getInteger("data")
                     unReadReplyResult.postValue(result)
@@ -1368,7 +1368,7 @@ class FeedbackViewModel : BaseViewModel() {
         HttpProxy.getInstant().post(UrlConstant.BASE_URL + "api/v1/user/feedBack/readReply", params, object : IResponseCallback {
             override fun onResponse(s: String) {
                 val code = JSON.parseObject(s).getInteger("code")
-                if (null != code && code == 2000) {
+                if (null != code && code == LMS.SUCCESS) {
                     readReplyResult.postValue(true)
                 }
             }
@@ -1400,7 +1400,7 @@ class FeedbackViewModel : BaseViewModel() {
         HttpProxy.getInstant().post(UrlConstant.BASE_URL + "api/v1/user/feedBack/userRating", params, object : IResponseCallback {
             override fun onResponse(s: String) {
                 val code = JSON.parseObject(s).getInteger("code")
-                if (null != code && code == 2000) {
+                if (null != code && code == LMS.SUCCESS) {
                     userRatingResult.postValue(true)
                 } else {
                     userRatingResult.postValue(false)

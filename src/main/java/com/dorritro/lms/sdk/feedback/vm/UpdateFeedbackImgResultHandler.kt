@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ActivityUtils
+import com.dorritro.lms.sdk.LMS
 import com.dorritro.lms.sdk.R
 import com.dorritro.lms.sdk.feedback.bean.FeedBackPhotoBean
 import com.dorritro.lms.sdk.network.ResponseBean
@@ -23,7 +24,7 @@ internal class UpdateFeedbackImgResultHandler(private val entity: FeedBackPhotoB
         }
         // 2000 is the success code. fileSecret is stored on the entity before true is posted, so
         // observers see it set.
-        if (2000 == result.code) {
+        if (LMS.SUCCESS == result.code) {
             val data = JSONObject.parseObject(result.data.toString())
             entity.fileSecret = data.getString("fileSecret")
             viewModel.uploadImageResult.postValue(true)

@@ -1,6 +1,7 @@
 package com.dorritro.lms.sdk.feedback.vm
 
 import com.alibaba.fastjson.JSON
+import com.dorritro.lms.sdk.LMS
 import com.dorritro.lms.sdk.feedback.bean.FeedBackPhotoBean
 import com.dorritro.lms.sdk.feedback.bean.UploadConfigBean
 
@@ -21,7 +22,7 @@ internal class UploadConfigCallback(private val scope:CoroutineScope, private va
     override fun invoke(result: String?) {
         if (null != result) {
             val uploadConfigBean = JSON.parseObject(result, UploadConfigBean::class.java)
-            if (uploadConfigBean.code == 2000) {
+            if (uploadConfigBean.code == LMS.SUCCESS) {
                 uploadConfigBean.data?.let {
                     // The same fileName and uploadId are later passed to completeUpload through
                     // SplitUploadCallback.

@@ -21,7 +21,7 @@ class IdentityModel : BaseViewModel() {
         }
         requestResult.value = true
         LMS.getInstance().setUserInfo(mPersonInfoBean) { bean: CommonBean ->
-            if (bean.code == 2000) {
+            if (bean.code == LMS.SUCCESS) {
                 updateResult.value = true
             } else {
                 requestResult.value = false

@@ -152,7 +152,7 @@ class BackupCodeActivity : LmsBaseActivity() {
             lmsDialogDismiss()
             if (it.isNotEmpty()) {
                 val code: Int? = JSON.parseObject(it).getInteger("code")
-                if (code != null && code == 2000) {
+                if (code != null && code == LMS.SUCCESS) {
                     val twoFactorAuthToken =
                         JSON.parseObject(JSON.parseObject(it).getString("data")).getString("twoFactorAuthToken")
                     val instance = LMS.getInstance()
@@ -296,7 +296,7 @@ class BackupCodeActivity : LmsBaseActivity() {
                 loginType,
                 { bean ->
                     lmsDialogDismiss()
-                    if (bean.code == 2000) {
+                    if (bean.code == LMS.SUCCESS) {
                         TLog.i("bcf", "loginNew SUCCESS")
                         TToast.shortToast(this@BackupCodeActivity, R.string.lms_tip_login_successful)
                         UMEventUtils.onEvent(this@BackupCodeActivity, "Event_LoginSuc")

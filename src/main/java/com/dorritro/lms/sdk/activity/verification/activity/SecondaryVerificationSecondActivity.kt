@@ -192,7 +192,7 @@ class SecondaryVerificationSecondActivity : LmsBaseActivity() {
             if (it.isNotEmpty()){
                 val code =JSON.parseObject(it).getInteger("code")
                 when(code){
-                    2000->{
+                    LMS.SUCCESS->{
                         val data = JSON.parseObject(JSON.parseObject(it).getString("data")).getString("twoFactorAuthToken")
                         LMS.getInstance().saveAutoAuthLoginToken(gatewayLoginBean?.username, data)
                         TToast.shortToast(this, R.string.lms_tip_login_successful)
@@ -366,7 +366,7 @@ class SecondaryVerificationSecondActivity : LmsBaseActivity() {
             loginType, fun(loginResponseModel: LoginBean) {
                 lmsDialogDismiss()
                 when (loginResponseModel.code) {
-                    2000 -> {
+                    LMS.SUCCESS -> {
                         TLog.i("bcf", "loginNew SUCCESS")
                         TToast.shortToast(this, R.string.lms_tip_login_successful)
                         UMEventUtils.onEvent(this, "Event_LoginSuc")

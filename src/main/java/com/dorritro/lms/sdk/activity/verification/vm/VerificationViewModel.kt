@@ -53,7 +53,7 @@ class VerificationViewModel : BaseViewModel() {
                 // main thread.
                 val code = JSON.parseObject(response).getInteger("code")
                 val data = JSON.parseObject(response).getString("data")
-                if (code != null && code == 2000) {
+                if (code != null && code == LMS.SUCCESS) {
                     if (data.isNotEmpty()) {
                         // The secret is passed on as read. It is null if data has no "secret"
                         // field.
@@ -106,7 +106,7 @@ class VerificationViewModel : BaseViewModel() {
         HttpProxyRe.post(UrlConstant.URL_CLOSE_TWO_FACTOR, params, object : IResponseCallback {
             override fun onResponse(response: String) {
                 val code = JSON.parseObject(response).getInteger("code")
-                if (code != null && code == 2000) {
+                if (code != null && code == LMS.SUCCESS) {
                     closeTwoFactorResult.value = true
                 } else {
                     requestResult.value = false
@@ -145,7 +145,7 @@ class VerificationViewModel : BaseViewModel() {
             override fun onResponse(response: String) {
                 val code = JSON.parseObject(response).getInteger("code")
                 val data = JSON.parseObject(response).getString("data")
-                if (code != null && code == 2000) {
+                if (code != null && code == LMS.SUCCESS) {
                     //校验赋值不为空
                     if (data.isNotEmpty()) {
                         val bean = JSON.parseObject(data, BackupCodeBean::class.java)
@@ -192,7 +192,7 @@ class VerificationViewModel : BaseViewModel() {
                 // Two response codes are routed to their own LiveData and do not toast. 2000 goes
                 // to openTwoFactorResult and 60567 goes to openExpireResult. Any other code is
                 // shown as a toast.
-                if (code != null && code == 2000) {
+                if (code != null && code == LMS.SUCCESS) {
                     openTwoFactorResult.value = true
                 } else if (code != null && code == 60567) {
                     openExpireResult.value = true
