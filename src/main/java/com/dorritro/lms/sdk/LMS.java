@@ -920,7 +920,6 @@ public class LMS {
         return JSONObject.toJSONString(mobileInfoBean, SerializerFeature.WriteMapNullValue);
     }
 
-    // ---- members from LMS.2 ----
 
 
     /**
@@ -1529,7 +1528,6 @@ public class LMS {
         }
     }
 
-    // ---- members from LMS.3 ----
 
 
     public String getLoginPass() {
@@ -2064,7 +2062,6 @@ public class LMS {
         sendVerifyCode(email, subject, null);
     }
 
-    // ---- members from LMS.4 ----
 
 
 
@@ -2742,7 +2739,6 @@ public class LMS {
         });
     }
 
-    // ---- members from LMS.5 ----
 
 
     public void rejectTransferDevices(List<DeviceBean> devices, ICommonCallback callback) {
@@ -3387,7 +3383,6 @@ public class LMS {
         });
     }
 
-    // ---- members from LMS.6 ----
 
 
 
@@ -3957,7 +3952,6 @@ public class LMS {
         }
     }
 
-    // ---- members from LMS.7 ----
 
 
     /**
@@ -4622,7 +4616,6 @@ public class LMS {
         });
     }
 
-    // ---- members from LMS.8 ----
 
 
     private void saveLoginBean(PersonInfoBean personInfoBean, String logName, String pwd,String type) {
@@ -5134,7 +5127,6 @@ public class LMS {
         if (iCheckTimeCallback != null) iCheckTimeCallback.serverTimeCallback(effectiveTime < serverTime);
     }
 
-    // ---- members from LMS.9 ----
 
 
     public boolean isDOIProject() {
