@@ -52,8 +52,7 @@ public class EcuInfoFragment extends MVPBaseDiagnoseFragment<EcuInfoView, EcuInf
         // A static method can only assign a static field, so this interface is shared by every
         // instance and the last call wins.
         mIDiagnoseAidlInterface = diagnoseAidlInterface;
-        EcuInfoFragment ecuInfoFragment = new EcuInfoFragment();
-        return ecuInfoFragment;
+        return new EcuInfoFragment();
     }
 
     @Override

@@ -163,8 +163,7 @@ public class FcaFragment extends MVPBaseDiagnoseFragment<FcaView, FcaPresenter> 
 
     public static FcaFragment newInstance(IDiagnoseAidlInterface iDiagnoseAidlInterface) {
         mIDiagnoseAidlInterface = iDiagnoseAidlInterface;
-        FcaFragment fragment = new FcaFragment();
-        return fragment;
+        return new FcaFragment();
     }
 
     @Override

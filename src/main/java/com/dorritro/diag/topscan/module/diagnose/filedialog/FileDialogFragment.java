@@ -64,8 +64,7 @@ public class FileDialogFragment extends MVPBaseDiagnoseFragment<FileDialogView, 
      */
     public static FileDialogFragment newInstance(IDiagnoseAidlInterface iDiagnoseAidlInterface) {
         mIDiagnoseAidlInterface = iDiagnoseAidlInterface;
-        FileDialogFragment fragment = new FileDialogFragment();
-        return fragment;
+        return new FileDialogFragment();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class FuelLevelFragment extends MVPBaseDiagnoseFragment<FuelLevelView, Fu
 
     public static FuelLevelFragment newInstance(IDiagnoseAidlInterface iDiagnoseAidlInterface) {
         mIDiagnoseAidlInterface = iDiagnoseAidlInterface;
-        FuelLevelFragment fragment = new FuelLevelFragment();
-        return fragment;
+        return new FuelLevelFragment();
     }
     @Override
     public FuelLevelView createView() {

@@ -54,8 +54,7 @@ public class HidMenuFragment extends MVPBaseDiagnoseFragment<HidMenuView, HidMen
         // A static method can only set a static field here, so every instance shares this
         // interface and each call replaces it.
         mIDiagnoseAidlInterface = iDiagnoseAidlInterface;
-        HidMenuFragment fragment = new HidMenuFragment();
-        return fragment;
+        return new HidMenuFragment();
     }
 
     @Override
@@ -68,8 +67,7 @@ public class HidMenuFragment extends MVPBaseDiagnoseFragment<HidMenuView, HidMen
         if (mContext instanceof IDiagnoseTranslateListener) {
             mIDiagnoseTranslateListener = (IDiagnoseTranslateListener) mContext;
         }
-        View view = inflater.inflate(R.layout.fragment_hid_menu, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_hid_menu, container, false);
     }
 
     @Override

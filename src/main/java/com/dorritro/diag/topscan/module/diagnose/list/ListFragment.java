@@ -143,8 +143,7 @@ public class ListFragment extends MVPBaseDiagnoseFragment<ListView,ListPresenter
      */
     public static ListFragment newInstance(IDiagnoseAidlInterface mIDiagnoseAidlInterface) {
         ListFragment.mIDiagnoseAidlInterface = mIDiagnoseAidlInterface;
-        ListFragment fragment = new ListFragment();
-        return fragment;
+        return new ListFragment();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class LiveDataMultiGraphFragment extends BaseDiagnoseFragment {
     private int[] mColors;
 
     public static LiveDataMultiGraphFragment newInstance() {
-        LiveDataMultiGraphFragment f = new LiveDataMultiGraphFragment();
-        return f;
+        return new LiveDataMultiGraphFragment();
     }
 
     @Override

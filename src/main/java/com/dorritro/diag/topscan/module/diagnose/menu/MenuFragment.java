@@ -68,8 +68,7 @@ public class MenuFragment extends MVPBaseDiagnoseFragment<MenuView, MenuPresente
      */
     public static MenuFragment newInstance(IDiagnoseAidlInterface mIDiagnoseAidlInterface) {
         MenuFragment.mIDiagnoseAidlInterface = mIDiagnoseAidlInterface;
-        MenuFragment fragmentMenu = new MenuFragment();
-        return fragmentMenu;
+        return new MenuFragment();
     }
 
     @Override

@@ -70,8 +70,7 @@ public class StdShowMsgBoxDsFragment extends MVPBaseDiagnoseFragment<StdMsgBoxDs
      */
     public static StdShowMsgBoxDsFragment newInstance(IDiagnoseAidlInterface binder) {
         mIDiagnoseAidlInterface = binder;
-        StdShowMsgBoxDsFragment fragment = new StdShowMsgBoxDsFragment();
-        return fragment;
+        return new StdShowMsgBoxDsFragment();
     }
 
     @Override

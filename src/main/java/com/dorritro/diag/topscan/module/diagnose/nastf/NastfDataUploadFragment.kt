@@ -344,8 +344,7 @@ class NastfDataUploadFragment : MVPBaseDiagnoseFragment<NastfView?, NastfPresent
         @JvmStatic
         fun newInstance(idiagnoseAidlInterface: IDiagnoseAidlInterface):NastfDataUploadFragment{
             MVPBaseDiagnoseFragment.mIDiagnoseAidlInterface = idiagnoseAidlInterface
-            val fragment = NastfDataUploadFragment()
-            return fragment
+            return NastfDataUploadFragment()
         }
     }
 

@@ -317,9 +317,7 @@ public class ReportEditFragment extends MVPBaseDiagnoseFragment<ReportEditView, 
      */
     public static ReportEditFragment newInstance(IDiagnoseAidlInterface mIDiagnoseAidlInterface) {
         ReportEditFragment.mIDiagnoseAidlInterface = mIDiagnoseAidlInterface;
-        ReportEditFragment fragment;
-        fragment = new ReportEditFragment();
-        return fragment;
+        return new ReportEditFragment();
     }
 
     @Override

@@ -90,8 +90,7 @@ public class SystemNewFragment extends MVPBaseDiagnoseFragment<SystemNewView, Sy
         // The AIDL interface is stored in a static field, so each call replaces it for every
         // instance.
         SystemNewFragment.mIDiagnoseAidlInterface = iDiagnoseAidlInterface;
-        SystemNewFragment mFragment = new SystemNewFragment();
-        return mFragment;
+        return new SystemNewFragment();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class WebViewsFragment extends MVPBaseDiagnoseFragment<WebViewView, WebVi
         // newInstance is static, so this field is static too: every instance uses the listener
         // passed last.
         mIDiagnoseAidlInterface = listener;
-        WebViewsFragment fragment = new WebViewsFragment();
-        return fragment;
+        return new WebViewsFragment();
     }
 
     @Override
