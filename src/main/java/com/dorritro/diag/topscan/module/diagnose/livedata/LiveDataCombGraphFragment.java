@@ -125,7 +125,7 @@ public class LiveDataCombGraphFragment extends BaseDiagnoseFragment {
                 chart.setVisibility(View.GONE);
                 chart.fitScreen();
                 if (chart.getData() != null) {
-                    ((LineData) chart.getData()).clearValues();
+                    chart.getData().clearValues();
                 }
                 chart.notifyDataSetChanged();
             }
@@ -229,7 +229,7 @@ public class LiveDataCombGraphFragment extends BaseDiagnoseFragment {
                     // and 60 at scale 0.5. The minimum and maximum are both set to mScaleX, so
                     // exactly that many seconds stay visible.
                     mScaleX = (int) (30 / scale);
-                    setLineChartXAxisGranularity(((LineData) lineChart.getData()).getDataSets().size(), lineChart.getXAxis());
+                    setLineChartXAxisGranularity(lineChart.getData().getDataSets().size(), lineChart.getXAxis());
                     lineChart.setVisibleXRangeMinimum(mScaleX);
                     lineChart.setVisibleXRangeMaximum(mScaleX);
                 }

@@ -688,9 +688,9 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
                 String resultConver = "";
                 if (!finalIsFloatValue) {
                     for (Map.Entry<String, Integer> entry : LiveDataFragment.mConverMap.entrySet()) {
-                        Integer val = (Integer) entry.getValue();
+                        Integer val = entry.getValue();
                         if(Math.round(value) == val){
-                            resultConver = (String) entry.getKey();
+                            resultConver = entry.getKey();
                             break;
                         }
                     }
