@@ -616,15 +616,15 @@ public class LiveDataCombGraphFragment extends BaseDiagnoseFragment {
         yAxis.setAxisMaximum(lineData.getYMax() + 10);
         yAxis.setAxisMinimum(lineData.getYMin() - 10);
         //Y轴刻度个数
-        int cunt;
+        int labelCount;
         int count = (int) ((yAxis.mAxisMaximum - yAxis.mAxisMinimum) / 10);
 
         if (count > 6) {
-            cunt = 6;
+            labelCount = 6;
         } else {
-            cunt = count;
+            labelCount = count;
         }
-        yAxis.setLabelCount(cunt, false);
+        yAxis.setLabelCount(labelCount, false);
     }
 
 
