@@ -283,14 +283,14 @@ class MinInputDialog : Dialog {
           if (editable != null) {
             // 去掉开头空白字符
             var st = 0
-            var ednd = str.length - 1
-            var stringFlag = false
-            while (st <= ednd) {
+            var end = str.length - 1
+            var startFound = false
+            while (st <= end) {
               // Any character at or below a space counts as blank, the same rule String.trim uses.
-              val isBlank = str[if (!stringFlag) st else ednd] <= ' '
-              if (!stringFlag) {
+              val isBlank = str[if (!startFound) st else end] <= ' '
+              if (!startFound) {
                 if (!isBlank) {
-                  stringFlag = true
+                  startFound = true
                 } else {
                   st++
                 }
@@ -298,7 +298,7 @@ class MinInputDialog : Dialog {
                 if (!isBlank) {
                   break
                 }
-                ednd--
+                end--
               }
             }
             // Replaces the whole content with the filtered string without its leading blanks.
