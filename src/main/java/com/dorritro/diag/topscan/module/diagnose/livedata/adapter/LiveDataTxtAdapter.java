@@ -296,11 +296,11 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         // The custom range scales the limits. For example, min 0, max 200,
-                        // progressMin 10 and progressMax 90 give fen 2 and a shown range of 20 to
-                        // 180. The value turns red outside that range, not outside 0 to 200.
-                        double fen = (Double.parseDouble(item.getConversion_after_max()) - Double.parseDouble(item.getConversion_after_min())) / 100d;
-                        double minShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMin * fen;
-                        double maxShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMax * fen;
+                        // progressMin 10 and progressMax 90 give onePercent 2 and a shown range of
+                        // 20 to 180. The value turns red outside that range, not outside 0 to 200.
+                        double onePercent = (Double.parseDouble(item.getConversion_after_max()) - Double.parseDouble(item.getConversion_after_min())) / 100d;
+                        double minShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMin * onePercent;
+                        double maxShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMax * onePercent;
                         holder.mLimit.setText(UnitUtils.getDecimalFormatByDouble(minShow, 3) + "－" + UnitUtils.getDecimalFormatByDouble(maxShow,3));
                         if (changeRed(item.getConversion_after_value(), String.valueOf(minShow), String.valueOf(maxShow))) {
                             setDiffColor(holder.mValue,
@@ -469,9 +469,9 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
                                     true);
                         }
                     } else {
-                        double fen = (Double.parseDouble(item.getConversion_after_max()) - Double.parseDouble(item.getConversion_after_min())) / 100d;
-                        double minShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMin * fen;
-                        double maxShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMax * fen;
+                        double onePercent = (Double.parseDouble(item.getConversion_after_max()) - Double.parseDouble(item.getConversion_after_min())) / 100d;
+                        double minShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMin * onePercent;
+                        double maxShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMax * onePercent;
                         holder.mTvLimit.setText(UnitUtils.getDecimalFormatByDouble(minShow, 3) + "－" + UnitUtils.getDecimalFormatByDouble(maxShow, 3));
                         if (changeRed(item.getConversion_after_value(), String.valueOf(minShow), String.valueOf(maxShow))) {
                             setDiffColor(holder.mTvValue,
@@ -577,9 +577,9 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
                                         true);
                             }
                         } else {
-                            double fen = (Double.parseDouble(item.getConversion_after_max()) - Double.parseDouble(item.getConversion_after_min())) / 100d;
-                            double minShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMin * fen;
-                            double maxShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMax * fen;
+                            double onePercent = (Double.parseDouble(item.getConversion_after_max()) - Double.parseDouble(item.getConversion_after_min())) / 100d;
+                            double minShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMin * onePercent;
+                            double maxShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMax * onePercent;
                             holder.mTvLimit.setText(UnitUtils.getDecimalFormatByDouble(minShow, 3) + "－" + UnitUtils.getDecimalFormatByDouble(maxShow,3));
 
                             if (changeRed(item.getConversion_after_value(), String.valueOf(minShow), String.valueOf(maxShow))) {
@@ -725,11 +725,11 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
 
         holder.mChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float acisv, AxisBase axis) {
+            public String getFormattedValue(float seconds, AxisBase axis) {
                 // x is seconds since the first point, shown as minutes and seconds within the
                 // hour; hours are dropped. For example, 3725.4 s shows as 02:05.
-                int m = (int) ((acisv % 3600) / 60);
-                int s = (int) ((acisv % 60));
+                int m = (int) ((seconds % 3600) / 60);
+                int s = (int) ((seconds % 60));
                 return String.format("%s:%s", String.format("%02d", m), String.format("%02d", s));
             }
         });
@@ -752,10 +752,10 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
                 Entry entry1 = set.getEntryForIndex(0);
                 long first = (long) entry1.getData();
                 long last = System.currentTimeMillis();
-                float date = (last - first) / 1000f;
-                BigDecimal b = new BigDecimal(date);
-                float z = b.setScale(2, RoundingMode.HALF_UP).floatValue();
-                data.addEntrys(new Entry(z, value, System.currentTimeMillis()), 0);
+                float elapsedSeconds = (last - first) / 1000f;
+                BigDecimal b = new BigDecimal(elapsedSeconds);
+                float x = b.setScale(2, RoundingMode.HALF_UP).floatValue();
+                data.addEntrys(new Entry(x, value, System.currentTimeMillis()), 0);
             } else {
                 data.addEntrys(new Entry(0, value, System.currentTimeMillis()), 0);
             }
@@ -1076,10 +1076,10 @@ public class LiveDataTxtAdapter extends RecyclerView.Adapter {
                 }
 
                 try {
-                    final double fen = (Double.parseDouble(item.getConversion_after_max())
+                    final double onePercent = (Double.parseDouble(item.getConversion_after_max())
                             - Double.parseDouble(item.getConversion_after_min())) / 100d;
-                    final double minShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMin * fen;
-                    final double maxShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMax * fen;
+                    final double minShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMin * onePercent;
+                    final double maxShow = Double.parseDouble(item.getConversion_after_min()) + item.progressMax * onePercent;
                     return AccessibilityUtils.INSTANCE.buildVerbalLivedataNumericRange(
                             String.format(Locale.getDefault(), "%.2f", minShow),
                             String.format(Locale.getDefault(), "%.2f", maxShow),
