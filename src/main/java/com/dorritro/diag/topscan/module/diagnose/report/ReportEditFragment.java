@@ -389,15 +389,15 @@ public class ReportEditFragment extends MVPBaseDiagnoseFragment<ReportEditView, 
             public void afterTextChanged(Editable s) {
                 // Utils.getReportName filters the typed name. The listener is removed around
                 // setText so that rewriting the text does not re-enter this callback.
-                String str = s.toString();
-                String str2 = Utils.getReportName(str);
-                LLogNoWrite.w("bcf", "过滤str=" + str2);
+                String typedName = s.toString();
+                String filteredName = Utils.getReportName(typedName);
+                LLogNoWrite.w("bcf", "过滤str=" + filteredName);
                 mEdReportName.removeTextChangedListener(this);
-                if (!str.equals(str2)) {
-                    mEdReportName.setText(str2);
+                if (!typedName.equals(filteredName)) {
+                    mEdReportName.setText(filteredName);
                     // The cursor is moved to the end because setText would otherwise leave it at
                     // the start.
-                    mEdReportName.setSelection(str2.length());
+                    mEdReportName.setSelection(filteredName.length());
                 }
                 mEdReportName.addTextChangedListener(this);
             }
