@@ -517,11 +517,11 @@ public class SystemFragment extends MVPBaseDiagnoseFragment<SystemView, SystemPr
                 // The hex round trip reads the int as unsigned 32 bits, the same as state &
                 // 0xFFFFFFFFL. For example, 0x80000003 (int -2147483645) becomes 2147483651, which
                 // is at least 2^31, so the system counts as having DTCs.
-                String s = Integer.toHexString(mList.get(i).state);
-                BigInteger f = new BigInteger(s, 16);
-                long f2 = f.longValue();
+                String hex = Integer.toHexString(mList.get(i).state);
+                BigInteger unsignedValue = new BigInteger(hex, 16);
+                long code = unsignedValue.longValue();
                 //有DTC放前面
-                if (f2 >= 2147483648L) {
+                if (code >= 2147483648L) {
                     dtcList.add(mList.get(i));
                 } else {
                     noList.add(mList.get(i));
@@ -639,41 +639,41 @@ public class SystemFragment extends MVPBaseDiagnoseFragment<SystemView, SystemPr
      * (unknown) map to their own texts, and any other value gives an empty string.
      */
     private String getItemResult(int result) {
-        String s = Integer.toHexString(result);
-        BigInteger f = new BigInteger(s, 16);
-        long f2 = f.longValue();
-        String os;
+        String hex = Integer.toHexString(result);
+        BigInteger unsignedValue = new BigInteger(hex, 16);
+        long code = unsignedValue.longValue();
+        String text;
 
 
         //有DTC
-        if (f2 >= 2147483648L) {
+        if (code >= 2147483648L) {
             isHaveSystem = true;
             mDtcCount++;
-            long temp = f2 - 2147483648L;
+            long temp = code - 2147483648L;
 
             if (temp > 0) {
-                os = getString(R.string.diagnosis_dtc_num) + " | " + temp;
+                text = getString(R.string.diagnosis_dtc_num) + " | " + temp;
             } else {
-                os = getString(R.string.diagnosis_dtc_num);
+                text = getString(R.string.diagnosis_dtc_num);
             }
             isAllHaveExits = false;
-        } else if (f2 == 1073741824) {
+        } else if (code == 1073741824) {
             isHaveSystem = true;
             isAllHaveExits = false;
-            os = getString(R.string.diagnosis_no_dtc);
-        } else if (f2 == 536870912) {
+            text = getString(R.string.diagnosis_no_dtc);
+        } else if (code == 536870912) {
             isHaveExits = true;
-            os = getString(R.string.diagnosis_no_exist);
-        } else if (f2 == 268435456) {
+            text = getString(R.string.diagnosis_no_exist);
+        } else if (code == 268435456) {
             isHaveSystem = true;
             isAllHaveExits = false;
             // An unknown status also counts toward mDtcCount, so Clear stays available for it.
             mDtcCount++;
-            os = getString(R.string.diagnosis_unknown);
+            text = getString(R.string.diagnosis_unknown);
         } else {
-            os = "";
+            text = "";
         }
-        return os;
+        return text;
     }
 
     @Override
