@@ -1047,51 +1047,51 @@ public class TroubleFragment extends MVPBaseDiagnoseFragment<TroubleView, Troubl
             } else {
                 judgeNetWork(netWorkListener -> {
                     if (netWorkListener == 0) {
-                        List<String> txt0 = new ArrayList<>();
-                        List<String> txt1 = new ArrayList<>();
-                        List<String> txt2 = new ArrayList<>();
+                        List<String> descTexts = new ArrayList<>();
+                        List<String> statusTexts = new ArrayList<>();
+                        List<String> helpTexts = new ArrayList<>();
                         for (int i = 0; i < mTroubleBean.item.size(); i++) {
                             TroubleBean.Item troubleBeanItem = mTroubleBean.item.get(i);
                             // Empty fields are sent as "" so that every list keeps one entry per
                             // row and results map back by index.
                             if (!TextUtils.isEmpty(troubleBeanItem.troubleDesc)) {
-                                txt0.add(troubleBeanItem.troubleDesc);
+                                descTexts.add(troubleBeanItem.troubleDesc);
                             } else {
-                                txt0.add("");
+                                descTexts.add("");
                             }
                             if (!TextUtils.isEmpty(troubleBeanItem.troubleStatus)) {
-                                txt1.add(troubleBeanItem.troubleStatus);
+                                statusTexts.add(troubleBeanItem.troubleStatus);
                             } else {
-                                txt1.add("");
+                                statusTexts.add("");
                             }
                             if (!TextUtils.isEmpty(troubleBeanItem.troubleHelp)) {
-                                txt2.add(troubleBeanItem.troubleHelp);
+                                helpTexts.add(troubleBeanItem.troubleHelp);
                             } else {
-                                txt2.add("");
+                                helpTexts.add("");
                             }
                         }
-                        queryDiff(txt0, 0, (resultCode, translatedList, type) -> {
+                        queryDiff(descTexts, 0, (resultCode, translatedList, type) -> {
                             if (resultCode == 0) {
                                 transCount++;
                                 setTranslated(translatedList, type);
                             }
                         });
-                        queryDiff(txt1, 1, (resultCode, translatedList, type) -> {
+                        queryDiff(statusTexts, 1, (resultCode, translatedList, type) -> {
                             if (resultCode == 0) {
                                 transCount++;
                                 setTranslated(translatedList, type);
 
                             }
                         });
-                        queryDiff(txt2, 2, (resultCode, translatedList, type) -> {
+                        queryDiff(helpTexts, 2, (resultCode, translatedList, type) -> {
                             if (resultCode == 0) {
                                 transCount++;
                                 setTranslated(translatedList, type);
                             }
                         });
-                        List<String> txt3 = new ArrayList<>();
-                        txt3.add(mTroubleBean.title);
-                        queryDiff(txt3, 3, (resultCode, translatedList, type) -> {
+                        List<String> titleTexts = new ArrayList<>();
+                        titleTexts.add(mTroubleBean.title);
+                        queryDiff(titleTexts, 3, (resultCode, translatedList, type) -> {
                             if (resultCode == 0) {
                                 transCount++;
                                 setTranslated(translatedList, type);
