@@ -821,12 +821,12 @@ public class SystemNewFragment extends MVPBaseDiagnoseFragment<SystemNewView, Sy
                         View viewItem = layoutManager.findViewByPosition(n);
                         if (viewItem != null) {
                             int top = viewItem.getTop();
-                            int smooth0 = 0;
+                            int dx = 0;
                             // This distance aligns the item's bottom with the list's bottom. For
                             // example, height 100, top 50 and list height 800 give -650, which
                             // moves the item to top 700 and bottom 800.
-                            int smooth1 = viewItem.getMeasuredHeight() - mRvList.getMeasuredHeight() + top;
-                            mRvList.smoothScrollBy(smooth0, smooth1);
+                            int dy = viewItem.getMeasuredHeight() - mRvList.getMeasuredHeight() + top;
+                            mRvList.smoothScrollBy(dx, dy);
                         }
                     }
                 }, 0);
@@ -837,9 +837,9 @@ public class SystemNewFragment extends MVPBaseDiagnoseFragment<SystemNewView, Sy
                         View viewItem = layoutManager.findViewByPosition(n);
                         if (viewItem != null) {
                             int top = viewItem.getTop();
-                            int smooth0 = 0;
-                            int smooth1 = viewItem.getMeasuredHeight() - mRvList.getMeasuredHeight() + top;
-                            mRvList.smoothScrollBy(smooth0, smooth1);
+                            int dx = 0;
+                            int dy = viewItem.getMeasuredHeight() - mRvList.getMeasuredHeight() + top;
+                            mRvList.smoothScrollBy(dx, dy);
                         }
                     }
                 }, 10);
