@@ -307,9 +307,9 @@ public class ListFragment extends MVPBaseDiagnoseFragment<ListView,ListPresenter
                 //列表以非阻塞模式打开,等待点击事件出发后，再次获取列表选中数据
                 if (getGetSelectRows() != null && !getGetSelectRows().isEmpty()) {
                     int selIndex = 0;
-                    String string1 = getGetSelectRows().get(0);
-                    if (Integer.parseInt(string1) != 0xFFFF) {
-                        selIndex = Integer.parseInt(string1);
+                    String selectedRow = getGetSelectRows().get(0);
+                    if (Integer.parseInt(selectedRow) != 0xFFFF) {
+                        selIndex = Integer.parseInt(selectedRow);
                     }
                     sendCmdJson(selIndex, "GetSelectedRow");
                     isItemClick = true;
