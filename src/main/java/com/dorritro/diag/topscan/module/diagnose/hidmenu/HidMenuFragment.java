@@ -193,15 +193,15 @@ public class HidMenuFragment extends MVPBaseDiagnoseFragment<HidMenuView, HidMen
             data.name = "主模块" + i;
             data.firstIndex = i;
             for (int j = 0; j < 20; j++) {
-                HidMenuNoteData data2 = new HidMenuNoteData();
+                HidMenuNoteData note = new HidMenuNoteData();
                 if (0 == j % 3) {
-                    data2.name = ("子项目 - 类型一 " + j);
+                    note.name = ("子项目 - 类型一 " + j);
                 } else {
-                    data2.name = ("子项目" + j);
+                    note.name = ("子项目" + j);
                 }
-                data2.describe = ("描述");
-                data2.secondIndex = j;
-                data.list.add(data2);
+                note.describe = ("描述");
+                note.secondIndex = j;
+                data.list.add(note);
             }
             list.add(data);
         }
