@@ -2238,7 +2238,7 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
         DialogConstans.vciVolLowTime = 0;
         DialogConstans.isDiagVciVolDialogShowOne = false;
         DialogConstans.isDiagnosisExceptions = false;
-        EventBus.getDefault().post(new EBConstants(1085));
+        EventBus.getDefault().post(new EBConstants(EBConstants.LOW_VOL_CLEAR));
         LLog.w("bcf", "cmd--" + CArtiLiveData.cmd);
         ArtiApp.diagnose_onServiceDisconnected = false;
         ArtiApp.WITHIN_DIAGNOSE = true;
@@ -3365,19 +3365,19 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
     public void OnMessageEvent(EBConstants event) {
         switch (event.getWhat()) {
             // 切换VCI
-            case 1008:
-            case 1009:
+            case EBConstants.BIND_VCI:
+            case EBConstants.CHANGE_VCI:
                 LLog.w("bcf","DiagnoseFragmentActivity--切换VCI--sn="+sn);
                 // Only records the switch. The new sn is not read here.
                 hasChangeSN = true;
                 break;
             // 退出诊断服务
-            case 1084:
+            case EBConstants.DIAGNOSE_SERVICE_EXCEPTIONS:
                 LLog.w("bcf","DiagnoseFragmentActivity---退出诊断服务--ThreadName="+Thread.currentThread().getName());
                 exitDiagnosisService();
                 break;
             // 诊断引导
-            case 1069:
+            case EBConstants.DIAGNOSE_GUIDE_SHOE:
                 LLog.w("bcf","DiagnoseFragmentActivity---诊断引导="+event.getWhat());
                 // The diagnose guide follows only when the menu guide returns 0.
                 GuideUtils.showDiagnoseMenuGuidePop(mContext, result -> {
@@ -3387,7 +3387,7 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
                     }
                 });
                 break;
-            case 1116:    //来自推送消息退出
+            case EBConstants.PUSH_MSG_EXIT_DIAGNOSE:    //来自推送消息退出
                 LLog.d("bcf","DiagnoseFragmentActivity--推送消息退出诊断--ThreadName="+Thread.currentThread().getName());
                 // Static, so it outlives this activity and is seen by other code after the exit.
                 isForceQuitDianose = true;
@@ -4038,7 +4038,7 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
                     eixtDiagUpLog();
                     isForceQuitDianose = true;
                     exitDiagnosisService();
-                    EventBus.getDefault().post(new EBConstants(1102));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.EB_EXIT_DIAGNOSE_REFRESH_CAR_LIST));
                 }
             }
         }, year, cartype, "", getString(R.string.app_confirm),type);
@@ -4090,7 +4090,7 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
         }
 
         if (!name.equalsIgnoreCase("AUTOVIN") && mCurVehSupport != 1) {
-            EventBus.getDefault().post(new EBConstants(1030));
+            EventBus.getDefault().post(new EBConstants(EBConstants.EXIT_DIAGNOSE));
         }
 
         //退出诊断删除无车型log
@@ -4224,7 +4224,7 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
             if ( !"AUTOVIN".equalsIgnoreCase(name) && mCurVehSupport != 1) {
                 //非AI、AUTOVIN
                 LLog.w("bcf", "DiagnoseFragmentActivity--调用VCI弹框消失");
-                EventBus.getDefault().post(new EBConstants(1030));
+                EventBus.getDefault().post(new EBConstants(EBConstants.EXIT_DIAGNOSE));
             }
         }
         LLog.w("bcf", "DiagnoseFragmentActivity--调用VCI弹框消失111");
@@ -4307,7 +4307,7 @@ public class DiagnoseFragmentActivity extends BaseActivity implements IDiagnoseT
                 LLog.w("bcf", "DiagnoseFragmentActivity--stopConnService--222");
                 DiagnoseExitUtils.deleteCarSo(mContext);
                 Thread.sleep(1000);
-                EventBus.getDefault().post(new EBConstants(1035));
+                EventBus.getDefault().post(new EBConstants(EBConstants.RESTART_ALL_SERVER));
                 Thread.sleep(6000);
 
                 clearAllData();

@@ -170,7 +170,7 @@ public class DownSoftListActivity extends BaseActivity {
         // manager is read only here, so every later use checks for null.
         if (manager == null) {
             LLog.w("bcf", "DownSoftListActivity-----重新启动下载服务");
-            EventBus.getDefault().post(new EBConstants(1032));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SEND_DOWN_SERVICE));
         }
 
         sn = DBUtils.getVciSn();
@@ -334,7 +334,7 @@ public class DownSoftListActivity extends BaseActivity {
             // in OnMessageEvent. Only code 0 continues to the network check.
             SoftDownUtils.checkDownStatus(mContext, code -> {
                 LLog.w("bcf", "DownSoftListActivity--checkDownStatus--code=" + code);
-                EventBus.getDefault().post(new EBConstants(1050, false));
+                EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                 if (code == 0) {
                     downloadNetworkJudgment();
                 }
@@ -507,11 +507,11 @@ public class DownSoftListActivity extends BaseActivity {
                                             calcCount();
                                             checkCount();
 
-                                            EventBus.getDefault().post(new EBConstants(1028, bean.getDownType()));
+                                            EventBus.getDefault().post(new EBConstants(EBConstants.DB_SUCCESS, bean.getDownType()));
                                             bean.setStep(2);
                                             bean.setIsDeal(0);
                                             bean.setIsUpdate(0);
-                                            EventBus.getDefault().post(new EBConstants(1006, bean, 0, 4, bean.getDownType()));
+                                            EventBus.getDefault().post(new EBConstants(EBConstants.DOWN_VEHICLE, bean, 0, 4, bean.getDownType()));
                                         }
                                     });
                                 } else {
@@ -641,7 +641,7 @@ public class DownSoftListActivity extends BaseActivity {
                 return;
             }
             switch (ev.getWhat()) {
-                case 1050:
+                case EBConstants.SHOW_DIALOG_SO:
                     mHandler.post(() -> {
                         LLog.w("bcf", "DownSoftListActivity--SHOW_DIALOG_SO---当前在--DownSoftListActivity");
                         boolean show = (boolean) ev.getObject();
@@ -665,7 +665,7 @@ public class DownSoftListActivity extends BaseActivity {
 
 
                     break;
-                case 1006:
+                case EBConstants.DOWN_VEHICLE:
                     LLogNoWrite.w("bcf", "DownSoftListActivity--OnMessageEvent---downType=" + ev.getDownType() + "----downType=" + downType);
                     // Events for another download type are ignored.
                     if (ev.getDownType() != downType) {
@@ -673,7 +673,7 @@ public class DownSoftListActivity extends BaseActivity {
                     }
                     downVehicle(ev);
                     break;
-                case 1047:
+                case EBConstants.GET_VEHICLE_SOFT_URL_ERROR:
                     LLogNoWrite.w("bcf", "DownSoftListActivity--OnMessageEvent---获取下载地址失败");
                     VehicleSoftBean.Records bean = (VehicleSoftBean.Records) ev.getObject();
                     if (bean.getDownType() != downType) {
@@ -685,7 +685,7 @@ public class DownSoftListActivity extends BaseActivity {
                         checkCount();
                     });
                     break;
-                case 1028:
+                case EBConstants.DB_SUCCESS:
                     LLogNoWrite.w("bcf", "DownSoftListActivity--OnMessageEvent---车辆下载成功");
                     if (ev.getObject() != null) {
                         // The event object is the download type. The local vehicle map is reloaded
@@ -1081,10 +1081,10 @@ public class DownSoftListActivity extends BaseActivity {
         // back to its previous step instead of waiting for a URL.
         if (Utils.isServiceExisted(mContext, SoftDownloadService.class.getName())) {
             LLog.w("bcf", "DownSoftListActivity--获取下载地址getSoftUrl--服务存在");
-            EventBus.getDefault().post(new EBConstants(1046, bean));
+            EventBus.getDefault().post(new EBConstants(EBConstants.GET_VEHICLE_SOFT_URL, bean));
         } else {
             LLog.w("bcf", "DownSoftListActivity--获取下载地址getSoftUrl--服务挂了");
-            EventBus.getDefault().post(new EBConstants(1032));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SEND_DOWN_SERVICE));
             dealTargetVehicle(bean);
         }
     }

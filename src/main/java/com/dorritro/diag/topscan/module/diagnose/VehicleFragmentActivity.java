@@ -383,7 +383,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
         // 1000 ms quiet period goes out with event 1007. This is separate from myRunnable, which
         // opens the batch download list.
         LLog.w("bcf", "VehicleFragmentActivity--keyWord=" + keyWord + "--ThreadName=" + Thread.currentThread().getName());
-        EventBus.getDefault().post(new EBConstants(1007, keyWord));
+        EventBus.getDefault().post(new EBConstants(EBConstants.SEARCH_VEHICEL, keyWord));
     };
 
     public VehicleSoftBean.Records currentRecords;
@@ -392,13 +392,13 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessageEvent(EBConstants eventBean) {
         switch (eventBean.getWhat()) {
-            case 1008:
-            case 1009:
+            case EBConstants.BIND_VCI:
+            case EBConstants.CHANGE_VCI:
                 LLog.w("bcf", "VehicleFragmentActivity--切换VCI--sn=" + sn);
                 // Only sets a flag; onResume closes this screen once it is back in front.
                 hasChangeSN = true;
                 break;
-            case 1028://刷新本地车型
+            case EBConstants.DB_SUCCESS://刷新本地车型
                 LLog.w("bcf", "VehicleFragmentActivity--VehicleFragmentActivity---loadLocalVehicle");
                 if (eventBean.getObject() != null) {
                     // A null object skips the reload entirely. A type different from downType
@@ -409,7 +409,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                     loadLocalVehicle();
                 }
                 break;
-            case 1030://退出诊断刷新
+            case EBConstants.EXIT_DIAGNOSE://退出诊断刷新
                 LLogNoWrite.w("bcf", "VehicleFragmentActivity--退出诊断刷新数据");
                 // The voice is played only when no history diagnosis screen is on the stack.
                 if (!ActivityUtils.isActivityExistsInStack(HistoricalDiagnosisActivity.class)
@@ -417,7 +417,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                     palyVoice();
                 }
                 break;
-            case 1050:
+            case EBConstants.SHOW_DIALOG_SO:
                 LLog.w("bcf", "VehicleFragmentActivity--SHOW_DIALOG_SO---当前在--VehicleFragmentActivity");
                 boolean isShow = (boolean) eventBean.getObject();
                 LLog.w("bcf", "VehicleFragmentActivity--SHOW_DIALOG_SO---isShow=" + isShow + "---ThreadName=" + Thread.currentThread().getName());
@@ -436,7 +436,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                 }
                 break;
             //获取了SN列表
-            case 1056:
+            case EBConstants.VCI_SN_DIFFERENT:
                 LLog.w("bcf", "VehicleFragmentActivity--获取了SN列表");
                 // An empty sn for this type closes the screen. An unchanged sn keeps the current
                 // list. A new sn is stored and, when online, the list is reloaded without a
@@ -454,19 +454,19 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                     getNetList(false);
                 }
                 break;
-            case 1067://历史诊断没车
+            case EBConstants.HISTORY_DIAGNOSE_NO_VEHICLE://历史诊断没车
                 LLog.w("bcf", "VehicleFragmentActivity--历史诊断无车");
                 autoVinDownSoftByHistoryDiagnose(String.valueOf(eventBean.getObject()), false);
                 break;
-            case 1094:
+            case EBConstants.HISTORY_DIAGNOSE_FORCEUPDATE:
                 LLog.w("bcf", "VehicleFragmentActivity--历史诊断强制升级");
                 autoVinDownSoftByHistoryDiagnose(String.valueOf(eventBean.getObject()), true);
                 break;
-            case 1098:
+            case EBConstants.EB_INPUT_VIN_TRYCOUNBEAN:
                 LLog.w("bcf", "VehicleFragmentActivity--VIN输入试用次数--dataBean=" + GsonUtils.toJson((TryCountBean.DataBean) eventBean.getObject()));
                 dataBean = (TryCountBean.DataBean) eventBean.getObject();
                 break;
-            case 1099:
+            case EBConstants.EB_INPUT_VIN_SUBMITTRIALORDER:
                 LLog.w("bcf", "VehicleFragmentActivity--VIN输提交试用--11");
                 if (eventBean.getObject() != null) {
                     LLog.w("bcf", "VehicleFragmentActivity--VIN输提交试用--22");
@@ -478,11 +478,11 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                     getNetList(false);
                 }
                 break;
-            case 1102://数据刷新请求
+            case EBConstants.EB_EXIT_DIAGNOSE_REFRESH_CAR_LIST://数据刷新请求
                 LLog.w("bcf", "VehicleFragmentActivity--大退刷新软件列表数据--11");
                 getNetList(false);
                 break;
-            case 1103:
+            case EBConstants.INPUT_AUTOVIN_DOWNSOFT_AUTO:
                 LLog.w("bcf", "VehicleFragmentActivity--输入vin识别autovin未下载的车型自动下载");
                 autoVinDownSoft((VehicleSoftBean.Records) eventBean.getObject(), eventBean.isForceUpdate(), eventBean.isTry());
                 break;
@@ -868,7 +868,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
         } else {
             // With isBootVci set, only event 1060 is posted and no dialog is shown here.
             if (Constants.isBootVci) {
-                EventBus.getDefault().post(new EBConstants(1060));
+                EventBus.getDefault().post(new EBConstants(EBConstants.VCI_BOOT_MODE_SHOE_DIALOG));
             } else {
                 // The dialog cannot be cancelled and stays until the prepare callback. That
                 // callback is moved onto mHandler before the dialog is dismissed.
@@ -1271,7 +1271,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                         // Clearing the search and posting event 1007 with "" right away shows the
                         // unfiltered list without waiting for the 1000 ms search delay.
                         et_search.setText("");
-                        EventBus.getDefault().post(new EBConstants(1007, et_search.getText().toString()));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.SEARCH_VEHICEL, et_search.getText().toString()));
                         //跳转到下载界面，定位查找下载
                         try {
                             // The 800 ms delay lets the fragment apply the cleared search before
@@ -1307,7 +1307,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
         LLog.w("bcf", "VehicleFragmentActivity--getNetList--拷贝进车不在判断服务器掩码值--copySwitch=" + PreUtil.getInstance(ArtiApp.getContext()).get("BACKDOOR_COPY_DIAGNOSE", false));
         // door 1 returns before the network check and posts event 1044 with -1.
         if (getDoor() == 1) {
-            EventBus.getDefault().post(new EBConstants(1044, Integer.valueOf(-1)));
+            EventBus.getDefault().post(new EBConstants(EBConstants.GET_VEHICLE_SOFT_LIST_ERROR, Integer.valueOf(-1)));
             return;
         }
         if (!NetworkUtil.isConnected(mContext)) {
@@ -1315,7 +1315,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
             // the flag does not carry over to a later load.
             if (overdueType == 4) {
                 overdueType = 0;
-                EventBus.getDefault().post(new EBConstants(1100));
+                EventBus.getDefault().post(new EBConstants(EBConstants.EB_INPUT_VIN_REQUEST_DATA_FAILED));
             }
             TToast.shortToast(ArtiApp.getContext(), R.string.network_is_abnormal_check_the_network);
             return;
@@ -1386,7 +1386,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                             EBSoftListBean softListBean = new EBSoftListBean();
                             softListBean.setDownType(downType);
                             softListBean.setRecordsList(mDiagnoseNetDatas);
-                            EventBus.getDefault().post(new EBConstants(1042, softListBean));
+                            EventBus.getDefault().post(new EBConstants(EBConstants.GET_VEHICLE_SOFT_LIST, softListBean));
                             isNet = true;
                             mHandler.post(() -> {
                                 dialogDismiss();
@@ -1407,7 +1407,7 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                                     overdueType = 0;
                                     for (VehicleSoftBean.Records records : mDiagnoseNetDatas) {
                                         if (records.getSoftCode().equals(currentRecords.getSoftCode())) {
-                                            EventBus.getDefault().post(new EBConstants(1101, records));
+                                            EventBus.getDefault().post(new EBConstants(EBConstants.EB_INPUT_VIN_REQUEST_DATA_COMPLETE, records));
                                             break;
                                         }
                                     }
@@ -1422,14 +1422,14 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                                 }
                                 dialogDismiss();
                                 TToast.shortToast(ArtiApp.getContext(), com.dorritro.lms.sdk.utils.StringUtils.getResString(ArtiApp.getContext(), responseBean.getCode()));
-                                EventBus.getDefault().post(new EBConstants(1044, Integer.valueOf(responseBean.getCode())));
+                                EventBus.getDefault().post(new EBConstants(EBConstants.GET_VEHICLE_SOFT_LIST_ERROR, Integer.valueOf(responseBean.getCode())));
                             });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         dialogDismiss();
                         // Any parse failure is reported as -500 through event 1044.
-                        EventBus.getDefault().post(new EBConstants(1044, Integer.valueOf(-500)));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.GET_VEHICLE_SOFT_LIST_ERROR, Integer.valueOf(-500)));
                     }
                 });
             }
@@ -1439,12 +1439,12 @@ public class VehicleFragmentActivity extends BaseActivity implements IGuideListe
                 try {
                     if (overdueType == 4) {
                         overdueType = 0;
-                        EventBus.getDefault().post(new EBConstants(1100));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.EB_INPUT_VIN_REQUEST_DATA_FAILED));
                     }
                     dialogDismiss();
                     // Cleared before errorCode is parsed, so a new request can start.
                     isRequesLoading = false;
-                    EventBus.getDefault().post(new EBConstants(1044, Integer.valueOf(FaultCodeDataActivity.parseErrorCode(errorCode))));
+                    EventBus.getDefault().post(new EBConstants(EBConstants.GET_VEHICLE_SOFT_LIST_ERROR, Integer.valueOf(FaultCodeDataActivity.parseErrorCode(errorCode))));
                     DCApp.collectEvent(mContext, "Event_Enterdiagnosticfail", "FailureReason", "ServerError");
                     IResponseCallback.super.onFail(failMsg, errorCode);
                     LLog.w("bcf", "VehicleFragmentActivity--getNetList--failMsg=" + failMsg + "--errorCode=" + errorCode);

@@ -83,7 +83,7 @@ public class MenuFragment extends MVPBaseDiagnoseFragment<MenuView, MenuPresente
             mIDiagnoseTranslateListener = ((IDiagnoseTranslateListener) mContext);
         }
         initView();
-        EventBus.getDefault().post(new EBConstants(1069));
+        EventBus.getDefault().post(new EBConstants(EBConstants.DIAGNOSE_GUIDE_SHOE));
         return view;
     }
 

@@ -334,7 +334,7 @@ public class SoftListFragment extends BaseTopScanFragment {
         // when event 1043 arrives.
         if (manager == null) {
             LLog.w("bcf", "SoftListFragment--重新启动下载服务");
-            EventBus.getDefault().post(new EBConstants(1032));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SEND_DOWN_SERVICE));
         }
         initialize();
         openBlueToothResult();
@@ -545,7 +545,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                         // checkDownStatus gates every new download. Event 1050 is posted on each
                         // answer, and the action proceeds only when data is 0.
                         SoftDownUtils.checkDownStatus(mContext, data -> {
-                        EventBus.getDefault().post(new EBConstants(1050, false));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                         if (data == 0) {
                             adapterStepThree(bean, position);
                         }
@@ -566,7 +566,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                             return;
                         }
                         SoftDownUtils.checkDownStatus(mContext, data -> {
-                        EventBus.getDefault().post(new EBConstants(1050, false));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                         if (data == 0) {
                             // A pseudo-deleted vehicle (delStatue 1) is restored by writing status
                             // 0 back to the local record and marking the row as step 2. No
@@ -584,7 +584,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                                         bean.setStep(2);
                                         bean.getVehicleInfoBean().setDelStatue(0);
                                         notifyDataSetChangedSafely(position, bean);
-                                        EventBus.getDefault().post(new EBConstants(1028, bean.getDownType()));
+                                        EventBus.getDefault().post(new EBConstants(EBConstants.DB_SUCCESS, bean.getDownType()));
                                     }
                                 });
                             } else {
@@ -661,7 +661,7 @@ public class SoftListFragment extends BaseTopScanFragment {
         // step.
         if (manager == null) {
             LLog.w("bcf", "SoftListFragment--adapterStepSix--下载管理类为null，下载服务挂了");
-            EventBus.getDefault().post(new EBConstants(1032));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SEND_DOWN_SERVICE));
             return;
         }
         if (TextUtils.isEmpty(bean.getLink())) {
@@ -1366,7 +1366,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                 return;
             }
             switch (ebConstants.getWhat()) {
-            case 1006:
+            case EBConstants.DOWN_VEHICLE:
                 LLogNoWrite.w("bcf", "SoftListFragment--OnMessageEvent--downType=" + ebConstants.getDownType() + "--downType=" + downType);
                 // Every tab of the activity is registered, so download events for another downType
                 // are ignored here.
@@ -1376,7 +1376,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                 //下载刷新消失
                 downVehicle(ebConstants);
                 break;
-                case 1044:
+                case EBConstants.GET_VEHICLE_SOFT_LIST_ERROR:
                     LLog.w("bcf", "SoftListFragment--OnMessageEvent---软件列表数据请求失败222--ebConstants=" + GsonUtils.toJson(ebConstants));
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
@@ -1397,7 +1397,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                         });
                     }
                     break;
-                case 1042:
+                case EBConstants.GET_VEHICLE_SOFT_LIST:
                     LLogNoWrite.w("bcf", "SoftListFragment--OnMessageEvent--delcarflag--网络请求返回数据2--isLoad=" + isLoad + "--maintain=" + maintain);
                     EBSoftListBean ebSoftListBean = (EBSoftListBean) ebConstants.getObject();
                     if (ebSoftListBean != null) {
@@ -1408,7 +1408,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                         dealNetVehicleSoftList(ebSoftListBean.getRecordsList());
                     }
                     break;
-                case 1007:
+                case EBConstants.SEARCH_VEHICEL:
                     LLogNoWrite.w("bcf", "SoftListFragment--OnMessageEvent--搜索车型");
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
@@ -1418,7 +1418,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                         });
                     }
                     break;
-                case 1011:
+                case EBConstants.REFRESH_RECENTLYDATA:
                     LLogNoWrite.w("bcf", "SoftListFragment--OnMessageEvent--刷新常用数据");
                     if (mArea.equals(AREA_COMMON)) {
                         // The list is cleared here because getRecentlyData appends to it.
@@ -1426,23 +1426,23 @@ public class SoftListFragment extends BaseTopScanFragment {
                         getRecentlyData();
                     }
                     break;
-                case 1009:
+                case EBConstants.CHANGE_VCI:
                     LLog.w("bcf", "SoftListFragment--切换VCI--sn=" + sn);
                     // sn follows the VCI switch; the lists are not rebuilt by this event.
                     sn = DBUtils.getSn(downType);
                     break;
-                case 1047:
+                case EBConstants.GET_VEHICLE_SOFT_URL_ERROR:
                     LLogNoWrite.w("bcf", "SoftListFragment--OnMessageEvent---获取下载地址失败");
                     // A failed URL request puts the row back to its step from before the download
                     // request.
                     dealTargetVehicle((Records) ebConstants.getObject());
                     break;
-                case 1043:
+                case EBConstants.DOWN_SERVICE_SUCCESS:
                     LLogNoWrite.w("bcf", "SoftListFragment--OnMessageEvent---下载服务管理类manager=" + manager);
                     // Picks up the manager once the download service has started again.
                     manager = DownLoadService.getDownLoadManager();
                     break;
-                case 1119:
+                case EBConstants.EB_DELETE_VEHICLE:
                     dealDelVehicleRefreshListData(ebConstants);
                     break;
                 default:
@@ -1884,7 +1884,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
-                EventBus.getDefault().post(new EBConstants(1039, downType));
+                EventBus.getDefault().post(new EBConstants(EBConstants.GO_STORE, downType));
             }
         }, DiagUtils.getGermanProductContentStr(R.string.dialog_moto_buy_content), DiagUtils.getGermanProductCancelStr(), DiagUtils.getGermanProductOkStr(R.string.go_buy));
         new XPopup.Builder(mContext).navigationBarColor(ContextCompat.getColor(mContext, R.color.black))
@@ -2006,7 +2006,7 @@ public class SoftListFragment extends BaseTopScanFragment {
             }
             LLog.w("bcf", "SoftListFragment--diagnoseJudgment--强制更新--softCode=" + bean.getSoftCode() + "--softName=" + bean.getSoftName());
             SoftDownUtils.checkDownStatus(mContext, data -> {
-            EventBus.getDefault().post(new EBConstants(1050, false));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
             if (data == 0) {
                 showUpdateDialog(bean, position);
             }
@@ -2069,7 +2069,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                                 return;
                             }
                             SoftDownUtils.checkDownStatus(mContext, data -> {
-                            EventBus.getDefault().post(new EBConstants(1050, false));
+                            EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                             if (data == 0) {
                                 adapterStepDown(bean, position);
                             }
@@ -2250,7 +2250,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                 LLog.w("bcf", "SoftListFragment--autoVinDownVehicleSoft--currentPosition=" + currentPosition + "--softCode=" + currentBean.getSoftCode() + "--softName=" + currentBean.getSoftName());
                 recyclerView.smoothScrollToPosition(currentPosition);
                 SoftDownUtils.checkDownStatus(mContext, data -> {
-                EventBus.getDefault().post(new EBConstants(1050, false));
+                EventBus.getDefault().post(new EBConstants(EBConstants.SHOW_DIALOG_SO, false));
                 if (data == 0) {
                     if (isForceUpdate) {
                         showUpdateDialog(currentBean, currentPosition);
@@ -2439,10 +2439,10 @@ public class SoftListFragment extends BaseTopScanFragment {
         // 1047. If the service is not running, 1032 is posted and the row rolls back.
         if (Utils.isServiceExisted(mContext, SoftDownloadService.class.getName())) {
             LLog.w("bcf", "SoftListFragment--获取下载地址getSoftUrl--服务存在");
-            EventBus.getDefault().post(new EBConstants(1046, records));
+            EventBus.getDefault().post(new EBConstants(EBConstants.GET_VEHICLE_SOFT_URL, records));
         } else {
             LLog.w("bcf", "SoftListFragment--获取下载地址getSoftUrl--服务挂了");
-            EventBus.getDefault().post(new EBConstants(1032));
+            EventBus.getDefault().post(new EBConstants(EBConstants.SEND_DOWN_SERVICE));
             dealTargetVehicle(records);
         }
     }
@@ -2480,7 +2480,7 @@ public class SoftListFragment extends BaseTopScanFragment {
                     return;
                 }
             } else if (Constants.isBootVci) {
-                EventBus.getDefault().post(new EBConstants(1060));
+                EventBus.getDefault().post(new EBConstants(EBConstants.VCI_BOOT_MODE_SHOE_DIALOG));
                 return;
             }
             //点击车型的诊断按钮

@@ -727,7 +727,7 @@ public class VinActivity extends BaseActivity {
         LLog.w("bcf","VinActivity--downJudgment--下载过期--softCode="+records.getSoftCode()+"--effectiveType="+records.getEffectiveType()+"--isTry="+isTry+"--isForceUpdate="+isUpdate);
         EBConstants message = new EBConstants();
         // Message 1103 carries the records plus the try and force-update flags.
-        message.setWhat(1103);
+        message.setWhat(EBConstants.INPUT_AUTOVIN_DOWNSOFT_AUTO);
         message.setObject(records);
         message.setTry(isTry);
         message.setForceUpdate(isUpdate);
@@ -761,7 +761,7 @@ public class VinActivity extends BaseActivity {
                         mLoadDialog.setCancelTouchOutside(false);
                         mLoadDialog.setCancelable(false);
                         mLoadDialog.show();
-                        EventBus.getDefault().post(new EBConstants(1099, records));
+                        EventBus.getDefault().post(new EBConstants(EBConstants.EB_INPUT_VIN_SUBMITTRIALORDER, records));
                     }
                 });
             }
@@ -773,12 +773,12 @@ public class VinActivity extends BaseActivity {
     public void OnMessageEvent(EBConstants msg) {
         int what = msg.getWhat();
         switch (what) {
-            case 1100:
+            case EBConstants.EB_INPUT_VIN_REQUEST_DATA_FAILED:
                 //手动输入VIN请求数据失败/无网
                 LLog.w("bcf","VinActivity--手动输入VIN请求数据失败或者无网");
                 dialogDismiss();
                 break;
-            case 1101:
+            case EBConstants.EB_INPUT_VIN_REQUEST_DATA_COMPLETE:
                 //手动输入VIN请求数据完成
                 LLog.w("bcf","VinActivity--手动输入VIN请求数据完成--11");
                 dialogDismiss();
@@ -829,7 +829,7 @@ public class VinActivity extends BaseActivity {
         // With a boot VCI, this only posts message 1060. The VIN is not stored in Constants.mVin
         // and no load dialog is shown.
         if (Constants.isBootVci) {
-            EventBus.getDefault().post(new EBConstants(1060));
+            EventBus.getDefault().post(new EBConstants(EBConstants.VCI_BOOT_MODE_SHOE_DIALOG));
             return;
         }
         //保存下当前的 VIN
