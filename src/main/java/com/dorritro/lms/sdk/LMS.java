@@ -1689,7 +1689,7 @@ public class LMS {
 
                     String accessToken = jsonObject.getString("access_token");
                     if (!TextUtils.isEmpty(accessToken)) {
-                        loginBean.code = 2000;
+                        loginBean.code = LMS.SUCCESS;
                         SPUtils.getInstance(mContext).put("EMAIL", email);
 
                         String finalPass = pass;
@@ -3207,7 +3207,7 @@ public class LMS {
                         // The stored password and account type are carried over, so the saved
                         // login differs from the old one only in its tokens and check flag.
                         saveLoginBean(bean, account, getLoginPass(), getLoginAccountType() + "");
-                        responseBean.setCode(2000);
+                        responseBean.setCode(LMS.SUCCESS);
                     } else {
                         responseBean.setCode(Integer.parseInt(code));
                     }
@@ -3232,7 +3232,7 @@ public class LMS {
                 // 2000 once any response body arrives, even when the callback above was given
                 // another code.
                 LoginBean loginBean = new LoginBean();
-                loginBean.code = 2000;
+                loginBean.code = LMS.SUCCESS;
                 loginCallback(loginBean);
             }
 
@@ -4154,7 +4154,7 @@ public class LMS {
                             } else {
                                 showAccount = personInfoBean.getEmail();
                             }
-                            loginBean.code = 2000;
+                            loginBean.code = LMS.SUCCESS;
                             saveLoginBean(personInfoBean, showAccount, "", getLoginType(type));
                         } else {
                             loginBean.code = jsonObject.getIntValue("code");
@@ -4282,7 +4282,7 @@ public class LMS {
                             } else {
                                 showAccount = personInfoBean.getEmail();
                             }
-                            loginBean.code = 2000;
+                            loginBean.code = LMS.SUCCESS;
                             saveLoginBean(personInfoBean, showAccount, "", "6");
                         } else {
                             loginBean.code = jsonObject.getIntValue("code");
@@ -4359,7 +4359,7 @@ public class LMS {
                         PersonInfoBean personInfoBean = JSONObject.parseObject(jsonObject.getString("data"),
                                 PersonInfoBean.class);
                         if (personInfoBean != null) {
-                            loginBean.code = 2000;
+                            loginBean.code = LMS.SUCCESS;
                             saveLoginBean(personInfoBean, account, "", "4"); //登录成功
                         } else {
                             loginBean.code = jsonObject.getIntValue("code");
@@ -4491,7 +4491,7 @@ public class LMS {
                                 getLoginCallback(iLoginCallback, loginBean);
                                 return;
                             }
-                            loginBean.code = 2000;
+                            loginBean.code = LMS.SUCCESS;
                             saveLoginBean(personInfoBean, showAccount, strPass, loginType);
                         } else {
                             loginBean.code = jsonObject.getIntValue("code");
@@ -4575,7 +4575,7 @@ public class LMS {
                         PersonInfoBean personInfoBean = JSONObject.parseObject(jsonObject.getString("data"),
                                 PersonInfoBean.class);
                         if (personInfoBean != null) {
-                            loginBean.code = 2000;
+                            loginBean.code = LMS.SUCCESS;
                             saveLoginBean(personInfoBean, account, password, userType);
                         } else {
                             loginBean.code = jsonObject.getIntValue("code");

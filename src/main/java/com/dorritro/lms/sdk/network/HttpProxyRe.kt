@@ -631,7 +631,7 @@ object HttpProxyRe : ILogger, CoroutineScope by CoroutineScope(Dispatchers.Defau
                             callback?.onResponse(
                                 call,
                                 response.code,
-                                2000,
+                                LMS.SUCCESS,
                                 result
                             )
                             return@runBlocking
