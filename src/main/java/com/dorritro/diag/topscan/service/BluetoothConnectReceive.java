@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorritro.bluetooth.BluetoothService;
 import com.dorritro.bluetooth.commons.util.LLog;
 import com.dorritro.diag.topscan.utils.PairUtil;
 
@@ -17,6 +18,12 @@ public class BluetoothConnectReceive extends BroadcastReceiver {
         if (intent.getAction().equals(BluetoothDevice.ACTION_PAIRING_REQUEST)) {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             try {
+                // Only the app's own VCI (a device the search lists) gets the PIN and the confirmation;
+                // any other device is left to the system's pairing dialog.
+                String name = device.getName();
+                if (!BluetoothService.isCompanyMac(device.getAddress()) && (name == null || !name.startsWith("JV0015"))) {
+                    return;
+                }
                 PairUtil.setPin(device.getClass(), device, mPassword);
                 device.getClass().getMethod("setPairingConfirmation", boolean.class).invoke(device, true);
             } catch (Exception e) {

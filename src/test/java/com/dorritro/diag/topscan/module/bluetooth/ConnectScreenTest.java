@@ -2,12 +2,16 @@ package com.dorritro.diag.topscan.module.bluetooth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.dorritro.bluetooth.module.Constants;
 import com.dorritro.diag.topscan.R;
@@ -68,5 +72,23 @@ public class ConnectScreenTest {
         // the firmware check, started with the app, keeps the VCI's type (Me → firmware upgrade reads it)
         assertTrue("no firmware type kept", ServiceHost.idleUntil(() -> !com.dorritro.commons.util.PreUtil.getInstance(app)
                 .get("last_mFwType", "").isEmpty(), 30000));
+    }
+
+    @Test
+    public void aPairingRequestGetsTheVciPinOnlyForTheVci() throws Exception {
+        SoftTestSupport.signInWithVci(app, "pair@example.com");
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice headset = pairingRequest("00:11:22:33:44:55", "Headset");
+        BluetoothDevice vci = pairingRequest("88:1B:99:00:01:23", "JV0015-0123");
+        assertNull("a headset's pairing got the VCI's PIN", shadowOf(headset).getPin());
+        assertEquals("1234", new String(shadowOf(vci).getPin()));
+    }
+
+    private BluetoothDevice pairingRequest(String mac, String name) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idle();
+        return device;
     }
 }
