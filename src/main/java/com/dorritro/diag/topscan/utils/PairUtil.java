@@ -50,12 +50,11 @@ public class PairUtil {
     }
 
     // 取消用户输入
-    static public boolean cancelPairingUserInput() throws Exception {
-        Object object = BluetoothDevice.class.getConstructor().newInstance();
-
-        Method createBondMethod = BluetoothDevice.class
+    static public boolean cancelPairingUserInput(Class btClass, BluetoothDevice btDevice)
+            throws Exception {
+        Method createBondMethod = btClass
                 .getMethod("cancelPairingUserInput");
-        Boolean returnValue = (Boolean) createBondMethod.invoke(object);
+        Boolean returnValue = (Boolean) createBondMethod.invoke(btDevice);
         return returnValue.booleanValue();
     }
 
