@@ -28,7 +28,7 @@ public class HDFeedbackZipLogChildAdapter extends BaseQuickAdapter<ZipFileInfoBe
     protected void convert(ViewHolder viewHolder, ZipFileInfoBean childLaundryPriceBean) {
         viewHolder.tv_name.setText(childLaundryPriceBean.getName());
         if (!TextUtils.isEmpty(selectName) && selectName.equals(childLaundryPriceBean.getName())) {
-            viewHolder.iv_check.setImageResource(R.mipmap.ic_blue_classic_uncheck);
+            viewHolder.iv_check.setImageResource(R.mipmap.ic_battery_classic_check);
         } else {
             viewHolder.iv_check.setImageResource(R.mipmap.ic_blue_classic_uncheck);
         }
