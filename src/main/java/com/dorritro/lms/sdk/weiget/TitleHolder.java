@@ -23,6 +23,7 @@ public class TitleHolder {
             mIvBack = v.findViewById(R.id.iv_back);
             mTvTitle = v.findViewById(R.id.tv_title);
             mTvContent = v.findViewById(R.id.tv_content);
+            mIvVciState = v.findViewById(R.id.iv_vci_state);
         }
     }
 
