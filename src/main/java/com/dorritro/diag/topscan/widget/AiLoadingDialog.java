@@ -46,6 +46,7 @@ public class AiLoadingDialog {
             @SuppressLint("InflateParams") View root = View.inflate(ctx, R.layout.lms_new_dialog_loading, null);
             LmsLoadView mLmsLoadView = root.findViewById(R.id.lmsLoadView);
             LottieAnimationView mLottieView = root.findViewById(R.id.air_lottie);
+            tvMessage = root.findViewById(R.id.tv_message);
             // When LMS.loadType is 0, the LmsLoadView spinner shows in a 70dp window; any other
             // value shows the Lottie animation in a 100dp window.
             mLmsLoadView.setVisibility(LMS.loadType == 0 ? View.VISIBLE : View.GONE);
@@ -57,6 +58,7 @@ public class AiLoadingDialog {
             window.setAttributes(lp);
             // A dim amount of 0.1 leaves the screen behind the dialog clearly visible.
             window.setDimAmount(0.1f);
+            setMessage(msg);
         }
     }
 
