@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.dorritro.commons.util.LLog
+import java.lang.reflect.Type
 
 object SafeGsonUtils {
 
@@ -38,9 +39,9 @@ object SafeGsonUtils {
 
 
     @JvmStatic
-    fun<T> jsonToObj(jsonStr:String? = ""): T {
+    fun<T> jsonToObj(jsonStr:String? = "", type: Type): T {
         return gson.fromJson<T>(
-            jsonStr,object : TypeToken<T>() {}.type)
+            jsonStr, type)
     }
 
     /**
