@@ -98,6 +98,12 @@ public class AiAssistantJobTest {
 
         EditText input = root.findViewById(R.id.et_input);
         assertTrue("the input stays locked after the answer", waitFor(input::isEnabled));
+        // the microphone allowed, the input's switch turns it to voice and back to text
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        start.Screens.press(root.findViewById(R.id.iv_input_type));
+        assertTrue("no voice input", root.findViewById(R.id.voice_view).isShown() && !input.isShown());
+        start.Screens.press(root.findViewById(R.id.iv_input_type));
+        assertTrue("no text input", input.isShown());
         // a question of blanks only cannot be sent: the send button stays hidden
         input.setText(" \n ");
         assertFalse(root.findViewById(R.id.iv_send).isShown());

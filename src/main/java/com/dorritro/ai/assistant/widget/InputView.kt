@@ -42,9 +42,9 @@ class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     init {
-        // The input-type toggle starts hidden; it appears when voice input stops or resetVoice
-        // runs.
-        binding.ivInputType.visibility = View.GONE
+        // The input-type toggle shows from the start; voice start hides it, and voice stop or
+        // resetVoice shows it again.
+        binding.ivInputType.visibility = View.VISIBLE
         binding.etInput.setPaddingStart(SizeUtils.dp2px(16f))
         binding.tvNoLoginMask.setPaddingStart(SizeUtils.dp2px(16f))
         binding.ivInputType.setOnClickListener(this)
