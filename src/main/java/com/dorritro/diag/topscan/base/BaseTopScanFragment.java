@@ -131,10 +131,10 @@ public abstract class BaseTopScanFragment extends Fragment implements IAccessibi
             }
 
             ButterKnife.bind(this, contentView);
-            isInit = true;
-            /*初始化的时候去加载数据*/
-            isCanLoadData();
         }
+        isInit = true;
+        /*初始化的时候去加载数据*/
+        isCanLoadData();
         /*缓存的rootView需要判断是否已经被加过parent， 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误*/
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
