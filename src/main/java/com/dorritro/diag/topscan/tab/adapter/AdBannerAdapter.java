@@ -52,7 +52,7 @@ public class AdBannerAdapter extends BannerAdapter<AdviceBannerBean.DataBean.Ban
      * 更新数据
      */
     public void updateData(List<AdviceBannerBean.DataBean.BannerBean> data) {
-        notifyDataSetChanged();
+        setDatas(data);
     }
 
     @Override
