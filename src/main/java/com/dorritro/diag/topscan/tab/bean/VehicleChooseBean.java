@@ -42,39 +42,39 @@ public class VehicleChooseBean  extends BaseResponseBean {
          * languageName : English
          */
 
-        private Integer carBrandDetailId;
+        private Long carBrandDetailId;
         /**
-         * The ids here are Integer, not int, so an absent field stays null, and unboxing it into
-         * an int throws NullPointerException.
+         * The detail ids here are Long, not long, as they run to 19 digits; an absent field stays
+         * null, and unboxing it into a long throws NullPointerException.
          */
         private String carBrandName;
-        private Integer carCategoryDetailId;
+        private Long carCategoryDetailId;
         private String carCategoryName;
-        private Integer carEngineDetailId;
+        private Long carEngineDetailId;
         private String carEngineName;
-        private Integer carModelDetailId;
+        private Long carModelDetailId;
         private String carModelName;
         /**
          * The sample shows entries that are empty strings, as in ["","",""], so check each URL
          * before loading it.
          */
         private List<String> carPicUrls;
-        private Integer carPowerTypeDetailId;
+        private Long carPowerTypeDetailId;
         private String carPowerTypeName;
         /**
-         * carSerialNo is a String, unlike the Integer detail ids next to it.
+         * carSerialNo is a String, unlike the Long detail ids next to it.
          */
         private String carSerialNo;
         private String carYear;
         /**
-         * id and languageId are Integer as well, so check them for null before comparing or
+         * id and languageId are Integer, boxed as well, so check them for null before comparing or
          * unboxing.
          */
         private Integer id;
         private Integer languageId;
         private String languageName;
 
-        public Integer getCarBrandDetailId() {
+        public Long getCarBrandDetailId() {
             return carBrandDetailId;
         }
 
@@ -82,7 +82,7 @@ public class VehicleChooseBean  extends BaseResponseBean {
             return carBrandName;
         }
 
-        public Integer getCarCategoryDetailId() {
+        public Long getCarCategoryDetailId() {
             return carCategoryDetailId;
         }
 
@@ -90,7 +90,7 @@ public class VehicleChooseBean  extends BaseResponseBean {
             return carCategoryName;
         }
 
-        public Integer getCarEngineDetailId() {
+        public Long getCarEngineDetailId() {
             return carEngineDetailId;
         }
 
@@ -98,7 +98,7 @@ public class VehicleChooseBean  extends BaseResponseBean {
             return carEngineName;
         }
 
-        public Integer getCarModelDetailId() {
+        public Long getCarModelDetailId() {
             return carModelDetailId;
         }
 
@@ -110,7 +110,7 @@ public class VehicleChooseBean  extends BaseResponseBean {
             return carPicUrls;
         }
 
-        public Integer getCarPowerTypeDetailId() {
+        public Long getCarPowerTypeDetailId() {
             return carPowerTypeDetailId;
         }
 
@@ -146,7 +146,7 @@ public class VehicleChooseBean  extends BaseResponseBean {
             return languageName;
         }
 
-        public void setCarBrandDetailId(Integer carBrandDetailId) {
+        public void setCarBrandDetailId(Long carBrandDetailId) {
             this.carBrandDetailId = carBrandDetailId;
         }
 
@@ -154,7 +154,7 @@ public class VehicleChooseBean  extends BaseResponseBean {
             this.carBrandName = carBrandName;
         }
 
-        public void setCarCategoryDetailId(Integer carCategoryDetailId) {
+        public void setCarCategoryDetailId(Long carCategoryDetailId) {
             this.carCategoryDetailId = carCategoryDetailId;
         }
 
@@ -162,7 +162,7 @@ public class VehicleChooseBean  extends BaseResponseBean {
             this.carCategoryName = carCategoryName;
         }
 
-        public void setCarEngineDetailId(Integer carEngineDetailId) {
+        public void setCarEngineDetailId(Long carEngineDetailId) {
             this.carEngineDetailId = carEngineDetailId;
         }
 
@@ -170,7 +170,7 @@ public class VehicleChooseBean  extends BaseResponseBean {
             this.carEngineName = carEngineName;
         }
 
-        public void setCarModelDetailId(Integer carModelDetailId) {
+        public void setCarModelDetailId(Long carModelDetailId) {
             this.carModelDetailId = carModelDetailId;
         }
 
@@ -182,7 +182,7 @@ public class VehicleChooseBean  extends BaseResponseBean {
             this.carPicUrls = carPicUrls;
         }
 
-        public void setCarPowerTypeDetailId(Integer carPowerTypeDetailId) {
+        public void setCarPowerTypeDetailId(Long carPowerTypeDetailId) {
             this.carPowerTypeDetailId = carPowerTypeDetailId;
         }
 

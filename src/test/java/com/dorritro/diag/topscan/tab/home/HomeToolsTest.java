@@ -177,6 +177,19 @@ public class HomeToolsTest {
         assertTrue(Ui.until(() -> !list.findViewById(R.id.iv_del).isShown()));
     }
 
+    /** A car the server lists with detail ids of 18 and 19 digits, as its records carry them. */
+    @Test
+    public void garageListsACarWithLongDetailIds() {
+        PreUtil.getInstance(app).put("ts_guide_frist", true);
+        com.alibaba.fastjson.JSONObject car = com.alibaba.fastjson.JSON.parseObject("{\"carSerialNo\":\"1107229258118070279\",\"carBrandDetailId\":481312572162011141,"
+                + "\"carBrandName\":\"BUICK\",\"carModelDetailId\":1107229208263663690,\"carModelName\":\"T60\",\"carYear\":\"2014\",\"isChecked\":0}");
+        cars().add(car);
+        VehicleSelectedActivity garage = Robolectric.buildActivity(VehicleSelectedActivity.class).setup().get();
+        boolean shown = Ui.shows(garage, "T60");
+        cars().remove(car); // the garage as the other cases find it
+        assertTrue(texts(garage).toString(), shown);
+    }
+
     private static com.alibaba.fastjson.JSONArray cars() {
         return server.ToolEndpoints.userCars("tools@example.com");
     }
