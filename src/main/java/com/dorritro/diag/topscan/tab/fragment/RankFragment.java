@@ -77,9 +77,9 @@ public class RankFragment extends BaseTopScanFragment {
         super.handleResultMessage(message);
         switch (message.what) {
             case WHAT_TIME: {
-                // Responses append to rankingList, so it is cleared first to avoid duplicate rows.
+                // The response replaces rankingList's rows (getRankList), so no duplicate rows, and the
+                // board keeps its rows while this fetch is slow or fails.
                 if (isVisible) {
-                    rankingList.clear();
                     getRankList();
                 } else {
                     try {
@@ -243,6 +243,8 @@ public class RankFragment extends BaseTopScanFragment {
                 RankListBean rankListBean = JSONObject.parseObject(s, RankListBean.class);
                 if (rankListBean.getCode() == 2000) {
                     if (rankListBean.getData() != null) {
+                        // Cleared as the new rows come; notifyDataSetChanged below tells the adapter.
+                        rankingList.clear();
                         if (rankListBean.getData().getRankingList() != null) {
                             rankingList.addAll(rankListBean.getData().getRankingList());
                             rankAdapter.notifyDataSetChanged();
