@@ -246,8 +246,8 @@ public class AppVersionUtil {
         //设置true,自动为下载文件建立缓存文件,下载完成后再重命名成下载文件
         params.setAutoResume(true);
         params.setCancelFast(true);
-        //设置true，根据网络请求返回头中Content-Disposition，为文件自动命名
-        params.setAutoRename(true);
+        // false: the file keeps fileName, which installApk opens, whatever name a Content-Disposition gives
+        params.setAutoRename(false);
         params.setExecutor(new PriorityExecutor(3, true));//自定义线程池
         params.setUri(uri);//设置url
 
