@@ -45,8 +45,6 @@ suspend fun upsertHistoryRecords(needUpLoadToServerList :List<HistoryRecordDiagB
             needDealData.imageListJson = GsonUtils.toJson(uploadImageList)
             // 更新历史诊断报告的图片列表
             historicalDiagnosisReportBean.imageUrlList = uploadImageList
-            // 更新诊断报告
-            needDealData.report = GsonUtils.toJson(historicalDiagnosisReportBean)
             // 转换诊断类型
             needDealData.downType = HistoricalEnterCarConverTool.converDownType(
                 downType,
@@ -59,6 +57,8 @@ suspend fun upsertHistoryRecords(needUpLoadToServerList :List<HistoryRecordDiagB
                 0,
                 needDealData.diagShowSecondaryTypeEx
             )
+            // 更新诊断报告
+            needDealData.report = GsonUtils.toJson(historicalDiagnosisReportBean)
             LLog.w("bcf","-- insertOrUpdateDb --[after conver]: ReportDownType : ${historicalDiagnosisReportBean.diagShowType}")
 
         }
