@@ -66,6 +66,13 @@ public class LiveDataMultiGraphAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.mChart = mValues.get(position);
+        // The row shows the list's chart in place of the one it inflated; a chart still held by
+        // another row is taken from it first, as a view has one parent.
+        if (viewHolder.mChart.getParent() != null) {
+            ((ViewGroup) viewHolder.mChart.getParent()).removeView(viewHolder.mChart);
+        }
+        ((ViewGroup) viewHolder.mView).removeAllViews();
+        ((ViewGroup) viewHolder.mView).addView(viewHolder.mChart);
         LLog.e("bcf","multi grapth notifyChange");
         // These calls make the chart recompute from its current data and redraw.
         viewHolder.mChart.notifyDataSetChanged();
