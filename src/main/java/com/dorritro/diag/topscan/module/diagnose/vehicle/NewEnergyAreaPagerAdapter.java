@@ -34,13 +34,13 @@ public class NewEnergyAreaPagerAdapter extends FragmentPagerAdapter {
         if (position == 0) {
             return NewEnergyAreaFragment.newInstance("All");
         } else if (position == 1) {
-            return NewEnergyAreaFragment.newInstance("Asia");
+            return NewEnergyAreaFragment.newInstance("Common");
         } else if (position == 2) {
-            return NewEnergyAreaFragment.newInstance("Europe");
-        } else if (position == 3) {
             return NewEnergyAreaFragment.newInstance("America");
+        } else if (position == 3) {
+            return NewEnergyAreaFragment.newInstance("Europe");
         } else if (position == 4) {
-            return NewEnergyAreaFragment.newInstance("China");
+            return NewEnergyAreaFragment.newInstance("Asia");
         } else if (position == 5) {
             return NewEnergyAreaFragment.newInstance("Australia");
         } else {
