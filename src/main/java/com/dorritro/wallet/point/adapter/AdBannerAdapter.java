@@ -38,7 +38,7 @@ public class AdBannerAdapter extends BannerAdapter<FissionActivity, AdBannerAdap
     }
 
     public void updateData(List<FissionActivity> data) {
-        notifyDataSetChanged();
+        setDatas(data);
     }
 
 
