@@ -170,7 +170,8 @@ object DiagnoseHiddenTool {
         )
         requestParams.setUri(bean.strUrl)
         requestParams.isCancelFast = true
-        requestParams.setAutoRename(true)
+        // false: the file stays at zipPath, the path the download status reports
+        requestParams.setAutoRename(false)
         requestParams.setMaxRetryCount(3)
         requestParams.loadingUpdateMaxTimeSpan = 600
         x.http().get(requestParams, object : Callback.ProgressCallback<File> {

@@ -894,7 +894,7 @@ public class DownLoader {
         }
         params.setUri(url);//请求地址软件包地址
         params.setCancelFast(true);//是否可以被立即停止
-        params.setAutoRename(true);//根据头信息自动重命名
+        params.setAutoRename(false);// false: the file stays at downFilePath, the path RenameFile moves
         params.setMaxRetryCount(RECONNECTS_COUNT);//最大重试次数
         // 60 * 1000 ms = 60 s.
         params.setConnectTimeout(60 * 1000);//设置超时时间60s
