@@ -276,10 +276,9 @@ open class OCRScanBaseActivity : AppCompatActivity() {
     }
 
     private fun getPicture(picture: Bitmap, type:Int){
-        // Runs on the main dispatcher, the lifecycleScope default, not on the IO polling thread.
-        lifecycleScope.launch {
-            analysisContent(picture, type)
-        }
+        // Runs on the IO polling thread, so the loop takes its next frame only once this one is
+        // analysed and the main thread stays free; analysisContent posts its view changes.
+        analysisContent(picture, type)
     }
 
     /**
