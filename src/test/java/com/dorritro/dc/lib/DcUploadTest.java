@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -65,6 +68,38 @@ public class DcUploadTest {
         JSONObject sent = received(page);
         assertEquals(DCEvent.PublicID.Event_Pub_EntryPage, sent.getString("eventId"));
         assertTrue("the sent row was not deleted", waitFor(() -> db.submit(rows).get() == 0));
+    }
+
+    /** An event sends the phone's time zone as the offset in force: winter in Alaska (AKST) is GMT-09:00. */
+    @Test
+    public void phoneTimeZoneIsTheOffsetInForce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).put(Config.KEY_PRIVACY_AGREEMENT, true);
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone zone = TimeZone.getTimeZone("America/Anchorage");
+        if (zone.inDaylightTime(new Date())) {
+            zone = TimeZone.getTimeZone("Australia/Sydney"); // in its winter then (AEST)
+        }
+        TimeZone.setDefault(zone);
+        try {
+            String page = "page.Tz" + System.nanoTime();
+            DCApp.collectEvent(app, DCEvent.PublicID.Event_Pub_EntryPage, "Page Name", page);
+            AppDCDao dao = AppDatabase.Companion.getInstance(app).appDcDao();
+            ExecutorService db = Executors.newSingleThreadExecutor();
+            Callable<String> sent = () -> {
+                for (AppDC e : dao.queryByEventIdLast(DCEvent.PublicID.Event_Pub_EntryPage)) {
+                    if (e.getEvent_public_data().contains(page)) {
+                        return e.getEvent_public_data_base();
+                    }
+                }
+                return null;
+            };
+            assertTrue("the event was not recorded", waitFor(() -> db.submit(sent).get() != null));
+            assertEquals(new SimpleDateFormat("'GMT'XXX").format(new Date()),
+                    JSONObject.parseObject(db.submit(sent).get()).getString("Key_Pub_PhoneTimeZone"));
+        } finally {
+            TimeZone.setDefault(phone);
+        }
     }
 
     private static JSONObject received(String page) {

@@ -2,6 +2,7 @@ package com.dorritro.dc.lib.utils
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 object DCTimeUtils {
@@ -55,17 +56,16 @@ object DCTimeUtils {
      * @return true or false
      */
     fun isDaylight(): Boolean {
-        // Formats one instant twice, in the default zone and in the zone looked up by its short
-        // standard-time name; differing text means the default zone is shifted now.
+        // Formats one instant twice, in the default zone and in a zone of its standard offset
+        // without daylight time; differing text means the default zone is shifted now.
         val currentTime = Date().time
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         //format system time one :  default format
         val androidCurrTime = simpleDateFormat.format(Date(currentTime))
 
-        //format system time two : time zone taken from the short display name
-        simpleDateFormat.timeZone = TimeZone.getTimeZone(TimeZone.getDefault()
-                .getDisplayName(false, TimeZone.SHORT))
+        //format system time two : the default zone's standard offset, never shifted
+        simpleDateFormat.timeZone = SimpleTimeZone(TimeZone.getDefault().rawOffset, TimeZone.getDefault().id)
         val androidCurrTime2 = simpleDateFormat.format(Date(currentTime))
         return androidCurrTime != androidCurrTime2
     }
