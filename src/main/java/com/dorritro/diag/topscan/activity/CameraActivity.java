@@ -164,6 +164,9 @@ public class CameraActivity extends AppCompatActivity implements Camera2Manager.
             @Override
             public void onSurfaceTextureUpdated(SurfaceTexture surface) { }
         });
+        // A surface that came before the permission was granted fires no callback; the onResume
+        // that follows the answer opens the camera on it.
+        if (textureView.isAvailable()) isCameraReady = true;
     }
 
     @Override
@@ -317,8 +320,8 @@ public class CameraActivity extends AppCompatActivity implements Camera2Manager.
     }
 
     /**
-     * The first open happens in onSurfaceTextureAvailable. This only reopens after that has run
-     * once.
+     * The first open happens in onSurfaceTextureAvailable, or here when the surface was there
+     * before the permission was granted. Otherwise this only reopens after that has run once.
      */
     @Override protected void onResume() { super.onResume(); if (cameraManager != null && isCameraReady) cameraManager.openCamera(); }
     @Override protected void onPause() { super.onPause(); if (cameraManager != null) cameraManager.closeCamera(); }
