@@ -2,6 +2,7 @@ package com.dorritro.ocr
 
 import android.content.res.Configuration
 import com.dorritro.ocr.base.OCRCarBaseActivity
+import com.dorritro.ocr.surface.CameraUtils
 import com.dorritro.ocr.tool.OCRLog
 
 /**
@@ -14,8 +15,9 @@ class OCRCarHDActivity : OCRCarBaseActivity() {
     override val flashlightCloseRes = R.drawable.ic_ocr_flashlight_close_hd_svg
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        // This callback replaces activity recreation, so setup and the start/resume steps are
-        // rerun by hand for the new window size.
+        // This callback replaces activity recreation, so setup and the screen's resume step (the
+        // preview) are rerun by hand for the new window size. The activity keeps its lifecycle
+        // state through the change, so its start and resume callbacks are not run again.
         super.onConfigurationChanged(newConfig)
         if (isInMultiWindowMode) {
             OCRLog.w("ocr_log", "切换为分屏")
@@ -23,8 +25,7 @@ class OCRCarHDActivity : OCRCarBaseActivity() {
             OCRLog.w("ocr_log", "切换为默认状态")
         }
         initCreate()
-        onStart()
-        onResume()
+        CameraUtils.startPreview()
     }
 
 }
