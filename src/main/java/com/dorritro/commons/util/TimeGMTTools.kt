@@ -3,6 +3,7 @@ package com.dorritro.commons.util
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 object TimeGMTTools {
@@ -52,10 +53,9 @@ object TimeGMTTools {
         val df2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         val beforeTimeStr2: String = df2.format(Date(before))
 
-        // An unrecognised short name resolves to GMT, so then any nonzero offset reads as
-        // daylight.
-        df2.timeZone = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
-        //用当前时区的短名称对应的时区再格式化一次，两次结果不同则视为夏令时
+        // The default zone's standard offset, never shifted by daylight time.
+        df2.timeZone = SimpleTimeZone(TimeZone.getDefault().rawOffset, TimeZone.getDefault().id)
+        //用当前时区的标准偏移再格式化一次，两次结果不同则视为夏令时
         val afterTimeStr2: String = df2.format(Date(before))
 
         if (beforeTimeStr2 == afterTimeStr2){
