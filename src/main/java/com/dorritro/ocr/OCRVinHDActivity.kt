@@ -2,6 +2,7 @@ package com.dorritro.ocr
 
 import android.content.res.Configuration
 import com.dorritro.ocr.base.OCRVinBaseActivity
+import com.dorritro.ocr.surface.CameraUtils
 import com.dorritro.ocr.tool.OCRLog
 
 class OCRVinHDActivity : OCRVinBaseActivity() {
@@ -11,8 +12,9 @@ class OCRVinHDActivity : OCRVinBaseActivity() {
     override val flashlightCloseRes = R.drawable.ic_ocr_flashlight_close_hd_svg
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        // The activity is not recreated on this change, so setup and the start/resume steps are
-        // replayed here for the new window size.
+        // The activity is not recreated on this change, so setup and the screen's resume step (the
+        // preview) are replayed here for the new window size. The activity keeps its lifecycle
+        // state through the change, so its start and resume callbacks are not run again.
         super.onConfigurationChanged(newConfig)
         if (isInMultiWindowMode) {
             OCRLog.w("ocr_log", "切换为分屏")
@@ -20,8 +22,7 @@ class OCRVinHDActivity : OCRVinBaseActivity() {
             OCRLog.w("ocr_log", "切换为默认状态")
         }
         initCreate()
-        onStart()
-        onResume()
+        CameraUtils.startPreview()
     }
 
 }
