@@ -430,6 +430,8 @@ public class VinScanFragment extends Fragment {
 
     // Dismissing the dialog here keeps it from outliving the window it was shown in.
     mLoadDialog.dismiss();
+    // The worker started with this view ends with it; the next onCreateView starts a new one.
+    worker.quit();
   }
 
   private boolean onLoadModel() {
