@@ -512,6 +512,9 @@ public class VinScanFragment extends Fragment {
     // thread's looper and the UI callbacks run there.
     receiver = new Handler() {
       public void handleMessage(Message msg) {
+        // A load or run still going when the fragment left its activity answers late; that answer
+        // is dropped.
+        if (!isAdded()) return;
         switch (msg.what) {
           case RESPONSE_LOAD_MODEL_SUCCESSED:
             onLoadModelSuccessed();
