@@ -185,7 +185,8 @@ public class CameraActivity extends AppCompatActivity implements Camera2Manager.
             
             if (croppedBitmap != null) {
                 croppedPath = saveBitmap(croppedBitmap, "cropped");
-                runOnUiThread(() -> {
+                // A failed write leaves the capture button shown, as a failed crop does.
+                if (croppedPath != null) runOnUiThread(() -> {
                     previewControls.setVisibility(View.VISIBLE);
                     btnCapture.setVisibility(View.GONE);
                     // Clean up original file
@@ -315,7 +316,7 @@ public class CameraActivity extends AppCompatActivity implements Camera2Manager.
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Returns null when writing fails. onCaptureSuccess then stores null as the cropped path.
+        // Returns null when writing fails. onCaptureSuccess then shows neither retake nor confirm.
         return null;
     }
 
