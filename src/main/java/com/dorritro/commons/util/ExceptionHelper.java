@@ -33,8 +33,9 @@ public class ExceptionHelper implements Thread.UncaughtExceptionHandler {
     }
 
     public void init() {
-        // The previous handler is kept as the fallback. init should run once, because a second
-        // call would store this instance itself as the fallback.
+        // The previous handler is kept and runs after this one. init should run once, because a
+        // second call would store this instance itself as the previous handler, which would then
+        // call itself without end.
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
@@ -42,14 +43,13 @@ public class ExceptionHelper implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread t, final Throwable e) {
         LLog.w("handleException", "开始-----捕捉异常信息--版本:" + getVersionName(Dorritro.getApp()));
-        // handleException returns false only for a null throwable, so the previous handler runs
-        // only then. Any real exception is logged and not passed on.
+        // handleException returns false only for a null throwable. Either way the previous handler
+        // runs after it, so the exception still ends the app as it would without this handler.
         if (handleException(e)){
             LLog.w("handleException", "结束-----捕捉异常信息");
-        }else{
-            if (mDefaultHandler != null) {
-                mDefaultHandler.uncaughtException(t, e);
-            }
+        }
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(t, e);
         }
     }
 
