@@ -35,7 +35,7 @@ class GiftCardViewModule : WalletBaseViewModel() {
      *判断是否是充值卡
      */
     fun isRechargeCard(): Boolean {
-        return mCardType.value == 1 || mCardType.value == 1
+        return mCardType.value == 1 || mCardType.value == 2
     }
 
     /**
