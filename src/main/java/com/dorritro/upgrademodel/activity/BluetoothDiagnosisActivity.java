@@ -267,7 +267,7 @@ public class BluetoothDiagnosisActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> exitActivity());
         // If the service is still connected, recovery restarts at once. Otherwise isRetry makes
         // the next 601 event start recovery directly, and the error view comes back after four
-        // seconds.
+        // seconds unless that event has come by then.
         tvRetry.setOnClickListener(v -> {
             clTest.setVisibility(View.VISIBLE);
             clFaild.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class BluetoothDiagnosisActivity extends BaseActivity {
                 isRetry = true;
                 tvProgress.setText("0");
                 new Handler().postDelayed(() -> {
-                    showErrorView();
+                    if (isRetry) showErrorView();
                 }, 4000);
             }
         });
@@ -461,6 +461,7 @@ public class BluetoothDiagnosisActivity extends BaseActivity {
 
             if (isRetry) {
                 ULog.w("bcf","isRetry--重连成功");
+                isRetry = false;
                 readyRecovery();
             } else {
                 if (!isShowDialog) {
