@@ -109,9 +109,11 @@ public class StdShowMsgBoxGroupFragment extends MVPBaseDiagnoseFragment<StdMsgBo
 
     @Override
     public void setGroup() {
-        // An empty group list leaves whatever the adapter already shows.
+        // An empty group list clears the previous message's groups.
         if (!mStdMsgBoxGroupBean.groups.isEmpty()){
             mAdapter.setData(mStdMsgBoxGroupBean.groups);
+        } else {
+            mAdapter.clear();
         }
 
     }
