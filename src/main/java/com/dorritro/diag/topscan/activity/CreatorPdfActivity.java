@@ -118,6 +118,7 @@ public class CreatorPdfActivity extends PDFCreatorActivity {
     private AdasFuel mAdasFuel;//燃油表数据
     private boolean mIsAdasReport; //是否为Adas报告
     private String mTireLF, mTireRF, mTireLR, mTireRR, mTireUnit;
+    private ReportWheelBrowBean mTireBean;//当前表格的胎压/轮眉数据
 
     private ReportTirePressureBean mReportTirePressureBean;//胎压
     private ReportWheelBrowBean mReportWheelBrowBean;//轮眉
@@ -1429,6 +1430,7 @@ public class CreatorPdfActivity extends PDFCreatorActivity {
         // With before-data: right-wheel header, before row and after row, then the same three for
         // the left wheels. Without it: right header, value row, left header, value row. Lines go
         // only between rows.
+        mTireBean = dataType == 0 ? mReportTirePressureBean : mReportWheelBrowBean;
         if (hasBeforeData) {
             mFFTTableView.addView(createTireTableRow(0, 0));
             mFFTTableView.addView(createTableLine(0));
@@ -1458,11 +1460,18 @@ public class CreatorPdfActivity extends PDFCreatorActivity {
      * 创建胎压/轮眉数据中的其中一行数据
      *
      * @param rowType  0:标题 1:数值 2:校准前 3:校准后
-     * @param dataType 标题行中 0:右侧车轮 1:左侧车轮
+     * @param dataType 0:右侧车轮 1:左侧车轮
      */
     private PDFHorizontalView createTireTableRow(int rowType, int dataType) {
         // Row type 0 is a header, where dataType picks the right (0) or left (1) wheels. Types 1
-        // and 2 and every other value build value rows.
+        // and 2 and every other value build value rows of the same side's wheels: type 2 shows the
+        // table's before-values, the others its after-values. A table without data shows "-".
+        boolean before = rowType == 2;
+        mTireLF = before ? mTireBean.getLeftFrontBefore() : mTireBean.getLeftFrontAfter();
+        mTireRF = before ? mTireBean.getRightFrontBefore() : mTireBean.getRightFrontAfter();
+        mTireLR = before ? mTireBean.getLeftRearBefore() : mTireBean.getLeftRearAfter();
+        mTireRR = before ? mTireBean.getRightRearBefore() : mTireBean.getRightRearAfter();
+        mTireUnit = formatTireValue(before ? mTireBean.getBeforeUnit() : mTireBean.getAfterUnit());
         PDFHorizontalView horizontalView = new PDFHorizontalView(this);
         LinearLayout.LayoutParams horizontalParams = new LinearLayout.LayoutParams(-1, 30);
         horizontalView.getView().setGravity(Gravity.CENTER_VERTICAL);
@@ -1480,24 +1489,24 @@ public class CreatorPdfActivity extends PDFCreatorActivity {
                 }
                 break;
             case 1:
-                horizontalView.addView(createTireTableTv(2, mTireRF, mTireUnit));
+                horizontalView.addView(createTireTableTv(2, dataType == 0 ? mTireRF : mTireLF, mTireUnit));
                 horizontalView.addView(createTableLine(1));
-                horizontalView.addView(createTireTableTv(2, mTireRR, mTireUnit));
+                horizontalView.addView(createTireTableTv(2, dataType == 0 ? mTireRR : mTireLR, mTireUnit));
                 break;
             case 2:
                 horizontalView.addView(createTireTableTv(1, getString(com.dorritro.diag.topscan.R.string.before_calibration), null));
-                horizontalView.addView(createTireTableTv(3, mTireRF, mTireUnit));
+                horizontalView.addView(createTireTableTv(3, dataType == 0 ? mTireRF : mTireLF, mTireUnit));
                 horizontalView.addView(createTableLine(1));
                 horizontalView.addView(createTireTableTv(1, getString(com.dorritro.diag.topscan.R.string.before_calibration), null));
-                horizontalView.addView(createTireTableTv(3, mTireRR, mTireUnit));
+                horizontalView.addView(createTireTableTv(3, dataType == 0 ? mTireRR : mTireLR, mTireUnit));
                 break;
             default:
                 // Row type 3 and any unknown row type land here.
                 horizontalView.addView(createTireTableTv(1, getString(com.dorritro.diag.topscan.R.string.after_calibration), null));
-                horizontalView.addView(createTireTableTv(3, mTireLF, mTireUnit));
+                horizontalView.addView(createTireTableTv(3, dataType == 0 ? mTireRF : mTireLF, mTireUnit));
                 horizontalView.addView(createTableLine(1));
                 horizontalView.addView(createTireTableTv(1, getString(com.dorritro.diag.topscan.R.string.after_calibration), null));
-                horizontalView.addView(createTireTableTv(3, mTireLR, mTireUnit));
+                horizontalView.addView(createTireTableTv(3, dataType == 0 ? mTireRR : mTireLR, mTireUnit));
                 break;
         }
         return horizontalView;
