@@ -16,6 +16,9 @@ public class AccountAdapter extends BaseQuickAdapter<HistoryUserBean, AccountAda
 
     public AccountAdapter(List<HistoryUserBean> mAccountList) {
         super(R.layout.lms_item_history_account, mAccountList);
+        // This registers the clear icon so taps on it reach the adapter's child-click listener. It
+        // is done here, before any holder is made, since each holder is wired when it is created.
+        addChildClickViewIds(R.id.img_clear);
     }
 
     /**
@@ -41,8 +44,6 @@ public class AccountAdapter extends BaseQuickAdapter<HistoryUserBean, AccountAda
             holder.imgClear.setImageResource(R.mipmap.icon_account_clear);
             holder.tv_mailbox.setTextColor(getContext().getColor(R.color.lms_color_333));
         }
-        // This registers the clear icon so taps on it reach the adapter's child-click listener.
-        addChildClickViewIds(R.id.img_clear);
     }
 
     public class ViewHolder extends BaseViewHolder {
