@@ -60,7 +60,7 @@ public class LanguageUtil {
             } else if (lang.equals("nl")) {
                 currentLanguage = "NL";
             } else if (lang.equals("no")) {
-                currentLanguage = "NO";
+                currentLanguage = "NB";
             } else if (lang.equals("pl")) {
                 currentLanguage = "PL";
             } else if (lang.equals("pt")) {
@@ -70,7 +70,7 @@ public class LanguageUtil {
             } else if (lang.equals("sl")) {
                 currentLanguage = "SL";
             } else if (lang.equals("se")) {
-                currentLanguage = "SE";
+                currentLanguage = "SV";
             } else if (lang.equals("tr")) {
                 currentLanguage = "TR";
             } else if (lang.equals("ua")) {
@@ -146,9 +146,9 @@ public class LanguageUtil {
      * 各语言对应的id匹配
      */
     public static String getLanguageId(Context context){
-        // Any flag with no branch below keeps this "7", the same id as "EN". That includes codes
-        // getCurrentLanguage can return but this table lacks, such as "SE", "NO" or "HE". Example:
-        // region "se" gives "SE", which gives "7".
+        // Any flag with no branch below keeps this "7", the same id as "EN". That includes "HE",
+        // which getCurrentLanguage can return but this table lacks. Example: region "il" gives
+        // "HE", which gives "7".
         String language_id = "7";
         // A language stored in preferences wins over the system setting. The value is cast to
         // String, so anything else stored under this key throws ClassCastException.
