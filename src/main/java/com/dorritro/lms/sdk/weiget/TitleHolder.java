@@ -24,6 +24,9 @@ public class TitleHolder {
             mTvTitle = v.findViewById(R.id.tv_title);
             mTvContent = v.findViewById(R.id.tv_content);
             mIvVciState = v.findViewById(R.id.iv_vci_state);
+            mIvRight = v.findViewById(R.id.iv_right);
+            mIvFeedback = v.findViewById(R.id.iv_feedback);
+            tv_help = v.findViewById(R.id.tv_help);
         }
     }
 
