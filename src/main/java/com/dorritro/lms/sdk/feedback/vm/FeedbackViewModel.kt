@@ -664,10 +664,11 @@ class FeedbackViewModel : BaseViewModel() {
                                 )
                                 TLog.d("bcf", "获取第" + (partIndex + 1) + "分片上传链接结果" + url)
                                 if (!StringUtils.isEmpty(url)) {
-                                    val uploadBean = JSON.parseObject(
-                                        url,
-                                        UploadUrlBean::class.java
-                                    )
+                                    val uploadBean = try {
+                                        JSON.parseObject(url, UploadUrlBean::class.java)
+                                    } catch (e: Exception) {
+                                        null
+                                    }
                                     var isThree = true
                                     if (uploadBean == null) {
                                         isThree = false
@@ -845,7 +846,7 @@ class FeedbackViewModel : BaseViewModel() {
         val totalChunks = (kotlin.math.ceil(file.length().toDouble() / chunkSize.toDouble())).toInt()
         val response = generateUploadUrl(fileName, uploadId, index + 1)
         val uploadUrl = if (StringUtils.isEmpty(response)) null
-            else JSON.parseObject(response, UploadUrlBean::class.java)?.takeIf { it.code == LMS.SUCCESS }?.data?.uploadUrl
+            else (try { JSON.parseObject(response, UploadUrlBean::class.java) } catch (e: Exception) { null })?.takeIf { it.code == LMS.SUCCESS }?.data?.uploadUrl
         if (uploadUrl == null || isFailed) {
             isFailed = true
             callback?.invoke(null)
