@@ -1,13 +1,18 @@
 package com.dorritro.lms.sdk;
 
 import static com.dorritro.lms.sdk.LmsTestSupport.agreePolicy;
+import static com.dorritro.lms.sdk.LmsTestSupport.latestToast;
 import static com.dorritro.lms.sdk.LmsTestSupport.until;
 import static com.dorritro.lms.sdk.LmsTestSupport.untilShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.dorritro.diag.topscan.jpush.PushMessageService;
@@ -24,9 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.PushDelivery;
 import server.AccountEndpoints;
+import server.StubServer;
 import start.Screens;
 
 /**
@@ -104,5 +115,46 @@ public class LmsFeedbackTest {
         screens.current().recreate();
         untilShown(screens.settle(), "The brake light flickers").tap("iv_right").tap("The brake light flickers");
         assertEquals(app.getString(R.string.report_delete) + "(1)", ((TextView) screens.find("tv_delete")).getText().toString());
+    }
+
+    /**
+     * The user's answer carries a photo, and its part's upload address comes back as a web page (a Wi-Fi
+     * sign-in page, answered 200) instead of JSON: the app says the upload failed and its loading closes.
+     */
+    @Test
+    public void replyPhotoUploadAddressNotJson() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(app).launch();
+        screens.tap("tv_agree").tap("tv_login");
+        if (screens.current() instanceof SelectAccountActivity) { // an account signed in earlier in this JVM
+            screens.tap("btn_other");
+        }
+        screens.type("et_email", "horn@example.com");
+        agreePolicy(screens).tap("btn_next").type("input_code", AccountEndpoints.lastCode("horn@example.com")).tap("btn_next");
+        until(screens, DeviceSelectPreActivity.class).tap("tb_tv_right");
+        AccountEndpoints.addTicket("horn@example.com", "Horn", "The horn is silent", "Since when?");
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"extParam\":\"{\\\"jumpType\\\":\\\"14\\\"}\"}";
+        Robolectric.buildService(PushMessageService.class,
+                PushDelivery.intent(app, PushMessageService.class, PushDelivery.NOTIFICATION_OPENED, message))
+                .create().startCommand(0, 1);
+        untilShown(until(screens, FeedbackLogActivity.class), "The horn is silent").tap("The horn is silent");
+        Activity again = until(until(screens, FeedbackLogDetailActivity.class).tap("tv_continue"), FeedbackAgainActivity.class)
+                .tap("iv_img").tap("tv_lms_gallery").current();
+        File photo = new File(app.getCacheDir(), "horn.png");
+        Files.write(photo.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg=="));
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        start.StartApp.server.on("api/v1/oss/uploadPart/generateUploadUrl", r -> new StubServer.Response(200, "text/html",
+                "<html><body>Sign in to the Wi-Fi</body></html>".getBytes(StandardCharsets.UTF_8)));
+        try {
+            screens.settle().type("et_content", "It is the fuse").tap("btn_submit");
+            screens.until(() -> app.getString(R.string.lms_feedback_upload_fail).equals(latestToast()));
+            assertEquals(app.getString(R.string.lms_feedback_upload_fail), latestToast());
+            assertEquals("the loading stays over the screen", again.getWindow().getDecorView(), screens.root());
+        } finally {
+            AccountEndpoints.register(start.StartApp.server); // the upload address answered again
+        }
     }
 }

@@ -569,6 +569,7 @@ class FeedbackViewModel : BaseViewModel() {
                                 hasToast = true
                                 TToast.shortToast(ActivityUtils.getTopActivity(), R.string.lms_feedback_upload_fail)
                             }
+                            uploadImageResult.postValue(false)
                             return
                         }
                         // The part after the last slash, with the slash kept, becomes the object
@@ -583,6 +584,7 @@ class FeedbackViewModel : BaseViewModel() {
                             override fun invoke(partList: CopyOnWriteArrayList<PartETagsBean?>?) {
                                 // null 表示分片上传失败
                                 if (partList == null) {
+                                    uploadImageResult.postValue(false)
                                     return
                                 }
                                 completeUpload(filename,serverFileUrl,partList,(object : (String?) -> Unit {
@@ -592,6 +594,7 @@ class FeedbackViewModel : BaseViewModel() {
                                                 hasToast = true
                                                 TToast.shortToast(ActivityUtils.getTopActivity(), R.string.lms_feedback_upload_fail)
                                             }
+                                            uploadImageResult.postValue(false)
                                             return
                                         }
                                         uploadImageResult.postValue(true)
