@@ -131,12 +131,15 @@ public class DeviceManagementActivity extends BaseActivity implements ITransAndM
         // The list order fixes the page indexes: 0 is VCI and 1 is TDarts. Tab clicks,
         // setTabColor, the add button and the accessibility texts all rely on this.
         List<Fragment> list = new ArrayList<>();
-        VciManagerFragment vciFragment = new VciManagerFragment();
+        // After recreation the pager keeps the fragments the manager restored, so those are reused.
+        Fragment restoredVci = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        VciManagerFragment vciFragment = restoredVci instanceof VciManagerFragment ? (VciManagerFragment) restoredVci : new VciManagerFragment();
         // The fragments call back into this activity through appTransferCountListener and
         // moveListener.
         vciFragment.setTrans(isTrans, this);
         list.add(vciFragment);
-        TdartsManagerFragment tdartsFragment = new TdartsManagerFragment();
+        Fragment restoredTdarts = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        TdartsManagerFragment tdartsFragment = restoredTdarts instanceof TdartsManagerFragment ? (TdartsManagerFragment) restoredTdarts : new TdartsManagerFragment();
         tdartsFragment.setTrans(isTrans, this);
         list.add(tdartsFragment);
         DeviceManagerPagerAdapter adapter = new DeviceManagerPagerAdapter(getSupportFragmentManager(), list);

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StoreEndpoints;
 
@@ -49,5 +51,29 @@ public class VciManagementTest {
         Ui.tapText(devices.getWindow().getDecorView(), "SN: 98761234500103");
         until(() -> "98761234500103".equals(DBUtils.getVciSn()));
         assertEquals("98761234500103", DBUtils.getVciSn());
+    }
+
+    /** The user turns the phone on VCI management: the last VCI still offers "Move" (the transfer entry). */
+    @Test
+    public void theMoveEntryStaysWhenThePhoneTurns() throws Exception {
+        String email = "turn@example.com";
+        StoreEndpoints.reset();
+        Ui.fresh();
+        SPUtils.getInstance(Ui.app()).put(Config.KEY_PRIVACY_AGREEMENT, true);
+        SignedIn.user(Ui.app(), email, "Secret123");
+        StoreEndpoints.giveDevice(email, "98761234500201", "AAAA0201");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        click(main.findViewById(R.id.cons_me));
+        idle(500);
+        click(main.findViewById(R.id.linear_vci_management));
+        ActivityController<DeviceManagementActivity> shown =
+                Robolectric.buildActivity(DeviceManagementActivity.class, Ui.whenStarted(DeviceManagementActivity.class)).setup();
+        assertTrue(until(() -> Ui.shows(shown.get(), "Move")));
+        RuntimeEnvironment.setQualifiers("+land");
+        shown.recreate();
+        RecyclerView rows = shown.get().findViewById(R.id.recyclerView);
+        assertTrue(until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        assertTrue(Ui.shows(shown.get(), "Move"));
     }
 }
