@@ -30,7 +30,9 @@ public class MallActivity extends BaseActivity {
         int downType = getIntent().getIntExtra("down_type", 0);
         String vin = getIntent().getStringExtra("current_vin");
         String softCode = getIntent().getStringExtra("current_softcode");
-        StoreFragment storeFragment = new StoreFragment();
+        // After recreation the pager keeps the fragment the manager restored, so that one gets the data.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_page + ":0");
+        StoreFragment storeFragment = restored instanceof StoreFragment ? (StoreFragment) restored : new StoreFragment();
         storeFragment.setData(homeType, 0, vin, DBUtils.getSn(downType), softCode, downType);
         NoscrollViewPager viewPager = findViewById(R.id.view_page);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.dorritro.diag.topscan.R;
 import com.dorritro.diag.topscan.module.diagnose.DiagnoseFragmentActivity;
 import com.dorritro.diag.topscan.module.diagnose.vehicle.bean.VehicleInfoBean;
 import com.dorritro.diag.topscan.tab.download.DBUtils;
@@ -21,6 +22,7 @@ import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.SignedIn;
 import com.dorritro.lms.sdk.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +40,28 @@ import server.StoreEndpoints;
 public class MallFromDiagnosisTest {
     private static final String EMAIL = "mall@example.com";
     private static final String SN = "98761234500004";
+    private ActivityController<DiagnoseFragmentActivity> diag;
+    private IDiagnoseAidlInterface before;
 
     @Test
     public void sessionOpensTheMallForItsDevice() throws Exception {
+        ActivityController<MallActivity> mall = mallFromSession();
+        assertTrue(start.StartApp.server.requests().contains("POST api/v1/pay/outMallOrder/mallPage"));
+        mall.pause().stop().destroy();
+    }
+
+    /** The user turns the phone in the store opened from diagnosis: it keeps its way back to the session. */
+    @Test
+    public void mallFromSessionKeepsItsBackLinkWhenTurned() throws Exception {
+        ActivityController<MallActivity> mall = mallFromSession();
+        mall.recreate();
+        assertTrue("mall: " + texts(mall.get()), until(() -> shows(mall.get(), "ADAS Calibration")));
+        assertTrue(mall.get().findViewById(R.id.linear_back).isShown());
+        mall.pause().stop().destroy();
+    }
+
+    /** Signs in, starts a session whose engine asks for the store, and opens the mall screen it starts, once it shows the goods. */
+    private ActivityController<MallActivity> mallFromSession() throws Exception {
         StoreEndpoints.reset();
         Ui.fresh();
         SPUtils.getInstance(Ui.app()).put(Config.KEY_PRIVACY_AGREEMENT, true);
@@ -50,7 +71,7 @@ public class MallFromDiagnosisTest {
         Config.ISSHOWCOMMODITY_ADR = true;
         StoreEndpoints.addGoods(101, "ADAS Calibration", "ADAS_SW", 1, 32, 199.0);
 
-        IDiagnoseAidlInterface before = ConnectDiagService.mIDiagnoseAidlInterface;
+        before = ConnectDiagService.mIDiagnoseAidlInterface;
         ConnectDiagService.mIDiagnoseAidlInterface = new IDiagnoseAidlInterface.Default();
         VehicleInfoBean vehicle = new VehicleInfoBean();
         vehicle.setName("DEMOCAR");
@@ -62,7 +83,7 @@ public class MallFromDiagnosisTest {
         session.putExtra("main_tain", "");
         session.putExtra("VEHICLES", vehicle);
         session.putExtra("down_type", 0);
-        ActivityController<DiagnoseFragmentActivity> diag = Robolectric.buildActivity(DiagnoseFragmentActivity.class, session).setup();
+        diag = Robolectric.buildActivity(DiagnoseFragmentActivity.class, session).setup();
         idle(500);
         until(() -> ConnectDiagService.mIDiagSetUI2View != null);
         assertNotNull(ConnectDiagService.mIDiagSetUI2View);
@@ -74,9 +95,14 @@ public class MallFromDiagnosisTest {
         assertEquals(1, intent.getIntExtra("homeType", 0));
         ActivityController<MallActivity> mall = Robolectric.buildActivity(MallActivity.class, intent).setup();
         assertTrue("mall: " + texts(mall.get()), until(() -> shows(mall.get(), "ADAS Calibration")));
-        assertTrue(start.StartApp.server.requests().contains("POST api/v1/pay/outMallOrder/mallPage"));
-        mall.pause().stop().destroy();
-        diag.pause().stop().destroy();
+        return mall;
+    }
+
+    @After
+    public void endSession() {
+        if (diag != null) {
+            diag.pause().stop().destroy();
+        }
         ConnectDiagService.mIDiagnoseAidlInterface = before;
     }
 }
