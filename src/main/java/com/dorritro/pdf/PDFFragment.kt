@@ -7,6 +7,7 @@ import android.os.StatFs
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.dorritro.ILogger
 import com.github.barteksc.pdfviewer.PDFView
@@ -47,6 +48,17 @@ class PDFFragment : Fragment(), ILogger {
 
     fun setListener(listener: PDFShowListener?) {
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            type = it.getInt("type", type)
+            url = it.getString("url", url)
+            forceDownload = it.getBoolean("forceDownload")
+            pdfName = it.getString("pdfName", pdfName)
+            pdfSize = it.getLong("pdfSize")
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -158,12 +170,11 @@ class PDFFragment : Fragment(), ILogger {
             pdfName: String, pdfSize: Long
         ): PDFFragment {
             return PDFFragment().also {
-                it.type = type
-                it.url = url
+                it.arguments = bundleOf(
+                    "type" to type, "url" to url, "forceDownload" to (forceDownload == true),
+                    "pdfName" to pdfName, "pdfSize" to pdfSize
+                )
                 it.listener = listener
-                it.forceDownload = forceDownload == true
-                it.pdfName = pdfName
-                it.pdfSize = pdfSize
             }
         }
     }
