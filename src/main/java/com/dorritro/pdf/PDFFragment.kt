@@ -85,6 +85,11 @@ class PDFFragment : Fragment(), ILogger {
         }
         if (!DOWNLOADING.add(target.path)) {
             listener?.onRequestSame(pdfName)
+            // the same file is downloading already: show it once that download is done
+            Thread {
+                while (DOWNLOADING.contains(target.path)) Thread.sleep(100)
+                mainHandler.post { show(target) }
+            }.start()
             return
         }
         listener?.onWaitDownload(pdfName)
