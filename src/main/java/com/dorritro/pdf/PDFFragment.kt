@@ -62,7 +62,7 @@ class PDFFragment : Fragment(), ILogger {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return PDFView(inflater.context, null).also { pdfView = it }
+        return PDFView(inflater.context, null).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }.also { pdfView = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

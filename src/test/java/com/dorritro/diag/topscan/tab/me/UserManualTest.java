@@ -50,6 +50,8 @@ public class UserManualTest {
                     && pdf.findViewById(R.id.rl_error).getVisibility() == View.GONE
                     && pdf.getSupportFragmentManager().findFragmentByTag("pdf") != null
                     && new File(app.getFilesDir(), "pdf").list().length == 1));
+            // the shown manual has room on screen below the title bar
+            assertTrue(pdf.findViewById(R.id.mContainer).getHeight() + "", until(() -> pdf.getSupportFragmentManager().findFragmentByTag("pdf").getView().getHeight() > 0));
             assertEquals(1, start.StartApp.server.requests().stream().filter(file::equals).count());
         }
         File[] kept = new File(app.getFilesDir(), "pdf").listFiles();
